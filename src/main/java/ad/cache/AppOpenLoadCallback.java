@@ -1,0 +1,124 @@
+package ad.cache;
+
+import com.applovin.exoplayer2.b.k0_2;
+import com.jalvator.ads.ad.data.OptAdInfoInner;
+import com.jalvator.ads.admanager.log.AdLog;
+import com.jalvator.ads.optActualAd.ad.ActualAd;
+
+import java.util.Objects;
+
+import app.text.StringBuilderHelper;
+import ads.bid2.LoadResultCallback;
+import adcallback.AdListener2;
+import ads.result.ResultListener;
+import ads.bid.AdBid;
+
+/**
+ * Forwards the events of one app-open ad to the cache bean that owns it. Only status changes,
+ * errors, bids, failures and close have any effect.
+ */
+public final class AppOpenLoadCallback implements AdListener2 {
+    public final BaseCacheBean owner;
+
+    public AppOpenLoadCallback(BaseCacheBean owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAdStatusChanged(int type, int status, ActualAd actualAd) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(owner.className);
+        sb.append(" 缓存加载成功 placementId = ");
+        sb.append(owner.placementId);
+        sb.append(" | 平台ID = ");
+        sb.append(actualAd.platformId);
+        sb.append(" | 广告key = ");
+        sb.append(actualAd.adId);
+        sb.append(" | type = ");
+        sb.append(type);
+        AdLog.d(sb.toString());
+        BaseCacheBean.notifyLoaded(owner);
+    }
+
+    @Override
+    public final void onAdReportError(int type, String adKey, int code, int thirdCode, String errorMsg) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(owner.className);
+        sb.append(" 缓存加载失败 placementId = ");
+        StringBuilderHelper.appendAll(sb, owner.placementId, " | 广告key = ", adKey, " | type = ");
+        k0_2.c(sb, type, " | errorCode = ", code, "| thirdCode = ");
+        AdLog.d(sb.append(thirdCode).append(" | errorMsg = ").append(errorMsg).toString());
+        owner.notifyLoadFailed(code, thirdCode, errorMsg);
+    }
+
+    @Override
+    public final void onAdBidResult(AdBid adBid, ActualAd actualAd) {
+        ResultListener listener = owner.listener;
+        if (listener != null) {
+            OptAdInfoInner cacheAdInfo = owner.adInfo;
+            OptAdInfoInner actualAdInfo = actualAd.adInfo;
+            Objects.requireNonNull(listener);
+        }
+        // Revenue is reported even when no listener is set.
+        BaseCacheBean.reportRevenue(owner, adBid);
+    }
+
+    @Override
+    public final void onAdDisplayed(ActualAd actualAd) {
+        if (owner.listener != null) {
+            OptAdInfoInner adInfo = actualAd.adInfo;
+        }
+    }
+
+    @Override
+    public final void onAdFailed(int code, ActualAd actualAd) {
+        ResultListener listener = owner.listener;
+        // The listener must be a LoadResultCallback, because it is cast without a check.
+        if (listener != null) {
+            OptAdInfoInner cacheAdInfo = owner.adInfo;
+            OptAdInfoInner actualAdInfo = actualAd.adInfo;
+            // Uses the ad's own info when present and falls back to the bean's info otherwise.
+            OptAdInfoInner adInfo = actualAdInfo != null ? actualAdInfo : cacheAdInfo;
+            ((LoadResultCallback) listener).onResult(adInfo);
+        }
+    }
+
+    @Override
+    public final void onAdClicked(ActualAd actualAd) {
+        if (owner.listener != null) {
+            OptAdInfoInner adInfo = actualAd.adInfo;
+        }
+    }
+
+    @Override
+    public final void onAdClosed() {
+        // The close is passed to the owner without checking for a listener.
+        BaseCacheBean.notifyClosed(owner);
+    }
+
+    @Override
+    public final void onAdLoaded(ActualAd actualAd) {
+        ResultListener listener = owner.listener;
+    }
+
+    @Override
+    public final void onAdRewarded(ActualAd actualAd) {
+        if (owner.listener != null) {
+            OptAdInfoInner adInfo = actualAd.adInfo;
+        }
+    }
+
+    @Override
+    public final void onAdExpired(ActualAd actualAd) {
+        if (owner.listener != null) {
+            OptAdInfoInner adInfo = actualAd.adInfo;
+        }
+    }
+
+    @Override
+    public final void onAdImpression(ActualAd actualAd) {
+        if (owner.listener != null) {
+            OptAdInfoInner adInfo = actualAd.adInfo;
+        }
+    }
+}

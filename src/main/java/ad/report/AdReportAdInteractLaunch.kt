@@ -1,0 +1,25 @@
+package ad.report
+
+import com.android.billingclient.api.f_2
+import com.google.gson.JsonObject
+import util.EventTypes
+
+/**
+ * Interaction launch report carrying only the shared base fields. Event defaults to 3.
+ */
+data class AdReportAdInteractLaunch(
+    @JvmField var event: Int = 3,
+) : AdReport() {
+    override fun getEvent(): Int = event
+
+    override fun buildJson(): JsonObject {
+        return buildBaseJson()
+    }
+
+    override fun hashCode(): Int {
+        // Event 0 hashes to 0.
+        return if (event == 0) 0 else EventTypes.hashCodeOf(event)
+    }
+
+    override fun toString(): String = "AdReportAdInteractLaunch(event=${f_2.i(event)})"
+}

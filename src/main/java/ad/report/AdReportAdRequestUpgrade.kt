@@ -1,0 +1,46 @@
+package ad.report
+
+import ad.event.EventCodes
+import java.util.UUID
+
+data class AdReportAdRequestUpgrade(
+    override var event: EventCodes? = EventCodes.AD_REQUEST_UPGRADE,
+
+    var adId: String? = null,
+
+    var uuid: UUID? = null,
+
+    var instanceId: Long = 0,
+
+    var adPlacementId: String = "",
+
+    /** 参见 [AdProvider] */
+    var adPlatform: Int = 0,
+
+    var adType: Int = 0,
+
+    var upgrade: Int = 0,
+
+    var levelAdId: String? = null,
+
+    var levelInstanceId: Long = 0,
+
+    var levelAdPlatform: Int = 0
+) : AdReport() {
+
+    override fun buildJson() = buildBaseJson().also {
+        it.addParam("ad_id", adId)
+        // uuid is sent as its toString() text here, while the other reports pass the UUID itself.
+        it.addParam("uuid", uuid.toString())
+        it.addParam("instance_id", instanceId)
+        it.addParam("ad_placement_id", adPlacementId)
+        it.addParam("ad_platform", adPlatform)
+        it.addParam("ad_type", adType)
+        it.addParam("upgrade", upgrade)
+        // The level_ keys take levelAdId, levelInstanceId and levelAdPlatform beside the main
+        // ad_id, instance_id and ad_platform.
+        it.addParam("level_ad_id", levelAdId)
+        it.addParam("level_instance_id", levelInstanceId)
+        it.addParam("level_ad_platform", levelAdPlatform)
+    }
+}

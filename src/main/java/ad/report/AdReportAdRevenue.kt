@@ -1,0 +1,48 @@
+package ad.report
+
+import ad.event.EventCodes
+import java.util.UUID
+
+data class AdReportAdRevenue(
+    override var event: EventCodes? = EventCodes.AD_REVENUE,
+
+    var adId: String? = null,
+
+    var uuid: UUID? = null,
+
+    var instanceId: Long = 0,
+
+    var adPlacementId: String? = null,
+
+    var adPlatform: Int = 0,
+
+    var adUsingCacheUnitId: String? = null,
+
+    var adStep: String? = null,
+
+    var adType: Int = 0,
+
+    var revenue: Double = 0.0,
+
+    var currency: String? = null,
+
+    var precision: Int = 0
+) : AdReport() {
+
+    /**
+     * revenue is sent as a Double with currency and precision; when unset they go out as 0.0, null
+     * and 0.
+     */
+    override fun buildJson() = buildBaseJson().also {
+        it.addParam("ad_id", adId)
+        it.addParam("uuid", uuid)
+        it.addParam("instance_id", instanceId)
+        it.addParam("ad_placement_id", adPlacementId)
+        it.addParam("ad_platform", adPlatform)
+        it.addParam("ad_step", adStep)
+        it.addParam("ad_type", adType)
+        it.addParam("revenue", revenue)
+        it.addParam("currency", currency)
+        it.addParam("precision", precision)
+    }
+}

@@ -1,0 +1,105 @@
+package ad.report
+
+import ads.AdProviderCache
+import com.android.billingclient.api.f_2
+import com.google.gson.JsonObject
+import event.EventCodes
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * Error report for a failed ad show. The event code starts at 17 but can be reassigned, and event
+ * reads it on every access.
+ */
+class AdShowErrReport : AdReport() {
+    override val event: Int
+        get() = eventType
+
+    var eventType = 17
+
+    var errorMessage: String? = null
+    var adId: String? = null
+    var uuid: UUID? = null
+    var instanceId = 0L
+    var placementId: String? = null
+    var platform = 0
+    var adType = 0
+    var errorCode = 0
+    var step: String? = null
+    var positionId: String? = null
+    var thirdErrorCode = 0
+
+    override fun buildJson(): JsonObject {
+        val report = buildBaseJson()
+        report.addParam("ad_err_msg", errorMessage)
+        report.addParam("ad_platform", platform)
+        report.addParam("ad_type", adType)
+        report.addParam("ad_err_code", errorCode)
+        report.addParam("ad_third_err_code", thirdErrorCode)
+        // Copied to a local so the null check still holds for the mutable property and allows the
+        // smart cast.
+        val message = errorMessage
+        if (message != null) {
+            val adapter = AdProviderCache.getAdapter(platform)
+            // Locale.ROOT keeps the lowercasing the same on every device locale. Falls back to an
+            // empty string when no adapter is cached for the platform or it returns no name.
+            val position = adapter?.getNetworkName(message.lowercase(Locale.ROOT)) ?: ""
+            // error_position is present only when an error message is set.
+            report.addParam("error_position", position)
+        }
+        report.addParam("ad_id", adId)
+        report.addParam("uuid", uuid)
+        report.addParam("ad_step", step)
+        report.addParam("instance_id", instanceId)
+        report.addParam("ad_placement_id", placementId)
+        report.addParam("ad_position_id", positionId)
+        return report
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AdShowErrReport) return false
+
+        if (eventType != other.eventType) return false
+
+        if (errorMessage != other.errorMessage) return false
+        if (adId != other.adId) return false
+        if (uuid != other.uuid) return false
+        if (instanceId != other.instanceId) return false
+        if (placementId != other.placementId) return false
+        if (platform != other.platform) return false
+        if (adType != other.adType) return false
+        if (errorCode != other.errorCode) return false
+        if (step != other.step) return false
+        if (positionId != other.positionId) return false
+        if (thirdErrorCode != other.thirdErrorCode) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // A zero eventType seeds the hash with 0; other codes go through EventCodes.ordinal. Every
+        // field compared in equals is mixed in, so equal reports hash alike. All fields are
+        // mutable, so changing one while stored in a hashed collection breaks lookups.
+        var result = if (eventType == 0) 0 else EventCodes.ordinal(eventType)
+        result = 31 * result + (errorMessage?.hashCode() ?: 0)
+        result = 31 * result + (adId?.hashCode() ?: 0)
+        result = 31 * result + (uuid?.hashCode() ?: 0)
+        result = 31 * result + instanceId.hashCode()
+        result = 31 * result + (placementId?.hashCode() ?: 0)
+        result = 31 * result + platform
+        result = 31 * result + adType
+        result = 31 * result + errorCode
+        result = 31 * result + (step?.hashCode() ?: 0)
+        result = 31 * result + (positionId?.hashCode() ?: 0)
+        result = 31 * result + thirdErrorCode
+        return result
+    }
+
+    override fun toString(): String {
+        return "AdReportAdShowErr(event=${f_2.i(eventType)}, adErrMsg=$errorMessage, " +
+            "adId=$adId, uuid=$uuid, instanceId=$instanceId, adPlacementId=$placementId, " +
+            "adPlatform=$platform, adType=$adType, adErrCode=$errorCode, " +
+            "adStep=$step, adPositionId=$positionId, adThirdErrCode=$thirdErrorCode)"
+    }
+}

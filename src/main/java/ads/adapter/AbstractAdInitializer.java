@@ -1,0 +1,127 @@
+package ads.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.billingclient.api.d0_2;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import adcallback.AdLoadListener;
+import reporting.AdEventReporter;
+
+/**
+ * 广告初始化器抽象类
+ */
+public abstract class AbstractAdInitializer implements AdInitializer {
+    /**
+     * 初始化状态
+     */
+    public volatile int initState = AbstractAdInitializer.UNINITIALIZED;
+    //未初始化
+    private static final int UNINITIALIZED = 1;
+
+    //初始化中
+    private static final int INITIALIZING = 2;
+    /**
+     * 初始化失败
+     */
+    private static final int INITIALIZE_FAILED = 4;
+    /**
+     * 等待初始化完成的队列
+     */
+    public final ConcurrentLinkedQueue<AdLoadListener> pendingCallbacks = new ConcurrentLinkedQueue<>();
+
+    /**
+     * 执行具体的初始化，结果通过 initializerCallback 回调返回
+     */
+    public abstract void doInit(@NonNull final AdLoadListener initializerCallback);
+
+    /**
+     * A ready initializer answers at once; otherwise the listener is queued, and doInit starts
+     * only when no run is in progress. A failed state therefore retries on the next call.
+     */
+    @Override
+    public final void whenReady(AdLoadListener listener) {
+        if (isReady()) {
+            // onBillingError is the success path here, the same call finishInit(true) makes for
+            // queued listeners.
+            listener.onBillingError(getSdkVersion());
+        } else {
+            pendingCallbacks.add(listener);
+            if (initState != INITIALIZING) {
+                initState = INITIALIZING;
+                try {
+                    doInit(new AdLoadListener() {
+                        @Override
+                        public void onBillingResult(int billingResult, @NonNull d0_2 error) {
+                            // onBillingResult reports failure and onBillingError reports success;
+                            // both flush every queued listener.
+                            finishInit(false, error);
+                            AdEventReporter.reportSwitch(billingResult, false);
+                        }
+
+                        @Override
+                        public void onBillingError(int requestTime) {
+                            markInitSucceeded(AbstractAdInitializer.this);
+                            AdEventReporter.reportSwitch(requestTime, true);
+                        }
+                    });
+                } catch (Throwable e) {
+                    // A throwing doInit is reported and flushed as a failure, so queued listeners
+                    // are never left waiting.
+                    e.printStackTrace();
+                    AdEventReporter.reportSwitch(getSdkVersion(), false);
+                    finishInit(false, d0_2.a(getSdkVersion() + " init fail:" + e.getMessage()));
+                }
+            }
+        }
+    }
+
+    /**
+     * 完成初始化
+     *
+     * @param success     是否成功
+     * @param initFailure d0_2，当success为false时使用
+     */
+    public final void finishInit(boolean success, @Nullable d0_2 initFailure) {
+        // The state is set before draining, so listeners that call isReady see the final result.
+        if (success) {
+            initState = AbstractAdInitializer.INITIALIZE_SUCCEED;
+        } else {
+            initState = AbstractAdInitializer.INITIALIZE_FAILED;
+        }
+        // Failure listeners never receive a null error.
+        if (initFailure == null) {
+            initFailure = d0_2.a("");
+        }
+        while (true) {
+            // poll hands each listener out once, even if another thread adds to the queue during
+            // the drain.
+            AdLoadListener pending = pendingCallbacks.poll();
+            if (pending == null) {
+                break;
+            }
+            if (success) {
+                pending.onBillingError(getSdkVersion());
+            } else {
+                pending.onBillingResult(getSdkVersion(), initFailure);
+            }
+        }
+    }
+
+    /**
+     * 标记初始化成功
+     */
+    public static void markInitSucceeded(AbstractAdInitializer initializer) {
+        initializer.finishInit(true, null);
+    }
+
+    @Override
+    public final boolean isReady() {
+        return initState == INITIALIZE_SUCCEED;
+    }
+
+    private static final int INITIALIZE_SUCCEED = 3;
+
+}

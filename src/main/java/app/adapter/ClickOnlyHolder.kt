@@ -1,0 +1,14 @@
+package app.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ui.binding.SimpleContainerBinding
+
+/**
+ * The binding is used only for rootLayout and is not kept as a property.
+ */
+class ClickOnlyHolder(
+    binding: SimpleContainerBinding,
+    val onClickLister: (View, Any?, Int) -> Unit
+) :
+    RecyclerView.ViewHolder(binding.rootLayout)

@@ -1,0 +1,167 @@
+package app.adapter
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.news.util.dpToPx
+import app.news.util.getScreenSize
+import app.news.util.reportImageLoadFailure
+import app.news.util.reportImageLoadTime
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.GlideException
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.ImageModel
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import ui.binding.PhotoViewBinding
+
+class PhotoHolder(
+    val binding: PhotoViewBinding,
+    val loadImageListener: (View, String) -> Unit,
+    val onClick: (View, Any?, Int) -> Unit,
+    val activity: Activity
+) : RecyclerView.ViewHolder(binding.root) {
+    var lottieView: LottieAnimationView? = null
+    var imageBean: ImageModel.ImageBean? = null
+    var placeholderDrawable: LayerDrawable? = null
+    var imageIndex: Int = 0
+
+    /**
+     * Does nothing until imageBean is set.
+     */
+    fun loadImage() {
+        val bean = imageBean ?: return
+        // Taken before the request starts, so the reported times cover the whole load.
+        val startTs = System.currentTimeMillis()
+
+        // Bound to the application rather than the activity, so the request does not follow the
+        // activity's lifecycle.
+        val req = Glide.with(NewsApplication.INSTANCE).load(bean.imageUrl)
+
+        val context = binding.root.context
+        val drawable = if (context == null) {
+            null
+        } else {
+            // The placeholder is built once and reused. If the icon is missing, nothing is cached
+            // and the next load tries again.
+            placeholderDrawable ?: run {
+                val icon = ContextCompat.getDrawable(context, 2131231396)
+                // Screen width minus 16dp padding on each side.
+                val width = context.getScreenSize().x - dpToPx(16) * 2F
+                val bg = GradientDrawable().apply {
+                    setColor(ContextCompat.getColor(context, R.color.window_background))
+                }
+                if (icon == null) {
+                    null
+                } else {
+                    // Centres an 80dp icon in a box of width/1.7826. For example, width 1000px
+                    // with 80dp = 200px gives insetV ≈ (561-200)/2 ≈ 180 and inset = 400.
+                    val insetV = (width / 1.7826F - dpToPx(80)) / 2F
+                    val inset = (width - dpToPx(80)) / 2F
+                     LayerDrawable(arrayOf(bg, icon)).apply {
+                        setLayerInset(1, inset.toInt(), insetV.toInt(), inset.toInt(), insetV.toInt())
+                    }.apply {
+                        placeholderDrawable = this
+                    }
+
+                }
+
+            }
+
+        }
+        // Without the layered drawable, the resource placeholder is passed instead.
+        if (drawable == null) {
+            req.s(R.drawable.label_no_key_image_placeholder)
+        } else {
+            req.t(drawable)
+        }
+
+            (
+                    req.g(
+                        y3.l_2.a
+                    )
+                    as RequestBuilder<Drawable>
+                    )
+            .O(
+                PhotoLoadListener(
+                    bean,
+                    this,
+                    startTs,
+                )
+            ).into(binding.bigImage)
+    }
+
+    /**
+     * Removes the view only if photoRoot still holds it.
+     */
+    fun releaseLottie() {
+        lottieView?.let {
+            it.i()
+            it.d()
+            if (binding.photoRoot.indexOfChild(it) != -1) binding.photoRoot.removeView(it)
+
+        }
+    }
+
+    class PhotoLoadListener(
+        val bean: ImageModel.ImageBean,
+        val holder: PhotoHolder,
+        val startTs: Long
+    ) : o4.h_2<Drawable> {
+        /**
+         * A cover image hands its url to loadImageListener. Other images report the failure and
+         * send code 3 with the image index.
+         */
+        override fun h(e: GlideException?): Boolean {
+            if (bean.isCover) {
+                holder.loadImageListener(holder.binding.bigImage, bean.url)
+            } else {
+                reportImageLoadFailure(
+                    startTs,
+                    0L,
+                    "common",
+                    false
+                )
+                holder.onClick(
+                    holder.binding.bigImage,
+                    holder.imageIndex,
+                    3
+                )
+            }
+            return true
+        }
+
+        /**
+         * Only non-cover images report timing. Every success sends code 2 and hides the loading
+         * indicator.
+         */
+        override fun a(resource: Drawable?): Boolean {
+            if (!bean.isCover) {
+                ImageViewerActivity.helper.onImageLoaded(
+                    startTs,
+                    bean.index,
+                    bean.newsId
+                )
+                reportImageLoadTime(
+                    startTs,
+                    false,
+                    0L,
+                    "common",
+                    false
+                )
+            }
+            holder.onClick(
+                holder.binding.bigImage, holder.imageIndex,
+                2
+            )
+            holder.binding.imgLoading.visibility = View.GONE
+            return false
+        }
+    }
+}

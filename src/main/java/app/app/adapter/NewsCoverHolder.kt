@@ -1,0 +1,283 @@
+package app.adapter
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.text.TextUtils
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.unity.DrawableCache
+import com.bumptech.glide.Glide
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.News
+import ui.binding.ItemNewsBinding
+import app.startup.ImageLoader
+import util.bindCoverImage
+import util.dpToPx
+import util.getScreenSize
+
+open class NewsCoverHolder(
+    val context: Context,
+    val rootBinding: ItemNewsBinding,
+    private val onClickLister: (View, Any, Int) -> Unit,
+    private val onFailLoadImage: (View, Any, Int) -> Unit
+) : RecyclerView.ViewHolder(rootBinding.root) {
+    private val binding = ItemNewsBinding.bind(rootBinding.root)
+
+    /**
+     * Kept per holder because bindCovers reads it. bind stores it before any cover size is
+     * computed.
+     */
+    private var fullWidth = true
+
+    open fun bind(news: News, fullWidth: Boolean = true) {
+        this.fullWidth = fullWidth
+        binding.time.text = news.getPublish(context)
+
+        if (TextUtils.isEmpty("")) {
+            binding.cityName.visibility = View.GONE
+            binding.icLocation.visibility = View.GONE
+            binding.dot.visibility = View.GONE
+        } else {
+            binding.cityName.visibility = View.VISIBLE
+            binding.icLocation.visibility = View.VISIBLE
+            binding.dot.visibility = View.VISIBLE
+
+            binding.cityName.text = ""
+        }
+
+        var cover: ShapeableImageView? = binding.newsImage
+        val thumbnail = binding.thumbnail
+        val source = binding.newsTitle
+
+        // Multiple cover images
+        news.coverList = news.coverListFromJson ?: ArrayList()
+        val coverCount = news.coverList.size
+        // Exactly two covers use the two-image row. Three or more use the three-image row, and
+        // covers past the third are not loaded. Media news always keeps the single image.
+        if (coverCount > 1 && !news.isMediaNews()) {
+            binding.newsImage.visibility = View.GONE
+            if (coverCount == 2) {
+                bindCovers(false, news)
+            } else {
+                bindCovers(true, news)
+            }
+            // A null cover skips the single-image load below.
+            cover = null
+        }
+
+        if (fullWidth) {
+            binding.container.setPadding(0, 0, 0, //bottom
+                12.dpToPx().toInt()
+            )
+            binding.newsTitle.setPadding(
+                16.dpToPx().toInt(),
+                0,
+                16.dpToPx().toInt(),
+                0
+            )
+            binding.newsImage.shapeAppearanceModel =
+                binding.newsImage.shapeAppearanceModel.toBuilder().c(0f).build()
+        }
+        if (cover != null) {
+            bindCoverImage(cover, thumbnail, null, news, R.drawable.ic_news_placeholder, onFailLoadImage)
+        }
+
+        source.text = news.title
+        source.tag = news.id
+
+        bindInfo(news)
+
+        val itemView = binding.root
+        itemView.setOnTouchListener(GroupTouchListener(this))
+        itemView.setOnClickListener(NewsClick(news, this))
+    }
+
+    /**
+     * Errors while clearing are printed and swallowed, so a failed clear never reaches the caller.
+     */
+    fun clearImages() {
+        try {
+            ImageLoader.with(NewsApplication.INSTANCE).clear(binding.newsImage)
+            ImageLoader.with(NewsApplication.INSTANCE).clear(binding.thumbnail)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    fun bindInfo(news: News) {
+
+        // Type icon of video or audio
+        if (news.isVideoNews()) {
+            binding.ivType.visibility = View.VISIBLE
+            binding.ivType.setImageResource(R.drawable.ic_newsfeed_video)
+        } else if (news.isVoiceNews()) {
+            binding.ivType.visibility = View.VISIBLE
+            binding.ivType.setImageResource(R.drawable.ic_newsfeed_audio)
+        } else {
+            binding.ivType.visibility = View.GONE
+        }
+
+        binding.likeShareView.bindNews(news)
+
+        // INVISIBLE rather than GONE keeps the divider's space for the last item.
+        if (news.isLast()) {
+            rootBinding.line.visibility = View.INVISIBLE
+        } else {
+            rootBinding.line.visibility = View.VISIBLE
+        }
+
+        if (news.isRead == 1) {
+            binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.newsTitleReadedColor))
+        } else {
+            binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.fontFirstAndroid12))
+        }
+
+        // Comment clicks reach onClickLister with this news and code 23, the same code the other
+        // holders send.
+        rootBinding.hotComment.setOnClick(news) { view ->
+            onClickLister.invoke(
+                view,
+                news,
+                23
+            )
+        }
+    }
+
+    /**
+     * Sizes each cover from the screen width. Example at 1080px wide and 3px per dp, full width:
+     * height 1080 / 1.7826 ≈ 605px; three covers get (1080 - 12) / 3 = 356px each, two covers
+     * (1080 - 6) / 2 = 537px each.
+     */
+    fun bindCovers(isThree: Boolean, news: News) {
+        var screenWidth = getScreenSize(context).x.toFloat()
+        // Without full width, 16dp is taken off each side: 1080 - 96 = 984px at 3px per dp.
+        if (!fullWidth) {
+            screenWidth -= (16.dpToPx() * 2F)
+        }
+
+        val screenHeight: Float = screenWidth / 1.7826f
+
+        val coversWidth = when {
+            isThree -> (screenWidth - 4.dpToPx()) / 3f // Two gaps of 2dp
+            else -> (screenWidth - 2.dpToPx()) / 2f // One gap of 2dp
+        }
+
+        val width = coversWidth.toInt()
+        val height = screenHeight.toInt()
+        // The placeholder is built once and then shared through DrawableCache, so its icon insets
+        // fit the cover size at first build. If the icon drawable is missing, nothing is cached
+        // and the loads run with a null placeholder.
+        val coverPlaceholder: LayerDrawable? = if (isThree) {
+            // Three
+            var placeholder = DrawableCache.threeCoversPlaceholder
+            if (placeholder == null) {
+                val icon = ContextCompat.getDrawable(context, R.drawable.ic_cover_placeholder)
+                val background = GradientDrawable()
+                background.setColor(ContextCompat.getColor(context, R.color.coverPlaceholderBackground))
+                if (icon != null) {
+                    // Center the 50dp icon over the background
+                    val insetVertical = ((height - 50.dpToPx()) / 2f).toInt()
+                    val insetHorizontal = ((width - 50.dpToPx()) / 2f).toInt()
+                    placeholder = LayerDrawable(arrayOf<Drawable>(background, icon))
+                    placeholder.setLayerInset(1, insetHorizontal, insetVertical, insetHorizontal, insetVertical)
+                    DrawableCache.threeCoversPlaceholder = placeholder
+                }
+            }
+            placeholder
+        } else {
+            // Two
+            var placeholder = DrawableCache.twoCoversPlaceholder
+            if (placeholder == null) {
+                val icon = ContextCompat.getDrawable(context, R.drawable.ic_cover_placeholder)
+                val background = GradientDrawable()
+                background.setColor(ContextCompat.getColor(context, R.color.coverPlaceholderBackground))
+                if (icon != null) {
+                    // Center the 50dp icon over the background
+                    val insetVertical = ((height - 50.dpToPx()) / 2f).toInt()
+                    val insetHorizontal = ((width - 50.dpToPx()) / 2f).toInt()
+                    placeholder = LayerDrawable(arrayOf<Drawable>(background, icon))
+                    placeholder.setLayerInset(1, insetHorizontal, insetVertical, insetHorizontal, insetVertical)
+                    DrawableCache.twoCoversPlaceholder = placeholder
+                }
+            }
+            placeholder
+        }
+
+        val imageBitmap1 = ShapeableImageView(context)
+        imageBitmap1.layoutParams = LinearLayout.LayoutParams(
+            coversWidth.toInt(),
+            screenHeight.toInt()
+        )
+        if (imageBitmap1.layoutParams is LinearLayout.LayoutParams) {
+            val params = imageBitmap1.layoutParams as LinearLayout.LayoutParams
+            // The inner 1dp margins of neighbouring images add up to the 2dp gaps already
+            // subtracted from the width.
+            params.setMargins(0, 0, 1.dpToPx().toInt(), 0)
+        }
+        if (!fullWidth) {
+            imageBitmap1.shapeAppearanceModel =
+                imageBitmap1.shapeAppearanceModel.toBuilder().f(4.dpToPx()).d(4.dpToPx()).build()
+        }
+        Glide.with(NewsApplication.INSTANCE)
+            .load(news.getCoverByIndex(0))
+            .t(coverPlaceholder)
+            .transition(h4.d_2.c())
+            .d()
+            .into(imageBitmap1)
+
+        // Index of the cover shown last: 2 in the three-image row, 1 in the two-image row. The
+        // middle view is only built for three.
+        var startIndex = 2
+        if (isThree) {
+            val imageBitmap2 = ShapeableImageView(context)
+            imageBitmap2.layoutParams = LinearLayout.LayoutParams(
+                coversWidth.toInt(),
+                screenHeight.toInt()
+            )
+            if (imageBitmap2.layoutParams is LinearLayout.LayoutParams) {
+                val params = imageBitmap2.layoutParams as LinearLayout.LayoutParams
+                params.setMargins(1.dpToPx().toInt(), 0, 1.dpToPx().toInt(), 0)
+            }
+            Glide.with(NewsApplication.INSTANCE)
+                .load(news.getCoverByIndex(1))
+                .t(coverPlaceholder)
+                .transition(h4.d_2.c())
+                .d()
+                .into(imageBitmap2)
+        } else {
+            startIndex = 1
+        }
+
+        val imageBitmap3 = ShapeableImageView(context)
+        imageBitmap3.layoutParams = LinearLayout.LayoutParams(
+            coversWidth.toInt(),
+            screenHeight.toInt()
+        )
+        if (imageBitmap3.layoutParams is LinearLayout.LayoutParams) {
+            val params = imageBitmap3.layoutParams as LinearLayout.LayoutParams
+            params.setMargins(1.dpToPx().toInt(), 0, 0, 0)
+        }
+        if (!fullWidth) {
+            imageBitmap3.shapeAppearanceModel =
+                imageBitmap3.shapeAppearanceModel.toBuilder().g(4.dpToPx()).e(4.dpToPx()).build()
+        }
+
+        Glide.with(NewsApplication.INSTANCE)
+            .load(news.getCoverByIndex(startIndex))
+            .t(coverPlaceholder)
+            .transition(h4.d_2.c())
+            .d()
+            .into(imageBitmap3)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

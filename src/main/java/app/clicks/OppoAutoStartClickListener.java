@@ -1,0 +1,75 @@
+package app.clicks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity;
+
+import app.functions.TernaryFunction;
+
+import app.news.util.Analytics;
+import app.news.util.ViewExtKt;
+
+import common.Unit;
+
+/**
+ * Type 0 handles a header item click. Any other type is the confirm button of the auto-start
+ * guide.
+ */
+public final class OppoAutoStartClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                BaseItemViewHolder holder = (BaseItemViewHolder) this.target;
+                b0_2.g(holder, "this$0");
+                TernaryFunction<View, Object, Integer, Unit> clickListener = holder.clickListener;
+                b0_2.f(view, "it");
+                // Reports the click to the item callback as "header" with code 12.
+                clickListener.invoke2(view, "header", 12);
+                return;
+            }
+            default: {
+                OppoAutoStartGuideActivity activity = (OppoAutoStartGuideActivity) this.target;
+                int defaultCode = OppoAutoStartGuideActivity.DEFAULT_CODE;
+                b0_2.g(activity, "this$0");
+                // Rapid repeat taps are ignored, so the event is logged and settings open only
+                // once.
+                if (!ViewExtKt.isRapidRepeat()) {
+                    Analytics.INSTANCE.logThreeParamEvent("AutoStart_Permission_Gotit_Click", "location", activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
+                    try {
+                        androidx.activity.result.c_2<Intent> launcher = activity.permissionLauncher;
+                        if (launcher != null) {
+                            Intent intent = new Intent();
+                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The intent opens this
+                            // package's application details page in system settings.
+                            intent.addFlags(268435456);
+                            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                            launcher.a(intent);
+                        }
+                    } catch (Exception e) {
+                        androidx.activity.result.c_2<Intent> launcher = activity.permissionLauncher;
+                        if (launcher != null) {
+                            launcher.a(new Intent("android.settings.SETTINGS"));
+                        }
+                    }
+                    // Finishes after any tap that is not a rapid repeat.
+                    activity.finish();
+                }
+                return;
+            }
+        }
+    }
+    
+    public OppoAutoStartClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+}

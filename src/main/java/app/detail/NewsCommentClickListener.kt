@@ -1,0 +1,18 @@
+package app.detail
+
+import android.view.View
+import app.kotlin.internal.LambdaBase
+import app.functions.UnaryFunction
+import com.telrenia.android.localnews.model.News
+
+class NewsCommentClickListener(
+    private val holder: FirstParagraphViewHolder,
+    private val item: News
+) : LambdaBase(1), UnaryFunction<View, Unit> {
+    /**
+     * Reports the click to the holder's listener with the item and 2003.
+     */
+    override fun invoke(it: View) {
+        holder.onClickListener.invoke(it, item, 2003)
+    }
+}

@@ -1,0 +1,32 @@
+package app.detail;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
+
+public final class NewsDetailTouchListener implements View.OnTouchListener {
+    public final DetailContentViewHolder owner;
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        DetailContentViewHolder detailContentViewHolder = this.owner;
+        b0_2.g(detailContentViewHolder, "this$0");
+        FragmentActivity fragmentActivity = detailContentViewHolder.context;
+        // The focus view lives in NewsDetailActivity's binding; any other host activity leaves
+        // focus unchanged.
+        if (fragmentActivity instanceof NewsDetailActivity) {
+            ((NewsDetailActivity) fragmentActivity).getDetailBinding().focusView.clearFocus();
+        }
+        // Returning false keeps this a side effect only, so the touch still reaches the view's own
+        // handling.
+        return false;
+    }
+
+    public NewsDetailTouchListener(DetailContentViewHolder detailContentViewHolder) {
+        this.owner = detailContentViewHolder;
+    }
+}

@@ -1,0 +1,51 @@
+package app.dialog
+
+import android.view.LayoutInflater
+import app.main.BaseDialogFragment
+import app.news.util.setThrottledClickListener
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.db.NewsDb
+import ui.binding.TwoLayoutBinding
+
+class DelCommentDialog(val newsId: Long, val commentId: Long,
+    val replyId: Long) : BaseDialogFragment<TwoLayoutBinding>() {
+
+    /**
+     * Progress indicator shown while the delete request runs; created only on first use.
+     */
+    val viewModel: ProgressDialogFragment by lazy { ProgressDialogFragment() }
+
+    /**
+     * Built from the application context, so it does not depend on this fragment being attached.
+     */
+    val db = NewsDb.getInstance(NewsApplication.getContext())
+
+    override fun createBinding(): TwoLayoutBinding =
+        TwoLayoutBinding.inflate(LayoutInflater.from(context))
+
+    override fun setupViews() {
+    }
+
+    override fun observeData() {
+        binding?.let {
+            // Tapping the outer content dismisses the dialog without deleting.
+            it.clRootContent.setThrottledClickListener { this@DelCommentDialog.dismissDialog() }
+            it.llDel.setThrottledClickListener {
+                // Deletion runs only after confirmation; cancelling closes this dialog too.
+                ConfirmDialog(
+                    title = R.string.str_delete_comment,
+                    content = R.string.str_hint_delete_comment,
+                    confirmClickListener = this::delComment,
+                    cancelClickListener = { dismissDialog() },
+                ).showDialog(parentFragmentManager)
+            }
+        }
+
+    }
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+
+    }
+}

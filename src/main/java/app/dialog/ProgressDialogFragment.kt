@@ -1,0 +1,20 @@
+package app.dialog
+
+import android.view.LayoutInflater
+import app.main.BaseDialogFragment
+import barbinding.ToolbarBinding
+
+class ProgressDialogFragment : BaseDialogFragment() {
+
+    override fun createBinding() = ToolbarBinding.inflate(LayoutInflater.from(context))
+
+    override fun setupViews() {
+
+    }
+
+    override fun observeData() {
+
+    }
+
+    fun isDialogShowing() = dialog?.isShowing ?: false
+}

@@ -1,0 +1,41 @@
+package app.dialog
+
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import zd.ApiService
+import zd.ApiServiceHolder
+import app.http.api.RequestExecutor
+import app.news.util.showToast
+import ui.binding.RateDialogBinding
+
+class RateSubmitJob(
+    private val fragment: RateDialogFragment,
+    private val binding: RateDialogBinding
+) {
+    suspend fun run() {
+        val ret = RequestExecutor.fetchWithDefaults(ApiServiceHolder) { api: ApiService ->
+            api.sendFeedback(HashMap<String, String>().apply {
+                put("content", binding.inputContent.text.toString().trim())
+            })
+        }
+        // Success needs both no exception and a non-null response. Anything else shows the failure
+        // toast.
+        val response = ret.data as BaseResponse?
+        val exception = ret.exception
+
+        // Exceptions thrown inside this block are printed and not rethrown.
+        try {
+            if (exception == null && response != null) {
+                // remindLater is cleared only on success, before submitFeedback runs.
+                fragment.remindLater = false
+                fragment.submitFeedback()
+                fragment.getString(R.string.App_Ratting_Success).showToast()
+            } else {
+                fragment.getString(R.string.App_Common_Action_Fail).showToast()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+}

@@ -1,0 +1,167 @@
+package app.dialog
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.analytics2.AnalyticsManager
+import app.eventbus.EventBusCore
+import app.eventbus.EventBusHolder
+import app.main.BaseDialogFragment
+import app.news.util.ColoredClickableSpan
+import app.news.util.setThrottledClickListener
+import com.google.android.material.card.MaterialCardView
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ui.binding.MaterialCardTextBinding
+
+/**
+ * Report sheet for one comment: four reason options, a hide option and a link to the community
+ * guidelines.
+ */
+class ReportCommentDialog(
+    private val newsId: Long,
+    private val commentId: Long,
+    private val authorId: Long,
+) : BaseDialogFragment() {
+    private val progressFragment by lazy { ProgressDialogFragment() }
+    private val db = NewsDb.getInstance(NewsApplication.get())
+
+    // Inflates the dialog layout and binds its views; a missing required view throws.
+    override fun createBinding(): ViewBinding {
+        val view = LayoutInflater.from(context).inflate(2131558539, null, false)
+        // id is set before each lookup, so on failure it holds the first view that could not be
+        // found.
+        var id = 2131361859
+        val actionClose = ViewBindings.findChildViewById<MaterialCardView>(view, id)
+        if (actionClose != null) {
+            id = 2131362428
+            val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+            if (tvContent != null) {
+                id = 2131363561
+                val tvHide = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                if (tvHide != null) {
+                    id = 2131363572
+                    val tvIntegrity = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                    if (tvIntegrity != null) {
+                        id = 2131363601
+                        val tvSafety = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                        if (tvSafety != null) {
+                            id = 2131363605
+                            // This view and the one checked below are only tested for presence and
+                            // are not passed to the binding, yet a missing one still aborts
+                            // binding.
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
+                                id = 2131363607
+                                val countView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                                if (countView != null) {
+                                    id = 2131362444
+                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
+                                        id = 2131363614
+                                        val tvViolence = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                                        if (tvViolence != null) {
+                                            return MaterialCardTextBinding(
+                                                view as ConstraintLayout, actionClose, tvContent, tvHide,
+                                                tvIntegrity, tvSafety, countView, tvViolence
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * If binding is null, no listeners are attached.
+     */
+    override fun initListener() {
+        (binding as MaterialCardTextBinding?)?.run {
+            actionClose.setThrottledClickListener { dismissDialog() }
+            // Fixed reason codes: violence 1, safety 2, content 3, integrity 4.
+            tvViolence.setThrottledClickListener { submitReason(1) }
+            tvSafety.setThrottledClickListener { submitReason(2) }
+            tvContent.setThrottledClickListener { submitReason(3) }
+            tvIntegrity.setThrottledClickListener { submitReason(4) }
+            tvHide.setThrottledClickListener {
+                // Launched in the activity's scope, not the dialog's, so dismissing the dialog
+                // does not cancel the hide, but closing the activity does.
+                requireActivity().lifecycleScope.launch {
+                    postHiddenEvent(this@ReportCommentDialog)
+                    // Dismissed only after the hide is stored and the event is posted.
+                    this@ReportCommentDialog.dismissDialog()
+                }
+            }
+        }
+    }
+
+    /**
+     * Also uses the activity's scope, so the report outlives this dialog.
+     */
+    private fun submitReason(reasonType: Int) {
+        requireActivity().lifecycleScope.launch {
+            ReportCommentCoroutine(reasonType)
+        }
+    }
+
+    override fun setupViews() {
+        if (!TextUtils.isEmpty("Comment_Report")) {
+            AnalyticsManager.logEvent("Comment_Report", null)
+            NewsApplication.get()
+            if (!TextUtils.isEmpty("Comment_Report")) {
+                android.support.v4.media.a_2.c(NewsApplication, "Comment_Report", null)
+            }
+        }
+        (binding as MaterialCardTextBinding?)?.run {
+            val title = getString(R.string.App_Comment_Remove)
+            val guide = getString(R.string.App_Comment_Guide)
+            // The title is a format string that takes the guide text, e.g. "See %s" with
+            // "Guidelines" gives "See Guidelines".
+            val format = String.format(title, guide)
+            val spanText = SpannableString(format)
+            val clickableSpan = ColoredClickableSpan(ContextCompat.getColor(requireContext(), R.color.primary)) {
+                AllCommunityGuidelinesActivity.start(requireActivity())
+            }
+            // First occurrence; in the example startIndex is 4 and the span covers 4 to 14. If the
+            // title has no placeholder, indexOf returns -1 and setSpan throws.
+            val startIndex = format.indexOf(guide)
+            spanText.setSpan(
+                clickableSpan,
+                startIndex,
+                guide.length + startIndex,
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+            // Without this movement method the clickable span does not receive taps.
+            countView.movementMethod = LinkMovementMethod.getInstance()
+            countView.text = spanText
+        }
+    }
+
+    companion object {
+        private suspend fun postHiddenEvent(t: ReportCommentDialog) {
+            // The database write runs in one transaction on the IO dispatcher; the event is posted
+            // only after it completes, back on the caller's dispatcher.
+            withContext(Dispatchers.IO) { HideCommentJob(t).also { t.db.runInTransaction(it) } }
+            val hiddenEvent = HiddenCommentEvent(t.newsId, t.commentId, t.authorId)
+            (EventBusHolder.get() as EventBusCore?)?.post(HiddenCommentEvent::class.java.name, hiddenEvent)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.billingclient.api.b0_2;
+import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler;
+import com.smaato.sdk.core.util.Intents;
+
+import ui.binding.RateDialogBinding;
+
+/**
+ * One Runnable for three tasks selected by type. The first and second fields must match that
+ * type's casts, or run() throws ClassCastException. Any type other than 0 or 1 takes the default
+ * branch.
+ */
+public final class TaskRunnable implements Runnable {
+  public final int type;
+  public final Object first;
+  public final Object second;
+
+  public TaskRunnable(Object obj, Object obj2, int i) {
+    this.type = i;
+    this.first = obj;
+    this.second = obj2;
+  }
+
+  @Override
+  public final void run() {
+    switch (this.type) {
+      case 0:
+        ScoreDialog scoreDialog = (ScoreDialog) this.first;
+        RateDialogBinding rateDialogBinding = (RateDialogBinding) this.second;
+        int i = ScoreDialog.MODE_FIVE_STAR;
+        b0_2.g(scoreDialog, "this$0");
+        b0_2.g(rateDialogBinding, "$binding");
+        pm.f_2.c(j0.b_2.b(scoreDialog), null, 0, new ScrollToEndJob(rateDialogBinding, null), 3);
+        return;
+      case 1:
+        AppBackgroundAwareHandler.a((AppBackgroundAwareHandler) this.first, (Runnable) this.second);
+        return;
+      default:
+        Intents.a((Context) this.first, (Intent) this.second);
+        return;
+    }
+  }
+}

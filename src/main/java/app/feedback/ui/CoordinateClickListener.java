@@ -1,0 +1,29 @@
+package app.feedback.ui;
+
+import android.view.View;
+
+import com.android.billingclient.api.b0_2;
+
+import ui.binding.DialogInputBinding;
+
+/**
+ * Fills both inputs with fixed values that parse as doubles, as GuideClickListener kind 0 does
+ * with different values.
+ */
+public final class CoordinateClickListener implements View.OnClickListener {
+
+    public final DialogInputBinding binding;
+
+    @Override
+    public final void onClick(View view) {
+        DialogInputBinding bd = binding;
+        int n = ContentDialogFragment.INITIAL_STATE;
+        b0_2.g(bd, "$bd");
+        bd.messageInput.setText("-73.8987");
+        bd.titleInput.setText("40.84713");
+    }
+
+    public CoordinateClickListener(DialogInputBinding binding) {
+        this.binding = binding;
+    }
+}

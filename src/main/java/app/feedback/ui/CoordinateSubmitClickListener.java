@@ -1,0 +1,39 @@
+package app.feedback.ui;
+
+import android.view.View;
+
+import com.android.billingclient.api.b0_2;
+
+import ui.binding.DialogInputBinding;
+
+/**
+ * Closes the fragment only when both inputs hold valid numbers. The parsed values themselves are
+ * discarded.
+ */
+public final class CoordinateSubmitClickListener implements View.OnClickListener {
+
+    public final DialogInputBinding binding;
+    public final ContentDialogFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        DialogInputBinding bd = binding;
+        ContentDialogFragment f = fragment;
+        int n = ContentDialogFragment.INITIAL_STATE;
+        b0_2.g(bd, "$bd");
+        b0_2.g(f, "this$0");
+        // Both inputs must parse as numbers before the dialog is closed.
+        try {
+            Double.parseDouble(bd.messageInput.getText().toString());
+            Double.parseDouble(bd.titleInput.getText().toString());
+            f.d();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public CoordinateSubmitClickListener(DialogInputBinding binding, ContentDialogFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+}

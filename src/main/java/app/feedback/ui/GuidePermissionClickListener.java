@@ -1,0 +1,109 @@
+package app.feedback.ui;
+
+import app.search.SearchMediasFragment;
+import app.search.SearchViewModel;
+
+import android.content.Context;
+import android.view.View;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
+
+import java.util.Objects;
+
+import app.news.util.Analytics;
+
+import app.location2.CityLocator;
+
+import app.dialog.ChoiceDialog;
+
+import compat.ColorHelper;
+
+/**
+ * kind must match target's type: 0 takes ContentDialogFragment, 1 takes ChoiceDialog, 2 takes
+ * SearchMediasFragment, and any other value takes NewGuideLocationActivity. A mismatch throws
+ * ClassCastException.
+ */
+public final class GuidePermissionClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                {
+                    ContentDialogFragment fragment = (ContentDialogFragment) target;
+                    int n = ContentDialogFragment.INITIAL_STATE;
+                    b0_2.g(fragment, "this$0");
+                    fragment.d();
+                    return;
+                }
+            case 1:
+                {
+                    ChoiceDialog d = (ChoiceDialog) target;
+                    int n = ChoiceDialog.initialValue;
+                    b0_2.g(d, "this$0");
+                    // Mirrors the primary path in GuideActionClickListener but uses the secondary
+                    // listener. d() runs even when no listener is set.
+                    View.OnClickListener onclick = d.secondaryClickListener;
+                    if (onclick != null) {
+                        onclick.onClick(view);
+                    }
+                    d.d();
+                    return;
+                }
+            case 2:
+                {
+                    SearchMediasFragment mediasFragment = (SearchMediasFragment) target;
+                    int n = SearchMediasFragment.DEFAULT_INDEX;
+                    b0_2.g(mediasFragment, "this$0");
+                    View view2 = mediasFragment.loadingView;
+                    if (view2 != null) {
+                        // 8 is View.GONE, so the hidden view also gives up its layout space.
+                        view2.setVisibility(8);
+                    }
+                    SearchViewModel viewModel = mediasFragment.getViewModel();
+                    String key = mediasFragment.defaultInput;
+                    // Throws NullPointerException when the fragment returns no view model.
+                    Objects.requireNonNull(viewModel);
+                    b0_2.g(key, "searchKey");
+                    // Submits the fragment's default key as the search query.
+                    viewModel.searchQuery.setValue(key);
+                    return;
+                }
+            default:
+                {
+                    NewGuideLocationActivity activity = (NewGuideLocationActivity) target;
+                    int n = NewGuideLocationActivity.INITIAL_STATE;
+                    b0_2.g(activity, "this$0");
+                    Analytics analytics = Analytics.INSTANCE;
+                    analytics.logEvent("Location_No_Click", "From", activity.source);
+                    Context context = activity.getApplicationContext();
+                    b0_2.f(context, "applicationContext");
+                    // 0 is PackageManager.PERMISSION_GRANTED. Only coarse location is checked.
+                    boolean grant = ColorHelper.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+                    if (grant) {
+                        // When the permission is already held, the location is requested directly
+                        // and no dialog event is logged.
+                        CityLocator.locationStore.requestLocation(activity);
+                    } else {
+                        // Logged before the launcher is checked. When launcher is null, no
+                        // permission request is shown.
+                        analytics.logEvent("LocationpermissionsDialoge_Show", "From", activity.source);
+                        androidx.activity.result.c_2<String> launcher = activity.permissionLauncher;
+                        if (launcher != null) {
+                            launcher.a("android.permission.ACCESS_COARSE_LOCATION");
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    public GuidePermissionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,71 @@
+package app.locale;
+
+import android.content.Context;
+
+import ads.lifecycle.AdProvider;
+import app.util.DeviceUtils;
+import com.telrenia.android.localnews.NewsApplication;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+public final class DefaultConfigProvider implements AdProvider {
+
+  public static volatile DefaultConfigProvider instance;
+
+  public DefaultConfigProvider(int mode) {
+    if (mode != 1) {
+      Locale locale = Locale.ENGLISH;
+      return;
+    }
+    new HashMap<>();
+  }
+
+  public static DefaultConfigProvider getInstance() {
+    // Double-checked locking. Because instance is volatile, a thread that sees it non-null also
+    // sees the fully constructed object.
+    if (instance == null) {
+      synchronized (DefaultConfigProvider.class) {
+        if (instance == null) {
+          instance = new DefaultConfigProvider(0);
+        }
+      }
+    }
+    return instance;
+  }
+
+  public DefaultConfigProvider() {
+  }
+
+  /**
+   * load, show, destroy and pause do nothing. Only the name and unit id are supplied, through
+   * DeviceUtils.
+   */
+  @Override
+  public void load() {
+  }
+
+  @Override
+  public String getName() {
+    return DeviceUtils.getName(NewsApplication.appHelper.getContext());
+  }
+
+  @Override
+  public String getUnitId(Context context) {
+    return DeviceUtils.getUnitId(context);
+  }
+
+  @Override
+  public void show() {
+  }
+
+  @Override
+  public void destroy() {
+
+  }
+
+  @Override
+  public void pause() {
+
+  }
+}

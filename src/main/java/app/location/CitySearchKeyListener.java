@@ -1,0 +1,35 @@
+package app.location;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
+
+import app.news.util.ViewExtKt;
+import app.coroutines.CoroutineBuilders;
+import app.util2.CoroutineUtils;
+
+public final class CitySearchKeyListener implements View.OnKeyListener {
+    public final CitySearchActivity activity;
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        CitySearchActivity citySearchActivity = this.activity;
+        int fromNone = CitySearchActivity.FROM_NONE;
+        b0_2.g(citySearchActivity, "this$0");
+        // 66 is the Enter key code
+        if (keyCode == 66 && citySearchActivity.searchKeyword.length() > 0 && !ViewExtKt.isRapidRepeat()) {
+            // A search needs a non-empty keyword and a press not flagged as a rapid repeat; the
+            // query coroutine is tied to the activity's lifecycle scope.
+            CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(citySearchActivity), null, 0, new CitySearchQueryCollector(citySearchActivity, null), 3);
+        }
+        // Returning false leaves the key to the view, so the Enter press still reaches the text
+        // field.
+        return false;
+    }
+
+    public CitySearchKeyListener(CitySearchActivity citySearchActivity) {
+        this.activity = citySearchActivity;
+    }
+}

@@ -1,0 +1,28 @@
+package app.location;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
+
+public final class CitySearchLongClickListener implements View.OnLongClickListener {
+    public final CitySearchActivity activity;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        CitySearchActivity citySearchActivity = this.activity;
+        int fromNone = CitySearchActivity.FROM_NONE;
+        b0_2.g(citySearchActivity, "this$0");
+        FragmentManager supportFragmentManager = citySearchActivity.getSupportFragmentManager();
+        b0_2.f(supportFragmentManager, "supportFragmentManager");
+        // False reports the long press as unhandled, so the view's default long-click behaviour
+        // still runs.
+        return false;
+    }
+
+    public CitySearchLongClickListener(CitySearchActivity citySearchActivity) {
+        this.activity = citySearchActivity;
+    }
+}

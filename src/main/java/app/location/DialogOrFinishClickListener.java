@@ -1,0 +1,49 @@
+package app.location;
+
+import android.view.View;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.ui.settings.LocationActivity;
+
+import app.functions.ResultFunction;
+import app.news.util.ViewExtKt;
+import app.news.view.ErrorView;
+
+/**
+ * One listener class with two roles chosen by kind: 0 finishes a LocationActivity, any other value
+ * runs a ResultFunction. The target's type must match the kind or the cast fails.
+ */
+public final class DialogOrFinishClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                LocationActivity locationActivity = (LocationActivity) this.target;
+                LocationActivity.Launcher launcher = LocationActivity.companion;
+                b0_2.g(locationActivity, "this$0");
+                locationActivity.finish();
+                return;
+            default:
+                ResultFunction resultFunction = (ResultFunction) this.target;
+                int classInit = ErrorView.CLASS_INIT;
+                b0_2.g(resultFunction, "$onClickLister");
+                // Taps flagged as rapid repeats are ignored, so the callback does not run twice.
+                if (!ViewExtKt.isRapidRepeat()) {
+                    resultFunction.compute();
+                }
+                return;
+        }
+    }
+
+    public DialogOrFinishClickListener(Object target, int kind) {
+
+        this.kind = kind;
+
+        this.target = target;
+    }
+}

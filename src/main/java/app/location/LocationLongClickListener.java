@@ -1,0 +1,28 @@
+package app.location;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.ui.settings.LocationActivity;
+
+public final class LocationLongClickListener implements View.OnLongClickListener {
+    public final LocationActivity activity;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        LocationActivity locationActivity = this.activity;
+        LocationActivity.Launcher launcher = LocationActivity.companion;
+        b0_2.g(locationActivity, "this$0");
+        FragmentManager supportFragmentManager = locationActivity.getSupportFragmentManager();
+        b0_2.f(supportFragmentManager, "supportFragmentManager");
+        // Returning false leaves the long press unhandled, so the view's default long-click
+        // behaviour still runs.
+        return false;
+    }
+
+    public LocationLongClickListener(LocationActivity locationActivity) {
+        this.activity = locationActivity;
+    }
+}

@@ -1,0 +1,66 @@
+package app.main;
+
+import com.android.billingclient.api.b0_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.telrenia.android.localnews.ui.MainActivity;
+
+import app.kotlin.internal.BooleanRef;
+
+import app.util2.CoroutineUtils;
+
+import appupdate.UpdateInfo;
+import appupdate.UpdateManager;
+
+import coroutines.CoroutineBuilders;
+import coroutines.Dispatchers;
+
+import dispatch.MainDispatchers;
+
+import scheduler.DefaultDispatcher;
+
+/**
+ * Handles the update-info result for MainActivity.
+ */
+public final class AppUpdateSuccessListener implements OnSuccessListener {
+    public final MainActivity activity;
+    public final BooleanRef hasCallBack;
+    public final UpdateManager appManager;
+    public final int mode;
+    
+    @Override
+    public final void onSuccess(Object o) {
+        MainActivity activity = this.activity;
+        BooleanRef hasCallBack = this.hasCallBack;
+        UpdateManager appManager = this.appManager;
+        int mode = this.mode;
+        UpdateInfo result = (UpdateInfo) o;
+        MainActivity.Companion2 companion = MainActivity.Companion;
+        b0_2.g(activity, "this$0");
+        b0_2.g(hasCallBack, "$hasCallBack");
+        b0_2.g(appManager, "$appManager");
+        // A destroyed activity gets nothing, so no coroutine or dialog starts, and hasCallBack
+        // stays unchanged.
+        if (!activity.isDestroyed()) {
+            // Records that a result arrived, whatever its availability code.
+            hasCallBack.element = true;
+            int code = result.availability;
+            // Code 2 starts the update coroutine on the main dispatcher, tied to the activity
+            // lifecycle. Code 3 shows the install dialog. Any other code does nothing.
+            if (code == 2) {
+                androidx.lifecycle.l_2 lifecycleScope = CoroutineUtils.getLifecycleScope(activity);
+                DefaultDispatcher dispatcher = Dispatchers.DEFAULT;
+                CoroutineBuilders.launch(lifecycleScope, MainDispatchers.MAIN, 0, new InAppUpdateCoroutine(appManager, result, activity, mode, null), 2);
+            }
+            else if (code == 3) {
+                activity.showInstallPushDialog();
+            }
+        }
+    }
+    
+    public AppUpdateSuccessListener(MainActivity activity, BooleanRef hasCallBack, UpdateManager appManager, int mode) {
+        this.activity = activity;
+        this.hasCallBack = hasCallBack;
+        this.appManager = appManager;
+        this.mode = mode;
+    }
+}

@@ -1,0 +1,54 @@
+package app.main;
+
+import com.telrenia.android.localnews.model.News;
+import com.telrenia.android.localnews.ui.MainActivity;
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity;
+
+import com.android.billingclient.api.b0_2;
+
+import app.newscomment.DeepLinkNewsPop;
+
+import ui.base.NewsBaseActivity;
+
+import ui.binding.RefreshListBinding;
+
+/**
+ * Type 0 passes deep-link news to the main screen popup. Any other type reloads the read-news
+ * list.
+ */
+public final class NewsObserver implements androidx.lifecycle.z_2 {
+    public final int type;
+    public final NewsBaseActivity host;
+    
+    @Override
+    public final void a(Object o) {
+        switch (this.type) {
+            case 0: {
+                MainActivity activity = (MainActivity) this.host;
+                News news = (News) o;
+                MainActivity.Companion2 companion = MainActivity.Companion;
+                b0_2.g(activity, "this$0");
+                // Null news, or no popup, means nothing happens.
+                if (news != null) {
+                    DeepLinkNewsPop popup = activity.deepLinkDialog;
+                    if (popup != null) {
+                        popup.setData(news, new DeepLinkNewsCallback(activity));
+                    }
+                }
+                return;
+            }
+            default: {
+                ReadNewsActivity activity = (ReadNewsActivity) this.host;
+                Boolean value = (Boolean) o;
+                ((RefreshListBinding) activity.getBinding()).listView.setVisibility(8);
+                activity.getViewModel().loadData();
+                return;
+            }
+        }
+    }
+    
+    public NewsObserver(NewsBaseActivity host, int type) {
+        this.type = type;
+        this.host = host;
+    }
+}

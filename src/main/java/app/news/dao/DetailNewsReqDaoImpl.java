@@ -1,0 +1,165 @@
+package app.news.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import com.telrenia.android.localnews.model.DetailNewsReqRecord;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.lambda.AppDatabase;
+import app.lambda.InsertAdapter;
+import app.lambda.RoomSqlQuery;
+import app.lambda.SharedStatement;
+import coroutine.Continuation2;
+import lang.Unit;
+import roomcoroutine.CoroutineRoomHelper;
+import sqlite.SqlStatement;
+
+/**
+ * DAO for detail_news_req_record. Writes run in a transaction, and shared statements are released
+ * after it ends.
+ */
+public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
+    public final AppDatabase database;
+
+    public final DetailNewsReqDeleter deleteAdapter;
+
+    public final DetailNewsReqInserter insertAdapter;
+
+    public static final class DetailNewsReqDeleter extends SharedStatement {
+        public DetailNewsReqDeleter(AppDatabase AppDatabase) {
+            super(AppDatabase);
+        }
+
+        @Override // app.lambda.SharedStatement
+        public final String createQuery() {
+            // Matches across all news_id values. A null type compares as unknown in SQL, so it
+            // deletes nothing.
+            return "DELETE FROM detail_news_req_record WHERE detail_news_id = ? AND type = ?";
+        }
+    }
+
+    public static final class DetailNewsReqInserter extends InsertAdapter {
+        @Override // app.lambda.InsertAdapter
+        public final void bind(SqlStatement statement, Object obj) {
+            DetailNewsReqRecord detailNewsReqRecord = (DetailNewsReqRecord) obj;
+            statement.bindLong(1, detailNewsReqRecord.getNewsId());
+            statement.bindLong(2, detailNewsReqRecord.getDetailNewsId());
+            // `type` is NOT NULL with default ''. Under OR REPLACE, SQLite stores '' in place of a
+            // bound null instead of failing.
+            if (detailNewsReqRecord.getType() == null) {
+                statement.bindNull(3);
+            } else {
+                statement.bindString(3, detailNewsReqRecord.getType());
+            }
+            statement.bindLong(4, detailNewsReqRecord.getId());
+        }
+
+        @Override // app.lambda.InsertAdapter
+        public final String createQuery() {
+            // nullif maps id 0 to NULL so a new id is assigned. A nonzero id replaces the row that
+            // has that id.
+            return "INSERT OR REPLACE INTO `detail_news_req_record` (`news_id`,`detail_news_id`,`type`,`id`) VALUES (?,?,?,nullif(?, 0))";
+        }
+
+        public DetailNewsReqInserter(AppDatabase AppDatabase) {
+            super(AppDatabase);
+        }
+    }
+
+    public DetailNewsReqDaoImpl(AppDatabase AppDatabase) {
+        DetailNewsReqInserter insertAdapter;
+        DetailNewsReqDeleter deleteAdapter;
+        this.database = AppDatabase;
+        insertAdapter = new DetailNewsReqInserter(AppDatabase);
+        this.insertAdapter = insertAdapter;
+        deleteAdapter = new DetailNewsReqDeleter(AppDatabase);
+        this.deleteAdapter = deleteAdapter;
+    }
+
+    @Override
+    public final Object insertDetailNewsReqLong(long newsId, long detailNewsId, String type, Continuation2<? super Long> continuation) {
+        // Only reads. It returns the id of one matching row, or null when none matches. A null
+        // type never matches.
+        String sql = "SELECT id FROM detail_news_req_record WHERE news_id = ? AND detail_news_id = ? AND type = ? Limit 1";
+        RoomSqlQuery acquire = RoomSqlQuery.acquire(sql, 3);
+        acquire.bindLong(1, newsId);
+        acquire.bindLong(2, detailNewsId);
+        if (type == null) {
+            acquire.bindNull(3);
+        } else {
+            acquire.bindString(3, type);
+        }
+        CancellationSignal signal = new CancellationSignal();
+        return CoroutineRoomHelper.executeQuery(database, signal, new Callable() {
+            @Override
+            // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                Object obj;
+                Cursor cursor = database.query(acquire);
+                try {
+                    // moveToFirst is false on an empty result, which gives null.
+                    if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                        long id = cursor.getLong(0);
+                        obj = Long.valueOf(id);
+                    } else {
+                        obj = null;
+                    }
+                    return obj;
+                } finally {
+                    cursor.close();
+                    acquire.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object insertDetailNewsReqs(List<DetailNewsReqRecord> records, Continuation2<? super Unit> continuation) {
+        return CoroutineRoomHelper.execute(database, new Callable() {
+            @Override
+            // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                database.beginTransaction();
+                try {
+                    // One failing record rolls back the whole list.
+                    DetailNewsReqDaoImpl.this.insertAdapter.insertAll(records);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object updateDetailNewsReq(long detailNewsId, String type, Continuation2<? super Unit> continuation) {
+        return CoroutineRoomHelper.execute(database, new Callable() {
+            @Override
+            // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                // Parameters are bound before the transaction starts. The statement goes back to
+                // the shared deleter in finally, after the transaction ends.
+                SqlStatement statement = deleteAdapter.acquire();
+                statement.bindLong(1, detailNewsId);
+                if (type == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, type);
+                }
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    deleteAdapter.release(statement);
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,142 @@
+package app.news.dao;
+
+import com.telrenia.android.localnews.model.FollowNews;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.lambda.AppDatabase;
+import app.lambda.InsertAdapter;
+import app.lambda.SharedStatement;
+import coroutine.Continuation2;
+import lang.Unit;
+import roomcoroutine.CoroutineRoomHelper;
+import sqlite.SqlStatement;
+
+/**
+ * DAO for follow_news. Every write runs in its own transaction.
+ */
+public final class FollowNewsDaoImpl implements FollowNewsDao {
+    public final AppDatabase database;
+
+    public final FollowNewsClearer clearAdapter;
+
+    public final FollowNewsMediaDeleter deleteAdapter;
+
+    public final FollowNewsInserter insertAdapter;
+
+    public static final class FollowNewsClearer extends SharedStatement {
+        public FollowNewsClearer(AppDatabase AppDatabase) {
+            super(AppDatabase);
+        }
+
+        @Override // app.lambda.SharedStatement
+        public final String createQuery() {
+            // No WHERE clause, so every row in follow_news is removed.
+            return "DELETE FROM follow_news";
+        }
+    }
+
+    public static final class FollowNewsMediaDeleter extends SharedStatement {
+        public FollowNewsMediaDeleter(AppDatabase AppDatabase) {
+            super(AppDatabase);
+        }
+
+        @Override // app.lambda.SharedStatement
+        public final String createQuery() {
+            return "DELETE FROM follow_news WHERE media_id =?";
+        }
+    }
+
+    public static final class FollowNewsInserter extends InsertAdapter {
+        @Override
+        public final void bind(SqlStatement statement, Object obj) {
+            FollowNews followNews = (FollowNews) obj;
+            statement.bindLong(1, followNews.getNewsId());
+            statement.bindLong(2, followNews.getMediaId());
+        }
+
+        @Override
+        public final String createQuery() {
+            // A row that collides with a stored key replaces it instead of failing, so the list
+            // may repeat items already saved.
+            return "INSERT OR REPLACE INTO `follow_news` (`news_id`,`media_id`) VALUES (?,?)";
+        }
+
+        public FollowNewsInserter(AppDatabase AppDatabase) {
+            super(AppDatabase);
+        }
+    }
+
+    public FollowNewsDaoImpl(AppDatabase AppDatabase) {
+        FollowNewsInserter insertAdapter;
+        FollowNewsClearer clearAdapter;
+        FollowNewsMediaDeleter deleteAdapter;
+        this.database = AppDatabase;
+        insertAdapter = new FollowNewsInserter(AppDatabase);
+        this.insertAdapter = insertAdapter;
+        clearAdapter = new FollowNewsClearer(AppDatabase);
+        this.clearAdapter = clearAdapter;
+        deleteAdapter = new FollowNewsMediaDeleter(AppDatabase);
+        this.deleteAdapter = deleteAdapter;
+    }
+
+    @Override // app.news.dao.FollowNewsDao
+    public final Object deleteAllFollowNews(Continuation2<? super Unit> continuation) {
+        return CoroutineRoomHelper.execute(database, new Callable() {
+            @Override // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                // The shared statement is released in finally after endTransaction, so it is
+                // returned even when the delete throws.
+                SqlStatement statement = clearAdapter.acquire();
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    clearAdapter.release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.news.dao.FollowNewsDao
+    public final Object deleteFollowNewsByType(int mediaId, Continuation2<? super Unit> continuation) {
+        return CoroutineRoomHelper.execute(database, new Callable() {
+            @Override // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                SqlStatement statement = deleteAdapter.acquire();
+                statement.bindLong(1, mediaId);
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    deleteAdapter.release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.news.dao.FollowNewsDao
+    public final Object insertFollowNews(List<FollowNews> list, Continuation2<? super Unit> continuation) {
+        return CoroutineRoomHelper.execute(database, new Callable() {
+            @Override // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                database.beginTransaction();
+                try {
+                    // The whole list commits or rolls back together. An empty list writes nothing.
+                    FollowNewsDaoImpl.this.insertAdapter.insertAll(list);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+}

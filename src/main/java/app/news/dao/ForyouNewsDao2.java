@@ -1,0 +1,161 @@
+package app.news.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import com.google.android.material.datepicker.f_2;
+import app.lambda.AppDatabase;
+import app.lambda.RoomSqlQuery;
+import roomcoroutines.CoroutineRoomHelper;
+import roomutil.CursorUtil;
+import sqlite.SupportSqliteStatement;
+import coroutines.Continuation;
+import stdlib.Unit;
+
+import com.telrenia.android.localnews.model.ForyouNews;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * DAO over foryou_news. Each write runs in its own transaction, so a failure midway leaves the
+ * table as it was before the call.
+ */
+public final class ForyouNewsDao2 implements ForyouNewsDao {
+   public final AppDatabase __db;
+   public final ForyouNewsInsertAdapter __insertAdapterOfForyouNews;
+   public final ForyouNewsClearQuery __clearAdapterOfForyouNews;
+   public final ForyouNewsResetSequenceQuery __resetAdapterOfForyouNews;
+
+   public ForyouNewsDao2(AppDatabase __db) {
+      this.__db = __db;
+      this.__insertAdapterOfForyouNews = new ForyouNewsInsertAdapter(__db);
+      this.__clearAdapterOfForyouNews = new ForyouNewsClearQuery(__db);
+      this.__resetAdapterOfForyouNews = new ForyouNewsResetSequenceQuery(__db);
+   }
+
+   @Override
+   public final Object getForyouNewsPage(int page, Continuation<? super List<ForyouNews>> $completion) {
+      // The argument is bound as LIMIT, so it caps the row count rather than picking a page. With
+      // no ORDER BY, which rows come back follows SQLite's scan order.
+      RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT * FROM foryou_news LIMIT ?", 1);
+      CancellationSignal _cancellationSignal = f_2.a(_statement, 1, page);
+      return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<List<ForyouNews>>() {
+         @Override
+         public List<ForyouNews> call() throws Exception {
+            Cursor _cursor = ForyouNewsDao2.this.__db.query(_statement);
+
+            ArrayList<ForyouNews> _result;
+            try {
+               int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
+               int _cursorIndexOfGroup = CursorUtil.a(_cursor, "group");
+               int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+               // Sized from getCount() up front, so the list never regrows while rows are read.
+               _result = new ArrayList<>(_cursor.getCount());
+
+               while(_cursor.moveToNext()) {
+                  long _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
+                  int _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
+                  ForyouNews _item = new ForyouNews(_tmpNewsId, _tmpGroup);
+                  // id is not a constructor argument, so it is set after construction.
+                  _item.setId(_cursor.getLong(_cursorIndexOfId));
+                  _result.add(_item);
+               }
+            } finally {
+               // Inside finally, so the cursor is closed and the query released even when reading
+               // a row throws.
+               _cursor.close();
+               _statement.release();
+            }
+
+            return _result;
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object countForyouNews(long newsId, Continuation<? super Long> $completion) {
+      // Reads at most one row. The result is that row's id, or null when no row has this news_id,
+      // so callers get presence rather than a count.
+      RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT id FROM foryou_news WHERE news_id = ? limit 1", 1);
+      CancellationSignal _cancellationSignal = f_2.a(_statement, 1, newsId);
+      return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<Long>() {
+         @Override
+         public Long call() throws Exception {
+            Cursor _cursor = ForyouNewsDao2.this.__db.query(_statement);
+
+            try {
+               return _cursor.moveToFirst() && !_cursor.isNull(0) ? Long.valueOf(_cursor.getLong(0)) : null;
+            } finally {
+               _cursor.close();
+               _statement.release();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object insertForyouNews(final List<ForyouNews> foryouNews, Continuation<? super Unit> $completion) {
+      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            // The whole list is one transaction. If any insert throws, setTransactionSuccessful is
+            // skipped and endTransaction rolls back every row of the call.
+            ForyouNewsDao2.this.__db.beginTransaction();
+
+            try {
+               ForyouNewsDao2.this.__insertAdapterOfForyouNews.insert(foryouNews);
+               ForyouNewsDao2.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               ForyouNewsDao2.this.__db.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object deleteAllForyouNews(Continuation<? super Unit> $completion) {
+      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            // Acquired before the transaction and released after endTransaction, so the shared
+            // statement is returned even when the delete throws.
+            SupportSqliteStatement _stmt = ForyouNewsDao2.this.__clearAdapterOfForyouNews.acquire();
+            ForyouNewsDao2.this.__db.beginTransaction();
+
+            try {
+               _stmt.executeUpdateDelete();
+               ForyouNewsDao2.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               ForyouNewsDao2.this.__db.endTransaction();
+               ForyouNewsDao2.this.__clearAdapterOfForyouNews.release(_stmt);
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object clearForyouNews(Continuation<? super Unit> $completion) {
+      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            // Only resets the sqlite_sequence counter and deletes no rows. Clear the table first
+            // if ids should restart at 1.
+            SupportSqliteStatement _stmt = ForyouNewsDao2.this.__resetAdapterOfForyouNews.acquire();
+            ForyouNewsDao2.this.__db.beginTransaction();
+
+            try {
+               _stmt.executeUpdateDelete();
+               ForyouNewsDao2.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               ForyouNewsDao2.this.__db.endTransaction();
+               ForyouNewsDao2.this.__resetAdapterOfForyouNews.release(_stmt);
+            }
+         }
+      }, $completion);
+   }
+}

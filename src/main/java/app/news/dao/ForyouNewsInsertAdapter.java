@@ -1,0 +1,28 @@
+package app.news.dao;
+
+import app.lambda.AppDatabase;
+import room.EntityInsertAdapter;
+import sqlite.SupportSqliteStatement;
+
+import com.telrenia.android.localnews.model.ForyouNews;
+
+public final class ForyouNewsInsertAdapter extends EntityInsertAdapter {
+   public ForyouNewsInsertAdapter(AppDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      // group is backquoted because it is an SQL keyword. nullif turns id 0 into NULL, so SQLite
+      // assigns a fresh id, while a nonzero id replaces that row.
+      return "INSERT OR REPLACE INTO `foryou_news` (`news_id`,`group`,`id`) VALUES (?,?,nullif(?, 0))";
+   }
+
+   @Override
+   public final void bind(SupportSqliteStatement stmt, Object item) {
+      ForyouNews entity = (ForyouNews) item;
+      stmt.bindLong(1, entity.getNewsId());
+      stmt.bindLong(2, (long)entity.getGroup());
+      stmt.bindLong(3, entity.getId());
+   }
+}

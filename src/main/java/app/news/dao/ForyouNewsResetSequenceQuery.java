@@ -1,0 +1,17 @@
+package app.news.dao;
+
+import app.lambda.AppDatabase;
+import room.SharedSqliteStatement;
+
+public final class ForyouNewsResetSequenceQuery extends SharedSqliteStatement {
+   public ForyouNewsResetSequenceQuery(AppDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      // The next AUTOINCREMENT id is max(seq, largest id) + 1, so on an empty table ids restart at
+      // 1.
+      return "UPDATE sqlite_sequence SET seq = 0 WHERE name='foryou_news'";
+   }
+}

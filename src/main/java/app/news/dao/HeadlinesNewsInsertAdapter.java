@@ -1,0 +1,25 @@
+package app.news.dao;
+
+import app.lambda.AppDatabase;
+import room.EntityInsertAdapter;
+import sqlite.SupportSqliteStatement;
+
+import com.telrenia.android.localnews.model.HeadlinesNews;
+
+public final class HeadlinesNewsInsertAdapter extends EntityInsertAdapter {
+   public HeadlinesNewsInsertAdapter(AppDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      // OR REPLACE deletes a row that conflicts on a unique key, so a repeated row does not abort
+      // the batch.
+      return "INSERT OR REPLACE INTO `headlines_news` (`news_id`) VALUES (?)";
+   }
+
+   @Override
+   public final void bind(SupportSqliteStatement stmt, Object item) {
+      stmt.bindLong(1, ((HeadlinesNews) item).getNewsId());
+   }
+}

@@ -1,0 +1,25 @@
+package app.news.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Update
+import com.telrenia.android.localnews.model.LocalNews
+
+@Dao
+interface LocalNewsDao {
+
+    /**
+     * Counts rows whose callPageTs is at or before ts.
+     */
+    @Query("SELECT count(*) FROM local_news where callPageTs <= :ts")
+    suspend fun countLocalNews(ts:Long): Long
+
+    @Update
+    suspend fun insertLocalNews(news: List<LocalNews>)
+
+    @Query("delete FROM local_news")
+    suspend fun deleteAllLocalNews()
+    @Query("delete FROM local_news")
+    suspend fun clearLocalNews()
+
+}

@@ -1,0 +1,27 @@
+package app.news.dao;
+
+import app.lambda.AppDatabase;
+import room.EntityInsertAdapter;
+import sqlite.SupportSqliteStatement;
+
+import com.telrenia.android.localnews.model.LocalNews;
+
+public final class LocalNewsInsertAdapter extends EntityInsertAdapter {
+   public LocalNewsInsertAdapter(AppDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      // nullif maps id 0 to NULL so SQLite assigns a new id; a nonzero id replaces the row with
+      // that id.
+      return "INSERT OR REPLACE INTO `local_news` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
+   }
+
+   @Override
+   public final void bind(SupportSqliteStatement stmt, Object item) {
+      LocalNews entity = (LocalNews) item;
+      stmt.bindLong(1, entity.getNewsId());
+      stmt.bindLong(2, entity.getId());
+   }
+}

@@ -1,0 +1,22 @@
+package app.news.dao;
+
+import androidx.annotation.NonNull;
+
+import migration.DatabaseMigration;
+import sqlite.SqlDatabase;
+import sqliteframework.FrameworkDatabase;
+
+public final class Migration16To17 extends DatabaseMigration {
+    public Migration16To17() {
+        super(16, 17);
+    }
+
+    /**
+     * IF NOT EXISTS lets this step run on a database that already has the table without failing.
+     * `type` falls back to ''.
+     */
+    @Override // migration.DatabaseMigration
+    public final void migrate(@NonNull SqlDatabase database) {
+        ((FrameworkDatabase) database).execSql("CREATE TABLE IF NOT EXISTS `detail_news_req_record` (`news_id` INTEGER NOT NULL, `detail_news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+    }
+}

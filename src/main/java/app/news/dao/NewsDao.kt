@@ -1,0 +1,326 @@
+package app.news.dao
+
+import android.text.TextUtils
+import androidx.paging.PagingSource
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.sync.withLock
+import app.news.util.CrashReporter
+
+/**
+ * Data access for news articles stored locally.
+ */
+interface NewsDao {
+
+    fun getNewsCount(): Int
+
+    fun getNewsListByType(newsType: String, id: Long): List<News>
+
+    fun getNewsListSince(time: Long, newsType: String): List<News>
+
+    fun getFirstNewsByType(newsType: String, time: Long): News?
+
+    fun getNewsIdsAll(): List<News>
+
+    fun getNewsByIdOrNull(newsId: Long): News?
+
+    suspend fun findNewsSuspend(newsId: Long): News?
+
+    suspend fun findNewsByTitle(newsId: Long, type: String, title: String): News?
+
+    fun getNewsByIdNow(newsId: Long): News?
+
+    suspend fun getTopNewsTitles(id: Long): List<News>
+
+    fun getNewsTitles(): List<News>
+
+    fun getNewsListOlder(newsType: String, id: Long): List<News>
+
+    suspend fun getNewsListSuspend(id: Long): List<News>
+
+    fun getNewsFeed(id: Long, newsType: String): List<News>
+
+    fun getNewsPageOlder(id: Long, newsType: String, time: Long): List<News>
+
+    fun getNewsPageFiltered(id: Long, newsType: String, time: Long): List<News>
+
+    fun getFirstNewsByIds(newsIds: List<Long>): News?
+
+    fun getPendingNews(): List<News>
+
+    fun getVoiceNews(): List<News>
+
+    suspend fun deleteNewsNotIn(newsType: String, newsIds: List<Long>)
+
+    fun getNewsBatch(): List<News>
+
+    suspend fun getLatestNewsFeed(): List<News>
+
+    suspend fun updateNews(news: News)
+
+    /**
+     * insertOrUpdate passes single-element arrays, holding either the merged copy or the flagged
+     * older duplicate.
+     */
+    suspend fun updateNewsArray(news: Array<News>)
+
+    suspend fun deleteNewsByNewsId(newsId: Long)
+
+    suspend fun updateNewsShown(newsId: Long)
+
+    suspend fun updateNewsDupShown(newsId: Long)
+
+    suspend fun updateNewsLiked(newsId: Long, oldCount: Int)
+
+    suspend fun updateNewsDislike(newsId: Long, oldCount: Int)
+
+    fun updateNewsLikeCount(newsId: Long, likeCount: Int)
+
+    suspend fun getUnreadNews(): List<News>
+
+    suspend fun deleteOldNews(newsId: Long, publishTime: Long)
+
+    suspend fun deleteOldNewsByCreateTime(createTime: Long)
+
+    suspend fun deleteAll()
+
+    suspend fun getHotNews(): List<News>
+
+    fun getNewsCountFlow(): Flow<Int?>
+
+    suspend fun resetAllNewsShown()
+
+    /**
+     * Within insertOrUpdate, this is called only after the lookups find no matching row, or for a
+     * newer duplicate.
+     */
+    suspend fun insertNews(news: News)
+
+    fun getNewsPagingSource(type: Int): PagingSource<Int, News>
+
+    suspend fun getPendingPush(): List<News>
+
+    fun getNewsByDailyEditionDate(dailyEditionDate: String): List<News>
+
+    fun getNewsLastDailyEdition(): List<News>
+
+    fun getNewsLastDailyEditionQrCode(): List<News>
+
+    fun getNewsRecentHalfWeek(): List<News>
+
+    fun getNewsBySpecifiedDate(dailyEditionDate: String): List<News>
+
+    suspend fun getNewsListByTypeSuspend(newsType: String, id: Long): List<News>
+
+    fun getNewsPageByCategories(id: Long, newsType: String, time: Long, categoryIds: List<Int>): List<News>
+
+    suspend fun getNewsById(newsId: Long): News?
+
+    suspend fun getLatestNews(): News?
+
+    suspend fun clearNewsBefore(time: Long)
+
+    suspend fun searchNews(keyword: String, newsType: String, id: Long): List<News>
+
+    suspend fun resetNewsRead()
+
+    suspend fun resetNewsPushShown()
+
+    suspend fun getNewsByCategorySuspend(categoryId: Int, id: Long): List<News>
+
+    fun getNewsByType(newsType: String): List<News>
+
+    suspend fun getNewsByIdSuspend(newsId: Long): News?
+
+    suspend fun getNewsByRowId(id: Long): News?
+
+    fun getNewsListByCategories(newsType: String, id: Long, categoryIds: List<Int>): List<News>
+
+    fun getUnreadNewsList(): List<News>
+
+    suspend fun deleteNewsByCategory(categoryId: Int)
+
+    suspend fun getNewsListAfter(id: Long): List<News>
+
+    fun getNewsByCategory(categoryId: Int): List<News>
+
+    suspend fun findNewsByNewsId(newsId: Long): News?
+
+    fun getNewsFeedByCategories(id: Long, newsType: String, categoryIds: List<Int>): List<News>
+
+    fun getNewsFeedOlder(id: Long, newsType: String): List<News>
+
+    suspend fun getNewsListByCategoriesSuspend(newsType: String, categoryIds: List<Int>, id: Long): List<News>
+
+    suspend fun resetNewsDuplicateShow()
+
+    suspend fun getNewsListWithLimit(limit: Int): List<News>
+
+    fun getHotNewsList(): List<News>
+
+    suspend fun clearExpiredNews()
+
+    fun getReadNews(): List<News>
+
+    fun getShownNews(): List<News>
+
+    fun getNewsPageNewer(id: Long, newsType: String, time: Long): List<News>
+
+    /**
+     * insertOrUpdate passes title and linkUrl with null or empty already turned into "".
+     */
+    suspend fun findNews(newsId: Long, type: String, newsType: String, title: String, linkUrl: String): News?
+
+    suspend fun resetNewsShown()
+
+    suspend fun getNewsListOlderSuspend(newsType: String, id: Long): List<News>
+
+    fun getNewsFeedNewer(id: Long, newsType: String): List<News>
+
+    fun getNewsByIds(newsIds: List<Long>): List<News>
+
+    suspend fun updateNewsWithCategory(categoryId: Int, title: String, type: String, newsType: String)
+
+    suspend fun getNewsFeedSuspend(id: Long, newsType: String): List<News>
+
+    fun getNewsListNewer(newsType: String, id: Long): List<News>
+
+    fun getNewsIdList(): List<Long>
+
+    suspend fun getFullNews(newsId: Long): News?
+
+    suspend fun getNewsListByCategory(categoryId: Int): List<News>
+
+    suspend fun updateCategoryId(oldCategoryId: Int, newCategoryId: Int)
+
+    fun getAllNews(): List<News>
+
+    fun getNewsPageByTime(id: Long, newsType: String, time: Long): List<News>
+
+    suspend fun getUnreadNewsWithLimit(limit: Int): List<News>
+
+    fun getNewsListByTypeAndTime(newsType: String, time: Long): List<News>
+
+    suspend fun updateNewsCounts(newsId: Long, likeCount: Int, commentCount: Int, shareCount: Int, readCount: Int)
+
+    suspend fun updateNewsMediaInfo(
+        newsId: Long,
+        mediaName: String,
+        mediaHomeUrl: String,
+        mediaIconUrl: String,
+        interestWord: String,
+        followed: Int
+    )
+
+    fun getAllNewsArray(): Array<News>
+
+    /**
+     * Inserts [news] or merges it with the matching stored row, under the database lock.
+     */
+    suspend fun insertOrUpdate(news: News) {
+        // Catches Throwable, so failures while taking the lock, including cancellation, are
+        // reported and never reach the caller.
+        try {
+            // Every lookup and write below runs under NewsDb.mutex, so two concurrent calls cannot
+            // both find no match and insert the same article twice. The kotlinx Mutex is not
+            // reentrant, so nothing called inside may lock it again.
+            NewsDb.mutex.withLock {
+                try {
+                    // TextUtils.isEmpty is true for both null and "", so a missing title or link
+                    // is looked up as "", the column default.
+                    val linkUrl = if (TextUtils.isEmpty(news.linkUrl)) "" else news.linkUrl
+                    val title = if (TextUtils.isEmpty(news.title)) "" else news.title
+                    // The matched row may carry a different newsId. The branches below separate a
+                    // re-sent article (same newsId) from the same content stored under another
+                    // newsId.
+                    val existing = findNews(news.newsId, news.type, news.newsType, title, linkUrl)
+                    if (existing == null) {
+                        // A row with this newsId that did not match the other fields is left
+                        // untouched. Nothing is inserted or updated for it, so the newsId is never
+                        // stored twice.
+                        if (findNewsSuspend(news.newsId) == null) {
+                            // createTime is set only here, on first insert.
+                            news.createTime = System.currentTimeMillis()
+                            // The nested lists are serialized into their JSON columns before every
+                            // write.
+                            news.hotCommentJson = news.hotCommentToJson()
+                            news.customInfoJson = news.customInfoToJson()
+                            news.coverListJson = news.coverListToJson()
+                            news.commentatorListJson = news.commentatorListToJson()
+                            news.newsId
+                            insertNews(news)
+                        }
+                    } else if (news.newsId == existing.newsId) {
+                        // When isNewUpdate is false, nothing is written and the stored row stays
+                        // as it is.
+                        if (news.isNewUpdate(existing)) {
+                            // keep the local state of the stored copy
+                            news.isRead = existing.isRead
+                            news.isShown = existing.isShown
+                            news.pushShown = existing.pushShown
+                            news.duplicateShow = existing.duplicateShow
+                            news.isLiked = existing.isLiked
+                            // Counters never go down on merge. For example, stored likeCount 12
+                            // and incoming 9 writes 12, while incoming 15 writes 15. The same
+                            // applies to readCount and shareCount.
+                            if (news.likeCount < existing.likeCount) {
+                                news.likeCount = existing.likeCount
+                            }
+                            if (news.readCount < existing.readCount) {
+                                news.readCount = existing.readCount
+                            }
+                            if (news.shareCount < existing.shareCount) {
+                                news.shareCount = existing.shareCount
+                            }
+                            // Reusing the stored row id makes the update address the existing row
+                            // instead of describing a new one.
+                            news.id = existing.id
+                            // A merged update always writes an empty fullContent, so stored full
+                            // text does not survive an update.
+                            news.fullContent = ""
+                            // createTime keeps the first-insert time. Only updateTime moves on a
+                            // merge.
+                            news.createTime = existing.createTime
+                            news.updateTime = System.currentTimeMillis()
+                            news.hotCommentJson = news.hotCommentToJson()
+                            news.customInfoJson = news.customInfoToJson()
+                            news.coverListJson = news.coverListToJson()
+                            news.commentatorListJson = news.commentatorListToJson()
+                            news.newsId
+                            updateNewsArray(arrayOf(news))
+                        }
+                    } else {
+                        // a different article with the same content: keep the newer one
+                        existing.toUpdateString()
+                        // Only a strictly newer publishTime wins. An equal or older duplicate is
+                        // dropped and nothing is written.
+                        if (news.publishTime > existing.publishTime) {
+                            news.toUpdateString()
+                            news.createTime = System.currentTimeMillis()
+                            insertNews(news)
+                            // The older copy is kept and flagged with duplicateShow = 1, not
+                            // deleted.
+                            existing.duplicateShow = 1
+                            existing.updateTime = System.currentTimeMillis()
+                            existing.hotCommentJson = news.hotCommentToJson()
+                            existing.customInfoJson = news.customInfoToJson()
+                            existing.coverListJson = news.coverListToJson()
+                            news.commentatorListJson = news.commentatorListToJson()
+                            news.newsId
+                            updateNewsArray(arrayOf(existing))
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.toString()
+                    // Errors are reported under the same tag and swallowed. The caller cannot tell
+                    // whether a row was written.
+                    CrashReporter.report("insertOrUpdate", e)
+                }
+            }
+        } catch (e: Throwable) {
+            e.toString()
+            CrashReporter.report("insertOrUpdate", e)
+        }
+    }
+}

@@ -1,0 +1,465 @@
+package app.news.dao;
+
+import android.database.Cursor;
+
+import com.telrenia.android.localnews.model.News;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * @Description: 查询异步任务
+ */
+@SuppressWarnings("all")
+public final class NewsQueryTask implements Callable<List<News>> {
+    public final NewsDaoImpl dao;
+
+    public final g1.s0_2 query;
+
+    /**
+     * The query is passed to e() once mapping ends, so call each task instance only once.
+     */
+    public NewsQueryTask(NewsDaoImpl newsDao, g1.s0_2 roomSqlQuery) {
+        this.dao = newsDao;
+        this.query = roomSqlQuery;
+    }
+
+    /**
+     * Opens a cursor for the query, maps every row and returns the rows in cursor order. An empty
+     * result gives an empty list, never null. Unlike NewsRowMapper.f, this task owns the cursor
+     * and closes it itself.
+     */
+    @Override
+    public final List<News> call() throws Exception {
+        // The cursor is opened outside the try. If opening throws, there is nothing to close and
+        // query.e() is not reached either.
+        final Cursor _cursor = dao.database.n(query);
+        // Column lookups sit inside the try, so a failed lookup still closes the cursor. The
+        // mapping below repeats NewsRowMapper.f field for field, so a column that is added,
+        // renamed or reordered must change in both places.
+        try {
+            // news_id
+            final int _cursorIndexOfNewsId = j1.b_2.a(_cursor, "news_id");
+            // title
+            final int _cursorIndexOfTitle = j1.b_2.a(_cursor, "title");
+            // org_img_url
+            final int _cursorIndexOfOrgImgUrl = j1.b_2.a(_cursor, "org_img_url");
+            // img_url
+            final int _cursorIndexOfImgUrl = j1.b_2.a(_cursor, "img_url");
+            // content
+            final int _cursorIndexOfContent = j1.b_2.a(_cursor, "content");
+            // link_url
+            final int _cursorIndexOfLinkUrl = j1.b_2.a(_cursor, "link_url");
+            // author
+            final int _cursorIndexOfAuthor = j1.b_2.a(_cursor, "author");
+            // type
+            final int _cursorIndexOfType = j1.b_2.a(_cursor, "type");
+            // news_type
+            final int _cursorIndexOfNewsType = j1.b_2.a(_cursor, "news_type");
+            // like_count
+            final int _cursorIndexOfLikeCount = j1.b_2.a(_cursor, "like_count");
+            // publish_time
+            final int _cursorIndexOfPublishTime = j1.b_2.a(_cursor, "publish_time");
+            // video_id
+            final int _cursorIndexOfVideoId = j1.b_2.a(_cursor, "video_id");
+            // media_id
+            final int _cursorIndexOfMediaId = j1.b_2.a(_cursor, "media_id");
+            // media_name
+            final int _cursorIndexOfMediaName = j1.b_2.a(_cursor, "media_name");
+            // media_icon_url
+            final int _cursorIndexOfMediaIconUrl = j1.b_2.a(_cursor, "media_icon_url");
+            // followed
+            final int _cursorIndexOfFollowed = j1.b_2.a(_cursor, "followed");
+            // comment_count
+            final int _cursorIndexOfCommentCount = j1.b_2.a(_cursor, "comment_count");
+            // is_read
+            final int _cursorIndexOfRead = j1.b_2.a(_cursor, "is_read");
+            // is_shown
+            final int _cursorIndexOfIsShown = j1.b_2.a(_cursor, "is_shown");
+            // media_home_url
+            final int _cursorIndexOfMediaHomeUrl = j1.b_2.a(_cursor, "media_home_url");
+            // content_total_length
+            final int _cursorIndexOfContentTotalLength = j1.b_2.a(_cursor, "content_total_length");
+            // full_content
+            final int _cursorIndexOfFullContent = j1.b_2.a(_cursor, "full_content");
+            // voice_id
+            final int _cursorIndexOfVoiceId = j1.b_2.a(_cursor, "voice_id");
+            // push_shown
+            final int _cursorIndexOfPushShown = j1.b_2.a(_cursor, "push_shown");
+            // thumbnail_url
+            final int _cursorIndexOfThumbnail = j1.b_2.a(_cursor, "thumbnail_url");
+            // topic_id
+            final int _cursorIndexOfTopicId = j1.b_2.a(_cursor, "topic_id");
+            // duplicate_show
+            final int _cursorIndexOfDuplicateShow = j1.b_2.a(_cursor, "duplicate_show");
+            // hot_word_flag
+            final int _cursorIndexOfHotWordFlag = j1.b_2.a(_cursor, "hot_word_flag");
+            // share_count
+            final int _cursorIndexOfShareCount = j1.b_2.a(_cursor, "share_count");
+            // is_liked
+            final int _cursorIndexOfLiked = j1.b_2.a(_cursor, "is_liked");
+            // read_count
+            final int _cursorIndexOfReadCount = j1.b_2.a(_cursor, "read_count");
+            // create_time
+            final int _cursorIndexOfCreateTime = j1.b_2.a(_cursor, "create_time");
+            // update_time
+            final int _cursorIndexOfUpdateTime = j1.b_2.a(_cursor, "update_time");
+            // tags
+            final int _cursorIndexOfTags = j1.b_2.a(_cursor, "tags");
+            // category_id
+            final int _cursorIndexOfCategoryId = j1.b_2.a(_cursor, "category_id");
+            // area_keywords
+            final int _cursorIndexOfAreaKeywords = j1.b_2.a(_cursor, "area_keywords");
+            // image_size
+            final int _cursorIndexOfImageSize = j1.b_2.a(_cursor, "image_size");
+            // hot_comment
+            final int _cursorIndexOfHotComment = j1.b_2.a(_cursor, "hot_comment");
+            // is_web_view
+            final int _cursorIndexOfIsWebView = j1.b_2.a(_cursor, "is_web_view");
+            // article_tags
+            final int _cursorIndexOfArticleTags = j1.b_2.a(_cursor, "article_tags");
+            // cover_list
+            final int _cursorIndexOfCoverList = j1.b_2.a(_cursor, "cover_list");
+            // custom_info
+            final int _cursorIndexOfCustomInfo = j1.b_2.a(_cursor, "custom_info");
+            // hot_tags
+            final int _cursorIndexOfHotTags = j1.b_2.a(_cursor, "hot_tags");
+            // category_tags
+            final int _cursorIndexOfCategoryTags = j1.b_2.a(_cursor, "category_tags");
+            // push_group
+            final int _cursorIndexOfPushGroup = j1.b_2.a(_cursor, "push_group");
+            // commentator_list
+            final int _cursorIndexOfCommentatorList = j1.b_2.a(_cursor, "commentator_list");
+            // last_read_time
+            final int _cursorIndexOfLastReadTime = j1.b_2.a(_cursor, "last_read_time");
+            // id
+            final int _cursorIndexOfId = j1.b_2.a(_cursor, "id");
+
+            // Sized from getCount so the list is allocated once for the full result.
+            final List<News> _result = new ArrayList<News>(_cursor.getCount());
+            // 循环遍历
+            while (_cursor.moveToNext()) {
+                final News _item;
+                // news_id
+                final long _tmpNewsId;
+                // Primitive columns have no null check. A NULL stored there cannot survive as null
+                // and arrives as whatever the cursor's getter yields for it.
+                _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
+
+                // title
+                final String _tmpTitle;
+                // String columns test isNull first so that a SQL NULL stays null in News. Every
+                // text field below repeats this.
+                if (_cursor.isNull(_cursorIndexOfTitle)) {
+                    _tmpTitle = null;
+                } else {
+                    _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                }
+
+                // org_img_url
+                final String _tmpOrgImgUrl;
+                if (_cursor.isNull(_cursorIndexOfOrgImgUrl)) {
+                    _tmpOrgImgUrl = null;
+                } else {
+                    _tmpOrgImgUrl = _cursor.getString(_cursorIndexOfOrgImgUrl);
+                }
+
+                // img_url
+                final String _tmpImgUrl;
+                if (_cursor.isNull(_cursorIndexOfImgUrl)) {
+                    _tmpImgUrl = null;
+                } else {
+                    _tmpImgUrl = _cursor.getString(_cursorIndexOfImgUrl);
+                }
+
+                // content
+                final String _tmpContent;
+                if (_cursor.isNull(_cursorIndexOfContent)) {
+                    _tmpContent = null;
+                } else {
+                    _tmpContent = _cursor.getString(_cursorIndexOfContent);
+                }
+
+                // link_url
+                final String _tmpLinkUrl;
+                if (_cursor.isNull(_cursorIndexOfLinkUrl)) {
+                    _tmpLinkUrl = null;
+                } else {
+                    _tmpLinkUrl = _cursor.getString(_cursorIndexOfLinkUrl);
+                }
+
+                // author
+                final String _tmpAuthor;
+                if (_cursor.isNull(_cursorIndexOfAuthor)) {
+                    _tmpAuthor = null;
+                } else {
+                    _tmpAuthor = _cursor.getString(_cursorIndexOfAuthor);
+                }
+
+                // type
+                final String _tmpType;
+                if (_cursor.isNull(_cursorIndexOfType)) {
+                    _tmpType = null;
+                } else {
+                    _tmpType = _cursor.getString(_cursorIndexOfType);
+                }
+
+                // news_type
+                final String _tmpNewsType;
+                if (_cursor.isNull(_cursorIndexOfNewsType)) {
+                    _tmpNewsType = null;
+                } else {
+                    _tmpNewsType = _cursor.getString(_cursorIndexOfNewsType);
+                }
+
+                // like_count
+                final int _tmpLikeCount;
+                // Counts and ids held as int cannot carry a stored value above 2147483647.
+                _tmpLikeCount = _cursor.getInt(_cursorIndexOfLikeCount);
+
+                // publish_time
+                final long _tmpPublishTime;
+                // All time columns, including create_time, update_time and last_read_time, are
+                // read as long and keep their full 64-bit value.
+                _tmpPublishTime = _cursor.getLong(_cursorIndexOfPublishTime);
+
+                // video_id
+                final String _tmpVideoId;
+                if (_cursor.isNull(_cursorIndexOfVideoId)) {
+                    _tmpVideoId = null;
+                } else {
+                    _tmpVideoId = _cursor.getString(_cursorIndexOfVideoId);
+                }
+
+                // media_id
+                final int _tmpMediaId;
+                _tmpMediaId = _cursor.getInt(_cursorIndexOfMediaId);
+
+                // media_name
+                final String _tmpMediaName;
+                if (_cursor.isNull(_cursorIndexOfMediaName)) {
+                    _tmpMediaName = null;
+                } else {
+                    _tmpMediaName = _cursor.getString(_cursorIndexOfMediaName);
+                }
+
+                // media_icon_url
+                final String _tmpMediaIconUrl;
+                if (_cursor.isNull(_cursorIndexOfMediaIconUrl)) {
+                    _tmpMediaIconUrl = null;
+                } else {
+                    _tmpMediaIconUrl = _cursor.getString(_cursorIndexOfMediaIconUrl);
+                }
+
+                // followed
+                final int _tmpFollowed;
+                _tmpFollowed = _cursor.getInt(_cursorIndexOfFollowed);
+
+                // comment_count
+                final int _tmpCommentCount;
+                _tmpCommentCount = _cursor.getInt(_cursorIndexOfCommentCount);
+
+                // is_read
+                final int _tmpRead;
+                // Flag-like columns such as is_read, is_shown, followed and is_liked stay raw
+                // ints. Any value besides 0 or 1 reaches News unchanged.
+                _tmpRead = _cursor.getInt(_cursorIndexOfRead);
+
+                // is_shown
+                final int _tmpIsShown;
+                _tmpIsShown = _cursor.getInt(_cursorIndexOfIsShown);
+
+                // media_home_url
+                final String _tmpMediaHomeUrl;
+                if (_cursor.isNull(_cursorIndexOfMediaHomeUrl)) {
+                    _tmpMediaHomeUrl = null;
+                } else {
+                    _tmpMediaHomeUrl = _cursor.getString(_cursorIndexOfMediaHomeUrl);
+                }
+
+                // content_total_length
+                final int _tmpContentTotalLength;
+                _tmpContentTotalLength = _cursor.getInt(_cursorIndexOfContentTotalLength);
+
+                // full_content
+                final String _tmpFullContent;
+                if (_cursor.isNull(_cursorIndexOfFullContent)) {
+                    _tmpFullContent = null;
+                } else {
+                    _tmpFullContent = _cursor.getString(_cursorIndexOfFullContent);
+                }
+
+                // voice_id
+                final String _tmpVoiceId;
+                if (_cursor.isNull(_cursorIndexOfVoiceId)) {
+                    _tmpVoiceId = null;
+                } else {
+                    _tmpVoiceId = _cursor.getString(_cursorIndexOfVoiceId);
+                }
+
+                // push_shown
+                final int _tmpPushShown;
+                _tmpPushShown = _cursor.getInt(_cursorIndexOfPushShown);
+
+                // thumbnail_url
+                final String _tmpThumbnail;
+                if (_cursor.isNull(_cursorIndexOfThumbnail)) {
+                    _tmpThumbnail = null;
+                } else {
+                    _tmpThumbnail = _cursor.getString(_cursorIndexOfThumbnail);
+                }
+
+                // topic_id
+                final String _tmpTopicId;
+                if (_cursor.isNull(_cursorIndexOfTopicId)) {
+                    _tmpTopicId = null;
+                } else {
+                    _tmpTopicId = _cursor.getString(_cursorIndexOfTopicId);
+                }
+
+                // duplicate_show
+                final int _tmpDuplicateShow;
+                _tmpDuplicateShow = _cursor.getInt(_cursorIndexOfDuplicateShow);
+
+                // hot_word_flag
+                final int _tmpHotWordFlag;
+                _tmpHotWordFlag = _cursor.getInt(_cursorIndexOfHotWordFlag);
+
+                // share_count
+                final int _tmpShareCount;
+                _tmpShareCount = _cursor.getInt(_cursorIndexOfShareCount);
+
+                // is_liked
+                final int _tmpLiked;
+                _tmpLiked = _cursor.getInt(_cursorIndexOfLiked);
+
+                // read_count
+                final int _tmpReadCount;
+                _tmpReadCount = _cursor.getInt(_cursorIndexOfReadCount);
+
+                // create_time
+                final long _tmpCreateTime;
+                _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+
+                // update_time
+                final long _tmpUpdateTime;
+                _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+
+                // tags
+                final String _tmpTags;
+                if (_cursor.isNull(_cursorIndexOfTags)) {
+                    _tmpTags = null;
+                } else {
+                    _tmpTags = _cursor.getString(_cursorIndexOfTags);
+                }
+
+                // category_id
+                final int _tmpCategoryId;
+                _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+
+                // area_keywords
+                final String _tmpAreaKeywords;
+                if (_cursor.isNull(_cursorIndexOfAreaKeywords)) {
+                    _tmpAreaKeywords = null;
+                } else {
+                    _tmpAreaKeywords = _cursor.getString(_cursorIndexOfAreaKeywords);
+                }
+
+                // image_size
+                final String _tmpImageSize;
+                if (_cursor.isNull(_cursorIndexOfImageSize)) {
+                    _tmpImageSize = null;
+                } else {
+                    _tmpImageSize = _cursor.getString(_cursorIndexOfImageSize);
+                }
+
+                // hot_comment
+                final String _tmpHotComment;
+                if (_cursor.isNull(_cursorIndexOfHotComment)) {
+                    _tmpHotComment = null;
+                } else {
+                    _tmpHotComment = _cursor.getString(_cursorIndexOfHotComment);
+                }
+
+                // is_web_view
+                final int _tmpIsWebView;
+                _tmpIsWebView = _cursor.getInt(_cursorIndexOfIsWebView);
+
+                // article_tags
+                final String _tmpArticleTags;
+                if (_cursor.isNull(_cursorIndexOfArticleTags)) {
+                    _tmpArticleTags = null;
+                } else {
+                    _tmpArticleTags = _cursor.getString(_cursorIndexOfArticleTags);
+                }
+
+                // cover_list
+                final String _tmpCoverList;
+                if (_cursor.isNull(_cursorIndexOfCoverList)) {
+                    _tmpCoverList = null;
+                } else {
+                    _tmpCoverList = _cursor.getString(_cursorIndexOfCoverList);
+                }
+
+                // custom_info
+                final String _tmpCustomInfo;
+                if (_cursor.isNull(_cursorIndexOfCustomInfo)) {
+                    _tmpCustomInfo = null;
+                } else {
+                    _tmpCustomInfo = _cursor.getString(_cursorIndexOfCustomInfo);
+                }
+
+                // hot_tags
+                final String _tmpHotTags;
+                if (_cursor.isNull(_cursorIndexOfHotTags)) {
+                    _tmpHotTags = null;
+                } else {
+                    _tmpHotTags = _cursor.getString(_cursorIndexOfHotTags);
+                }
+
+                // category_tags
+                final String _tmpCategoryTags;
+                if (_cursor.isNull(_cursorIndexOfCategoryTags)) {
+                    _tmpCategoryTags = null;
+                } else {
+                    _tmpCategoryTags = _cursor.getString(_cursorIndexOfCategoryTags);
+                }
+
+                // push_group
+                final int _tmpPushGroup;
+                _tmpPushGroup = _cursor.getInt(_cursorIndexOfPushGroup);
+
+                // commentator_list
+                final String _tmpCommentatorList;
+                if (_cursor.isNull(_cursorIndexOfCommentatorList)) {
+                    _tmpCommentatorList = null;
+                } else {
+                    _tmpCommentatorList = _cursor.getString(_cursorIndexOfCommentatorList);
+                }
+
+                // last_read_time
+                final long _tmpLastReadTime;
+                _tmpLastReadTime = _cursor.getLong(_cursorIndexOfLastReadTime);
+
+                // 实例化数据类
+                _item = new News(_tmpNewsId, _tmpTitle, _tmpOrgImgUrl, _tmpImgUrl, _tmpContent, _tmpLinkUrl, _tmpAuthor, _tmpType, _tmpNewsType, _tmpLikeCount, _tmpPublishTime, _tmpVideoId, _tmpMediaId, _tmpMediaName, _tmpMediaIconUrl, _tmpFollowed, _tmpCommentCount, _tmpRead, _tmpIsShown, _tmpMediaHomeUrl, _tmpContentTotalLength, _tmpFullContent, _tmpVoiceId, _tmpPushShown, _tmpThumbnail, _tmpTopicId, _tmpDuplicateShow, _tmpHotWordFlag, _tmpShareCount, _tmpLiked, _tmpReadCount, _tmpCreateTime, _tmpUpdateTime, _tmpTags, _tmpCategoryId, _tmpAreaKeywords, _tmpImageSize, _tmpHotComment, _tmpIsWebView, _tmpArticleTags, _tmpCoverList, _tmpCustomInfo, _tmpHotTags, _tmpCategoryTags, _tmpPushGroup, _tmpCommentatorList, _tmpLastReadTime);
+                // id
+                final long _tmpId;
+                // id is not a constructor argument, so it must be applied here through setId or
+                // the News carries no stored id.
+                _tmpId = _cursor.getLong(_cursorIndexOfId);
+                _item.setId(_tmpId);
+                // Appending keeps cursor order, so the query's ORDER BY, if any, decides list
+                // order.
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // The cursor is closed before query.e(). Both run whether mapping finishes or throws,
+            // so an exception from a getter or the News constructor still frees the cursor.
+            _cursor.close();
+            query.e();
+        }
+    }
+}

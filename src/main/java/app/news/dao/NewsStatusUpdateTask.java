@@ -1,0 +1,41 @@
+package app.news.dao;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs newsDuplicateAdapter's statement for one news id. The only constructor fixes status at 1.
+ */
+public final class NewsStatusUpdateTask implements Callable<ul.j_2> {
+    public final int status;
+
+    public final long newsId;
+
+    public final NewsDaoImpl newsDao;
+
+    public NewsStatusUpdateTask(NewsDaoImpl newsDao, long newsId) {
+        this.newsDao = newsDao;
+        this.status = 1;
+        this.newsId = newsId;
+    }
+
+
+    @Override
+    public final ul.j_2 call() throws Exception {
+        final l1.f_2 stmt = newsDao.newsDuplicateAdapter.a();
+        // Status is bound to the first placeholder and the news id to the second, so that
+        // statement must use them in this order.
+        stmt.d0(1, status);
+        stmt.d0(2, newsId);
+        newsDao.database.c();
+        try {
+            stmt.r();
+            newsDao.database.o();
+            return ul.j_2.a;
+        } finally {
+            newsDao.database.k();
+            // Handed back after database.k(), in the finally block, so the statement is returned
+            // even when execution throws.
+            newsDao.newsDuplicateAdapter.d(stmt);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.news.dao;
+
+import app.lambda.AppDatabase;
+import room.SharedSqliteStatement;
+
+public final class SelbeRelDeleteByNewsIdQuery extends SharedSqliteStatement {
+   public SelbeRelDeleteByNewsIdQuery(AppDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      // Removes rows matching the bound news_id; no match is not an error.
+      return "DELETE FROM offline_news where news_id=?";
+   }
+}

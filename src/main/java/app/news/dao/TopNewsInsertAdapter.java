@@ -1,0 +1,26 @@
+package app.news.dao;
+
+import com.telrenia.android.localnews.model.TopNews;
+
+/**
+ * 插入构造操作
+ */
+public final class TopNewsInsertAdapter extends g1.t_2 {
+    public TopNewsInsertAdapter(g1.n0_2 db) {
+        super(db);
+    }
+
+    @Override
+    public final String c() {
+        // nullif stores an id of 0 as NULL, letting SQLite assign a new key. A nonzero id such as
+        // 7 addresses that row, and REPLACE swaps it out on conflict.
+        return "INSERT OR REPLACE INTO `top_news` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
+    }
+
+    @Override
+    public final void e(l1.f_2 stmt, Object entity) {
+        TopNews value = (TopNews) entity;
+        stmt.d0(1, value.getNewsId());
+        stmt.d0(2, value.getId());
+    }
+}

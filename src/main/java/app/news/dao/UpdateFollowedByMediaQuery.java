@@ -1,0 +1,19 @@
+package app.news.dao;
+
+import app.lambda.n0_2;
+import app.lambda.u0_2;
+
+public final class UpdateFollowedByMediaQuery extends u0_2 {
+  public UpdateFollowedByMediaQuery(n0_2 __db) {
+    super(__db);
+  }
+
+  @Override
+  public final String c() {
+    final StringBuilder _sb = new StringBuilder();
+    // Placeholder 1 is the followed value and placeholder 2 the media_id, so every row of that
+    // media changes at once.
+    _sb.append("UPDATE news SET followed = ? WHERE media_id = ?");
+    return _sb.toString();
+  }
+}

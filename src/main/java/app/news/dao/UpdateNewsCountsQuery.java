@@ -1,0 +1,19 @@
+package app.news.dao;
+
+import app.lambda.n0_2;
+import app.lambda.u0_2;
+
+public final class UpdateNewsCountsQuery extends u0_2 {
+  public UpdateNewsCountsQuery(n0_2 __db) {
+    super(__db);
+  }
+
+  @Override
+  public final String c() {
+    final StringBuilder _sb = new StringBuilder();
+    // Placeholder order is like_count, is_liked, share_count, read_count, news_id; swapping two of
+    // them stores values in the wrong columns.
+    _sb.append("UPDATE news SET like_count = ?, is_liked=?, share_count = ?, read_count = ? WHERE news_id = ?");
+    return _sb.toString();
+  }
+}

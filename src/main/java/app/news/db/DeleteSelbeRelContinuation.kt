@@ -1,0 +1,18 @@
+package app.news.db
+
+import app.news.util.CrashReporter
+
+/**
+ * Deletes the offline news and then all news; failures are only logged.
+ */
+suspend fun deleteSelbeRel(
+    db: AppDatabase,
+) {
+    try {
+        // Offline news are deleted first, so if that throws, all news are left as they were.
+        db.selbeRelDao().deleteAllSelbeRel()
+        db.newsDao().deleteAllNews()
+    } catch (t: Throwable) {
+        CrashReporter.logError("deleteSelbeRel", t)
+    }
+}

@@ -1,0 +1,54 @@
+package app.news.home;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.smaato.sdk.video.vast.vastplayer.VideoPlayerView;
+
+import app.newscomment.LanguagePopup;
+
+/**
+ * One listener for three kinds of click. type picks the branch, and target must have that branch's
+ * type or the cast throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ClickDispatcher(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0: {
+                ForYouFragment fragment = (ForYouFragment) this.target;
+                int refreshOnNetworkRestore = ForYouFragment.REFRESH_ON_NETWORK_RESTORE;
+                com.android.billingclient.api.b0_2.g(fragment, "this$0");
+                View view = fragment.emptyView;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                fragment.resetFeed();
+                return;
+            }
+            case 1: {
+                PopupWindow languagePopup = (LanguagePopup) this.target;
+                int defaultFlag = LanguagePopup.DEFAULT_FLAG;
+                com.android.billingclient.api.b0_2.g(languagePopup, "this$0");
+                // Dismisses only while showing, so a repeated tap does nothing.
+                if (languagePopup.isShowing()) {
+                    languagePopup.dismiss();
+                }
+                return;
+            }
+            // Any type other than 0 or 1 expects a VideoPlayerView target and hands over the
+            // clicked view.
+            default:
+                VideoPlayerView.j((VideoPlayerView) this.target, v);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.news.home;
+
+import android.view.View;
+
+/**
+ * Retry tap: the loading view is hidden first, then the fragment is asked to refresh again.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final NewsListFragment fragment;
+
+    public RetryClickListener(NewsListFragment newsListFragment) {
+        this.fragment = newsListFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        NewsListFragment newsListFragment = this.fragment;
+        NewsListFragment.Companion companion = NewsListFragment.Companion;
+        com.android.billingclient.api.b0_2.g(newsListFragment, "this$0");
+        View view = newsListFragment.loadingView;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+        newsListFragment.requestRefresh();
+    }
+}

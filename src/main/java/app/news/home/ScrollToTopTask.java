@@ -1,0 +1,44 @@
+package app.news.home;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.newsfeed2.LoadMoreScrollListener;
+import ui.binding.ScreenBinding;
+
+/**
+ * The task keeps the needScrollTop object itself, so c is read when run() executes, not when the
+ * task is posted.
+ */
+public final class ScrollToTopTask implements Runnable {
+    public final gm.q_2 needScrollTop;
+    public final ForYouFragment fragment;
+
+    public ScrollToTopTask(gm.q_2 needScrollTop, ForYouFragment forYouFragment) {
+        this.needScrollTop = needScrollTop;
+        this.fragment = forYouFragment;
+    }
+
+    @Override
+    public final void run() {
+        gm.q_2 scrollTopRef = this.needScrollTop;
+        ForYouFragment forYouFragment = this.fragment;
+        int refreshOnNetworkRestore = ForYouFragment.REFRESH_ON_NETWORK_RESTORE;
+        com.android.billingclient.api.b0_2.g(scrollTopRef, "$needScrollTop");
+        com.android.billingclient.api.b0_2.g(forYouFragment, "this$0");
+        // When c is false the task changes nothing.
+        if (scrollTopRef.c) {
+            ScreenBinding screenBinding = (ScreenBinding) forYouFragment.binding;
+            if (screenBinding != null) {
+                RecyclerView list = screenBinding.list;
+                if (list != null) {
+                    list.scrollToPosition(0);
+                }
+            }
+            LoadMoreScrollListener loadMoreScrollListener = forYouFragment.exposureTracker;
+            if (loadMoreScrollListener != null) {
+                // Zeroed together with the jump to position 0, so totalDy restarts from the top.
+                loadMoreScrollListener.totalDy = 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.news.util
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import com.bumptech.glide.load.engine.GlideException
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.model.News
+
+class CoverLoadListener(
+    private val shouldRecord: Boolean,
+    private val news: News,
+    private val clickHandler: (View, Any?, Int) -> Unit,
+    private val imageView: ShapeableImageView,
+    private val startTs: Long,
+) : o4.h_2<Drawable> {
+
+    override fun a(resource: Any?): Boolean {
+        // The load time is reported with id 0 under "common", not with the news id.
+        reportImageLoadTime(startTs, false, 0, "common", true)
+        return false
+    }
+
+    override fun h(e: GlideException?): Boolean {
+        if (shouldRecord) {
+            // Failed news ids are collected only when shouldRecord is true.
+            failedImageNewsIds.add(news.newsId)
+        }
+        // The failure is passed to clickHandler with code 13 and the news as the payload.
+        clickHandler(imageView, news, 13)
+        return true
+    }
+}

@@ -1,0 +1,8 @@
+package app.news.view
+
+/**
+ * Single-method callback that receives one selected index.
+ */
+interface IntListener {
+    fun onIndexSelected(index: Int)
+}

@@ -1,0 +1,33 @@
+package app.news.view
+
+import android.view.View
+import app.news.util.Analytics
+import app.news.util.shareNews
+import com.telrenia.android.localnews.widget.LikeShareView
+import stats.StatisticsHub
+
+/**
+ * Click handler for sharing; nothing happens when no news is bound.
+ */
+class ShareClickAction(val likeShareView: LikeShareView) : (View) -> Unit {
+    override fun invoke(it: View) {
+        likeShareView.news?.run {
+            Analytics.logEventWithParams(
+                "Share_Click",
+                "Loction",
+                likeShareView.pageSource,
+                "NewsID",
+                newsId.toString(),
+                "KeyWord",
+                reportKeyword
+            )
+            likeShareView.context.shareNews(this)
+            // Every click adds one share, which is then saved, recorded by newsId and publishTime,
+            // and redrawn.
+            shareCount += 1
+            LikeShareView.helper.updateLikeShare(this, true)
+            StatisticsHub.repository.recordShareNews(newsId, publishTime)
+            likeShareView.updateView(true)
+        }
+    }
+}

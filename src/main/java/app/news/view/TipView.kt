@@ -1,0 +1,102 @@
+package app.news.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.functions.ResultFunction
+import app.functions.UnaryFunction
+import app.news.util.setThrottledClickListener
+import ui.binding.RowBinding
+
+/**
+ * Full-size overlay holding an action row and an empty-state text.
+ */
+class TipView : FrameLayout {
+
+    @JvmOverloads
+    constructor(
+        context: Context,
+    ) : super(context, null, 0) {
+        // Inflated without attaching and then added by hand. The root must be a LinearLayout for
+        // the cast below.
+        val view = LayoutInflater.from(context).inflate(2131558494, this, false)
+        this.addView(view)
+        var missingId = 2131361911
+        val actionTip = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361911)
+        if (actionTip != null) {
+            missingId = 2131362109
+            val title = ViewBindings.findChildViewById<TextView>(view, 2131362109)
+            if (title != null) {
+                missingId = 2131362247
+                val emptyContent = ViewBindings.findChildViewById<TextView>(view, 2131362247)
+                if (emptyContent != null) {
+                    missingId = 2131362249
+                    // This child is only checked for presence and is not kept in the binding.
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362249) != null) {
+                        missingId = 2131362373
+                        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362373)
+                        if (icon != null) {
+                            this.binding = RowBinding(view as LinearLayout, actionTip, title, emptyContent, icon)
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Inserted at index 0 and then moved to the front by bringToFront. A null parent adds nothing.
+     */
+    fun attachTo(view: ViewGroup?) {
+        view?.addView(
+            this,
+            0,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+        this.bringToFront()
+    }
+
+    fun showTip(
+        @StringRes tip: Int,
+        icon: Int,
+        action: ResultFunction<Unit>
+    ) {
+        // Shows the action row and hides the empty-state text.
+        binding.actionTip.visibility = View.VISIBLE
+        binding.emptyContent.visibility = View.GONE
+        binding.icon.setImageResource(icon)
+        binding.title.text = context.getString(tip)
+        // Each call replaces the earlier listener, so only the latest action runs on a tap.
+        binding.actionTip.setThrottledClickListener(
+            TipClickListener(action)
+        )
+    }
+
+    /**
+     * Always set once construction returns, because the constructor otherwise throws.
+     */
+    lateinit var binding: RowBinding
+
+    fun setTipTxt(@StringRes res: Int) {
+        binding.emptyContent.setText(res)
+    }
+
+    private class TipClickListener(
+        private val action: ResultFunction<Unit>
+    ) : UnaryFunction<View, Unit> {
+        override fun invoke(view: View) {
+            action.compute()
+        }
+    }
+}

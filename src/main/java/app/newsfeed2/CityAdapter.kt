@@ -1,0 +1,228 @@
+package app.newsfeed2
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.ColorInt
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.location2.CityLocator
+import app.location3.LocationHelper
+import app.news.util.isRapidRepeat
+import com.appsflyer.R
+import com.telrenia.android.localnews.model.City
+import app.viewport.s1_2
+import ui.binding.InfoRowBinding
+import ui.binding.MessageBinding
+
+/**
+ * Position 0 uses the location header layout only when hasLocationHeader is false. When it is
+ * true, every row is a city row with keyword highlighting.
+ */
+class CityAdapter(
+        val hasLocationHeader: Boolean, val onSelectListener: CitySelectListener, val hideLocation: Boolean
+) : s1_2<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    /**
+     * Changing keyword does not clear cached displayCache values, so highlights built earlier
+     * remain until that cache is reset.
+     */
+    var keyword: String? = null
+
+    /**
+     * This is a packed ARGB int, read once each time a display text is built.
+     */
+    @ColorInt
+    var highlightColor = -1304039
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val city = d(position)
+        if (holder is LocationHeaderViewHolder) {
+            holder.bind(city)
+        } else if (holder is CityItemViewHolder) {
+            holder.city = city
+            val displayName: CharSequence = if (city != null) {
+                var text: CharSequence?
+                if (hasLocationHeader) {
+                    // The highlighted text is built once per City and reused from displayCache on
+                    // later binds.
+                    text = city.displayCache
+                    if (text == null) {
+                        val spannable = SpannableString(city.displayName)
+                        text = spannable
+                        val color = highlightColor
+                        val key = keyword
+                        // Highlights every keyword match; adjacent matches share one span
+                        if (!key.isNullOrEmpty() && !TextUtils.isEmpty(spannable)) {
+                            val length = key.length
+                            // Matching ignores case, but spans are placed on the text in its
+                            // original case.
+                            val lowerName = spannable.toString().lowercase()
+                            var start = lowerName.indexOf(key.lowercase())
+                            var span: ForegroundColorSpan? = null
+                            var lastEnd = -1
+                            var lastStart = -1
+                            var end = start + length
+                            // The loop stops when there is no further match or when a match would
+                            // end past the text.
+                            while (start != -1 && end <= spannable.length) {
+                                // A match that starts exactly where the previous one ended widens
+                                // the previous span from lastStart. For example, "an" in "Banana"
+                                // first gives span 1..3, then at 3 it widens to 1..5.
+                                if (lastEnd != start) {
+                                    span = ForegroundColorSpan(color)
+                                } else {
+                                    if (span == null) {
+                                        span = ForegroundColorSpan(color)
+                                    }
+                                    start = lastStart
+                                }
+                                spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                // The search resumes at end, so overlapping matches are skipped.
+                                // For example, "aa" in "aaa" matches only at index 0.
+                                val next = lowerName.indexOf(key.lowercase(), end)
+                                lastStart = start
+                                start = next
+                                lastEnd = end
+                                end = next + length
+                            }
+                        }
+                        city.displayCache = text
+                    }
+                } else {
+                    text = city.displayName
+                }
+                // A null name shows as an empty string.
+                text ?: ""
+            } else ""
+            holder.binding.messageText.text = displayName
+            // The holder is its own listener and reads the city stored above when tapped.
+            holder.binding.root.setOnClickListener(holder)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // The view type is the layout id itself, so it is inflated directly.
+        if (viewType == 2131558568) {
+            val view = inflater.inflate(2131558568, parent, false)
+            var missingId = 2131362355
+            // Some views are only checked for presence and are not kept in the binding.
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362355) != null) {
+                missingId = 2131362463
+                val iconView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362463)
+                if (iconView != null) {
+                    missingId = 2131362466
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362466) != null) {
+                        missingId = 2131362579
+                        val locationLl = ViewBindings.findChildViewById<LinearLayout>(view, 2131362579)
+                        if (locationLl != null) {
+                            missingId = 2131363542
+                            val primaryText = ViewBindings.findChildViewById<TextView>(view, 2131363542)
+                            if (primaryText != null) {
+                                missingId = 2131362643
+                                val secondaryText = ViewBindings.findChildViewById<TextView>(view, 2131362643)
+                                if (secondaryText != null) {
+                                    return LocationHeaderViewHolder(
+                                        InfoRowBinding(view as LinearLayout, iconView, locationLl, primaryText, secondaryText)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        val view = inflater.inflate(2131558565, parent, false)
+        var missingId = R.id.icon
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon) != null) {
+            missingId = 2131362887
+            val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362887)
+            if (messageText != null) {
+                return CityItemViewHolder(MessageBinding(view as ConstraintLayout, messageText))
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * Any non-empty payload rebinds only the header. City rows ignore partial updates.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isNotEmpty()) {
+            val city = d(position)
+            when {
+                holder is LocationHeaderViewHolder -> {
+                    holder.bind(city)
+                }
+                else -> {
+                }
+            }
+        } else onBindViewHolder(holder, position)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // For example, with hasLocationHeader false, position 0 is the header and position 1 is a
+        // city row.
+        return if (hasLocationHeader || position != 0) 2131558565 else 2131558568
+    }
+
+    inner class LocationHeaderViewHolder(val binding: InfoRowBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(city: City?) {
+            // The whole location row is hidden and no click listener is attached.
+            if (hideLocation) {
+                binding.locationLl.visibility = View.GONE
+            } else {
+                binding.iconView.setImageResource(LocationHelper.getCountryFlagResId(LocationHelper.getSelectedCountry()))
+                binding.secondaryText.text = CityLocator.locationStore.getCurrentCityName()
+                binding.primaryText.text = LocationHelper.getSelectedCountryName(binding.root.context)
+                binding.locationLl.setOnClickListener(ActionClickListener(this@CityAdapter, 0))
+            }
+        }
+    }
+
+    inner class CityItemViewHolder(val binding: MessageBinding) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+        var city: City? = null
+
+        override fun onClick(v: View) {
+            if (isRapidRepeat()) return
+            // A row tap always passes true for fromLocation.
+            onSelectListener.onCitySelected(true, city)
+        }
+    }
+
+    interface CitySelectListener {
+        fun onCitySelected(fromLocation: Boolean, city: City?)
+    }
+
+    companion object {
+        val CHANGE_PAYLOAD = Any()
+        /**
+         * Two items are the same when they are equal. Contents also compare displayCache, so a
+         * change in cached highlight text alone counts as changed content.
+         */
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<City> = object : DiffUtil.ItemCallback<City>() {
+            override fun areItemsTheSame(oldItem: City, newItem: City): Boolean {
+                return oldItem == newItem
+            }
+
+            override fun areContentsTheSame(oldItem: City, newItem: City): Boolean {
+                return oldItem.displayName == newItem.displayName && oldItem.displayCache == newItem.displayCache
+            }
+
+            override fun getChangePayload(oldItem: City, newItem: City): Any? {
+                return if (oldItem != newItem) CHANGE_PAYLOAD else null
+            }
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.newsfeed2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.functions.TernaryFunction
+import app.news.util.setThrottledClickListener
+import app.ui.notice.LoadingViewHolder
+import app.ui.notice.MoreClickLambda
+import app.ui.notice.NewsClickLambda
+import app.ui.notice.NoticeClickLambda
+import app.ui.notice.NoticeViewHolder
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.Notice
+import com.telrenia.android.localnews.model.NoticeModel
+import java.util.Objects
+import ui.binding.ItemNoticeBinding
+import ui.binding.ItemNoticeLoadingBinding
+import views.ViewFinder
+
+class NoticeListAdapter constructor(
+    val context: Context,
+    val onItemAction: TernaryFunction<View, Notice, NoticeSection, Unit>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val items = ArrayList<NoticeModel>()
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+        return when (item) {
+            is NoticeModel.NoticeItem -> R.layout.item_notice
+            is NoticeModel.NoticeDividerItem -> R.layout.item_notice_loading
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType != R.layout.item_notice_loading) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_notice, parent, false)
+            // Id of the first child view that is missing, reported in the exception below
+            var missingId = 2131362470
+            val ivAvatar = ViewFinder.findChildView(view, 2131362470) as ShapeableImageView?
+            if (ivAvatar != null) {
+                missingId = 2131362104
+                val ivNewsImage = ViewFinder.findChildView(view, 2131362104) as ShapeableImageView?
+                if (ivNewsImage != null) {
+                    missingId = 2131362493
+                    val ivNotify = ViewFinder.findChildView(view, 2131362493) as AppCompatImageView?
+                    if (ivNotify != null) {
+                        missingId = 2131362504
+                        val ivRedDot = ViewFinder.findChildView(view, 2131362504) as ImageView?
+                        if (ivRedDot != null) {
+                            missingId = 2131363036
+                            val rlMore = ViewFinder.findChildView(view, 2131363036) as RelativeLayout?
+                            if (rlMore != null) {
+                                missingId = 2131363553
+                                val tvContent = ViewFinder.findChildView(view, 2131363553) as TextView?
+                                if (tvContent != null) {
+                                    missingId = 2131363590
+                                    val tvNewsTitle = ViewFinder.findChildView(view, 2131363590) as TextView?
+                                    if (tvNewsTitle != null) {
+                                        missingId = 2131362658
+                                        val tvTime = ViewFinder.findChildView(view, 2131362658) as TextView?
+                                        if (tvTime != null) {
+                                            missingId = 2131363649
+                                            val vNewsClick = ViewFinder.findChildView(view, 2131363649) as View?
+                                            if (vNewsClick != null) {
+                                                val binding = ItemNoticeBinding(
+                                                    view as ConstraintLayout, ivAvatar, ivNewsImage, ivNotify,
+                                                    ivRedDot, rlMore, tvContent, tvNewsTitle, tvTime, vNewsClick
+                                                )
+                                                return NoticeViewHolder(context, binding, onItemAction)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_notice_loading, parent, false)
+        Objects.requireNonNull(view, "rootView")
+        return LoadingViewHolder(ItemNoticeLoadingBinding(view as LinearLayout))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val item = items[position]) {
+            is NoticeModel.NoticeItem -> {
+                val noticeHolder = holder as NoticeViewHolder
+                val notice = item.notice
+                val binding = noticeHolder.binding
+                binding.ivRedDot.visibility = if (!notice.isRead) View.VISIBLE else View.GONE
+                binding.ivNotify.visibility = if (!notice.isOpenNotify) View.VISIBLE else View.GONE
+                if (notice.fromUserHeaderUrl.isEmpty()) {
+                    binding.ivAvatar.setImageResource(2131231301)
+                } else {
+                    noticeHolder.requestManager.n(notice.fromUserHeaderUrl).N(binding.ivAvatar)
+                }
+                binding.root.setThrottledClickListener(NoticeClickLambda(noticeHolder, notice))
+                binding.vNewsClick.setThrottledClickListener(NewsClickLambda(noticeHolder, notice))
+                binding.rlMore.setThrottledClickListener(MoreClickLambda(noticeHolder, notice))
+                val textRes = when (notice.type) {
+                    1 -> 2131886163
+                    2 -> 2131886165
+                    else -> 2131886147
+                }
+                binding.tvContent.text = noticeHolder.context.getString(textRes, notice.fromUserName + "\t")
+                binding.tvTime.text = notice.getCreateTime(noticeHolder.context)
+                noticeHolder.requestManager.n(notice.newsImg).j(2131231168).N(binding.ivNewsImage)
+                binding.tvNewsTitle.text = notice.newsTitle
+            }
+            else -> {}
+        }
+    }
+
+    fun setItems(items: List<NoticeModel>) {
+        this.items.clear()
+        this.items += items
+        notifyDataSetChanged()
+    }
+
+    enum class NoticeSection {
+        NOTICE, NEWS, MORE
+    }
+}

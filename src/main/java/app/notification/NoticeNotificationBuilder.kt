@@ -1,0 +1,151 @@
+package app.notification
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.graphics.Bitmap
+import android.os.Build
+import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.news.util.NewsViewModel
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.ui.MainActivity
+
+/**
+ * Called with the loaded image, or null when there is none. Builds the notice notification and
+ * posts it.
+ */
+class NoticeNotificationBuilder(
+    val title: String,
+    val content: String,
+    val exData: List<Pair<String, String>>
+) : (Bitmap?) -> Unit {
+
+
+    override fun invoke(it: Bitmap?) {
+        val applicationContext = NewsApplication.INSTANCE.applicationContext
+        var builder: Notification? = null
+        try {
+            val collapseView = RemoteViews(
+                applicationContext.packageName,
+                2131558686
+            )
+
+            collapseView.setTextViewText(2131362444, title)
+            collapseView.setTextViewText(2131362428, content)
+
+            // With no bitmap, the image slot falls back to a bundled drawable in both layouts.
+            if (null != it) {
+                collapseView.setImageViewBitmap(2131362104, it)
+            } else {
+                collapseView.setImageViewResource(2131362104, 2131231715)
+            }
+            var expandedView: RemoteViews? = null
+            // The expanded layout is built only on API 31 and above. Older versions use the
+            // collapsed view for both slots.
+            if (Build.VERSION.SDK_INT >= 31) {
+                expandedView = RemoteViews(
+                    applicationContext.packageName,
+                    2131558685
+                )
+                expandedView.setTextViewText(2131362444, title)
+                expandedView.setTextViewText(2131362428, content)
+
+                if (null != it) {
+                    expandedView.setImageViewBitmap(2131362104, it)
+                } else {
+                    expandedView.setImageViewResource(2131362104, 2131231715)
+                }
+            }
+
+            // Both views get the same title and content colors when custom colors are enabled.
+            if (NewsViewModel.isCustomTextColorEnabled()) {
+                collapseView.setTextColor(
+                    2131362444,
+                    NewsViewModel.getTextColors(applicationContext).titleColor
+                )
+                collapseView.setTextColor(
+                    2131362428,
+                    NewsViewModel.getTextColors(applicationContext).contentColor
+                )
+
+                expandedView?.let {
+                    it.setTextColor(
+                        2131362444,
+                        NewsViewModel.getTextColors(applicationContext).titleColor
+                    )
+                    it.setTextColor(
+                        2131362428,
+                        NewsViewModel.getTextColors(applicationContext).contentColor
+                    )
+                }
+            }
+
+            val notification = NotificationCompat.Builder(
+                applicationContext,
+                "notice_notification"
+            )
+
+            notification.A.icon = 2131230916
+
+            notification.i(null)
+            notification.k(title)
+            notification.e(title)
+            if (Build.VERSION.SDK_INT >= 31 && expandedView != null) {
+                notification.v = expandedView
+                notification.w = collapseView
+            } else {
+                notification.v = collapseView
+                notification.w = collapseView
+            }
+            // If the PendingIntent cannot be created, this is null and the notification opens
+            // nothing.
+            notification.g = getContentIntent(exData)
+            // Any exception before this point leaves builder null, so nothing is posted.
+            builder = notification.build()
+
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        builder?.let {
+            try {
+                val notificationManager = NotificationManagerCompat.from(
+                    NewsApplication.INSTANCE.applicationContext
+                )
+                // A fixed id with no tag means each new notice replaces the previous one instead
+                // of stacking.
+                notificationManager.notify(10003, it)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+
+    private fun getContentIntent(exData: List<Pair<String, String>>): PendingIntent? {
+        return try {
+            // With request code 0 and FLAG_UPDATE_CURRENT, a matching pending intent gets its
+            // extras replaced by this exData. API 31 and above require an explicit mutability
+            // flag, so immutable is chosen there.
+            PendingIntent.getActivity(
+                NewsApplication.INSTANCE.applicationContext, 0,
+                MainActivity.newIntent(
+                    exData
+                ),
+                PendingIntent.FLAG_UPDATE_CURRENT
+                        or
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                            PendingIntent.FLAG_IMMUTABLE
+                        else
+                            0
+            )
+        } catch (e: Throwable) {
+            // Returning null lets the notification still be built without a tap action.
+            e.printStackTrace()
+            null
+        }
+    }
+
+}

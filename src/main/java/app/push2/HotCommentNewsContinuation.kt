@@ -1,0 +1,17 @@
+package app.push2
+
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that loads hot-comment news into the given hub.
+ */
+internal class HotCommentNewsContinuation(
+  private val dataSource: PushDataSource,
+  private val newsList: PushNewsHub<News>,
+) : suspend CoroutineScope.() -> Unit {
+
+  override suspend fun invoke(p1: CoroutineScope) {
+    dataSource.getHotCommentNewsData(newsList)
+  }
+}

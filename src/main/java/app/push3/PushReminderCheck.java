@@ -1,0 +1,88 @@
+package app.push3;
+
+import android.content.Context;
+
+import app.config.ConfigHolder;
+import app.news.util.AppScope;
+import app.news.util.CommonUtils;
+import app.news.util.PermissionUtils;
+import app.receiver.ScreenStateReceiver;
+import app.startup.ActivityTracker;
+import app.update.CheckUpdateCoroutine;
+import app.util.ReminderCallback;
+
+import com.android.billingclient.api.f0_2;
+import com.telrenia.android.localnews.NewsApplication;
+
+import pm.f_2;
+import pm.o0_2;
+
+/**
+ * Runs on each reminder check and decides whether the owning task shows a push. It does nothing
+ * while the app is in the foreground or before the application is initialized.
+ */
+public final class PushReminderCheck implements ReminderCallback {
+
+    @Override
+    public final void checkPushReminders() {
+        PushNotifyTask task = this.owner;
+        if (!ActivityTracker.isForeground) {
+            if (NewsApplication.initialized) {
+                // onCheckStart is called on every check that passes both gates, even when no push
+                // is shown.
+                task.onCheckStart();
+                // The update check is launched on its own and does not affect which push is chosen
+                // below.
+                if (ConfigHolder.Companion.isUpdateEnabled()) {
+                    f_2.c(f0_2.a(o0_2.b), null, 0, new CheckUpdateCoroutine(null), 3);
+                }
+                // The hot news push goes first; the normal push is only tried when it was not shown.
+                boolean pushShown;
+                if (ScreenStateReceiver.screenOn && !ActivityTracker.isForeground && NewsApplication.initialized) {
+                    if (CommonUtils.isPushRestricted()) {
+                        CommonUtils.isPushRestricted();
+                        pushShown = false;
+                    } else {
+                        Context applicationContext = NewsApplication.Companion.getInstance().getApplicationContext();
+                        if (PermissionUtils.isNotificationEnabled(applicationContext)) {
+                            // The hot news push needs canShow and needs the hot news, weather and
+                            // comment news intervals to have passed, so a recent push of any of
+                            // those kinds holds it back.
+                            if (task.pushHelper.canShow()
+                                    && task.pushHelper.isIntervalPassed("last_hot_news_push_show_time")
+                                    && task.pushHelper.isIntervalPassed("last_weather_push_show_time")
+                                    && task.pushHelper.isIntervalPassed("last_comment_news_push_show_time")) {
+                                task.pushHelper.show(new PushShowCallback(task));
+                                pushShown = true;
+                            } else {
+                                task.pushHelper.canShow();
+                                pushShown = false;
+                            }
+                        } else {
+                            pushShown = false;
+                        }
+                    }
+                } else {
+                    pushShown = false;
+                }
+                // This also runs when the screen is off, pushes are restricted or notifications
+                // are disabled. It needs all four intervals, the normal one included, to have
+                // passed.
+                if (!pushShown
+                        && task.pushHelper.isIntervalPassed("last_normal_push_show_time")
+                        && task.pushHelper.isIntervalPassed("last_comment_news_push_show_time")
+                        && task.pushHelper.isIntervalPassed("last_hot_news_push_show_time")
+                        && task.pushHelper.isIntervalPassed("last_weather_push_show_time")) {
+                    f_2.c(AppScope.INSTANCE, null, 0, new NormalPushJob(task, null), 3);
+                }
+            }
+        }
+    }
+
+    public final PushNotifyTask owner;
+
+    public PushReminderCheck(PushNotifyTask pushNotifyTask) {
+        this.owner = pushNotifyTask;
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.readnews
+
+class MarkUnReadCoroutine(
+    private val owner: ReadNewsViewModel
+) {
+    /**
+     * Posts true only after markUnReadNews returns, and postValue allows calling from a background
+     * thread.
+     */
+    suspend fun markUnRead() {
+        owner.repository.markUnReadNews()
+        owner.unreadState.postValue(true)
+    }
+}

@@ -1,0 +1,138 @@
+package app.reply;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.R;
+import com.telrenia.android.localnews.model.News;
+import com.telrenia.android.localnews.model.SmallNews;
+import com.telrenia.android.localnews.network.rsp.comment.ReplyList;
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity;
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
+import com.telrenia.android.localnews.ui.news.search.SearchActivity;
+import com.telrenia.android.localnews.ui.splash.NewGuideCountryActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.base.NewsBaseActivity;
+import ui.binding.LottieListBinding;
+import ui.binding.TabbedSearchBinding;
+import checks.IndexChecks;
+import coroutine.CoroutineBuilders;
+import app.splash.NewGuideCountryLoadCoroutine;
+import app.newsfeed2.KeywordAdapter;
+import lifecycle.LifecycleScopes;
+import util.AppScope;
+import util.ToastUtils;
+
+/**
+ * kind picks the branch, and target must be the NewsBaseActivity subclass that branch casts to.
+ * Any kind above 2 runs the country-guide branch.
+ */
+public final class DetailObserver implements Observer {
+    // Selects which screen's observer logic runs
+    public final int kind;
+    public final NewsBaseActivity target;
+
+    public DetailObserver(NewsBaseActivity newsBaseActivity, int kind) {
+        this.kind = kind;
+        this.target = newsBaseActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0: {
+                RepliesListActivity repliesListActivity = (RepliesListActivity) this.target;
+                ReplyList replyList = (ReplyList) obj;
+                RepliesListActivity.Companion companion = RepliesListActivity.Companion;
+                b0_2.g(repliesListActivity, "this$0");
+                ((LottieListBinding) repliesListActivity.getBinding()).swipeRefresh.setRefreshing(false);
+                CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(repliesListActivity), null, 0, new LoadRepliesCoroutine(replyList, repliesListActivity, null), 3);
+                break;
+            }
+            case 1: {
+                WeatherDetailActivity weatherDetailActivity = (WeatherDetailActivity) this.target;
+                List<News> data = (List<News>) obj;
+                WeatherDetailActivity.Companion companion2 = WeatherDetailActivity.Companion;
+                b0_2.g(weatherDetailActivity, "this$0");
+                // Null data leaves the list untouched. An empty list submits an empty item list.
+                if (data != null) {
+                    ArrayList smallNewsItems = new ArrayList();
+                    int position = 0;
+                    for (Object obj2 : data) {
+                        int next = position + 1;
+                        if (position < 0) {
+                            IndexChecks.throwIndexOverflow();
+                            throw null;
+                        }
+                        News news = (News) obj2;
+                        // The first item uses the two-argument SmallNews.Item constructor; every
+                        // later item uses the four-argument form.
+                        if (position == 0) {
+                            smallNewsItems.add(new SmallNews.Item(news, false));
+                        } else {
+                            smallNewsItems.add(new SmallNews.Item(news, false, 2, null));
+                        }
+                        position = next;
+                    }
+                    ListAdapter newsAdapter = weatherDetailActivity.newsAdapter;
+                    if (newsAdapter != null) {
+                        newsAdapter.submitList(smallNewsItems);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                SearchActivity searchActivity = (SearchActivity) this.target;
+                List<String> list = (List<String>) obj;
+                SearchActivity.SearchLauncher searchLauncher = SearchActivity.launcher;
+                b0_2.g(searchActivity, "this$0");
+                KeywordAdapter keywordAdapter = searchActivity.mSearchHistoryAdapter;
+                if (keywordAdapter != null) {
+                    b0_2.f(list, "it");
+                    // The whole history is replaced, which is why the full data set is notified
+                    // rather than single rows.
+                    keywordAdapter.keys.clear();
+                    keywordAdapter.keys.addAll(list);
+                    keywordAdapter.notifyDataSetChanged();
+                    // An empty history disables the back button and dims it to 0.3 alpha. Any
+                    // entries restore it to enabled and full alpha.
+                    if (list.isEmpty()) {
+                        ((TabbedSearchBinding) searchActivity.getBinding()).backButton.setEnabled(false);
+                        ((TabbedSearchBinding) searchActivity.getBinding()).backButton.setAlpha(0.3f);
+                    } else {
+                        ((TabbedSearchBinding) searchActivity.getBinding()).backButton.setEnabled(true);
+                        ((TabbedSearchBinding) searchActivity.getBinding()).backButton.setAlpha(1.0f);
+                    }
+                } else {
+                    // A null adapter always ends in the throw, so this observer must not fire
+                    // before mSearchHistoryAdapter is set.
+                    b0_2.m("mSearchHistoryAdapter");
+                    throw null;
+                }
+                break;
+            }
+            default: {
+                NewGuideCountryActivity newGuideCountryActivity = (NewGuideCountryActivity) this.target;
+                Boolean success = (Boolean) obj;
+                int defaultValue = NewGuideCountryActivity.DEFAULT_VALUE;
+                b0_2.g(newGuideCountryActivity, "this$0");
+                b0_2.f(success, "it");
+                // On failure only a toast is shown and the activity stays as it is.
+                if (!success) {
+                    String string = newGuideCountryActivity.getString(R.string.App_Update_City_Fail);
+                    b0_2.f(string, "getString(R.string.App_Update_City_Fail)");
+                    ToastUtils.showTextToast(string);
+                    break;
+                } else {
+                    // Launched in AppScope, not in the activity's lifecycleScope.
+                    CoroutineBuilders.launch(AppScope.INSTANCE, null, 0, new NewGuideCountryLoadCoroutine(newGuideCountryActivity, null), 3);
+                    break;
+                }
+            }
+        }
+    }
+}

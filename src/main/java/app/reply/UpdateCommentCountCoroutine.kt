@@ -1,0 +1,11 @@
+package app.reply
+
+/**
+ * Stores commentCount for articleId through the repository.
+ */
+suspend fun CommentListViewModel.updateNewsCommentCount(
+    articleId: Long,
+    commentCount: Int
+) {
+    repository.updateNewsCommentCount(articleId, commentCount)
+}

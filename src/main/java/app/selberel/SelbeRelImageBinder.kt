@@ -1,0 +1,26 @@
+package app.selberel
+
+import android.view.View
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.news.offline.SelbeRelActivity
+import util.ViewUtils
+
+class SelbeRelImageBinder(private val activity: SelbeRelActivity) : (View, Any, Int) -> Unit {
+    override fun invoke(view: View, any: Any, type: Int) {
+        when (type) {
+            // Only type 6 with a News and a ShapeableImageView loads an image; every other
+            // combination leaves the view untouched.
+            6 -> {
+                if (any is News && view is ShapeableImageView) {
+                    ViewUtils.loadNewsImage(
+                        any,
+                        view,
+                        j0.b_2.b(activity),
+                        2131231168
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.share2
+
+import android.graphics.Bitmap
+import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.load.engine.GlideException
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import kotlinx.coroutines.launch
+
+class BitmapSaveListener(private val activity: ShareAppActivity) : o4.h_2<Bitmap> {
+
+    /**
+     * A load failure clears the temp file too, as saveBitmap does after saving.
+     */
+    override fun h(e: GlideException?): Boolean {
+        activity.tempFile = null
+        Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap fail")
+        return true
+    }
+
+    override fun a(resource: Bitmap?): Boolean {
+        // Saving runs in the activity's lifecycle scope, so it is cancelled if the activity is
+        // destroyed.
+        activity.lifecycleScope.launch {
+            saveBitmap(resource, activity)
+        }
+        return true
+    }
+}

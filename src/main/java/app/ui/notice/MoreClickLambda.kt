@@ -1,0 +1,23 @@
+package app.ui.notice
+
+import android.view.View
+import app.functions.UnaryFunction
+import app.kotlin.internal.LambdaBase
+import app.newsfeed2.NoticeListAdapter
+import com.telrenia.android.localnews.model.Notice
+
+/**
+ * Forwards a click on "more", tagged MORE. p1 must be the clicked View or the cast throws.
+ */
+class MoreClickLambda(
+    private val holder: NoticeViewHolder,
+    private val notice: Notice
+) :
+    LambdaBase(1),
+    UnaryFunction<Any?, Any> {
+    override fun invoke(p1: Any?): Any {
+        holder.onClickLister
+            .invoke2(p1 as View, notice, NoticeListAdapter.NoticeSection.MORE)
+        return Unit
+    }
+}

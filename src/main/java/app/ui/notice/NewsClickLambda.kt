@@ -1,0 +1,22 @@
+package app.ui.notice
+
+import android.view.View
+import app.functions.UnaryFunction
+import app.kotlin.internal.LambdaBase
+import app.newsfeed2.NoticeListAdapter
+import com.telrenia.android.localnews.model.Notice
+
+/**
+ * Forwards a news click tagged NEWS. p1 must be the clicked View.
+ */
+class NewsClickLambda(
+    private val holder: NoticeViewHolder,
+    private val notice: Notice
+) :
+    LambdaBase(1),
+    UnaryFunction<Any?, Any> {
+    override operator fun invoke(p1: Any?): Any {
+        holder.onClickLister.invoke2(p1 as View, notice, NoticeListAdapter.NoticeSection.NEWS)
+        return Unit
+    }
+}

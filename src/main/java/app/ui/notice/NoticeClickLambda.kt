@@ -1,0 +1,27 @@
+package app.ui.notice
+
+import android.view.View
+import app.functions.UnaryFunction
+import app.kotlin.internal.LambdaBase
+import app.newsfeed2.NoticeListAdapter
+import com.telrenia.android.localnews.model.Notice
+
+/**
+ * Forwards a click on the notice itself, tagged with the NOTICE section.
+ */
+class NoticeClickLambda(
+    private val holder: NoticeViewHolder,
+    private val notice: Notice
+) : LambdaBase(1), UnaryFunction<Any?, Any> {
+    /**
+     * p1 must be the clicked View; anything else throws ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any {
+        holder.onClickLister.invoke2(
+            p1 as View,
+            notice,
+            NoticeListAdapter.NoticeSection.NOTICE
+        )
+        return Unit
+    }
+}

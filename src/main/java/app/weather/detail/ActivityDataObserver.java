@@ -1,0 +1,103 @@
+package app.weather.detail;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
+import com.telrenia.android.localnews.ui.splash.BaseSplashActivity;
+
+import app.ads2.AdHelper;
+import app.util2.CoroutineUtils;
+import state.ProgressInfo;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One observer class serves two screens, and type selects the branch. A type of 0 expects a
+ * WeatherDetailActivity and a List. Any other value expects a BaseSplashActivity and a
+ * ProgressInfo.
+ */
+public final class ActivityDataObserver implements Observer {
+    public final int type;
+    public final AppCompatActivity target;
+
+    /**
+     * onChanged casts target without a check, so type must match the class of the activity passed
+     * in.
+     */
+    public ActivityDataObserver(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                WeatherDetailActivity weatherDetailActivity = (WeatherDetailActivity) this.target;
+                List list = (List) obj;
+                WeatherDetailActivity.Companion companion = WeatherDetailActivity.Companion;
+                b0_2.g(weatherDetailActivity, "this$0");
+                // A null list is ignored. Any non-null list, even an empty one, starts
+                // HourWeatherUpdater in the activity's lifecycle scope.
+                if (list != null) {
+                    coroutines.CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(weatherDetailActivity), null, 0, new HourWeatherUpdater(weatherDetailActivity, list, null), 3);
+                    return;
+                }
+                return;
+            default:
+                BaseSplashActivity baseSplashActivity = (BaseSplashActivity) this.target;
+                ProgressInfo progressInfo = (ProgressInfo) obj;
+                int defaultCode = BaseSplashActivity.defaultCode;
+                b0_2.g(baseSplashActivity, "this$0");
+                if (progressInfo != null) {
+                    // A non-null first marks the ad as ready. onSplashDismissed runs only on the
+                    // first such update, because isAdReady is set right after.
+                    if (progressInfo.first != null) {
+                        if (!baseSplashActivity.isAdReady) {
+                            baseSplashActivity.onSplashDismissed();
+                        }
+                        baseSplashActivity.isAdReady = true;
+                    }
+                    // For VIP users the ad loads only when progress equals animDuration exactly.
+                    // An update that jumps past that value never triggers it.
+                    if (AdHelper.INSTANCE.isVipUser()) {
+                        Object progressValue = progressInfo.second;
+                        if (progressValue != null && ((Number) progressValue).intValue() == baseSplashActivity.animDuration) {
+                            baseSplashActivity.loadSplashAd();
+                        }
+                    } else {
+                        Object progressValue = progressInfo.second;
+                        // Once progress reaches adTimeout plus animDuration (for example 3000 +
+                        // 1000 = 4000), the ad loads whatever third holds. isSplashFinished
+                        // prevents a second load.
+                        if (progressValue != null && ((Number) progressValue).intValue() >= baseSplashActivity.adTimeout + baseSplashActivity.animDuration && !baseSplashActivity.isSplashFinished) {
+                            baseSplashActivity.isSplashFinished = true;
+                            Objects.toString(progressInfo.first);
+                            Objects.toString(progressInfo.second);
+                            Objects.toString(progressInfo.third);
+                            baseSplashActivity.loadSplashAd();
+                        } else {
+                            // Before that point the ad loads early only if third is true and
+                            // progress has reached animDuration. The bar is set to 100 first.
+                            Object ready = progressInfo.third;
+                            if (ready != null && (Boolean) ready) {
+                                Object currentProgress = progressInfo.second;
+                                if (currentProgress != null && !baseSplashActivity.isSplashFinished && ((Number) currentProgress).intValue() >= baseSplashActivity.animDuration) {
+                                    baseSplashActivity.isSplashFinished = true;
+                                    baseSplashActivity.getBinding().progressBar.setProgress(100);
+                                    Objects.toString(progressInfo.first);
+                                    Objects.toString(progressInfo.second);
+                                    Objects.toString(progressInfo.third);
+                                    baseSplashActivity.loadSplashAd();
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

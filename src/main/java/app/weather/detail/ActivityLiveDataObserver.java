@@ -1,0 +1,151 @@
+package app.weather.detail;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r_2;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.model.News;
+import com.telrenia.android.localnews.model.TopNewsModel;
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
+import com.telrenia.android.localnews.ui.news.search.SearchActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import app.news.util.ViewExtKt;
+import app.util2.CoroutineUtils;
+import checks.IndexChecks;
+import collections.ListUtils;
+import newsdetail.NewsContentFragment;
+import ui.binding.TabbedSearchBinding;
+
+/**
+ * Shared observer with three branches chosen by type. 0 expects a WeatherDetailActivity and a
+ * List, 1 expects a NewsContentFragment and a News, and any other value expects a SearchActivity
+ * and a news List. target is cast unchecked, so type and target must agree.
+ */
+public final class ActivityLiveDataObserver implements Observer {
+    public final int type;
+    public final Object target;
+
+    public ActivityLiveDataObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                WeatherDetailActivity weatherDetailActivity = (WeatherDetailActivity) this.target;
+                List list = (List) obj;
+                WeatherDetailActivity.Companion companion = WeatherDetailActivity.Companion;
+                b0_2.g(weatherDetailActivity, "this$0");
+                // A null list is ignored. Otherwise DayWeatherUpdater runs in the activity's
+                // lifecycle scope.
+                if (list != null) {
+                    coroutines.CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(weatherDetailActivity), null, 0, new DayWeatherUpdater(list, weatherDetailActivity, null), 3);
+                    return;
+                }
+                return;
+            case 1:
+                NewsContentFragment newsContentFragment = (NewsContentFragment) this.target;
+                News news = (News) obj;
+                int stateIdle = NewsContentFragment.STATE_IDLE;
+                b0_2.g(newsContentFragment, "this$0");
+                if (news != null) {
+                    // The first News received is kept as currentNews, and later ones are not
+                    // stored. On the first arrival copyDetailInfo is called with the same object.
+                    if (newsContentFragment.currentNews == null) {
+                        newsContentFragment.currentNews = news;
+                    }
+                    News currentNews = newsContentFragment.currentNews;
+                    if (currentNews != null) {
+                        news.copyDetailInfo(currentNews);
+                    }
+                    newsContentFragment.renderContent(true, true);
+                    return;
+                }
+                // Content is rendered again even when null arrives.
+                newsContentFragment.renderContent(true, true);
+                return;
+            default:
+                SearchActivity searchActivity = (SearchActivity) this.target;
+                List newsList = (List) obj;
+                SearchActivity.SearchLauncher searchLauncher = SearchActivity.launcher;
+                b0_2.g(searchActivity, "this$0");
+                // A null or empty list hides the top news block and clears needsRefresh.
+                if (newsList == null || newsList.isEmpty()) {
+                    searchActivity.needsRefresh = false;
+                    View topNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
+                    b0_2.f(topNewsView, "binding.topNewsLl");
+                    topNewsView.setVisibility(8);
+                    return;
+                }
+                searchActivity.needsRefresh = true;
+                ArrayList unreadNews = new ArrayList();
+                b0_2.f(newsList, "it");
+                Iterator iterator = newsList.iterator();
+                while (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    // An isRead() value of 0 counts as unread.
+                    if (((News) next).isRead() == 0) {
+                        unreadNews.add(next);
+                    }
+                }
+                // If every item is read, the block is hidden but needsRefresh stays true.
+                if (unreadNews.isEmpty()) {
+                    View topNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
+                    b0_2.f(topNewsView, "binding.topNewsLl");
+                    topNewsView.setVisibility(8);
+                    return;
+                }
+                View shownTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
+                b0_2.f(shownTopNewsView, "binding.topNewsLl");
+                shownTopNewsView.setVisibility(0);
+                Collections.shuffle(ListUtils.toMutableList(unreadNews));
+                ArrayList topNews = new ArrayList();
+                Iterator unreadIterator = unreadNews.iterator();
+                int index = 0;
+                while (unreadIterator.hasNext()) {
+                    int nextIndex = index + 1;
+                    // A negative index means the counter wrapped past Integer.MAX_VALUE. That case
+                    // goes to throwIndexOverflow instead of continuing.
+                    if (index < 0) {
+                        IndexChecks.throwIndexOverflow();
+                        throw null;
+                    }
+                    News item = (News) unreadIterator.next();
+                    // Only the first three unread items become SearchTopNews, and the loop still
+                    // walks the rest. With 5 unread items, 3 entries are shown.
+                    if (index < 3) {
+                        topNews.add(new TopNewsModel.SearchTopNews(item));
+                    }
+                    index = nextIndex;
+                }
+                if (topNews.isEmpty()) {
+                    searchActivity.needsRefresh = false;
+                    View hiddenTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
+                    b0_2.f(hiddenTopNewsView, "binding.topNewsLl");
+                    hiddenTopNewsView.setVisibility(8);
+                } else {
+                    // With no adapter set, the collected items are not shown.
+                    r_2 adapter = searchActivity.resultAdapter;
+                    if (adapter != null) {
+                        adapter.d(topNews);
+                    }
+                }
+                // The layout animation on rvHotNews runs on every non-empty input that reaches
+                // this point.
+                RecyclerView recyclerView = ((TabbedSearchBinding) searchActivity.getBinding()).rvHotNews;
+                b0_2.f(recyclerView, "binding.rvHotNews");
+                ViewExtKt.runLayoutAnimation(recyclerView, 0);
+                return;
+        }
+    }
+}

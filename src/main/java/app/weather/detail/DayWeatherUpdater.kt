@@ -1,0 +1,110 @@
+package app.weather.detail
+
+import ui.binding.WeatherActivityBinding
+import app.weather.click.DayWeatherData
+import com.facebook.appevents.t_2
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+
+/**
+ * Sets the sun times from the first day, fills the daily chart, and writes the coldest-day and
+ * rain-day labels.
+ */
+class DayWeatherUpdater(
+    private val dataList: List<WeatherInfo>,
+    private val activity: WeatherDetailActivity
+) {
+
+    fun update() {
+        if (dataList.isNotEmpty()) {
+            val data = dataList[0]
+            (activity.getBinding() as WeatherActivityBinding).tvSunRise.text = data.sunRiseTime
+            (activity.getBinding() as WeatherActivityBinding).tvSunSet.text = data.sunSetTime
+            (activity.getBinding() as WeatherActivityBinding).tvSunTime.text = data.sunTime
+        }
+
+        val daysView = (activity.getBinding() as WeatherActivityBinding).dayWeatherView
+        // With an empty list, the view keeps its old values, and the labels at the end are still
+        // written from them.
+        if (dataList.isNotEmpty()) {
+            var maxTemp = Int.MIN_VALUE
+            var minTemp = Int.MAX_VALUE
+            // These are reset so the coldest day and the rain count describe only this list.
+            daysView.minTempValue = 0
+            daysView.minTempDate = ""
+            daysView.rainDays = 0
+            daysView.days.clear()
+
+            for ((index, day) in dataList.withIndex()) {
+                val dayTime = if (index == 0) {
+                    daysView.context.getString(R.string.time_today)
+                } else {
+                    daysView.context.getString(day.showWeekDayResId)
+                }
+                val icon = day.resId
+                if (day.weather?.isRainDay() == true) {
+                    daysView.rainDays += 1
+                }
+                // Missing main data counts as 0 for both the low and the high.
+                val tempMin = day.main?.let { t_2.k(it.tempMin) } ?: 0
+                val tempMax = day.main?.let { t_2.k(it.tempMax) } ?: 0
+                if (tempMax > maxTemp) {
+                    maxTemp = tempMax
+                }
+                // A strict comparison keeps the earliest day among equal lows.
+                if (tempMin < minTemp) {
+                    daysView.minTempValue = tempMin
+                    daysView.minTempDate = day.currentDate
+                    minTemp = tempMin
+                }
+                val dayData = DayWeatherData(dayTime, icon, tempMin, tempMax)
+                daysView.days.add(dayData)
+            }
+
+            // Values are fractions measured from the top of the padded range. For example, lows
+            // down to 5 and highs up to 15 give 3..17 and tempDiff 14, so a high of 15 maps to 1 -
+            // 12/14 ≈ 0.14.
+            val maxTempValue = maxTemp + 2
+            val minTempValue = minTemp - 2
+            val tempDiff = maxTempValue - minTempValue
+            for (dayData in daysView.days) {
+                dayData.minTemperatureValue =
+                    1.0 - (dayData.minTemperature - minTempValue) * 1.0 / tempDiff
+                dayData.maxTemperatureValue =
+                    1.0 - (dayData.maxTemperature - minTempValue) * 1.0 / tempDiff
+
+                // iconOffset, labelWidth and rightMargin only grow here to fit the widest text.
+                // This method never shrinks them.
+                var iconWidth = daysView.labelPaint.measureText(dayData.time)
+                if (iconWidth > daysView.iconOffset) {
+                    daysView.iconOffset = iconWidth
+                }
+
+                iconWidth = daysView.valuePaint.measureText(dayData.maxTemperatureText)
+                if (iconWidth > daysView.labelWidth) {
+                    daysView.labelWidth = iconWidth
+                }
+
+                iconWidth = daysView.valuePaint.measureText(dayData.minTemperatureText)
+                if (iconWidth > daysView.rightMargin) {
+                    daysView.rightMargin = iconWidth
+                }
+            }
+            daysView.needsRedraw = true
+            daysView.measureByItems = true
+            daysView.requestLayout()
+            daysView.postInvalidate()
+        }
+
+        (activity.getBinding() as WeatherActivityBinding).tvMinTemp.text = daysView.minTemp
+        val date = daysView.mMinTempDate
+        (activity.getBinding() as WeatherActivityBinding).tvMinTempDate.text =
+            activity.getString(R.string.weather_detail_last_temperature_date, date)
+        (activity.getBinding() as WeatherActivityBinding).tvRainDays.text = activity.getString(
+            R.string.weather_detail_rain_days,
+            (activity.getBinding() as WeatherActivityBinding).dayWeatherView.rainDays.toString()
+        )
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.telrenia.android.localnews.model
+
+/**
+ * Two instances with the same id compare equal.
+ */
+data class FollowCity(
+    val id: Int
+)

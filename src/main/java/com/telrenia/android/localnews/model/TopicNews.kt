@@ -1,0 +1,3 @@
+package com.telrenia.android.localnews.model
+
+data class TopicNews(val newsId: Long)

@@ -1,0 +1,15 @@
+package com.telrenia.android.localnews.network.req
+
+import com.telrenia.android.localnews.model.SessionReadNews
+import com.telrenia.android.localnews.model.SessionShareNews
+import json.JsonName
+
+/**
+ * The read and share lists are sent under the read_list and share_list keys.
+ */
+data class NewsReportReq(
+    @field:JsonName("read_list")
+    val readList: List<SessionReadNews>,
+    @field:JsonName("share_list")
+    val shareList: List<SessionShareNews>
+)

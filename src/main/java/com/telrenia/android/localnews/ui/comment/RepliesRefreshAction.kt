@@ -1,0 +1,18 @@
+package com.telrenia.android.localnews.ui.comment
+
+import ui.binding.LottieListBinding
+
+internal class RepliesRefreshAction(
+    private val activity: RepliesListActivity
+) : () -> Unit {
+    override fun invoke() {
+        // No further page is requested during a pull-to-refresh, or once hasMore is false.
+        if ((activity.binding as LottieListBinding).swipeRefresh.isRefreshing) {
+            return
+        }
+        if (activity.hasMore) {
+            activity.loadReplies(false)
+        }
+    }
+
+}

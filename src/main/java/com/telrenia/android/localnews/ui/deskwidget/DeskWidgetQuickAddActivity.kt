@@ -1,0 +1,147 @@
+package com.telrenia.android.localnews.ui.deskwidget
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.deskwidget.BigNewsDeskWidget
+import com.telrenia.android.localnews.deskwidget.BigWeatherDeskWidget
+import com.telrenia.android.localnews.deskwidget.LongNewsDeskWidget
+import com.telrenia.android.localnews.deskwidget.LongWeatherDeskWidget
+import com.telrenia.android.localnews.deskwidget.MinNewsDeskWidget
+import com.telrenia.android.localnews.deskwidget.MinWeatherDeskWidget
+import activitybase.BaseBindingActivity
+import viewext.setSafeClickListener
+import databinding.ActivityDeskWidgetQuickAddBinding
+
+/**
+ * Six buttons, each asking the launcher to pin one widget provider. Nothing on this screen tracks
+ * which widgets were added.
+ */
+class DeskWidgetQuickAddActivity : BaseBindingActivity<ActivityDeskWidgetQuickAddBinding>() {
+    companion object
+
+    /**
+     * Built lazily on first access, which only happens inside a click handler, once the activity
+     * is fully created.
+     */
+    val widgetManager:AppWidgetManager by lazy {
+        AppWidgetManager.getInstance(this)
+    }
+    override fun init() {
+        setToolbarTitle(getString(R.string.App_Widget_Fastadd))
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+    }
+
+    /**
+     * Null extras and a null callback mean the app never learns whether the user accepted the pin.
+     * The boolean result is not checked, so a launcher without pinning support gives no visible
+     * response.
+     */
+    override fun bindClickListeners() {
+        binding.tvMinNews.setSafeClickListener {
+            widgetManager.requestPinAppWidget(ComponentName(this, MinNewsDeskWidget::class.java),null,null)
+        }
+        binding.tvMinWeather.setSafeClickListener {
+            widgetManager.requestPinAppWidget(ComponentName(this, MinWeatherDeskWidget::class.java),null,null)
+        }
+        binding.tvLongNews.setSafeClickListener {
+            widgetManager.requestPinAppWidget(ComponentName(this, LongNewsDeskWidget::class.java),null,null)
+        }
+        binding.tvLongWeather.setSafeClickListener {
+            widgetManager.requestPinAppWidget(ComponentName(this, LongWeatherDeskWidget::class.java),null,null)
+        }
+        binding.tvBigNews.setSafeClickListener {
+            widgetManager.requestPinAppWidget(ComponentName(this, BigNewsDeskWidget::class.java),null,null)
+        }
+        binding.tvBigWeather.setSafeClickListener {
+            widgetManager.requestPinAppWidget(ComponentName(this, BigWeatherDeskWidget::class.java),null,null)
+        }
+    }
+
+    /**
+     * Eighteen children are checked, but only the root and the six clickable text views are kept.
+     * The rest are looked up only so a wrong layout fails here.
+     */
+    override fun createBinding(parent: ViewGroup): ActivityDeskWidgetQuickAddBinding {
+        val view = layoutInflater.inflate(2131558435, parent, false)
+        // Every child view of the layout is required; the first missing one is reported by its id
+        var id = 2131362131
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+            id = 2131362132
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                id = 2131362136
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                    id = 2131362137
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                        id = 2131362138
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                            id = 2131362139
+                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                                id = 2131362488
+                                if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
+                                    id = 2131362489
+                                    if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
+                                        id = 2131362529
+                                        if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
+                                            id = 2131362530
+                                            if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
+                                                id = 2131362533
+                                                if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
+                                                    id = 2131362534
+                                                    if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
+                                                        id = 2131363617
+                                                        // Only the six text views are held, because
+                                                        // bindClickListeners() attaches a listener to each
+                                                        // of them.
+                                                        val tvBigNews = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                                                        if (tvBigNews != null) {
+                                                            id = 2131363618
+                                                            val tvBigWeather = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                                                            if (tvBigWeather != null) {
+                                                                id = 2131363684
+                                                                val tvLongNews = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                                                                if (tvLongNews != null) {
+                                                                    id = 2131363685
+                                                                    val tvLongWeather = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                                                                    if (tvLongWeather != null) {
+                                                                        id = 2131363693
+                                                                        val tvMinNews = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                                                                        if (tvMinNews != null) {
+                                                                            id = 2131363694
+                                                                            val tvMinWeather = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
+                                                                            if (tvMinWeather != null) {
+                                                                                // Argument order must match the binding constructor:
+                                                                                // big, long, then min, with news before weather in
+                                                                                // each pair. Swapping two of them would attach the
+                                                                                // wrong widget to a button with no error.
+                                                                                return ActivityDeskWidgetQuickAddBinding(view as ConstraintLayout, tvBigNews,
+                                                                                    tvBigWeather, tvLongNews, tvLongWeather, tvMinNews, tvMinWeather)
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the last id looked up, which is the one that came back null.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,236 @@
+package com.telrenia.android.localnews.ui.me.favor
+
+import app.news.adapter.LanteTixAdapter
+import analytics.NewsAnalyticsManager
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import ui.base.NewsBaseActivity
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.LanteTixEvent
+import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
+import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
+import com.telrenia.android.localnews.model.LanteTix
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
+import ui.binding.RefreshListBinding2
+import app.dialog.FavoriteNewsDialog
+import eventbus.EventBusHolder
+import ext.isFastClick
+import ext.loadNewsImage
+import ext.setThrottledClickListener
+import lantetix.LanteTixViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.newsfeed2.LoadMoreScrollListener
+import newsdetail.NewsDetailNavigator
+import app.news.view.EmptyView
+import app.news.view.TipView
+
+class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
+
+    private val viewModel: LanteTixViewModel by viewModels()
+    private var adapter: LanteTixAdapter? = null
+    private var emptyView: TipView? = null
+    private var pagingListener: LoadMoreScrollListener? = null
+    private var loadingView: EmptyView? = null
+    private var actionDialog: FavoriteNewsDialog? = null
+
+    /**
+     * News whose favor removal is not yet committed and can still be revoked.
+     */
+    private var pendingNews: News? = null
+
+    private var syncJob: Job? = null
+
+    /**
+     * Job that commits the pending removal; revoke cancels it if it has not finished.
+     */
+    private var favorJob: Job? = null
+
+    override fun init() {
+        setToolbarTitle(getString(R.string.App_Me_Favor_Title))
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+        // With no item animator, replacing the list via setNewData runs no change animations.
+        binding.rlFavor.itemAnimator = null
+        binding.refreshLayout.apply {
+            setColorSchemeColors(y.a_2.d_2.a(this@LanteTixActivity, R.color.brand_color))
+            isRefreshing = true
+        }
+
+        adapter = LanteTixAdapter(this, { _, any, type ->
+            when (type) {
+                0 -> {
+                    if (any is LanteTix.Item) {
+                        val news = any.news
+                        NewsDetailNavigator.openDetail(
+                            this,
+                            news.id,
+                            news.newsId,
+                            null,
+                            null,
+                            "Favor"
+                        )
+                    }
+                }
+
+                9 -> {
+                    if (any is LanteTix.Item) {
+                        any.news.let { news ->
+                            MediaDetailActivity.open(
+                                this,
+                                news.mediaId,
+                                news.mediaName,
+                                news.mediaIconUrl,
+                                news.mediaHomeUrl
+                            )
+                        }
+                    }
+                }
+
+                11 -> {
+                    if (any is LanteTix.Item) {
+                        // One dialog is created and reused; its news is replaced before each show.
+                        actionDialog = actionDialog ?: FavoriteNewsDialog()
+                        actionDialog?.news = any.news
+                        actionDialog?.showDialog(supportFragmentManager)
+                    }
+                }
+            }
+        }, { view, any, type ->
+            if (type == 6 && any is News && view is ShapeableImageView) {
+                loadNewsImage(any, view, j0.b_2.b(this@LanteTixActivity), R.drawable.news_placeholder)
+            }
+        })
+
+        binding.rlFavor.adapter = adapter
+
+        if (pagingListener == null) {
+            // Paging loads pass false and are dropped on fast repeats; full reloads pass true.
+            pagingListener = LoadMoreScrollListener("lanteTix", {
+                if (!isFastClick()) {
+                    viewModel.loadFavor(false)
+                }
+            }, null).apply { reset() }
+        }
+        pagingListener?.run { binding.rlFavor.addOnScrollListener(this) }
+
+        viewModel.loadFavor(true)
+    }
+
+    override fun onStop() {
+        // A standalone IO scope is used, so this commit is not cancelled when viewModelScope is
+        // cleared.
+        flushPendingNews(CoroutineScope(Dispatchers.IO))
+        super.onStop()
+    }
+
+    /**
+     * At most one news is pending; flushing starts its commit and clears it. A null scope means
+     * viewModelScope.
+     */
+    private fun flushPendingNews(coroutineScope: CoroutineScope?) {
+        if (pendingNews != null) {
+            val news = pendingNews
+            val viewModel = viewModel
+            favorJob = news?.let {
+                (coroutineScope ?: viewModel.viewModelScope).launch(Dispatchers.IO) {
+                    viewModel.switchFavorState(true, it)
+                }
+            }
+            pendingNews = null
+        }
+    }
+
+    fun showEmptyState(isEmpty: Boolean) {
+        if (isEmpty) {
+            // The empty view is built and attached once, then only shown or hidden.
+            if (emptyView == null) {
+                emptyView = TipView(this)
+                emptyView?.showTip(
+                    R.string.favor_news_empty_tip,
+                    R.drawable.empty_icon
+                ) {
+                    val eventName = "Me_Collection_Empty_OthersNews_Click"
+                    if (!TextUtils.isEmpty(eventName)) {
+                        NewsAnalyticsManager.instance.submitEvent(eventName, null)
+                        if (!TextUtils.isEmpty(eventName)) {
+                            NewsApplication.logEvent(eventName, null)
+                        }
+                    }
+                    EventBusHolder.instance.get()?.post(
+                        SwitchNavBottomEvent::class.java.name,
+                        SwitchNavBottomEvent(1)
+                    )
+                    // finish() does not end this block, so the following event is still posted.
+                    finish()
+                    EventBusHolder.instance.get()?.post(
+                        MoreNewsEvent::class.java.name,
+                        MoreNewsEvent()
+                    )
+                }
+                emptyView?.attachTo(binding.root)
+            }
+            loadingView?.visibility = View.GONE
+            binding.rlFavor.visibility = View.GONE
+            emptyView?.visibility = View.VISIBLE
+            // The empty view is attached to the root after the revoke button, so this keeps the
+            // button on top and tappable.
+            binding.actionRevoke.bringToFront()
+        } else {
+            emptyView?.visibility = View.GONE
+            loadingView?.visibility = View.GONE
+            binding.rlFavor.visibility = View.VISIBLE
+        }
+    }
+
+    override fun createBinding(parent: ViewGroup): RefreshListBinding2 =
+        RefreshListBinding2.inflate(layoutInflater, parent, false)
+
+    override fun afterViewBound() {
+        supportFragmentManager.setFragmentResultListener(
+            "favor_dialog_request_key",
+            this@LanteTixActivity
+        ) { _, _ ->
+            flushPendingNews(null)
+            pendingNews = actionDialog?.news
+        }
+
+        viewModel.favorList.observe(this@LanteTixActivity) { list ->
+            binding.refreshLayout.isRefreshing = false
+            // A null list is treated as empty.
+            showEmptyState(list.isNullOrEmpty())
+            adapter?.setNewData(list)
+        }
+
+        // 下拉刷新
+        binding.refreshLayout.setOnRefreshListener {
+            viewModel.loadFavor(true)
+        }
+
+        EventBusHolder.instance.get()?.observe(
+            this,
+            LanteTixEvent::class.java.name,
+            Dispatchers.Main.immediate
+        ) { event: LanteTixEvent ->
+            if (event.from == 1) {
+                binding.refreshLayout.isRefreshing = true
+                pagingListener?.reset()
+                viewModel.loadFavor(true)
+            }
+        }
+        binding.actionRevoke.setThrottledClickListener {
+            // Revoke drops the pending news, cancels its commit if still running, and reloads the
+            // list.
+            pendingNews = null
+            favorJob?.cancel()
+            viewModel.loadFavor(true)
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.telrenia.android.localnews.ui.mycontent
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.telrenia.android.localnews.R
+import ui.base.NewsBaseActivity
+import callbacks.MyContentTabStrategy
+import ui.binding.TabPagerBinding
+
+/**
+ * Hosts a two-tab pager. Tab titles come from MyContentTabStrategy and pages come from
+ * MyContentPagerAdapter.
+ */
+class MyContentActivity : NewsBaseActivity<TabPagerBinding>() {
+    companion object
+
+    override fun createBinding(parent: ViewGroup): TabPagerBinding {
+        val view = layoutInflater.inflate(2131558443, parent, false)
+        // missingId always holds the ID being looked up, so the exception names the first required
+        // child that is absent.
+        var missingId = 2131361993
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361993) != null) {
+            val layout = view as LinearLayout
+            missingId = 2131362960
+            val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362960)
+            if (pager != null) {
+                missingId = 2131363165
+                val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131363165)
+                if (tabLayout != null) {
+                    return TabPagerBinding(layout, pager, tabLayout)
+                }
+            }
+        }
+        // Reached only when a required child is missing, so a bad layout fails here at inflation
+        // rather than on first use.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun init() {
+        setToolbarTitle(getString(R.string.App_Mycontent))
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        toolbarBinding.appBar.elevation = 0f
+
+        // The adapter has to be set before attach(), because TabLayoutMediator refuses to attach
+        // to a pager that has no adapter.
+        binding.viewPager.adapter =
+            MyContentPagerAdapter(supportFragmentManager, lifecycle)
+        TabLayoutMediator(
+            binding.tabLayout,
+            binding.viewPager,
+            MyContentTabStrategy(this),
+        ).attach()
+    }
+
+    override fun afterViewBound() {
+        // NO-OP
+    }
+}

@@ -1,0 +1,82 @@
+package com.telrenia.android.localnews.ui.settings
+
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.telrenia.android.localnews.R
+import language.LanguageHelper
+import listener.LanguageCheckedListener
+import base.BaseActivity
+import observer.LanguageObserver
+import databinding.SelectLanguageBinding
+import viewmodel.SelectLanguageViewModel
+
+class SelectLanguageActivity : BaseActivity() {
+
+    val viewModel by viewModels<SelectLanguageViewModel>()
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * Any language other than "es", including null, checks English; both buttons are set so
+     * exactly one shows checked.
+     */
+    override fun init() {
+        val title = getString(R.string.App_Select_Language)
+        setToolbarTitle(title)
+        getToolbarBinding().actionRightMainMenu.isVisible = false
+
+        //Check if language was english or spanish
+        if(LanguageHelper.getLanguage() == "es"){
+            (binding as SelectLanguageBinding).spanishButton.isChecked = true
+            (binding as SelectLanguageBinding).englishButton.isChecked = false
+        }else{
+            (binding as SelectLanguageBinding).englishButton.isChecked = true
+            (binding as SelectLanguageBinding).spanishButton.isChecked = false
+        }
+    }
+
+    /**
+     * Inflates the layout and binds its three required children, throwing if any of them is
+     * absent.
+     */
+    override fun createViewHolder(parent: ViewGroup): ViewBinding {
+        val view = layoutInflater.inflate(2131558442, parent, false)
+        // Tracks the id of the view being looked up, for the error message
+        var id = 2131363078
+        val languageGroup = ViewBindings.findChildViewById<RadioGroup>(view, 2131363078)
+        if (languageGroup != null) {
+            // Update id before each lookup so the exception names the first view that was missing.
+            id = 2131363089
+            val englishButton = ViewBindings.findChildViewById<RadioButton>(view, 2131363089)
+            if (englishButton != null) {
+                id = 2131363090
+                val spanishButton = ViewBindings.findChildViewById<RadioButton>(view, 2131363090)
+                if (spanishButton != null) {
+                    // The layout root must be a ConstraintLayout, or this cast throws
+                    // ClassCastException.
+                    return SelectLanguageBinding(view as ConstraintLayout, languageGroup, englishButton, spanishButton)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        // A binding is never returned with a missing child; one missing view fails the whole
+        // inflation.
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initListeners() {
+        (binding as SelectLanguageBinding).languageGroup.setOnCheckedChangeListener(LanguageCheckedListener(this))
+
+        viewModel.languageLiveData.observe(this, LanguageObserver(this, 3))
+    }
+
+
+}

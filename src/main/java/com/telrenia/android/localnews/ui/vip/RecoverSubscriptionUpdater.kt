@@ -1,0 +1,18 @@
+package com.telrenia.android.localnews.ui.vip
+
+import com.telrenia.android.localnews.R
+import util.showToast
+
+class RecoverSubscriptionUpdater(
+    private val activity: VipActivity,
+) {
+
+    fun update() {
+        // Dismisses the shared progress dialog if one was ever created.
+        activity.subscribeDialog?.d()
+        activity.getString(R.string.App_Subscribe_Recovered).showToast()
+        // Recreating builds a fresh screen that reflects the restored subscription.
+        activity.recreate()
+    }
+
+}

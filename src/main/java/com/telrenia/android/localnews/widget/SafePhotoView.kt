@@ -1,0 +1,27 @@
+package com.telrenia.android.localnews.widget
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import app.news.util.CrashReporter
+import y5.j_2
+
+class SafePhotoView(
+    context: Context,
+    attrs: AttributeSet
+) : j_2(
+    context, attrs
+) {
+
+    /**
+     * Any exception thrown while the superclass draws is logged under this tag and swallowed
+     * instead of propagating.
+     */
+    override fun onDraw(canvas: Canvas) {
+        try {
+            super.onDraw(canvas)
+        } catch (e: Exception) {
+            CrashReporter.instance.logError("SafePhotoView", e)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.telrenia.android.localnews.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.globalnews.R
+import ui.binding.CardImageTextBinding
+
+/**
+ * Card with an icon and a label, both taken from XML attributes at construction.
+ */
+class ShareItemToImageView: ConstraintLayout {
+
+    var label: String = ""
+
+    var iconResId: Int = 0
+
+    lateinit var binding : CardImageTextBinding
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+        // Styleable indices: 0 label, 1 icon, 2 tint. The array is recycled before inflation,
+        // since every value has already been copied out.
+        context.obtainStyledAttributes(attrs, R.styleable.ShareItemToImageView).let {
+            iconResId = it.getResourceId(1, 0)
+            label = it.getString(0) ?: ""
+            // A tint of 0 counts as no tint, so a fully transparent colour cannot be applied as a
+            // filter.
+            var mdIconTint = it.getColor(2, 0)
+            it.recycle()
+            val root = LayoutInflater.from(context).inflate(R.layout.card_image_text, this, false)
+            addView(root)
+            // Look up every child of the layout; missingId holds the id of the first one not found
+            var missingId = R.id.image
+            val bound = run {
+                val image = ViewBindings.findChildViewById<ShapeableImageView>(root, missingId) ?: return@run null
+                missingId = R.id.image_bg
+                // image_bg is only checked for presence; the binding does not keep it.
+                ViewBindings.findChildViewById<ShapeableImageView>(root, missingId) ?: return@run null
+                missingId = R.id.text
+                val text = ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@run null
+                CardImageTextBinding(root as CardView, image, text)
+            }
+            // The first id not found is named in the exception message.
+            binding = bound ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+            if (mdIconTint != 0) {
+                binding.image.setColorFilter(mdIconTint)
+            }
+            // With no icon attribute, iconResId is 0 and is still passed here.
+            binding.image.setImageResource(iconResId)
+            binding.text.text = label
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package events;
+
+public interface EventUploader {
+
+    /**
+     * Declares no methods. EventReporter implements it.
+     */
+    interface UploadCallback {
+    }
+}

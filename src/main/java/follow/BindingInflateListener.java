@@ -1,0 +1,74 @@
+package follow;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.p0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.news.util.ViewExtKt;
+import app.newsfeed2.NewsMediaAdapter;
+
+import coroutines.CoroutineBuilders;
+import coroutines.Dispatchers;
+
+import viewutil.ViewBindings;
+
+import ui.binding.ItemHeaderBinding;
+import ui.binding.LinearListBinding;
+
+import ui.home.NewsViewModel;
+import ui.home.RecommendMediaLoader;
+
+public final class BindingInflateListener implements ViewStub.OnInflateListener {
+    public final FollowFragment owner;
+
+    @Override
+    public final void onInflate(ViewStub viewStub, View view) {
+        LinearLayout layout;
+        // i holds the id currently being looked up, so the exception below names the first missing
+        // child.
+        int i = 2131361864;
+        FollowFragment followFragment = this.owner;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361864);
+        // All three children are required, checked in this order: the LinearLayout, the header,
+        // then the RecyclerView.
+        if (linearLayout != null) {
+            i = 2131362248;
+            View header = ViewBindings.findChildViewById(view, 2131362248);
+            if (header != null) {
+                // The header's binding is not kept.
+                ItemHeaderBinding.bind(header);
+                i = 2131363015;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363015);
+                if (recyclerView != null) {
+                    // Set before the reads below, so their null checks see this new binding.
+                    followFragment.emptyStateBinding = new LinearListBinding((ConstraintLayout) view, linearLayout, recyclerView);
+                    NewsViewModel viewModel = followFragment.getViewModel();
+                    // Recommended media start loading on Dispatchers.IO as soon as the stub
+                    // inflates.
+                    CoroutineBuilders.launch(p0_2.h(viewModel), Dispatchers.IO, 0, new RecommendMediaLoader(viewModel, null), 2);
+                    LinearListBinding linearListBinding = followFragment.emptyStateBinding;
+                    if (!(linearListBinding == null || (layout = linearListBinding.layout) == null)) {
+                        ViewExtKt.onClick(layout, new DiscoveryClickListener(followFragment));
+                    }
+                    LinearListBinding linearListBinding2 = followFragment.emptyStateBinding;
+                    if (linearListBinding2 != null) {
+                        linearListBinding2.list.setAdapter(new NewsMediaAdapter(new MediaItemClickHandler(followFragment)));
+                    }
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        // A layout missing any of the three children fails here instead of leaving a partial
+        // binding.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public BindingInflateListener(FollowFragment followFragment) {
+        this.owner = followFragment;
+    }
+}

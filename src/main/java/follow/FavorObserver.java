@@ -1,0 +1,121 @@
+package follow;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r_2;
+
+import com.telrenia.android.localnews.ui.me.favor.LanteTixActivity;
+
+import java.util.ArrayList;
+
+import app.http.api.NetworkUtils;
+import app.news.util.ViewExtKt;
+import app.news.view.EmptyView;
+import app.newsfeed2.LoadMoreScrollListener;
+
+import ui.binding.LinearListBinding;
+import ui.binding.RefreshListBinding2;
+import ui.binding.RefreshListBinding3;
+import lantetix.FavorClickListener;
+
+// Kind 0 reacts on the follow screen; any other kind updates the favorites list.
+public final class FavorObserver implements Observer {
+    public final int kind;
+    public final Object owner;
+
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean bool;
+        RecyclerView scrolledList;
+        // Kind 0 ignores the emitted value. Any other kind expects an ArrayList or null.
+        switch (kind) {
+            case 0:
+                FollowFragment followFragment = (FollowFragment) owner;
+                LinearListBinding linearListBinding = followFragment.emptyStateBinding;
+                // Does nothing until the empty-state stub has been inflated.
+                if (linearListBinding != null) {
+                    View view = linearListBinding.root;
+                    // Hides the empty state, refreshes, then returns the list to the top.
+                    view.setVisibility(8);
+                    followFragment.triggerRefresh();
+                    Object obj2 = followFragment.binding;
+                    if (obj2 != null) {
+                        RefreshListBinding3 refreshListBinding3 = (RefreshListBinding3) obj2;
+                        if (!(refreshListBinding3 == null || (scrolledList = refreshListBinding3.list) == null)) {
+                            scrolledList.scrollToPosition(0);
+                        }
+                    }
+                    LoadMoreScrollListener tracker = followFragment.exposureTracker;
+                    if (tracker != null) {
+                        // Reset together with the scroll position, so tracking starts again from
+                        // the top.
+                        tracker.totalDy = 0;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                LanteTixActivity lanteTixActivity = (LanteTixActivity) owner;
+                // Any other value type throws ClassCastException here. The refresh spinner is then
+                // stopped on every path.
+                ArrayList arrayList = (ArrayList) obj;
+                ((RefreshListBinding2) lanteTixActivity.getBinding()).refreshLayout.setRefreshing(false);
+                if (arrayList != null) {
+                    bool = Boolean.valueOf(!arrayList.isEmpty());
+                } else {
+                    bool = null;
+                }
+                // Only a non-empty list is shown and submitted; null and empty lists fall through
+                // to the offline or empty-state branches.
+                if (bool != null && bool.booleanValue()) {
+                    RecyclerView recyclerView = ((RefreshListBinding2) lanteTixActivity.getBinding()).listView;
+                    ViewExtKt.runLayoutAnimation(recyclerView, 0);
+                    lanteTixActivity.showEmptyState(false);
+                    r_2 listAdapter = lanteTixActivity.adapter;
+                    if (listAdapter != null) {
+                        listAdapter.d(arrayList);
+                        return;
+                    }
+                    return;
+                } else if (!NetworkUtils.isConnected(lanteTixActivity)) {
+                    // The offline view is created and attached once, then reused on later
+                    // emissions; its action listener is set again each time.
+                    if (lanteTixActivity.loadingView == null) {
+                        EmptyView emptyView = new EmptyView(lanteTixActivity);
+                        lanteTixActivity.loadingView = emptyView;
+                        emptyView.attachTo(((RefreshListBinding2) lanteTixActivity.getBinding()).root);
+                    }
+                    EmptyView emptyView2 = lanteTixActivity.loadingView;
+                    if (emptyView2 != null) {
+                        emptyView2.setActionListener(new FavorClickListener(lanteTixActivity));
+                    }
+                    // Offline, the empty view and the list are hidden and only the offline view
+                    // shows (0 is View.VISIBLE).
+                    View view2 = lanteTixActivity.emptyView;
+                    if (view2 != null) {
+                        view2.setVisibility(8);
+                    }
+                    RecyclerView recyclerView2 = ((RefreshListBinding2) lanteTixActivity.getBinding()).listView;
+                    recyclerView2.setVisibility(8);
+                    View view3 = lanteTixActivity.loadingView;
+                    if (view3 != null) {
+                        view3.setVisibility(0);
+                        return;
+                    }
+                    return;
+                } else {
+                    // Online with nothing to show, the regular empty state appears instead.
+                    lanteTixActivity.showEmptyState(true);
+                    return;
+                }
+        }
+    }
+
+    public FavorObserver(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+}

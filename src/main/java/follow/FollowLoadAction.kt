@@ -1,0 +1,10 @@
+package follow
+
+internal class FollowLoadAction(private val fragment: FollowFragment) : () -> Unit {
+
+    override fun invoke() {
+        // Requests medias for the fragment's page value read at call time.
+        fragment.viewModel.loadMedias(fragment.page)
+        return
+    }
+}

@@ -1,0 +1,431 @@
+package follow;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.p0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.NewsApplication;
+import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent;
+import com.telrenia.android.localnews.model.News;
+import com.telrenia.android.localnews.model.NewsLiveData;
+import com.telrenia.android.localnews.model.NewsModel;
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
+import com.telrenia.android.localnews.widget.LikeShareView;
+
+import java.util.List;
+import java.util.Objects;
+
+import ui.binding.CommentPanelBinding;
+import ui.binding.LinearListBinding;
+import ui.binding.RecyclerRefreshFrameBinding;
+import ui.binding.RefreshListBinding3;
+
+import coroutines.CoroutineBuilders;
+import coroutines.Dispatchers;
+
+import events.EventBus;
+import events.EventBusHolder;
+
+import home.NewsViewModel;
+import ui.home.RecommendMediaLoader;
+
+import newsdetail.BaseNewsDetailFragment;
+import newsdetail.FavorCheckJob;
+import newsdetail.LikeShareListener;
+import newsdetail.NewsContentFragment;
+import newsdetail.NewsContentWebFragment;
+import newsdetail.NewsDetailViewModel;
+
+import reflect.Property;
+
+import results.CommentResult;
+
+import app.search.SearchFragment;
+
+import stats.StatisticsHub;
+
+import app.util.DeviceUtils;
+
+import app.news.view.EmptyView;
+
+// Shared observer; kind selects the follow list, news detail or search body.
+public final class ObserverDispatcher implements Observer {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The value's type depends on kind. Kind 0 expects a CommentResult for a FollowFragment, kind
+     * 1 a News for a NewsDetailActivity, and any other kind a String query for a SearchFragment.
+     * If the target or value does not match its kind, the cast throws ClassCastException.
+     */
+    @Override
+    public final void onChanged(final Object value) {
+        int kind = this.kind;
+        if (kind == 0) {
+            final FollowFragment this$0 = (FollowFragment) this.target;
+            final CommentResult commentResult = (CommentResult) value;
+            final int zeroIndex = FollowFragment.ZERO_INDEX;
+            b0_2.g(this$0, "this$0");
+            // Both halves must be present before any list state, page key or follow media changes.
+            if (commentResult.first != null && commentResult.second != null) {
+                final NewsLiveData newsLiveData = (NewsLiveData) commentResult.first;
+                this$0.followMedia = (NewsModel.FollowMediaItem) commentResult.second;
+                this$0.page = newsLiveData.getLoadKey();
+                // Without network, the shown content is replaced only when the adapter holds
+                // nothing; existing rows stay visible.
+                if (newsLiveData.getNoNetWork()) {
+                    final ListAdapter adapter = this$0.adapter;
+                    if (adapter == null) {
+                        b0_2.m("adapter");
+                        throw null;
+                    }
+                    final List currentList = adapter.getCurrentList();
+                    b0_2.f(currentList, "adapter.currentList");
+                    if (currentList.isEmpty()) {
+                        if (newsLiveData.getNews().isEmpty()) {
+                            // The EmptyView is created lazily once and attached to the binding
+                            // root, or to null when the view binding is already gone.
+                            if (this$0.loadingView == null) {
+                                Context context = this$0.requireContext();
+                                b0_2.f(context, "requireContext()");
+                                this$0.loadingView = new EmptyView(context);
+                                final RefreshListBinding3 viewBinding = (RefreshListBinding3) this$0.binding;
+                                this$0.loadingView.attachTo(viewBinding != null ? viewBinding.root : null);
+                            }
+                            final EmptyView loadingView = this$0.loadingView;
+                            if (loadingView != null) {
+                                // The action listener is set again on every empty no-network
+                                // emission, not only when the view is created.
+                                loadingView.setActionListener(new ClickHandler(this$0, 0));
+                            }
+                            final RefreshListBinding3 viewBinding2 = (RefreshListBinding3) this$0.binding;
+                            View list;
+                            if (viewBinding2 != null) {
+                                list = viewBinding2.list;
+                            }
+                            else {
+                                list = null;
+                            }
+                            // 8 is View.GONE and 0 is View.VISIBLE. The list and no-network panel
+                            // are hidden so only the loading view shows.
+                            if (list != null) {
+                                list.setVisibility(8);
+                            }
+                            final LinearListBinding emptyStateBinding = this$0.emptyStateBinding;
+                            View ewnoNetWork;
+                            if (emptyStateBinding != null) {
+                                ewnoNetWork = emptyStateBinding.root;
+                            }
+                            else {
+                                ewnoNetWork = null;
+                            }
+                            if (ewnoNetWork != null) {
+                                ewnoNetWork.setVisibility(8);
+                            }
+                            final View loadingView1 = this$0.loadingView;
+                            if (loadingView1 != null) {
+                                loadingView1.setVisibility(0);
+                            }
+                        }
+                        else {
+                            this$0.showList(newsLiveData.getNews());
+                        }
+                    }
+                    else {
+                        final View loadingView2 = this$0.loadingView;
+                        if (loadingView2 != null) {
+                            loadingView2.setVisibility(8);
+                        }
+                        final RefreshListBinding3 viewBinding3 = (RefreshListBinding3) this$0.binding;
+                        View list2;
+                        if (viewBinding3 != null) {
+                            list2 = viewBinding3.list;
+                        }
+                        else {
+                            list2 = null;
+                        }
+                        if (list2 != null) {
+                            list2.setVisibility(0);
+                        }
+                        final LinearListBinding emptyStateBinding2 = this$0.emptyStateBinding;
+                        View ewnoNetWork2;
+                        if (emptyStateBinding2 != null) {
+                            ewnoNetWork2 = emptyStateBinding2.root;
+                        }
+                        else {
+                            ewnoNetWork2 = null;
+                        }
+                        if (ewnoNetWork2 != null) {
+                            ewnoNetWork2.setVisibility(8);
+                        }
+                        if (newsLiveData.getNews().isEmpty()) {
+                            final ListAdapter adapter2 = this$0.adapter;
+                            if (adapter2 == null) {
+                                b0_2.m("adapter");
+                                throw null;
+                            }
+                            final int size = adapter2.getCurrentList().size();
+                            if (size > 1) {
+                                final RecyclerView.Adapter adapter3 = this$0.adapter;
+                                if (adapter3 == null) {
+                                    b0_2.m("adapter");
+                                    throw null;
+                                }
+                                // Rows already on screen are kept and only the last position is
+                                // rebound with the no-network payload. With a single row, nothing
+                                // is notified. Example: 5 rows notify position 4.
+                                adapter3.notifyItemChanged(size - 1, "follow_expand_no_network");
+                            }
+                        }
+                    }
+                }
+                else {
+                    final ListAdapter adapter4 = this$0.adapter;
+                    if (adapter4 == null) {
+                        b0_2.m("adapter");
+                        throw null;
+                    }
+                    final List currentList2 = adapter4.getCurrentList();
+                    b0_2.f(currentList2, "adapter.currentList");
+                    if (currentList2.isEmpty()) {
+                        if (newsLiveData.getNews().isEmpty()) {
+                            final View loadingView3 = this$0.loadingView;
+                            if (loadingView3 != null) {
+                                loadingView3.setVisibility(8);
+                            }
+                            final RefreshListBinding3 viewBinding4 = (RefreshListBinding3) this$0.binding;
+                            if (viewBinding4 != null) {
+                                // With no empty-state binding yet, the stub is inflated. Otherwise
+                                // it is shown again and recommended media is loaded on the
+                                // background dispatcher.
+                                if (this$0.emptyStateBinding == null) {
+                                    viewBinding4.emptyStub.inflate();
+                                }
+                                else {
+                                    final View emptyStub = viewBinding4.emptyStub;
+                                    b0_2.f(emptyStub, "it.emptyContent");
+                                    emptyStub.setVisibility(0);
+                                    final RefreshListBinding3 viewBinding5 = (RefreshListBinding3) this$0.binding;
+                                    if (viewBinding5 != null) {
+                                        viewBinding5.refreshLayout.setRefreshing(true);
+                                    }
+                                    if (this$0.emptyStateBinding != null) {
+                                        final NewsViewModel viewModel = this$0.getViewModel();
+                                        CoroutineBuilders.launch(p0_2.h(viewModel), Dispatchers.background, 0, new RecommendMediaLoader(viewModel, null), 2);
+                                    }
+                                }
+                            }
+                            final RefreshListBinding3 viewBinding6 = (RefreshListBinding3) this$0.binding;
+                            if (viewBinding6 != null) {
+                                final View list3 = viewBinding6.list;
+                                b0_2.f(list3, "viewBinding.list");
+                                list3.setVisibility(8);
+                            }
+                        }
+                        else {
+                            // An empty adapter gets the whole page through showList; a non-empty
+                            // one gets updateList further below.
+                            this$0.showList(newsLiveData.getNews());
+                        }
+                    }
+                    else if (newsLiveData.getNews().isEmpty()) {
+                        final ListAdapter adapter5 = this$0.adapter;
+                        if (adapter5 == null) {
+                            b0_2.m("adapter");
+                            throw null;
+                        }
+                        final int size2 = adapter5.getCurrentList().size();
+                        if (size2 > 1) {
+                            final RecyclerView.Adapter adapter6 = this$0.adapter;
+                            if (adapter6 == null) {
+                                b0_2.m("adapter");
+                                throw null;
+                            }
+                            // This is the same last-row rebind as the no-network case, but with
+                            // the "follow_expand_empty" payload. Size must exceed 1; 3 rows notify
+                            // position 2.
+                            adapter6.notifyItemChanged(size2 - 1, "follow_expand_empty");
+                        }
+                    }
+                    else {
+                        final View loadingView4 = this$0.loadingView;
+                        if (loadingView4 != null) {
+                            loadingView4.setVisibility(8);
+                        }
+                        final RefreshListBinding3 viewBinding7 = (RefreshListBinding3) this$0.binding;
+                        View list4;
+                        if (viewBinding7 != null) {
+                            list4 = viewBinding7.list;
+                        }
+                        else {
+                            list4 = null;
+                        }
+                        if (list4 != null) {
+                            list4.setVisibility(0);
+                        }
+                        final LinearListBinding emptyStateBinding3 = this$0.emptyStateBinding;
+                        View ewnoNetWork3;
+                        if (emptyStateBinding3 != null) {
+                            ewnoNetWork3 = emptyStateBinding3.root;
+                        }
+                        else {
+                            ewnoNetWork3 = null;
+                        }
+                        if (ewnoNetWork3 != null) {
+                            ewnoNetWork3.setVisibility(8);
+                        }
+                        this$0.updateList(newsLiveData.getNews());
+                    }
+                }
+                // The result is cleared after being applied. This only happens for results that
+                // had both halves.
+                this$0.getViewModel().followNewsResult.setValue(null);
+            }
+            // This runs for every emission, including results missing either half. The refresh-end
+            // event is posted only when a bus instance exists, then the spinner stops and isPaused
+            // is cleared.
+            final RefreshEndEvent refreshEndEvent = new RefreshEndEvent();
+            final EventBus instance = (EventBus) EventBusHolder.bus.get();
+            if (instance != null) {
+                instance.post(RefreshEndEvent.class.getName(), refreshEndEvent);
+            }
+            final RefreshListBinding3 viewBinding8 = (RefreshListBinding3) this$0.binding;
+            if (viewBinding8 != null) {
+                final SwipeRefreshLayout swipeRefreshLayout = viewBinding8.refreshLayout;
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            this$0.isPaused = false;
+            return;
+        }
+        if (kind == 1) {
+            final NewsDetailActivity this$2 = (NewsDetailActivity) this.target;
+            final News news = (News) value;
+            final Property<Object>[] properties = NewsDetailActivity.PROPERTIES;
+            b0_2.g(this$2, "this$0");
+            // A null News is ignored; no state or fragment changes.
+            if (news != null) {
+                this$2.news = news;
+                // Text news shows the TTS button only when TTS playback is enabled; otherwise its
+                // visibility is left as is. Non-text news always hides it.
+                if (news.isTextNews()) {
+                    if (DeviceUtils.isPlayTtsEnabled()) {
+                        this$2.getToolbarBinding().actionRightViceMenu2.setImageResource(2131231282);
+                        final View actionRightViceMenu2 = this$2.getToolbarBinding().actionRightViceMenu2;
+                        b0_2.f(actionRightViceMenu2, "mToolbarBinding.actionRightViceMenu2");
+                        actionRightViceMenu2.setVisibility(0);
+                    }
+                }
+                else {
+                    final View actionRightViceMenu3 = this$2.getToolbarBinding().actionRightViceMenu2;
+                    b0_2.f(actionRightViceMenu3, "mToolbarBinding.actionRightViceMenu2");
+                    actionRightViceMenu3.setVisibility(8);
+                }
+                final LikeShareView likeShareView = ((CommentPanelBinding) this$2.getBinding()).likeShareView;
+                // The read count is raised before bindNews so the like/share view shows the count
+                // including this read.
+                news.setReadCount(news.getReadCount() + 1);
+                b0_2.f(likeShareView, "this");
+                LikeShareView.bindNews$default(likeShareView, news, new LikeShareListener(this$2), 2);
+                news.setRead(1);
+                LikeShareView.helper.updateReadState(this$2.news, true);
+                NewsApplication.Companion companion = NewsApplication.appHelper;
+                NewsApplication.sessionStartTime = 0L;
+                final News news2 = this$2.news;
+                if (news2 != null) {
+                    final StatisticsHub statisticsHub = StatisticsHub.INSTANCE;
+                    StatisticsHub.readRecorder.recordReadNews(news2, news2.getPublishTime());
+                    final NewsDetailViewModel viewModel2 = this$2.getViewModel();
+                    final Long newsId = news2.getNewsId();
+                    Objects.requireNonNull(viewModel2);
+                    // The favor check is launched only when the news has an id.
+                    if (newsId != null) {
+                        newsId.longValue();
+                        CoroutineBuilders.launch(p0_2.h(viewModel2), Dispatchers.background, 0, new FavorCheckJob(newsId, viewModel2, null), 2);
+                    }
+                }
+                final String upEventFrom = this$2.upEventFrom;
+                // The tag ties the fragment to this item so an existing fragment can be found and
+                // reused instead of a second one being added. Example: newsAutoId 12 and newsId
+                // 345 give "NewsContentFragment_12_345".
+                final String fragmentTag = "NewsContentFragment_" + this$2.newsAutoId + '_' + this$2.newsId;
+                try {
+                    this$2.contentFragment = (BaseNewsDetailFragment) this$2.getSupportFragmentManager().findFragmentByTag(fragmentTag);
+                    if (this$2.contentFragment != null) {
+                        final FragmentTransaction beginTransaction = this$2.getSupportFragmentManager().beginTransaction();
+                        final BaseNewsDetailFragment fragment = this$2.contentFragment;
+                        b0_2.d(fragment);
+                        // commitAllowingStateLoss does not throw after state has been saved, but
+                        // the transaction can then be lost.
+                        beginTransaction.replace(2131362312, fragment).commitAllowingStateLoss();
+                    }
+                    else {
+                        final Bundle arguments = new Bundle();
+                        arguments.putLong("news_auto_id", this$2.newsAutoId);
+                        arguments.putLong("news_news_id", this$2.newsId);
+                        arguments.putString("news_event_from", upEventFrom);
+                        arguments.putInt("category_id_key", this$2.preferenceId);
+                        arguments.putInt("news_from", this$2.from);
+                        arguments.putParcelable("news_req_param_bean", this$2.getIntent().getParcelableExtra("news_req_param_bean"));
+                        // The extra defaults to 0 when the intent does not carry it.
+                        arguments.putLong("news_from_new_id", this$2.getIntent().getLongExtra("news_from_new_id", 0L));
+                        arguments.putString("news_search_key", this$2.searchKey);
+                        final News news3 = this$2.news;
+                        if (news3 != null) {
+                            news3.isWebStyle();
+                            // Web-style news gets the web fragment; all other news gets the native
+                            // content fragment.
+                            if (news3.isWebStyle()) {
+                                this$2.contentFragment = new NewsContentWebFragment();
+                            }
+                            else {
+                                this$2.contentFragment = new NewsContentFragment();
+                            }
+                            final BaseNewsDetailFragment contentFragment = this$2.contentFragment;
+                            final BaseNewsDetailFragment baseNewsDetailFragment = contentFragment;
+                            baseNewsDetailFragment.setArguments(arguments);
+                            this$2.getSupportFragmentManager().beginTransaction().add(2131362312, baseNewsDetailFragment, fragmentTag).commitAllowingStateLoss();
+                        }
+                    }
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+            return;
+        }
+        final SearchFragment this$3 = (SearchFragment) this.target;
+        final String anObject = (String) value;
+        final int page_START = SearchFragment.PAGE_START;
+        SwipeRefreshLayout refreshLayout = null;
+        b0_2.g(this$3, "this$0");
+        // Search is skipped only when both the stored query and the new value are empty, with null
+        // counting as empty. A change from text to empty still searches with "".
+        if (!TextUtils.isEmpty(this$3.query) || !TextUtils.isEmpty(anObject)) {
+            // A null value is stored as "", so query never holds null.
+            this$3.query = anObject == null ? "" : anObject;
+            final RecyclerRefreshFrameBinding recyclerRefreshFrameBinding = (RecyclerRefreshFrameBinding) this$3.binding;
+            if (recyclerRefreshFrameBinding != null) {
+                refreshLayout = recyclerRefreshFrameBinding.refreshLayout;
+            }
+            if (refreshLayout != null) {
+                // The spinner is started before the search so it shows while results load.
+                refreshLayout.setRefreshing(true);
+            }
+            this$3.getViewModel().search(this$3.query, true);
+        }
+    }
+
+    public ObserverDispatcher(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

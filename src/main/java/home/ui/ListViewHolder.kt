@@ -1,0 +1,19 @@
+package home.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.startup.ImageLoader
+import app.startup.ImageRequestManager
+import com.telrenia.android.localnews.NewsApplication
+import ui.binding.ShapeImageBinding2
+
+public class ListViewHolder(
+  val binding: ShapeImageBinding2,
+  val onClickListener: (View, Any?, Int) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+  /**
+   * Built per holder at construction from NewsApplication.INSTANCE, which must already be set.
+   */
+  public val imageLoader: ImageRequestManager =
+      ImageLoader.with(NewsApplication.INSTANCE)
+}

@@ -1,0 +1,12 @@
+package home.ui
+
+import android.view.View
+import com.telrenia.android.localnews.model.NewsMedia
+
+public class MediaDetailClickListener(private val holder: ListViewHolder,
+    private val media: NewsMedia) : (View) -> Unit {
+  override operator fun invoke(it: View) {
+    // Click kind 5, the same value MediaShareClickListener sends.
+    holder.onClickListener.invoke(it, media, 5)
+  }
+}

@@ -1,0 +1,44 @@
+package network;
+
+import java.util.concurrent.TimeUnit;
+
+import app.sdk.AppInfo;
+import app.sdk.SignInterceptor;
+
+import pn.y_2;
+
+import xm.x_2;
+
+public final class ApiClient {
+
+    public static y_2 retrofit;
+    public static PayApi api;
+
+    /**
+     * The client and API are built on the first call and reused afterwards, and every request
+     * passes through SignInterceptor.
+     */
+    public static PayApi getApi() {
+        if (api == null) {
+            if (retrofit == null) {
+                x_2.a_2 builder = new x_2.a_2();
+                builder.f = true;
+                TimeUnit unit = TimeUnit.SECONDS;
+                // The three timeouts are 10, 30 and 30 seconds.
+                builder.b(10L);
+                builder.d(30L);
+                builder.c(30L);
+                builder.a(new SignInterceptor());
+                x_2 client = new x_2(builder);
+                y_2.b_2 retrofitBuilder = new y_2.b_2();
+                retrofitBuilder.b = client;
+                retrofitBuilder.a(AppInfo.INSTANCE.baseUrl);
+                rn.a_2 converterFactory = rn.a_2.c();
+                retrofitBuilder.d.add(converterFactory);
+                retrofit = retrofitBuilder.b();
+            }
+            api = retrofit.b(PayApi.class);
+        }
+        return api;
+    }
+}

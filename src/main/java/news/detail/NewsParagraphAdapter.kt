@@ -1,0 +1,929 @@
+package news.detail
+
+import app.ads2.AdHelper
+import android.graphics.Paint
+import android.text.TextUtils
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.appsflyer.R
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.material.datepicker.f_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.widget.ExpandableTextView
+import com.telrenia.android.localnews.widget.LikeShareView
+import com.telrenia.android.localnews.widget.NewsHotCommentView
+import com.telrenia.android.localnews.widget.SafeShapeImageView
+import com.tencent.mmkv.MMKV
+import coroutines.CoroutineBuilders
+import coroutines.CoroutineDispatchers
+import ui.binding.CommentListBinding
+import databinding.DetailModuleBinding
+import ui.binding.DualPanelBinding
+import ui.binding.HorizontalListBinding
+import ui.binding.ItemHeaderBinding2
+import ui.binding.ItemVideoBinding
+import ui.binding.LinearPairBinding
+import ui.binding.LottieSwitcherBinding
+import databinding.NewsCoverItemBinding
+import ui.binding.NewsItemBinding
+import databinding.NewsItemBinding2
+import ui.binding.NewsItemBinding3
+import ui.binding.ShapeImageBinding
+import ui.binding.SingleViewBinding
+import ui.binding.TextOnlyBinding
+import app.detail.DetailContentViewHolder
+import app.detail.FirstParagraphViewHolder
+import app.detail.HolderLinkClick
+import app.detail.HolderTextClick
+import app.detail.ImageClickAction
+import app.detail.ImageNewsViewHolder
+import app.detail.ImageViewHolder
+import app.detail.MoreContentViewHolder
+import detail.MoreContentViewHolderListener
+import app.detail.NewsClickListener
+import app.detail.NewsCommentClickListener
+import app.adapter.NewsCoverHolder
+import app.detail.NewsDetailClearFocusListener
+import app.detail.NewsDetailFocusListener
+import app.detail.NewsDetailTouchListener
+import app.detail.NewsImageClickListener
+import app.detail.NewsReadClick
+import app.detail.NewsShareClickListener
+import app.detail.NoticeHideClick
+import app.detail.PermissionNoticeViewHolder
+import app.detail.RecommendBindCoroutine
+import app.detail.RelatedNewsViewHolder
+import app.detail.TextNewsViewHolder
+import news.diff.ParagraphDiffCallback
+import app.adapter.AdHolder
+import app.adapter.AdRecommendViewHolder
+import app.adapter.AdSlotViewHolder
+import feed.CommonNewsViewHolder
+import app.adapter.NewsItemHolder
+import app.adapter.NewsListViewHolder
+import app.adapter.NewsSmallHolder
+import app.adapter.TopicViewHolder
+import app.adapter.WrapHeightUpdaterAlt
+import lifecycle.LifecycleScopes
+import app.newsfeed2.TagAdapter
+import app.news.util.ViewExtKt
+import viewbinding.ViewFinder
+import app.webview.CustomWebView
+import java.util.ArrayList
+
+/**
+ * A list adapter whose rows are ParagraphModel values, compared by ParagraphDiffCallback. Both
+ * callbacks are handed unchanged to the holders that take them.
+ */
+class NewsParagraphAdapter(
+    val anchorView: View?,
+    var newsConfig: CustomWebView?,
+    val activity: FragmentActivity?,
+    val onClickLister: (View, Any, Int) -> Unit,
+    val onFailLoadImage: (View, Any, Int) -> Unit
+) : ListAdapter<ParagraphModel, RecyclerView.ViewHolder>(ParagraphDiffCallback()) {
+    /**
+     * Filled with holders' trackedView from both onCreateViewHolder and onBindViewHolder. This
+     * class only appends to it.
+     */
+    var trackedViews: ArrayList<Any?> = ArrayList()
+    /**
+     * Holds the last image number handed out. It only grows, so the next new image position gets
+     * this value plus one.
+     */
+    var imageIndexCounter: Int = 0
+    /**
+     * Maps an adapter position to its 1-based image number. Keys are positions, not paragraphs, so
+     * a number stays with the position even if the list under it changes.
+     */
+    var mImageIndexMap: SparseArray<Int>
+    /**
+     * Font size step passed to every text bind and to setFontSize. It defaults to 1.
+     */
+    var fontGear: Int
+    var followEnabled: Boolean = false
+    /**
+     * Set by updateNewsConfig. It is cleared after the first paragraph is next bound, either fully
+     * or by payload 1. While it is set, a full bind forces the holder to reload its config.
+     */
+    var configChanged: Boolean = false
+
+    init {
+        // Any exception from MMKV falls back to gear 1 instead of failing construction. The gear
+        // is read once, so later changes to the stored value are not seen by this adapter.
+        fontGear = try {
+            MMKV.defaultMMKV().decodeInt("news_content_font_gear", 1)
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            1
+        }
+        mImageIndexMap = SparseArray()
+    }
+
+    /**
+     * The news' FirstParagraph may sit in the first or the last row, so both ends are checked. The
+     * model is changed in place and the row is notified with a String payload, which the payload
+     * bind turns into a bindFollow call only. Nothing happens on an empty list.
+     */
+    fun onFollowChanged(news: News) {
+        if (currentList.size > 0) {
+            val model: ParagraphModel = currentList.get(0)
+            if (model is ParagraphModel.FirstParagraph) {
+                val firstParagraph: ParagraphModel.FirstParagraph = model
+                if (firstParagraph.news.newsId == news.newsId) {
+                    // The status and the followed flag are written before the notify, so
+                    // bindFollow reads the new values.
+                    firstParagraph.status = "change_follow"
+                    firstParagraph.news.followed = news.followed
+                    notifyItemChanged(0, "updateFollow")
+                }
+            }
+            val model2: ParagraphModel = currentList.get(currentList.size - 1)
+            if (model2 is ParagraphModel.FirstParagraph) {
+                val firstParagraph: ParagraphModel.FirstParagraph = model2
+                if (firstParagraph.news.newsId == news.newsId) {
+                    firstParagraph.status = "change_follow"
+                    firstParagraph.news.followed = news.followed
+                    notifyItemChanged(currentList.size - 1, "updateFollow")
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends a Boolean payload to row 0. The holder stores the flag and refreshes, but only if row
+     * 0 is a FirstParagraph.
+     */
+    fun updateFollowState(enabled: Boolean) {
+        followEnabled = enabled
+        if (currentList.size > 0) {
+            notifyItemChanged(0, followEnabled)
+        }
+    }
+
+    /**
+     * Clears hideLine on every RecommendNews row and notifies each one. For that view type any
+     * payload leads only to bindLine, so the rest of the row is not rebound.
+     */
+    fun showRecommendLines() {
+        if (currentList.size > 0) {
+            for (o in currentList.withIndex()) {
+                val pos = o.index
+                val item = o.value
+                if (item is ParagraphModel.RecommendNews) {
+                    item.hideLine = false
+                    notifyItemChanged(pos, "showLine")
+                }
+            }
+        }
+    }
+
+    // The layout resource id of each row doubles as its view type.
+    override fun getItemViewType(position: Int): Int {
+        // The browser mode is read on every call, so a changed setting gives RecommendCommonNews
+        // rows a different view type at the next layout. A missing value or an MMKV failure counts
+        // as 0.
+        val browserMode: Int = try {
+            MMKV.defaultMMKV().decodeInt("browser_mode_key", 0)
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            0
+        }
+        val curPosition: ParagraphModel = getItem(position)
+        // A model type not listed here gets view type 0. onCreateViewHolder gives it a plain text
+        // holder, and the full bind does nothing for it.
+        return when (curPosition) {
+            is ParagraphModel.FirstParagraph ->
+                2131558618
+            is ParagraphModel.AdItemParagraph ->
+                2131558558
+            is ParagraphModel.NewsParagraph ->
+                2131558622
+            is ParagraphModel.NewsLastParagraph ->
+                2131558620
+            is ParagraphModel.AdItemRecommendNews ->
+                2131558559
+            is ParagraphModel.NewsImageParagraph ->
+                2131558619
+            is ParagraphModel.RecommendNews ->
+                2131558627
+            is ParagraphModel.RecommendCommonNews -> {
+                // Modes 1 and 2 each have their own layout. 0 and any other value use the default
+                // one.
+                when (browserMode) {
+                    1 ->
+                        2131558616
+                    2 ->
+                        2131558615
+                    else ->
+                        2131558614
+                }
+            }
+            is ParagraphModel.RecommendHotCommentNews ->
+                2131558600
+            is ParagraphModel.AdItem ->
+                2131558561
+            is ParagraphModel.TopicItem ->
+                2131558814
+            is ParagraphModel.HotNewsItem ->
+                2131558810
+            is ParagraphModel.RecommendNewsNotice ->
+                2131558637
+            else -> 0
+        }
+    }
+
+    /**
+     * Swaps the config and notifies row 0 with payload 1. The first-paragraph holder then takes
+     * the new config without a full rebind. If row 0 is not a FirstParagraph, the payload branch
+     * does nothing with it.
+     */
+    fun updateNewsConfig(config: CustomWebView?) {
+        newsConfig?.toString()
+        config?.toString()
+        newsConfig = config
+        configChanged = true
+        notifyItemChanged(0, 1)
+    }
+
+    /**
+     * Payload binds handle each payload in turn. When RecyclerView merges several notifications
+     * into one bind, all of them are applied. View types with no payload branch fall to the else
+     * arm, which runs a full bind once for every payload in the list.
+     */
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        if (payloads.isNotEmpty()) {
+            for (it in payloads) {
+                val item = getItem(position)
+                when (getItemViewType(position)) {
+                    // Ad slots, ad items, hot news lists and topics ignore payloads and keep their
+                    // bound content. They only change on a full bind.
+                    2131558558, 2131558561, 2131558810, 2131558814 -> {
+                    }
+                    2131558559 -> {
+                        holder as AdRecommendViewHolder
+                    }
+                    2131558618 -> {
+                        holder as FirstParagraphViewHolder
+                        // Payload kinds on the first paragraph: Int 1 comes from updateNewsConfig,
+                        // a String from onFollowChanged, and a Boolean from updateFollowState. A
+                        // Boolean is neither Int nor String, so the separate if below never
+                        // overlaps the chain above.
+                        if (it is Int) {
+                            if (it == 1 && item is ParagraphModel.FirstParagraph) {
+                                newsConfig?.toString()
+                                configChanged = false
+                                val news: News = item.news
+                                val config = newsConfig
+                                // configLoaded is cleared before the new config is assigned, so
+                                // the holder treats it as not yet loaded. refresh runs only when
+                                // the config is non-null. A null config is stored but nothing is
+                                // redrawn.
+                                holder.configLoaded = false
+                                holder.config = config
+                                config?.let {
+                                    holder.refresh(news)
+                                }
+                            }
+                        } else if (it is String) {
+                            if (item is ParagraphModel.FirstParagraph) {
+                                holder.bindFollow(item, followEnabled)
+                            }
+                        }
+                        if (it is Boolean) {
+                            if (item is ParagraphModel.FirstParagraph) {
+                                holder.followEnabled = it
+                                holder.refresh(item.news)
+                            }
+                        }
+                    }
+                    2131558619 -> {
+                        holder as ImageViewHolder
+                    }
+                    2131558620 -> {
+                        holder as DetailContentViewHolder
+                        if (item is ParagraphModel.NewsLastParagraph) {
+                            if (it is String) {
+                                // Only the exact string "likeShareView" limits the update to the
+                                // like/share row, with no listener. Any other payload re-applies
+                                // the paragraph text at the current fontGear.
+                                if (it == "likeShareView") {
+                                    val news = item.news
+                                    holder.bindLikeShare(news, null)
+                                } else {
+                                    holder.bindContent(item.paragraph, fontGear)
+                                }
+                            } else {
+                                holder.bindContent(item.paragraph, fontGear)
+                            }
+                        }
+                    }
+                    2131558622 -> {
+                        holder as MoreContentViewHolder
+                        if (item is ParagraphModel.NewsParagraph) {
+                            if (it is String) {
+                                holder.bindContent(item.paragraph, fontGear)
+                            } else {
+                                holder.bindContent(item.paragraph, fontGear)
+                            }
+                        }
+                    }
+                    2131558627 -> {
+                        holder as RelatedNewsViewHolder
+                        if (item is ParagraphModel.RecommendNews) {
+                            holder.bindLine(item.news, item.hideLine)
+                        }
+                    }
+                    else -> {
+                        // View types with no payload handling get a full bind. Passing an empty
+                        // list makes the base adapter call the two-argument onBindViewHolder.
+                        super.onBindViewHolder(holder, position, emptyList())
+                    }
+                }
+            }
+        } else {
+            // No payloads means a full bind.
+            super.onBindViewHolder(holder, position, payloads)
+        }
+    }
+
+    // Bindings are resolved by hand; a missing child fails with the id of the first one not found.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            2131558558 -> {
+                val view = f_2.b(parent, 2131558558, parent, false)
+                val layout = ViewFinder.findChildViewById<LinearLayout>(view, 2131362526)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362526))
+                val binding = DualPanelBinding(view as LinearLayout, layout)
+                AdSlotViewHolder(binding)
+            }
+            2131558559 -> {
+                val view = f_2.b(parent, 2131558559, parent, false)
+                val layout = ViewFinder.findChildViewById<LinearLayout>(view, 2131362526)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362526))
+                val binding = LinearPairBinding(view as LinearLayout, layout)
+                val itemHolder = AdRecommendViewHolder(binding)
+                this.trackedViews.add(itemHolder.trackedView)
+                itemHolder
+            }
+            2131558561 -> {
+                val binding = ItemHeaderBinding2.inflate(LayoutInflater.from(parent.context), parent)
+                val adHolder = AdHolder(binding)
+                this.trackedViews.add(adHolder.trackedView)
+                adHolder
+            }
+            2131558600 -> {
+                val binding = NewsItemBinding3.bind(LayoutInflater.from(this.activity).inflate(2131558600, parent, false))
+                NewsItemHolder(this.activity, binding, onClickLister, onFailLoadImage)
+            }
+            // Most of these lookups only check that the child exists, and their results are
+            // dropped. Only line and content go into the binding. A layout missing any of them
+            // fails here at creation rather than later during a bind.
+            2131558614 -> {
+                val view = LayoutInflater.from(this.activity).inflate(2131558614, parent, false)
+                ViewFinder.findChildViewById<TextView>(view, 2131362123)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362123))
+                ViewFinder.findChildViewById<LinearLayout>(view, 2131362171)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362171))
+                ViewFinder.findChildViewById<Barrier>(view, 2131362172)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362172))
+                ViewFinder.findChildViewById<TextView>(view, 2131362221)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362221))
+                ViewFinder.findChildViewById<NewsHotCommentView>(view, 2131362341)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362341))
+                ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362355)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362355))
+                ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362287)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362287))
+                ViewFinder.findChildViewById<ConstraintLayout>(view, 2131362531)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362531))
+                ViewFinder.findChildViewById<LikeShareView>(view, 2131362542)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
+                val line = ViewFinder.findChildViewById<View>(view, 2131362260)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
+                val content = ViewFinder.findChildViewById<ExpandableTextView>(view, 2131362920)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
+                ViewFinder.findChildViewById<ShapeableImageView>(view, 2131362921)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
+                ViewFinder.findChildViewById<ShapeableImageView>(view, 2131362924)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362924))
+                ViewFinder.findChildViewById<TextView>(view, 2131362926)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
+                ViewFinder.findChildViewById<TextView>(view, R.id.time)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.time))
+                ViewFinder.findChildViewById<ConstraintLayout>(view, 2131363656)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363656))
+                val binding = NewsItemBinding2(view as ConstraintLayout, line, content)
+                NewsCoverHolder(this.activity, binding, onClickLister, onFailLoadImage)
+            }
+            2131558615 -> {
+                val view = LayoutInflater.from(this.activity).inflate(2131558615, parent, false)
+                ViewFinder.findChildViewById<NewsHotCommentView>(view, 2131362341)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362341))
+                ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362287)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362287))
+                ViewFinder.findChildViewById<LikeShareView>(view, 2131362542)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
+                val line = ViewFinder.findChildViewById<View>(view, 2131362260)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
+                ViewFinder.findChildViewById<LinearLayout>(view, 2131362560)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362560))
+                ViewFinder.findChildViewById<LinearLayout>(view, 2131362569)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362569))
+                val content = ViewFinder.findChildViewById<ExpandableTextView>(view, 2131362920)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
+                ViewFinder.findChildViewById<TextView>(view, 2131362926)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
+                val label = ViewFinder.findChildViewById<TextView>(view, 2131362428)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362428))
+                ViewFinder.findChildViewById<TextView>(view, 2131363610)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363610))
+                val binding = NewsCoverItemBinding(view as ConstraintLayout, line, content, label)
+                ImageNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
+            }
+            2131558616 -> {
+                val view = LayoutInflater.from(this.activity).inflate(2131558616, parent, false)
+                ViewFinder.findChildViewById<NewsHotCommentView>(view, 2131362341)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362341))
+                ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362287)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362287))
+                ViewFinder.findChildViewById<LikeShareView>(view, 2131362542)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
+                val line = ViewFinder.findChildViewById<View>(view, 2131362260)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
+                val content = ViewFinder.findChildViewById<ExpandableTextView>(view, 2131362920)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
+                ViewFinder.findChildViewById<ShapeableImageView>(view, 2131362922)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362922))
+                ViewFinder.findChildViewById<ShapeableImageView>(view, 2131362923)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362923))
+                ViewFinder.findChildViewById<TextView>(view, 2131362932)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362932))
+                ViewFinder.findChildViewById<ConstraintLayout>(view, 2131363667)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363667))
+                val binding: DetailModuleBinding = DetailModuleBinding(view as ConstraintLayout, line, content)
+                TextNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
+            }
+            2131558618 -> {
+                val view = f_2.b(parent, 2131558618, parent, false)
+                val actionFollow = ViewFinder.findChildViewById<TextView>(view, 2131361868)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361868))
+                val layout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131361886)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361886))
+                val image = ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362279)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362279))
+                val text = ViewFinder.findChildViewById<TextView>(view, 2131362280)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362280))
+                val webContainer = ViewFinder.findChildViewById<FrameLayout>(view, 2131362306)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362306))
+                val innerLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131362530)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362530))
+                val line = ViewFinder.findChildViewById<View>(view, 2131362260)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
+                val indicator = ViewFinder.findChildViewById<CircularProgressIndicator>(view, 2131362577)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362577))
+                val lottie = ViewFinder.findChildViewById<LottieAnimationView>(view, 2131362590)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362590))
+                ViewFinder.findChildViewById<ConstraintLayout>(view, 2131362810)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362810))
+                val publishTime = ViewFinder.findChildViewById<TextView>(view, 2131362917)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362917))
+                val newsContent = ViewFinder.findChildViewById<TextView>(view, 2131362920)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
+                val newsImage = ViewFinder.findChildViewById<SafeShapeImageView>(view, 2131362921)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
+                val newsTitle = ViewFinder.findChildViewById<TextView>(view, 2131362926)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
+                ViewFinder.findChildViewById<LinearLayout>(view, R.id.right)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.right))
+                val sourceIcon = ViewFinder.findChildViewById<ShapeableImageView>(view, 2131363116)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363116))
+                val sourceName = ViewFinder.findChildViewById<TextView>(view, 2131363117)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363117))
+                val divider = ViewFinder.findChildViewById<View>(view, 2131363130)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363130))
+                val viewContainer = ViewFinder.findChildViewById<FrameLayout>(view, 2131363679)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363679))
+                val binding = NewsItemBinding(
+                    view as ConstraintLayout,
+                    actionFollow, layout, image, text, webContainer,
+                    innerLayout, line, indicator, lottie, publishTime,
+                    newsContent, newsImage, newsTitle, sourceIcon, sourceName,
+                    divider, viewContainer
+                )
+                // The holder is given the config current at creation. Later changes reach it
+                // through holder.config during bind or through payload 1.
+                FirstParagraphViewHolder(this.activity, binding, onClickLister, onFailLoadImage, anchorView, this.newsConfig)
+            }
+            2131558619 -> {
+                val view = f_2.b(parent, 2131558619, parent, false)
+                val image = ViewFinder.findChildViewById<SafeShapeImageView>(view, 2131362921)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
+                val binding = ShapeImageBinding(view as LinearLayout, image)
+                val imageHolder = ImageViewHolder(
+                    this.activity,
+                    binding,
+                    onClickLister
+                )
+                this.trackedViews.add(imageHolder.trackedView)
+                imageHolder
+            }
+            2131558620 -> {
+                val view = f_2.b(parent, 2131558620, parent, false)
+                val actionSource = ViewFinder.findChildViewById<TextView>(view, 2131361905)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361905))
+                val actionSourceEnhance = ViewFinder.findChildViewById<TextView>(view, 2131361906)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361906))
+                val likeShareView = ViewFinder.findChildViewById<LikeShareView>(view, 2131362542)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
+                val moreContent = ViewFinder.findChildViewById<TextView>(view, 2131362857)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362857))
+                val tagsList = ViewFinder.findChildViewById<RecyclerView>(view, 2131363180)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363180))
+                val binding = CommentListBinding(
+                    view as ConstraintLayout,
+                    actionSource,
+                    actionSourceEnhance,
+                    likeShareView,
+                    moreContent,
+                    tagsList
+                )
+                DetailContentViewHolder(this.activity, binding, onClickLister)
+            }
+            2131558622 -> {
+                val binding = TextOnlyBinding.inflate(LayoutInflater.from(parent.context), parent)
+                MoreContentViewHolder(this.activity, binding)
+            }
+            2131558627 -> {
+                val binding: ItemVideoBinding = ItemVideoBinding.inflate(LayoutInflater.from(parent.context), parent)
+                RelatedNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
+            }
+            2131558637 -> {
+                val view = f_2.b(parent, 2131558637, parent, false)
+                ViewFinder.findChildViewById<Barrier>(view, 2131362034)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362034))
+                val line = ViewFinder.findChildViewById<View>(view, 2131362260)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
+                ViewFinder.findChildViewById<ShapeableImageView>(view, 2131362921)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
+                ViewFinder.findChildViewById<TextView>(view, 2131362926)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
+                ViewFinder.findChildViewById<TextView>(view, 2131362999)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362999))
+                ViewFinder.findChildViewById<LinearLayout>(view, 2131363116)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363116))
+                ViewFinder.findChildViewById<TextView>(view, 2131363117)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363117))
+                val binding: SingleViewBinding = SingleViewBinding(view as ConstraintLayout, line)
+                PermissionNoticeViewHolder(this.activity, binding, onClickLister)
+            }
+            2131558810 -> {
+                val binding: HorizontalListBinding = HorizontalListBinding.inflate(LayoutInflater.from(parent.context), parent)
+                NewsListViewHolder(binding, onClickLister, onFailLoadImage)
+            }
+            2131558814 -> {
+                val binding = LottieSwitcherBinding.inflate(LayoutInflater.from(parent.context), parent)
+                TopicViewHolder(binding, onClickLister)
+            }
+            else -> {
+                // Unmapped view types, including 0, still get a holder, so creation does not throw
+                // for them.
+                val binding = TextOnlyBinding.inflate(LayoutInflater.from(parent.context), parent)
+                return MoreContentViewHolder(this.activity, binding)
+            }
+        }
+    }
+
+    /**
+     * Releases what each holder kind keeps between binds. Holders not listed here keep their state
+     * into the next bind.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        when (holder) {
+            is RelatedNewsViewHolder -> {
+                holder.recycle()
+            }
+            is AdSlotViewHolder -> {
+                // loaded is reset and the ad view is destroyed and dropped, so the next bind into
+                // this holder starts from nothing.
+                holder.loaded = false
+                holder.adView?.destroy()
+                holder.adView = null
+            }
+            is AdRecommendViewHolder -> {
+                holder.recycle()
+            }
+            is NewsCoverHolder -> {
+                holder.recycle()
+            }
+            is NewsSmallHolder -> {
+                holder.recycle()
+            }
+        }
+    }
+
+    /**
+     * Each branch casts the holder to the class onCreateViewHolder built for that view type. Both
+     * sides take the type from getItemViewType for the same position. The model type check then
+     * guards which fields are read.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val curPosition: ParagraphModel = getItem(position)
+        when (getItemViewType(position)) {
+            2131558558 -> {
+                holder as AdSlotViewHolder
+                val it = position / 2
+                trackedViews.add(holder.trackedView)
+            }
+            2131558559 -> {
+                holder as AdRecommendViewHolder
+                trackedViews.add(holder.trackedView)
+            }
+            2131558561 -> {
+                holder as AdHolder
+                if (curPosition is ParagraphModel.AdItem) {
+                    val positionId = curPosition.positionId
+                    // A reused holder may still carry an ad from an earlier bind. It is destroyed
+                    // before a new one is requested.
+                    holder.adView?.destroy()
+                    // The root is switched to wrap_content only when AdHelper reports an ad
+                    // loaded. Otherwise the height from the layout stays.
+                    if (AdHelper.isAdLoaded()) {
+                        val params: ViewGroup.LayoutParams =
+                            holder.binding.root.getLayoutParams()
+                        params.height = FrameLayout.LayoutParams.WRAP_CONTENT
+                        holder.binding.root.setLayoutParams(params)
+                    }
+                    val layoutAd: LinearLayout = holder.binding.layoutAd
+                    holder.adView = AdHelper.showNativeAdSlot(
+                        layoutAd,
+                        positionId,
+                        WrapHeightUpdaterAlt(holder)
+                    )
+                }
+            }
+            2131558600 -> {
+                holder as NewsItemHolder
+                if (curPosition is ParagraphModel.RecommendHotCommentNews) {
+                    holder.bindNews(curPosition.news)
+                }
+            }
+            2131558614 -> {
+                holder as NewsCoverHolder
+                if (curPosition is ParagraphModel.RecommendCommonNews) {
+                    (holder as CommonNewsViewHolder).bind(curPosition.news, true)
+                }
+            }
+            2131558615 -> {
+                holder as ImageNewsViewHolder
+                if (curPosition is ParagraphModel.RecommendCommonNews) {
+                    holder.bind(curPosition.news)
+                }
+            }
+            2131558616 -> {
+                holder as TextNewsViewHolder
+                if (curPosition is ParagraphModel.RecommendCommonNews) {
+                    holder.bind(curPosition.news)
+                }
+            }
+            2131558618 -> {
+                holder as FirstParagraphViewHolder
+                if (curPosition is ParagraphModel.FirstParagraph) {
+                    val firstParagraph = curPosition
+                    val fontGear = this.fontGear
+                    val webView = newsConfig
+                    val config = configChanged
+                    val follow = followEnabled
+                    // Only the first full bind after a config change resets configLoaded.
+                    // configChanged is cleared at the end of this branch.
+                    if (config) {
+                        // Forces a config reload in this holder, because updateNewsConfig ran
+                        // since the last full bind.
+                        holder.configLoaded = false
+                    }
+                    holder.binding.webContainer.setTag("swipe_ignore_image_web_container_tag")
+                    holder.followEnabled = follow
+                    holder.config = webView
+                    val news = firstParagraph.news
+                    val extraView = holder.extraView
+                    // Clearing the container first keeps it to a single child when a holder is
+                    // rebound with its extraView already attached here.
+                    if (extraView != null) {
+                        holder.binding.viewContainer.removeAllViews()
+                        holder.binding.viewContainer.addView(extraView)
+                    }
+                    // Title and content scale from the same fontGear but with different arguments
+                    // to setFontSize.
+                    ViewExtKt.setFontSize(holder.binding.newsContent, fontGear, 17, 3)
+                    ViewExtKt.setFontSize(holder.binding.newsTitle, fontGear, 22, 7)
+                    val title = news.title
+                    holder.binding.newsTitle.text = title
+                    ViewExtKt.applyNewsStyle(
+                        holder.binding.newsTitle,
+                        news
+                    )
+                    holder.binding.publishTime.text = news.getPublish(holder.activity)
+                    val paragraph = firstParagraph.paragraph
+                    holder.binding.newsContent.text = paragraph
+                    ViewExtKt.applyNewsStyle(
+                        holder.binding.newsContent,
+                        news
+                    )
+                    holder.bindFollow(firstParagraph, holder.followEnabled)
+                    holder.bindNews(news)
+                    holder.refresh(news)
+                    val followView = holder.binding.actionFollow
+                    ViewExtKt.setClick(followView, NewsClickListener(holder, news))
+                    val sourceIconView = holder.binding.sourceIcon
+                    ViewExtKt.setClick(sourceIconView, NewsCommentClickListener(holder, news))
+                    val sourceNameView = holder.binding.sourceName
+                    ViewExtKt.setClick(
+                        sourceNameView,
+                        NewsShareClickListener(
+                            holder,
+                            news
+                        )
+                    )
+                    val imgView = holder.binding.newsImage
+                    ViewExtKt.setClick(imgView, NewsImageClickListener(news, holder))
+                    val rootView = holder.binding.root
+                    rootView.setOnTouchListener(NewsDetailFocusListener(holder))
+                    // Cleared only after the holder has been given the new config and refreshed.
+                    this.configChanged = false
+                    trackedViews.add(holder.trackedView)
+                }
+            }
+            2131558619 -> {
+                holder as ImageViewHolder
+                if (curPosition is ParagraphModel.NewsImageParagraph) {
+                    // Each image row gets a number the first time its adapter position is bound,
+                    // and later binds at that position reuse it. Numbers follow the order in which
+                    // rows are first bound, not their position. For example, if image rows at
+                    // positions 5 and 2 are bound in that order, position 5 gets 1 and position 2
+                    // gets 2.
+                    if (mImageIndexMap.get(position) == null) {
+                        imageIndexCounter++
+                        mImageIndexMap.put(position, imageIndexCounter)
+                    }
+                    val imageUrl: String = curPosition.imageUrl
+                    // The entry for this position was put in just above if it was missing, so the
+                    // lookup is never null here.
+                    val imageIndex = mImageIndexMap.get(position) as Int
+                    val newsId = curPosition.news.newsId
+                    // The load state resets to -1 only when the URL changes. Rebinding the same
+                    // URL into the same holder keeps whatever state the image already reached.
+                    if (holder.imageUrl != imageUrl) {
+                        holder.imageState = -1
+                    }
+                    holder.imageUrl = imageUrl
+                    holder.imageIndex = imageIndex
+                    holder.newsId = newsId
+                    ViewExtKt.setClick(holder.binding.root, ImageClickAction(holder, imageIndex))
+                    trackedViews.add(holder.trackedView)
+                }
+            }
+            2131558620 -> {
+                holder as DetailContentViewHolder
+                if (curPosition is ParagraphModel.NewsLastParagraph) {
+                    val lastParagraph = curPosition
+                    val last: News = lastParagraph.news
+                    // The adapter position as text, passed to both source click handlers of this
+                    // row.
+                    val positionId = position.toString()
+                    val paragraph = lastParagraph.paragraph
+                    val fontGear = this.fontGear
+                    val compliance = lastParagraph.compliance
+                    holder.binding.moreContent.text = paragraph
+                    ViewExtKt.applyNewsStyle(
+                        holder.binding.moreContent,
+                        last
+                    )
+
+                    holder.bindContent(paragraph, fontGear)
+                    // With compliance, the underlined plain source link shows and the enhanced one
+                    // is removed. Without it, the enhanced one shows and the plain one goes
+                    // INVISIBLE, which keeps its space in the layout, rather than GONE.
+                    if (compliance) {
+                        holder.binding.actionSourceEnhance.visibility = View.GONE
+                        holder.binding.actionSource.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                        holder.binding.actionSource.visibility = View.VISIBLE
+                    } else {
+                        holder.binding.actionSourceEnhance.visibility = View.VISIBLE
+                        holder.binding.actionSource.visibility = View.INVISIBLE
+                    }
+                    // A new layout manager and a new TagAdapter are set on every bind, so the tags
+                    // always match this row's news.
+                    holder.binding.tagsList.layoutManager = FlexboxLayoutManager(holder.binding.root.context)
+                    holder.binding.tagsList.setAdapter(
+                        TagAdapter(
+                            last.getNewsTagsForDetail(),
+                            holder.onTagClick
+                        )
+                    )
+                    holder.bindLikeShare(last, MoreContentViewHolderListener(holder))
+                    ViewExtKt.setClick(holder.binding.actionSource, HolderTextClick(holder, positionId))
+                    ViewExtKt.setClick(holder.binding.actionSourceEnhance, HolderLinkClick(holder, positionId))
+                    val rootView = holder.binding.root
+                    rootView.setOnTouchListener(NewsDetailTouchListener(holder))
+                }
+            }
+            2131558622 -> {
+                holder as MoreContentViewHolder
+                if (curPosition is ParagraphModel.NewsParagraph) {
+                    val newsParagraph = curPosition
+                    val news = newsParagraph.news
+                    val paragraph = newsParagraph.paragraph
+                    val fontGear = this.fontGear
+                    val moreContent = holder.binding.moreContent
+                    ViewExtKt.applyNewsStyle(
+                        moreContent,
+                        news
+                    )
+                    holder.bindContent(paragraph, fontGear)
+                    val rootView = holder.binding.root
+                    rootView.setOnTouchListener(NewsDetailClearFocusListener(holder))
+                }
+            }
+            2131558627 -> {
+                holder as RelatedNewsViewHolder
+                if (curPosition is ParagraphModel.RecommendNews) {
+                    val news = curPosition
+                    val newsItem = news.news
+                    val hideLine = news.hideLine
+                    holder.binding.newsTitle.text = newsItem.title
+                    // TextUtils.isEmpty is true for both null and "". In that case the media
+                    // fields are filled from a background coroutine in the activity's lifecycle
+                    // scope. Otherwise the name and icon are set here directly.
+                    if (TextUtils.isEmpty(newsItem.mediaHomeUrl)) {
+                        val scope =
+                            LifecycleScopes.scopeOf(
+                                holder.activity
+                            )
+                        val dispatcher =
+                            CoroutineDispatchers.background
+                        CoroutineBuilders.launch(
+                            scope,
+                            dispatcher,
+                            0,
+                            RecommendBindCoroutine(newsItem, holder, null),
+                            2
+                        )
+                    } else {
+                        holder.binding.mediaName.text = newsItem.mediaName
+                        holder.imageLoader.n(newsItem.mediaIconUrl).s(2131231602)
+                            .N(holder.binding.mediaIcon)
+                    }
+                    holder.binding.publishTime.text = newsItem.getPublish(holder.activity)
+                    holder.bindLine(newsItem, hideLine)
+                    ViewExtKt.bindRecommendImage(
+                        newsItem,
+                        holder.binding,
+                        holder.itemStyle
+                    )
+                    val cl = holder.binding.root
+                    // The click handler captures hideLine as it was at bind time.
+                    ViewExtKt.setClick(cl, NewsReadClick(newsItem, holder, hideLine))
+                }
+            }
+            2131558637 -> {
+                holder as PermissionNoticeViewHolder
+                if (curPosition is ParagraphModel.RecommendNewsNotice) {
+                    val rootView = holder.binding.root
+                    ViewExtKt.setClick(rootView, NoticeHideClick(holder))
+                }
+            }
+            2131558810 -> {
+                holder as NewsListViewHolder
+                if (curPosition is ParagraphModel.HotNewsItem) {
+                    holder.submitNews(true, curPosition.list)
+                }
+            }
+            2131558814 -> {
+                holder as TopicViewHolder
+                if (curPosition is ParagraphModel.TopicItem) {
+                    holder.bind(curPosition.list, curPosition.totalNum, 1)
+                }
+            }
+        }
+    }
+}

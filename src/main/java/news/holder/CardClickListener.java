@@ -1,0 +1,33 @@
+package news.holder;
+
+import android.view.View;
+
+import app.core.Unit;
+import app.functions.TernaryFunction;
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.model.News;
+
+/**
+ * Forwards the click with code 9. Unlike CardReadListener, it leaves the read flag and the binding
+ * untouched.
+ */
+public final class CardClickListener implements android.view.View.OnClickListener {
+    public final NewsPlainHolder adapter;
+    public final News news;
+
+    public CardClickListener(NewsPlainHolder adapter, News news) {
+        this.adapter = adapter;
+        this.news = news;
+    }
+
+    public final void onClick(View view) {
+        NewsPlainHolder adaptr = this.adapter;
+        News item = this.news;
+
+        b0_2.g(adaptr, "this$0");
+        b0_2.g(item, "$new");
+        TernaryFunction<View, Object, Integer, Unit> callback = adaptr.onClickListener;
+        b0_2.f(view, "it");
+        callback.invoke(view, item, 9);
+    }
+}

@@ -1,0 +1,36 @@
+package news.holder;
+
+import android.view.View;
+
+import app.core.Unit;
+import app.functions.TernaryFunction;
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.model.News;
+
+/**
+ * Click handler for a NewsPlainHolder row; it marks the item read before forwarding the click.
+ */
+public final class CardReadListener implements View.OnClickListener {
+   public final News news;
+   public final NewsPlainHolder adapter;
+
+   public CardReadListener(News news, NewsPlainHolder adapter) {
+      this.news = news;
+      this.adapter = adapter;
+   }
+
+   public final void onClick(View view) {
+      News item = this.news;
+      NewsPlainHolder adaptr = this.adapter;
+
+      b0_2.g(item, "$new");
+      b0_2.g(adaptr, "this$0");
+      // Rebinding after setRead(1) shows the read state in the row before the callback gets code
+      // 0.
+      item.setRead(1);
+      adaptr.bindNews(item);
+      TernaryFunction<View, Object, Integer, Unit> callback = adaptr.onClickListener;
+      b0_2.f(view, "it");
+      callback.invoke(view, item, 0);
+   }
+}

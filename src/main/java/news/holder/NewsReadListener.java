@@ -1,0 +1,36 @@
+package news.holder;
+
+import android.view.View;
+
+import app.core.Unit;
+import app.functions.TernaryFunction;
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.model.News;
+
+/**
+ * Click handler for a NewsWithImageHolder row; it marks the item read before forwarding the click.
+ */
+public final class NewsReadListener implements View.OnClickListener {
+   public final News news;
+   public final NewsWithImageHolder adapter;
+
+   public NewsReadListener(News news, NewsWithImageHolder adapter) {
+      this.news = news;
+      this.adapter = adapter;
+   }
+
+   public final void onClick(View view) {
+      News item = this.news;
+      NewsWithImageHolder adaptr = this.adapter;
+
+      b0_2.g(item, "$new");
+      b0_2.g(adaptr, "this$0");
+      // Rebinding after setRead(1) shows the read state in the row before the callback gets code
+      // 0.
+      item.setRead(1);
+      adaptr.bindNews(item);
+      TernaryFunction<View, Object, Integer, Unit> callback = adaptr.onClickListener;
+      b0_2.f(view, "it");
+      callback.invoke(view, item, 0);
+   }
+}

@@ -1,0 +1,47 @@
+package newsdetail;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import ui.binding.NestedWebPageBinding;
+
+/**
+ * Same latch as the reader list. Visible items are checked on each layout until the list can
+ * scroll down; then the scrollbar is shown once and the checks stop.
+ */
+public final class DetailScrollbarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final NewsContentWebFragment fragment;
+    public final NestedWebPageBinding binding;
+
+    @Override
+    public final void onGlobalLayout() {
+        NewsContentWebFragment fragment = this.fragment;
+        NestedWebPageBinding binding = this.binding;
+        int i = NewsContentWebFragment.NO_POSITION;
+        com.android.billingclient.api.b0_2.g(fragment, "this$0");
+        com.android.billingclient.api.b0_2.g(binding, "$viewBinding");
+        if (!fragment.scrollbarShown) {
+            binding.recyclerList.canScrollVertically(1);
+            binding.recyclerList.canScrollVertically(1);
+            NewsContentWebFragment.checkVisibleItems$default(fragment, 0, false, 2);
+            // Direction 1 means downward, so the bar appears only when content extends past the
+            // bottom.
+            if (binding.recyclerList.canScrollVertically(1)) {
+                fragment.scrollbarShown = true;
+                View view = binding.scrollBar;
+                com.android.billingclient.api.b0_2.f(view, "viewBinding.scrollbar");
+                view.setVisibility(0);
+                return;
+            }
+            // INVISIBLE (4) keeps the bar's layout space, and the next layout pass tries again.
+            View view2 = binding.scrollBar;
+            com.android.billingclient.api.b0_2.f(view2, "viewBinding.scrollbar");
+            view2.setVisibility(4);
+        }
+    }
+
+    public DetailScrollbarLayoutListener(NewsContentWebFragment newsContentWebFragment, NestedWebPageBinding nestedWebPageBinding) {
+        this.fragment = newsContentWebFragment;
+        this.binding = nestedWebPageBinding;
+    }
+}

@@ -1,0 +1,17 @@
+package newsdetail
+
+import zd.ApiServiceHolder
+import com.telrenia.android.localnews.network.req.CommonNewsIdReq
+
+class FavorCheckJob(private val newsId: Long?, private val viewModel: NewsDetailViewModel) {
+
+    suspend fun checkFavor() {
+        val api = ApiServiceHolder
+        // newsId may be null and goes into the request as-is; postValue allows delivery off the
+        // main thread.
+        val flow = api.requestFlow { checkCollection(CommonNewsIdReq(newsId)) }
+        api.requestWithDefaults(flow) { response ->
+            viewModel.pageCount.postValue(response.isFavor())
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package newsdetail
+
+class GetTopicContinuation(
+    private val viewModel: NewsDetailViewModel
+) {
+    /**
+     * Wraps the static loader as a suspend callable object.
+     */
+    suspend operator fun invoke() = NewsDetailViewModel.loadTopicNews(viewModel)
+}

@@ -1,0 +1,26 @@
+package newsdetail
+
+import android.widget.LinearLayout
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import ui.binding.CommentPanelBinding
+import ui.binding.NestedWebPageBinding
+import util.getScreenSize
+
+class LayoutWebContentCoroutine(
+    private val fragment: NewsContentWebFragment,
+    private val binding: NestedWebPageBinding
+) {
+    suspend operator fun invoke() {
+        val activity = fragment.activity
+        // Inside NewsDetailActivity the height is the comment panel container's; elsewhere the
+        // full screen height.
+        val size = if (activity is NewsDetailActivity) {
+            val panelBinding = activity.getBinding()
+            (panelBinding as CommentPanelBinding).fragmentContainer.height
+        } else getScreenSize(fragment.requireActivity()).y
+
+        // Width -1 is MATCH_PARENT; measuring runs against this fixed height.
+        binding.webView.layoutParams = LinearLayout.LayoutParams(-1, size)
+        fragment.measureWebHeight(true)
+    }
+}

@@ -1,0 +1,53 @@
+package newsdetail
+
+import android.view.View
+import com.google.android.exoplayer2.Player
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class PlayerStateListener(private val owner: NewsContentFragment) : Player.Listener {
+
+    override fun onPlaybackStateChanged(state: Int) {
+        // Only STATE_READY sets up the controls, and only when both voiceBinding and player exist.
+        if (state != Player.STATE_READY) return
+
+        val voice = owner.voiceBinding ?: return
+        val player = owner.player ?: return
+
+        owner.binding?.lottieAnimation?.visibility = View.VISIBLE
+        owner.binding?.lottieAnimation?.h()
+
+        val duration = player.duration
+        // Duration is in milliseconds; 95000 ms formats as "01:35".
+        val date = Date(duration)
+        val format = SimpleDateFormat("mm:ss")
+        owner.durationText = format.format(date)
+
+        // Seek bar max is whole seconds, matching the ×1000 in ProgressSeekListener.
+        voice.seekBar.max = (player.duration / 1000).toInt()
+
+
+        voice.label.text = "00:00/" + owner.durationText
+
+        voice.seekBar.setOnSeekBarChangeListener(ProgressSeekListener(owner))
+
+        // Autoplay only while the fragment is resumed.
+        if (owner.isResumed) {
+            player.play()
+        }
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        if (isPlaying) {
+            owner.binding?.lottieAnimation?.visibility = View.VISIBLE
+            owner.binding?.iconImage?.visibility = View.GONE
+            owner.voiceBinding?.icon?.setImageResource(2131231276)
+            // While playing, owner.runnable is scheduled one second later.
+            owner.handler.postDelayed(owner.runnable, 1_000)
+        } else {
+            owner.binding?.lottieAnimation?.visibility = View.GONE
+            owner.binding?.iconImage?.visibility = View.VISIBLE
+            owner.voiceBinding?.icon?.setImageResource(2131231275)
+        }
+    }
+}

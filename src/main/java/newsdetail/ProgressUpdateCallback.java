@@ -1,0 +1,48 @@
+package newsdetail;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import ui.binding.SeekBarBinding;
+
+/**
+ * Refreshes the playback time and seek bar. Nothing is updated, and no follow-up is scheduled,
+ * unless the binding and player exist and the player is playing.
+ */
+public final class ProgressUpdateCallback implements Handler.Callback {
+    public final NewsContentFragment fragment;
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        SimpleExoPlayer simpleExoPlayer;
+        NewsContentFragment fragment = this.fragment;
+        int i = NewsContentFragment.STATE_IDLE;
+        com.android.billingclient.api.b0_2.g(fragment, "this$0");
+        com.android.billingclient.api.b0_2.g(message, "it");
+        SeekBarBinding seekBarBinding = fragment.voiceBinding;
+        if (seekBarBinding != null && (simpleExoPlayer = fragment.player) != null && simpleExoPlayer.isPlaying()) {
+            long currentPosition = simpleExoPlayer.getCurrentPosition();
+            Date date = new Date(currentPosition);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+            String format = simpleDateFormat.format(date);
+            long seconds = simpleExoPlayer.getCurrentPosition() / ((long) 1000);
+            // Progress is in whole seconds: a position of 83500 ms sets 83.
+            seekBarBinding.seekBar.setProgress((int) seconds);
+            seekBarBinding.timeText.setText(format + "/" + fragment.durationText);
+            // The next update is queued 1000 ms later only from inside the playing branch, so
+            // pausing stops the ticks.
+            fragment.handler.postDelayed(new com.applovin.exoplayer2.ui.o_2(fragment, 3), 1000);
+        }
+        // Always reports the message as handled, even when nothing was updated.
+        return true;
+    }
+
+    public ProgressUpdateCallback(NewsContentFragment fragment) {
+        this.fragment = fragment;
+    }
+}

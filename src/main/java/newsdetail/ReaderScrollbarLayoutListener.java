@@ -1,0 +1,47 @@
+package newsdetail;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import ui.binding.ReelFeedBinding;
+
+/**
+ * Decides scrollbar visibility on each layout pass until the list first becomes scrollable. After
+ * that, scrollbarShown latches and later passes do nothing.
+ */
+public final class ReaderScrollbarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final NewsContentFragment fragment;
+    public final ReelFeedBinding binding;
+
+    @Override
+    public final void onGlobalLayout() {
+        NewsContentFragment fragment = this.fragment;
+        ReelFeedBinding binding = this.binding;
+        int i = NewsContentFragment.STATE_IDLE;
+        com.android.billingclient.api.b0_2.g(fragment, "this$0");
+        com.android.billingclient.api.b0_2.g(binding, "$viewBinding");
+        if (!fragment.scrollbarShown) {
+            binding.recyclerList.canScrollVertically(1);
+            binding.recyclerList.canScrollVertically(1);
+            fragment.updateVisibleItems(0);
+            // Direction 1 means downward: content extends past the bottom.
+            if (binding.recyclerList.canScrollVertically(1)) {
+                fragment.scrollbarShown = true;
+                View view = binding.scrollBar;
+                com.android.billingclient.api.b0_2.f(view, "viewBinding.scrollbar");
+                view.setVisibility(0);
+                return;
+            }
+            // INVISIBLE (4) rather than GONE keeps the bar's space, and the next layout pass
+            // checks again.
+            View view2 = binding.scrollBar;
+            com.android.billingclient.api.b0_2.f(view2, "viewBinding.scrollbar");
+            view2.setVisibility(4);
+        }
+    }
+
+    public ReaderScrollbarLayoutListener(NewsContentFragment fragment, ReelFeedBinding reelFeedBinding) {
+        this.fragment = fragment;
+        this.binding = reelFeedBinding;
+    }
+}

@@ -1,0 +1,57 @@
+package newsdetail;
+
+import android.view.View;
+
+import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity;
+
+import java.util.Objects;
+
+import app.kotlin.internal.TimestampHolder;
+import app.kotlin.internal.ValueHolder;
+import app.util2.CoroutineUtils;
+import coroutines.CoroutineBuilders;
+import coroutines.Dispatchers;
+import coroutines.Job;
+import coroutines.NewsDetailBinding;
+import ui.binding.LoadingButtonBinding;
+
+public final class ScrollChangeListener implements View.OnScrollChangeListener {
+    public final NewsLinkActivity activity;
+
+    public ScrollChangeListener(NewsLinkActivity newsLinkActivity) {
+        this.activity = newsLinkActivity;
+    }
+
+    @Override
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        NewsLinkActivity newsLinkActivity = this.activity;
+        NewsLinkActivity.NewsLinkCompanion newsLinkCompanion = NewsLinkActivity.companion;
+        com.android.billingclient.api.b0_2.g(newsLinkActivity, "this$0");
+        View webView = newsLinkActivity.webView;
+        // Records the web view's current vertical offset on every callback, horizontal ones
+        // included; it is 0 when there is no web view.
+        newsLinkActivity.loadCount = webView != null ? webView.getScrollY() : 0;
+        // Only vertical movement counts; horizontal-only scrolls stop here.
+        if (scrollY != oldScrollY) {
+            View retryButton = ((LoadingButtonBinding) newsLinkActivity.getBinding()).retryButton;
+            com.android.billingclient.api.b0_2.f(retryButton, "binding.actionMoreNews");
+            // 0 is View.VISIBLE. Once the reader scrolls, the button is set to GONE (8).
+            if (retryButton.getVisibility() == 0) {
+                View shownButton = ((LoadingButtonBinding) newsLinkActivity.getBinding()).retryButton;
+                com.android.billingclient.api.b0_2.f(shownButton, "binding.actionMoreNews");
+                shownButton.setVisibility(8);
+            }
+            // isPageLoaded makes this fire once. The first vertical scroll while not paused starts
+            // the tracking coroutine on the background dispatcher, stamped with the current time.
+            if (!newsLinkActivity.isPageLoaded && !newsLinkActivity.isPaused) {
+                newsLinkActivity.isPageLoaded = true;
+                TimestampHolder timestampHolder = new TimestampHolder();
+                timestampHolder.timestamp = System.currentTimeMillis();
+                ValueHolder valueHolder = new ValueHolder();
+                Job job = CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(newsLinkActivity), Dispatchers.background, 0, new ScrollTrackingCoroutine(newsLinkActivity, timestampHolder, valueHolder, null), 2);
+                newsLinkActivity.webViewHolder = (NewsDetailBinding) job;
+                Objects.toString(job);
+            }
+        }
+    }
+}

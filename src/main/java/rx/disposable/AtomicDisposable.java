@@ -1,0 +1,18 @@
+package rx.disposable;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.core.Disposable;
+
+/**
+ * Only the first dispose disposes the held value; the reference then stays DISPOSED.
+ */
+public final class AtomicDisposable extends AtomicReference<Disposable> implements Disposable {
+
+    @Override
+    public void dispose() {
+        DisposedState.dispose(this);
+    }
+
+
+}

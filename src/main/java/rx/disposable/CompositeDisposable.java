@@ -1,0 +1,130 @@
+package rx.disposable;
+
+import androidx.lifecycle.p0_2;
+
+import io.reactivex.exceptions.CompositeException;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Objects;
+
+import rx.core.Disposable;
+import rx.internal.TrackedDisposable;
+import rx.util.ExceptionUtils;
+
+/**
+ * Holds disposables until it is disposed. After that, add disposes its item at once and remove
+ * returns false.
+ */
+public final class CompositeDisposable implements Disposable, DisposableContainer {
+
+    public volatile boolean disposed;
+
+    public LinkedList disposables;
+
+    @Override
+    public void dispose() {
+        // The unlocked read of the volatile flag skips the lock once disposed. The check repeats
+        // under the lock.
+        if (disposed) {
+            return;
+        }
+        List<Disposable> set;
+        synchronized (this) {
+            if (disposed) {
+                return;
+            }
+            disposed = true;
+            set = disposables;
+            // Detaching the list under the lock lets the items be disposed outside it, each one
+            // only once.
+            disposables = null;
+        }
+
+        if (set != null) {
+            List<Throwable> errors = null;
+            Iterator<Disposable> it = set.iterator();
+
+            // Every item is disposed even if earlier ones throw. A single error is rethrown;
+            // several are combined.
+            while (it.hasNext()) {
+                Disposable d = it.next();
+                try {
+
+                    d.dispose();
+
+                } catch (Throwable e) {
+                    p0_2.l(e);
+                    if (errors == null) {
+                        errors = new ArrayList<Throwable>();
+                    }
+                    errors.add(e);
+                }
+            }
+
+            if (errors != null) {
+                if (errors.size() == 1) {
+                    throw ExceptionUtils.wrap(errors.get(0));
+                }
+
+                throw new CompositeException(errors);
+            }
+        }
+    }
+
+
+    @Override
+    public boolean remove(Disposable disposable) {
+        Objects.requireNonNull(disposable, "Disposable item is null");
+        if (disposed) {
+            return false;
+        }
+        synchronized (this) {
+            if (disposed) {
+                return false;
+            }
+            LinkedList disposables = this.disposables;
+            if (disposables != null && disposables.remove(disposable)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean delete(Disposable disposable) {
+        // Only a TrackedDisposable can be deleted. Other types are removed and then fail the cast.
+        if (remove(disposable)) {
+            ((TrackedDisposable) disposable).dispose();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean add(Disposable disposable) {
+        if (!disposed) {
+            synchronized (this) {
+                if (!disposed) {
+                    LinkedList disposables = this.disposables;
+                    // The list is created lazily on the first add.
+                    if (disposables == null) {
+                        disposables = new LinkedList();
+                        this.disposables = disposables;
+                    }
+                    disposables.add(disposable);
+                    return true;
+                }
+            }
+        }
+
+        // Already disposed: the added item is disposed right away
+        disposable.dispose();
+        return false;
+    }
+
+
+
+}

@@ -1,0 +1,16 @@
+package rx.disposable;
+
+import rx.core.Disposable;
+
+/**
+ * The return values report whether the container's contents changed.
+ */
+public interface DisposableContainer {
+
+    boolean add(Disposable disposable);
+
+    boolean remove(Disposable disposable);
+
+
+    boolean delete(Disposable disposable);
+}

@@ -1,0 +1,26 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import t1.a_2;
+
+/**
+ * Wraps only a root LinearLayout; getRoot returns it unchanged.
+ */
+public final class ContainerBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public ContainerBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,38 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telrenia.android.localnews.widget.ExpandableTextView;
+
+import t1.a_2;
+
+public final class ExpandableItemBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ExpandableTextView expandableText;
+
+  /**
+   * divider is typed as a plain View, so any view fits it; only expandableText needs the
+   * ExpandableTextView class.
+   */
+  public ExpandableItemBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+      @NonNull ExpandableTextView expandableText) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.expandableText = expandableText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

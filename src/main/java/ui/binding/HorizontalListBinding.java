@@ -1,0 +1,69 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.telrenia.android.localnews.widget.HRecyclerView;
+
+import t1.a_2;
+import t1.b_2;
+
+public final class HorizontalListBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final HRecyclerView list;
+
+  public HorizontalListBinding(@NonNull LinearLayout rootView, @NonNull View divider,
+      @NonNull HRecyclerView list) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.list = list;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The parent only supplies layout parameters for the root; with attachToRoot false, the caller
+   * must add the view itself. A null parent is allowed, but the XML layout parameters are then
+   * dropped.
+   */
+  @NonNull
+  public static HorizontalListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View root = inflater.inflate(2131558810, parent, false);
+    int id;
+    missingId: {
+      id = 2131362260;
+      // Divider has no cast, so any view type with this ID passes the check.
+      View divider = b_2.a(root, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131363223;
+      HRecyclerView list = (HRecyclerView) b_2.a(root, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here.
+      return new HorizontalListBinding((LinearLayout) root, divider, list);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,194 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.appsflyer.R;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.widget.LikeShareView;
+import com.telrenia.android.localnews.widget.NewsHotCommentView;
+
+public final class ItemNewsBinding implements t1.a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final NewsHotCommentView hotComment;
+
+  @NonNull
+  public final AppCompatImageView image;
+
+  @NonNull
+  public final AppCompatImageView avatar;
+
+  @NonNull
+  public final LikeShareView likeShare;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ShapeableImageView cover;
+
+  @NonNull
+  public final ShapeableImageView thumbnail;
+
+  @NonNull
+  public final TextView source;
+
+  @NonNull
+  public final TextView time;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  public ItemNewsBinding(@NonNull ConstraintLayout root, @NonNull TextView title,
+      @NonNull TextView subtitle, @NonNull NewsHotCommentView hotComment,
+      @NonNull AppCompatImageView image, @NonNull AppCompatImageView avatar,
+      @NonNull LikeShareView likeShare, @NonNull View divider, @NonNull ShapeableImageView cover,
+      @NonNull ShapeableImageView thumbnail, @NonNull TextView source, @NonNull TextView time,
+      @NonNull ConstraintLayout container) {
+    this.root = root;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.hotComment = hotComment;
+    this.image = image;
+    this.avatar = avatar;
+    this.likeShare = likeShare;
+    this.divider = divider;
+    this.cover = cover;
+    this.thumbnail = thumbnail;
+    this.source = source;
+    this.time = time;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+  /**
+   * Binds to a view that is already inflated. Every lookup must succeed, so nothing is ever
+   * returned partly bound.
+   */
+  @NonNull
+  public static ItemNewsBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in a fixed order and stop at the first miss, so only that view is reported even
+    // if several are absent.
+    missingId: {
+      id = 2131362123;
+      TextView title = t1.b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131362171;
+      LinearLayout textContainer = t1.b_2.a(rootView, id);
+      if (textContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362172;
+      Barrier titleBarrier = t1.b_2.a(rootView, id);
+      if (titleBarrier == null) {
+        break missingId;
+      }
+
+      id = 2131362221;
+      TextView subtitle = t1.b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = 2131362341;
+      NewsHotCommentView hotComment = t1.b_2.a(rootView, id);
+      if (hotComment == null) {
+        break missingId;
+      }
+
+      id = 2131362355;
+      AppCompatImageView image = t1.b_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131362287;
+      AppCompatImageView avatar = t1.b_2.a(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = 2131362531;
+      ConstraintLayout imageContainer = t1.b_2.a(rootView, id);
+      if (imageContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362542;
+      LikeShareView likeShare = t1.b_2.a(rootView, id);
+      if (likeShare == null) {
+        break missingId;
+      }
+
+      id = 2131362260;
+      View divider = t1.b_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131362921;
+      ShapeableImageView cover = t1.b_2.a(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = 2131362924;
+      ShapeableImageView thumbnail = t1.b_2.a(rootView, id);
+      if (thumbnail == null) {
+        break missingId;
+      }
+
+      id = 2131362926;
+      TextView source = t1.b_2.a(rootView, id);
+      if (source == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      TextView time = t1.b_2.a(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = 2131363656;
+      ConstraintLayout container = t1.b_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      // This cast needs the layout's top view to be a ConstraintLayout. Any other type throws
+      // ClassCastException here.
+      return new ItemNewsBinding((ConstraintLayout) rootView, title, subtitle, hotComment, image,
+          avatar, likeShare, divider, cover, thumbnail, source, time, container);
+    }
+    // id still holds the value from the failed lookup. It is turned into its resource name for the
+    // exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

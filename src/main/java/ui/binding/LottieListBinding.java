@@ -1,0 +1,30 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the views of one inflated layout so callers can use them without lookups. getRoot returns
+ * root, the top ConstraintLayout. Every field is final and non-null, so each must be set exactly
+ * once in the constructor.
+ */
+public final class LottieListBinding implements ViewBinding {public final @NonNull ConstraintLayout root;public final @NonNull ConstraintLayout contentLayout;public final @NonNull AppCompatImageView actionButton;
+/**
+ * The constructor's parameters are not in field order. listContainer, divider and emptyContainer
+ * come right after root, and includedLayout sits between backButton and recyclerView. Pass
+ * arguments in parameter order: several share a type, and a swap still compiles.
+ */
+public final @NonNull AppCompatImageView backButton;public final @NonNull LottieAnimationView lottieView;public final @NonNull FrameLayout progressContainer;public final @NonNull RecyclerView recyclerView;public final @NonNull SwipeRefreshLayout swipeRefresh;public final @NonNull TextView titleView;public final @NonNull LinearLayout listContainer;public final @NonNull View divider;public final @NonNull LinearLayout emptyContainer;public final @NonNull CardMetaBinding includedLayout;public LottieListBinding(@NonNull final ConstraintLayout root,@NonNull final LinearLayout listContainer,@NonNull final View divider,@NonNull final LinearLayout emptyContainer,@NonNull final ConstraintLayout contentLayout,@NonNull final LottieAnimationView lottieView,@NonNull final FrameLayout progressContainer,@NonNull final AppCompatImageView actionButton,@NonNull final AppCompatImageView backButton,@NonNull final CardMetaBinding includedLayout,@NonNull final RecyclerView recyclerView,@NonNull final SwipeRefreshLayout swipeRefresh,@NonNull final TextView titleView){this
+.root=root;this.actionButton=actionButton;this.contentLayout=contentLayout;this.backButton=backButton;this.lottieView=lottieView;this.progressContainer=progressContainer;this.listContainer=listContainer;this.recyclerView=recyclerView;this.divider=divider;this.swipeRefresh=swipeRefresh;this.titleView=titleView;this.emptyContainer=emptyContainer;this.includedLayout=includedLayout;}@Override@NonNull public View getRoot(){return root;}}

@@ -1,0 +1,336 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Typed view holder for a news row whose root must be a RelativeLayout; bind() builds one from an
+ * already inflated view.
+ */
+public final class NewsItemBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final View topDivider;
+
+  @NonNull
+  public final View bottomDivider;
+
+  @NonNull
+  public final FrameLayout frameOne;
+
+  @NonNull
+  public final FrameLayout frameTwo;
+
+  @NonNull
+  public final FrameLayout frameThree;
+
+  @NonNull
+  public final FrameLayout frameFour;
+
+  @NonNull
+  public final FrameLayout frameFive;
+
+  @NonNull
+  public final ImageView imageOne;
+
+  @NonNull
+  public final ImageView imageTwo;
+
+  @NonNull
+  public final ImageView imageThree;
+
+  @NonNull
+  public final ImageView imageFour;
+
+  @NonNull
+  public final ImageView imageFive;
+
+  @NonNull
+  public final ShapeableImageView coverImage;
+
+  @NonNull
+  public final ImageView badgeImage;
+
+  @NonNull
+  public final View overlayView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView summaryText;
+
+  @NonNull
+  public final TextView sourceText;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView commentCountText;
+
+  @NonNull
+  public final TextView likeCountText;
+
+  @NonNull
+  public final TextView shareCountText;
+
+  @NonNull
+  public final TextView categoryText;
+
+  /**
+   * Most arguments share a type with others (five FrameLayouts, five ImageViews, seven TextViews),
+   * so a swapped order compiles and silently wires the wrong view. Nothing checks that the views
+   * belong to rootView.
+   */
+  public NewsItemBinding(@NonNull RelativeLayout rootView, @NonNull View topDivider,
+      @NonNull View bottomDivider, @NonNull FrameLayout frameOne, @NonNull FrameLayout frameTwo,
+      @NonNull FrameLayout frameThree, @NonNull FrameLayout frameFour,
+      @NonNull FrameLayout frameFive, @NonNull ImageView imageOne, @NonNull ImageView imageTwo,
+      @NonNull ImageView imageThree, @NonNull ImageView imageFour, @NonNull ImageView imageFive,
+      @NonNull ShapeableImageView coverImage, @NonNull ImageView badgeImage,
+      @NonNull View overlayView, @NonNull TextView titleText, @NonNull TextView summaryText,
+      @NonNull TextView sourceText, @NonNull TextView timeText, @NonNull TextView commentCountText,
+      @NonNull TextView likeCountText, @NonNull TextView shareCountText,
+      @NonNull TextView categoryText) {
+    this.rootView = rootView;
+    this.topDivider = topDivider;
+    this.bottomDivider = bottomDivider;
+    this.frameOne = frameOne;
+    this.frameTwo = frameTwo;
+    this.frameThree = frameThree;
+    this.frameFour = frameFour;
+    this.frameFive = frameFive;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
+    this.imageThree = imageThree;
+    this.imageFour = imageFour;
+    this.imageFive = imageFive;
+    this.coverImage = coverImage;
+    this.badgeImage = badgeImage;
+    this.overlayView = overlayView;
+    this.titleText = titleText;
+    this.summaryText = summaryText;
+    this.sourceText = sourceText;
+    this.timeText = timeText;
+    this.commentCountText = commentCountText;
+    this.likeCountText = likeCountText;
+    this.shareCountText = shareCountText;
+    this.categoryText = categoryText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up each required child under rootView and builds the binding. Throws
+   * NullPointerException naming the first child not found. Throws ClassCastException if a view has
+   * the wrong class or the root is not a RelativeLayout.
+   */
+  @NonNull
+  public static NewsItemBinding bind(@NonNull View rootView) {
+    // Every required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    // Breaking out of this labelled block skips the return and lands on the throw below. id still
+    // holds the ID that failed, which is why it is assigned before each lookup instead of being
+    // inlined.
+    missingId: {
+      // Lookups run in this fixed order, so when several children are missing only the first one
+      // here is reported.
+      id = 2131362051;
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
+      if (topDivider == null) {
+        break missingId;
+      }
+
+      id = 2131362340;
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
+
+      id = 2131362420;
+      // The declared variable type fixes the cast applied to the result. A view with this ID but
+      // another class fails with ClassCastException, not with the missing-view error.
+      FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
+      if (frameOne == null) {
+        break missingId;
+      }
+
+      id = 2131362421;
+      FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
+      if (frameTwo == null) {
+        break missingId;
+      }
+
+      id = 2131362422;
+      FrameLayout frameThree = ViewBindings.findChildViewById(rootView, id);
+      if (frameThree == null) {
+        break missingId;
+      }
+
+      id = 2131362423;
+      FrameLayout frameFour = ViewBindings.findChildViewById(rootView, id);
+      if (frameFour == null) {
+        break missingId;
+      }
+
+      id = 2131362424;
+      FrameLayout frameFive = ViewBindings.findChildViewById(rootView, id);
+      if (frameFive == null) {
+        break missingId;
+      }
+
+      id = 2131362471;
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      id = 2131362472;
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
+        break missingId;
+      }
+
+      id = 2131362473;
+      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
+      if (imageThree == null) {
+        break missingId;
+      }
+
+      id = 2131362474;
+      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
+      if (imageFour == null) {
+        break missingId;
+      }
+
+      id = 2131362475;
+      ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
+      if (imageFive == null) {
+        break missingId;
+      }
+
+      id = 2131362104;
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = 2131362507;
+      AppCompatImageView copyrightImage = ViewBindings.findChildViewById(rootView, id);
+      if (copyrightImage == null) {
+        break missingId;
+      }
+
+      id = 2131362287;
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = 2131362260;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
+      id = 2131363531;
+      TextView headlineText = ViewBindings.findChildViewById(rootView, id);
+      if (headlineText == null) {
+        break missingId;
+      }
+
+      id = 2131363532;
+      TextView subheadText = ViewBindings.findChildViewById(rootView, id);
+      if (subheadText == null) {
+        break missingId;
+      }
+
+      id = 2131363537;
+      TextView showTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (showTitleText == null) {
+        break missingId;
+      }
+
+      id = 2131363538;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363556;
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+
+      id = 2131363557;
+      TextView sourceText = ViewBindings.findChildViewById(rootView, id);
+      if (sourceText == null) {
+        break missingId;
+      }
+
+      id = 2131363558;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = 2131363559;
+      TextView commentCountText = ViewBindings.findChildViewById(rootView, id);
+      if (commentCountText == null) {
+        break missingId;
+      }
+
+      id = 2131363560;
+      TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
+      if (likeCountText == null) {
+        break missingId;
+      }
+
+      id = 2131363570;
+      TextView shareCountText = ViewBindings.findChildViewById(rootView, id);
+      if (shareCountText == null) {
+        break missingId;
+      }
+
+      id = 2131363571;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = 2131362444;
+      TextView categoryText = ViewBindings.findChildViewById(rootView, id);
+      if (categoryText == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every child is found, so a missing child is reported ahead of
+      // a root of the wrong type.
+      return new NewsItemBinding((RelativeLayout) rootView, topDivider, bottomDivider, frameOne,
+          frameTwo, frameThree, frameFour, frameFive, imageOne, imageTwo, imageThree, imageFour,
+          imageFive, coverImage, badgeImage, overlayView, titleText, summaryText, sourceText,
+          timeText, commentCountText, likeCountText, shareCountText, categoryText);
+    }
+    // Turns the numeric ID into its resource name so the message says which view is missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,191 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import t1.a_2;
+import t1.b_2;
+
+public final class ScreenBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final ConstraintLayout content;
+
+  @NonNull
+  public final FrameLayout frame;
+
+  @NonNull
+  public final AppCompatImageView action;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final LinearLayoutCompat toolbar;
+
+  @NonNull
+  public final View toolbarDivider;
+
+  public ScreenBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayoutCompat toolbar, @NonNull MaterialCardView card,
+      @NonNull ConstraintLayout content, @NonNull FrameLayout frame,
+      @NonNull AppCompatImageView icon, @NonNull AppCompatImageView action,
+      @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull TextView title, @NonNull View toolbarDivider) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.card = card;
+    this.content = content;
+    this.frame = frame;
+    this.icon = icon;
+    this.action = action;
+    this.list = list;
+    this.refreshLayout = refreshLayout;
+    this.title = title;
+    this.toolbarDivider = toolbarDivider;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with a null parent, so the root's XML layout parameters are dropped until a caller
+   * attaches it. Throws NullPointerException naming the first required view that is not found.
+   */
+  @NonNull
+  public static ScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(2131558548, null, false);
+    int id;
+    // Each lookup sets id before the check, so a break leaves it holding the failed ID. The checks
+    // run in this order, so the earliest missing view is the one reported.
+    missingId: {
+      id = 2131361900;
+      LinearLayoutCompat toolbar = (LinearLayoutCompat) b_2.a(root, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = 2131361912;
+      MaterialCardView card = (MaterialCardView) b_2.a(root, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = 2131361993;
+      ConstraintLayout content = (ConstraintLayout) b_2.a(root, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      // Required by the layout but not bound to a field.
+      id = 2131362042;
+      AppCompatImageView image = (AppCompatImageView) b_2.a(root, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131362076;
+      FrameLayout frame = (FrameLayout) b_2.a(root, id);
+      if (frame == null) {
+        break missingId;
+      }
+
+      // loadingAnimation, loadingProgress and stubError must be present in the layout but are not
+      // kept. Removing any of them from the layout makes inflate throw.
+      id = 2131362224;
+      LottieAnimationView loadingAnimation = (LottieAnimationView) b_2.a(root, id);
+      if (loadingAnimation == null) {
+        break missingId;
+      }
+
+      id = 2131362225;
+      CircularProgressIndicator loadingProgress = (CircularProgressIndicator) b_2.a(root, id);
+      if (loadingProgress == null) {
+        break missingId;
+      }
+
+      id = 2131362247;
+      ViewStub stubError = (ViewStub) b_2.a(root, id);
+      if (stubError == null) {
+        break missingId;
+      }
+
+      id = 2131362465;
+      AppCompatImageView icon = (AppCompatImageView) b_2.a(root, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131362504;
+      AppCompatImageView action = (AppCompatImageView) b_2.a(root, id);
+      if (action == null) {
+        break missingId;
+      }
+
+      id = 2131362547;
+      RecyclerView list = (RecyclerView) b_2.a(root, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = 2131363162;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(root, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363549;
+      TextView title = (TextView) b_2.a(root, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131363662;
+      // This lookup has no cast, so a view of any type with this ID is accepted.
+      View toolbarDivider = b_2.a(root, id);
+      if (toolbarDivider == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here, after every child
+      // check has passed.
+      return new ScreenBinding((ConstraintLayout) root, toolbar, card, content, frame, icon, action,
+          list, refreshLayout, title, toolbarDivider);
+    }
+    // getResourceName throws Resources.NotFoundException for an unknown ID, replacing the
+    // NullPointerException.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,32 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.telrenia.android.localnews.widget.SafeShapeImageView;
+
+import t1.a_2;
+
+public final class ShapeImageBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final SafeShapeImageView shapeImage;
+
+  /**
+   * The two arguments have different types, so swapping them fails to compile.
+   */
+  public ShapeImageBinding(@NonNull LinearLayout rootView, @NonNull SafeShapeImageView shapeImage) {
+    this.rootView = rootView;
+    this.shapeImage = shapeImage;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

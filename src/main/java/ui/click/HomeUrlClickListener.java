@@ -1,0 +1,39 @@
+package ui.click;
+
+import android.view.View;
+
+import com.android.billingclient.api.b0_2;
+
+import app.common.CommentResult;
+import app.common.Unit;
+import app.functions.TernaryFunction;
+
+/**
+ * Forwards a click to the holder's shared callback with the media name and home URL packed into
+ * one CommentResult, plus the action code 3.
+ */
+public final class HomeUrlClickListener implements View.OnClickListener {
+    public final MediaHolder owner;
+    public final String mediaName;
+    public final String homeUrl;
+
+    @Override
+    public final void onClick(View view) {
+        MediaHolder mediaHolder = this.owner;
+        String name = this.mediaName;
+        String url = this.homeUrl;
+        b0_2.g(mediaHolder, "this$0");
+        b0_2.g(name, "$mediaName");
+        b0_2.g(url, "$homeUrl");
+        TernaryFunction<View, Object, Integer, Unit> ternaryFunction = mediaHolder.onClickListener;
+        b0_2.f(view, "it");
+        // The callback takes a single Object payload, so the two strings travel as one pair.
+        ternaryFunction.invoke2(view, new CommentResult<>(name, url), 3);
+    }
+
+    public HomeUrlClickListener(MediaHolder owner, String mediaName, String homeUrl) {
+        this.owner = owner;
+        this.mediaName = mediaName;
+        this.homeUrl = homeUrl;
+    }
+}

@@ -1,0 +1,36 @@
+package ui.click;
+
+import android.view.View;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.model.NewsMedia;
+
+import app.common.Unit;
+import app.functions.TernaryFunction;
+
+/**
+ * Forwards a click on a media item to the holder's shared callback, passing the clicked view, the
+ * media and the action code 2.
+ */
+public final class MediaClickListener implements View.OnClickListener {
+    public final MediaFollowHolder owner;
+    public final NewsMedia media;
+
+    @Override
+    public final void onClick(View view) {
+        MediaFollowHolder mediaFollowHolder = this.owner;
+        NewsMedia newsMedia = this.media;
+        b0_2.g(mediaFollowHolder, "this$0");
+        b0_2.g(newsMedia, "$media");
+        TernaryFunction<View, Object, Integer, Unit> ternaryFunction = mediaFollowHolder.onClickListener;
+        b0_2.f(view, "it");
+        // The shared callback also receives other action codes, so the code tells it which click
+        // this was.
+        ternaryFunction.invoke2(view, newsMedia, 2);
+    }
+
+    public MediaClickListener(MediaFollowHolder owner, NewsMedia media) {
+        this.owner = owner;
+        this.media = media;
+    }
+}

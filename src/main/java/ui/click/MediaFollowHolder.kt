@@ -1,0 +1,43 @@
+package ui.click
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.startup.ImageLoader
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.NewsMedia
+import ui.binding.ItemMediaFollowBinding
+
+class MediaFollowHolder(
+    val context: Context,
+    val binding: ItemMediaFollowBinding,
+    val onClickLister: (View, Any, Int) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The loader comes from the application context in NewsApplication, not from the context
+     * passed to this holder.
+     */
+    val requestManager = ImageLoader.with(NewsApplication.appHelper.context)
+
+    /**
+     * Only follow == 1 counts as followed; every other value, including unexpected ones, shows the
+     * unfollowed state with both views deselected.
+     */
+    fun bindFollowState(media: NewsMedia) {
+        if (media.follow == 1) {
+            binding.followLayout.isSelected = true
+            binding.followIcon.isSelected = true
+            binding.followText.text = binding.followText.context.getString(2131886248)
+        } else {
+            binding.followLayout.isSelected = false
+            binding.followIcon.isSelected = false
+            binding.followText.text = binding.followText.context.getString(2131886195)
+        }
+    }
+
+    companion object {
+
+        const val STATE_DEFAULT = 0
+    }
+}

@@ -1,0 +1,128 @@
+package ui.home;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.r_2;
+
+import app.main.BaseDialogFragment;
+import ui.binding.FragmentListBinding;
+import ui.binding.MenuScreenBinding;
+import app.clicks.HotNewsClickListener;
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.model.News;
+import com.telrenia.android.localnews.model.TopNewsModel;
+import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity;
+import app.news.MyCommentFragment;
+import util.CollectionSizes;
+import app.news.view.EmptyView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One observer serves three screens. type selects the branch, and owner must be MeFragment for 0,
+ * MyCommentFragment for 1 and HotNewsActivity otherwise, or the cast throws.
+ */
+public final class HotNewsObserver implements Observer {
+    public final int type;
+    public final Object owner;
+
+    @Override
+    public final void onChanged(Object obj) {
+        boolean isEmpty = true;
+        switch (this.type) {
+            case 0:
+                MeFragment meFragment = (MeFragment) this.owner;
+                Integer num = (Integer) obj;
+                int meFlags = MeFragment.defaultFlags;
+                b0_2.g(meFragment, "this$0");
+                MenuScreenBinding menuScreenBinding = (MenuScreenBinding) meFragment.binding;
+                if (menuScreenBinding != null) {
+                    // A null count shows "0" rather than the text "null".
+                    menuScreenBinding.footerText.setText(num != null ? String.valueOf(num) : "0");
+                }
+                return;
+            case 1:
+                MyCommentFragment myCommentFragment = (MyCommentFragment) this.owner;
+                Boolean bool = (Boolean) obj;
+                int commentFlags = MyCommentFragment.FLAG_DEFAULT;
+                b0_2.g(myCommentFragment, "this$0");
+                b0_2.f(bool, "it");
+                // True shows the dialog only if it is not already showing. False calls d() only
+                // while it is showing, so repeated values change nothing.
+                if (bool.booleanValue()) {
+                    if (!myCommentFragment.getRepo().isShowing()) {
+                        BaseDialogFragment repo = myCommentFragment.getRepo();
+                        FragmentManager parentFragmentManager = myCommentFragment.getParentFragmentManager();
+                        b0_2.f(parentFragmentManager, "parentFragmentManager");
+                        repo.showDialog(parentFragmentManager);
+                        return;
+                    }
+                    return;
+                } else if (myCommentFragment.getRepo().isShowing()) {
+                    myCommentFragment.getRepo().d();
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                HotNewsActivity hotNewsActivity = (HotNewsActivity) this.owner;
+                List list2 = (List) obj;
+                HotNewsActivity.Launcher launcher = HotNewsActivity.LAUNCHER;
+                b0_2.g(hotNewsActivity, "this$0");
+                // Null and empty lists both take the empty-view branch.
+                if (list2 != null && !list2.isEmpty()) {
+                    isEmpty = false;
+                }
+                if ((isEmpty ? false : true) && (true ^ list2.isEmpty())) {
+                    View view = ((FragmentListBinding) hotNewsActivity.getBinding()).list;
+                    b0_2.f(view, "binding.rvHotNews");
+                    view.setVisibility(0);
+                    View view2 = hotNewsActivity.adapterHelper;
+                    if (view2 != null) {
+                        view2.setVisibility(8);
+                    }
+                    // Each News is wrapped in a TopNews in the same order before being handed to
+                    // the adapter.
+                    ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(list2));
+                    for (News news : (List<News>) list2) {
+                        arrayList.add(new TopNewsModel.TopNews(news));
+                    }
+                    r_2 adapter = hotNewsActivity.adapter;
+                    if (adapter != null) {
+                        adapter.d(arrayList);
+                    }
+                } else {
+                    // The empty view is created and attached once, then reused. Its action
+                    // listener is set again on every empty update.
+                    if (hotNewsActivity.adapterHelper == null) {
+                        hotNewsActivity.adapterHelper = new EmptyView(hotNewsActivity);
+                        EmptyView emptyView = hotNewsActivity.adapterHelper;
+                        if (emptyView != null) {
+                            emptyView.attachTo(((FragmentListBinding) hotNewsActivity.getBinding()).root);
+                        }
+                    }
+                    EmptyView emptyView2 = hotNewsActivity.adapterHelper;
+                    if (emptyView2 != null) {
+                        emptyView2.setActionListener(new HotNewsClickListener(hotNewsActivity, 2));
+                    }
+                    View view3 = ((FragmentListBinding) hotNewsActivity.getBinding()).list;
+                    b0_2.f(view3, "binding.rvHotNews");
+                    view3.setVisibility(8);
+                    View view4 = hotNewsActivity.adapterHelper;
+                    if (view4 != null) {
+                        view4.setVisibility(0);
+                    }
+                }
+                ((FragmentListBinding) hotNewsActivity.getBinding()).refresh.setRefreshing(false);
+                return;
+        }
+    }
+
+    public HotNewsObserver(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,11 @@
+package ui.home
+
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun MeViewModel.ImageCacheErrorCoroutine(
+    collector: FlowCollector<Long>,
+    exception: Throwable
+) {
+    // Any failure is reported as a size of zero; the exception is ignored.
+    collector.emit(value = 0)
+}

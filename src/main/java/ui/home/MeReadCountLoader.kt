@@ -1,0 +1,15 @@
+package ui.home
+
+import app.ad.AdStateCache
+
+class MeReadCountLoader(
+    private val viewModel: MeViewModel
+) {
+    suspend fun load() {
+        val countFlow = viewModel.newsDb.newsDao().getNewsCountFlow()
+        // postValue works off the main thread, and each new count replaces the last.
+        AdStateCache.collectFlow(countFlow) { count ->
+            viewModel.pageNumber.postValue(count)
+        }
+    }
+}

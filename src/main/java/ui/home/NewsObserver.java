@@ -1,0 +1,56 @@
+package ui.home;
+
+import com.telrenia.android.localnews.model.News;
+import com.telrenia.android.localnews.ui.home.NoticeListActivity;
+
+import java.util.List;
+
+import androidx.lifecycle.Observer;
+import app.newsfeed2.NoticeListAdapter;
+import newsdetail.BaseNewsDetailFragment;
+import newsdetail.MarkReadNewsCoroutine;
+import newsdetail.NewsDetailViewModel;
+
+public final class NewsObserver implements Observer {
+   public final int classId;
+   public final Object target;
+
+   public NewsObserver(Object target, int classId) {
+      this.classId = classId;
+      this.target = target;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      switch (this.classId) {
+         case 0: {
+            NoticeListActivity activity = (NoticeListActivity) this.target;
+            List list = (List) value;
+            NoticeListAdapter adapter = activity.adapter;
+            if (adapter != null) {
+               adapter.setData(list);
+            }
+            activity.refreshEmptyView();
+            return;
+         }
+         default: {
+            BaseNewsDetailFragment fragment = (BaseNewsDetailFragment) this.target;
+            News news = (News) value;
+            if (news != null && news.getId() != 0L) {
+               fragment.news = news;
+               NewsDetailViewModel viewModel = fragment.getViewModel();
+               pm.f_2.c(androidx.lifecycle.p0_2.h(viewModel), pm.o0_2.b, 0, new MarkReadNewsCoroutine(viewModel, news, null), 2);
+               if (fragment.binding != null && fragment.detailAdapter != null) {
+                  news.isVideoNews();
+               }
+               news.getMediaName();
+               fragment.onNewsLoaded();
+            } else if (fragment.newsId != 0L) {
+               // No usable news yet: load it by id
+               fragment.getViewModel().loadNews(fragment.newsId, true);
+            }
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package ui.home
+
+class PostNullOnError(private val viewModel: NewsViewModel) : (Throwable)-> Unit {
+    override fun invoke(p1: Throwable) {
+        // Any failure clears versionData to null, so observers see no version.
+        viewModel.versionData.postValue(null)
+    }
+}

@@ -1,0 +1,34 @@
+package ui.home;
+
+import android.widget.CompoundButton;
+
+import com.android.billingclient.api.b0_2;
+import com.telrenia.android.localnews.ui.home.NoticeSettingActivity;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Stores the push-like switch state under "key_push_like_switch" and marks the activity's settings
+ * as changed.
+ */
+public final class PushLikeSwitchListener3 implements CompoundButton.OnCheckedChangeListener {
+    public final NoticeSettingActivity activity;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        NoticeSettingActivity noticeSettingActivity = this.activity;
+        NoticeSettingActivity.Companion2 companion = NoticeSettingActivity.companion;
+        b0_2.g(noticeSettingActivity, "this$0");
+        // A failed write is only logged. settingsChanged is still set, even when the value was not
+        // stored.
+        try {
+            MMKV.l().r("key_push_like_switch", isChecked);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        noticeSettingActivity.settingsChanged = true;
+    }
+
+    public PushLikeSwitchListener3(NoticeSettingActivity noticeSettingActivity) {
+        this.activity = noticeSettingActivity;
+    }
+}

@@ -1,0 +1,24 @@
+package ui.home
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class RecommendMediaLoader(private val viewModel: NewsViewModel) {
+    class RecommendMediaCollector<T>(private val viewModel: NewsViewModel): FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // Emissions must be List<TopicMediaTag>; erasure means only the List part is checked
+            // here.
+            val mediaList = value as List<TopicMediaTag>
+            viewModel.loadHotWordNews.postValue(mediaList)
+        }
+    }
+
+    suspend fun load() {
+        // collect suspends while the flow emits, so load returns only on completion or
+        // cancellation.
+        viewModel.dbNewsRepository.db.mediaDao().observeRecommendMedia().collect(
+            RecommendMediaCollector(
+                viewModel
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ui.home
+
+import zd.ApiService
+
+object RequestVersionFlow : (ApiService)-> Any {
+    /**
+     * Stateless, so one shared object serves every version request.
+     */
+    override fun invoke(p1: ApiService) = p1.checkVersion()
+}

@@ -1,0 +1,11 @@
+package zd
+
+import app.http.api.BaseApiClient
+
+object ApiServiceHolder : BaseApiClient<ApiService>() {
+
+    /**
+     * Reading this before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var service: ApiService
+}
