@@ -262,14 +262,14 @@ def link_sources(gen):
     excludes = set()
     if os.path.exists('build-excludes.txt'):
         excludes = {l.strip() for l in open('build-excludes.txt') if l.strip() and not l.startswith('#')}
-    for base, prefix in (('src/main/java', 'main'), ('stubs', 'stubs'), (gen, 'r')):
+    for base in ('src/main/java', 'stubs', gen):
         for dirpath, _, files in os.walk(base):
             for f in files:
                 path = os.path.join(dirpath, f)
                 rel = os.path.relpath(path, ROOT) if not os.path.isabs(base) else None
                 if rel in excludes or not f.endswith(('.java', '.kt')):
                     continue
-                dst = os.path.join(out, prefix, os.path.relpath(path, base))
+                dst = os.path.join(out, os.path.relpath(path, base))
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 os.symlink(os.path.abspath(path), dst)
 
