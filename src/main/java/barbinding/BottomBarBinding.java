@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for the bottom bar. The root is a LinearLayout, and container is a separate
  * ConstraintLayout.
  */
-public final class BottomBarBinding implements a_2 {
+public final class BottomBarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout container;
 

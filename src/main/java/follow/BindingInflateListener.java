@@ -14,7 +14,7 @@ import app.newsfeed2.NewsMediaAdapter;
 import coroutines.CoroutineBuilders;
 import coroutines.Dispatchers;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import ui.binding.ItemHeaderBinding;
 import ui.binding.LinearListBinding;

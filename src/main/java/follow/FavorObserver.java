@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.telrenia.android.localnews.ui.me.favor.LanteTixActivity;
 
@@ -74,7 +74,7 @@ public final class FavorObserver implements Observer {
                     RecyclerView recyclerView = ((RefreshListBinding2) lanteTixActivity.getBinding()).listView;
                     ViewExtKt.runLayoutAnimation(recyclerView, 0);
                     lanteTixActivity.showEmptyState(false);
-                    r_2 listAdapter = lanteTixActivity.adapter;
+                    ListAdapter listAdapter = lanteTixActivity.adapter;
                     if (listAdapter != null) {
                         listAdapter.d(arrayList);
                         return;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import androidx.lifecycle.p0_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.newsfeed2.LoadMoreScrollListener;
@@ -42,7 +42,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                 // Set before loading, so later ticks only wait until isPaused is false again
                 // before taking the next request.
                 followFragment.isPaused = true;
-                r_2 listAdapter = followFragment.adapter;
+                ListAdapter listAdapter = followFragment.adapter;
                 if (listAdapter != null) {
                     // Clears the shown list before the new load arrives.
                     listAdapter.d(new ArrayList());

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent;
 import com.telrenia.android.localnews.model.News;
@@ -74,7 +74,7 @@ public final class ObserverDispatcher implements Observer {
             final FollowFragment this$0 = (FollowFragment) this.target;
             final CommentResult commentResult = (CommentResult) value;
             final int zeroIndex = FollowFragment.ZERO_INDEX;
-            b0_2.g(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Both halves must be present before any list state, page key or follow media changes.
             if (commentResult.first != null && commentResult.second != null) {
                 final NewsLiveData newsLiveData = (NewsLiveData) commentResult.first;
@@ -85,18 +85,18 @@ public final class ObserverDispatcher implements Observer {
                 if (newsLiveData.getNoNetWork()) {
                     final ListAdapter adapter = this$0.adapter;
                     if (adapter == null) {
-                        b0_2.m("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     final List currentList = adapter.getCurrentList();
-                    b0_2.f(currentList, "adapter.currentList");
+                    Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                     if (currentList.isEmpty()) {
                         if (newsLiveData.getNews().isEmpty()) {
                             // The EmptyView is created lazily once and attached to the binding
                             // root, or to null when the view binding is already gone.
                             if (this$0.loadingView == null) {
                                 Context context = this$0.requireContext();
-                                b0_2.f(context, "requireContext()");
+                                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                 this$0.loadingView = new EmptyView(context);
                                 final RefreshListBinding3 viewBinding = (RefreshListBinding3) this$0.binding;
                                 this$0.loadingView.attachTo(viewBinding != null ? viewBinding.root : null);
@@ -170,14 +170,14 @@ public final class ObserverDispatcher implements Observer {
                         if (newsLiveData.getNews().isEmpty()) {
                             final ListAdapter adapter2 = this$0.adapter;
                             if (adapter2 == null) {
-                                b0_2.m("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             final int size = adapter2.getCurrentList().size();
                             if (size > 1) {
                                 final RecyclerView.Adapter adapter3 = this$0.adapter;
                                 if (adapter3 == null) {
-                                    b0_2.m("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                                 // Rows already on screen are kept and only the last position is
@@ -191,11 +191,11 @@ public final class ObserverDispatcher implements Observer {
                 else {
                     final ListAdapter adapter4 = this$0.adapter;
                     if (adapter4 == null) {
-                        b0_2.m("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     final List currentList2 = adapter4.getCurrentList();
-                    b0_2.f(currentList2, "adapter.currentList");
+                    Intrinsics.checkNotNullExpressionValue(currentList2, "adapter.currentList");
                     if (currentList2.isEmpty()) {
                         if (newsLiveData.getNews().isEmpty()) {
                             final View loadingView3 = this$0.loadingView;
@@ -212,7 +212,7 @@ public final class ObserverDispatcher implements Observer {
                                 }
                                 else {
                                     final View emptyStub = viewBinding4.emptyStub;
-                                    b0_2.f(emptyStub, "it.emptyContent");
+                                    Intrinsics.checkNotNullExpressionValue(emptyStub, "it.emptyContent");
                                     emptyStub.setVisibility(0);
                                     final RefreshListBinding3 viewBinding5 = (RefreshListBinding3) this$0.binding;
                                     if (viewBinding5 != null) {
@@ -227,7 +227,7 @@ public final class ObserverDispatcher implements Observer {
                             final RefreshListBinding3 viewBinding6 = (RefreshListBinding3) this$0.binding;
                             if (viewBinding6 != null) {
                                 final View list3 = viewBinding6.list;
-                                b0_2.f(list3, "viewBinding.list");
+                                Intrinsics.checkNotNullExpressionValue(list3, "viewBinding.list");
                                 list3.setVisibility(8);
                             }
                         }
@@ -240,14 +240,14 @@ public final class ObserverDispatcher implements Observer {
                     else if (newsLiveData.getNews().isEmpty()) {
                         final ListAdapter adapter5 = this$0.adapter;
                         if (adapter5 == null) {
-                            b0_2.m("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         final int size2 = adapter5.getCurrentList().size();
                         if (size2 > 1) {
                             final RecyclerView.Adapter adapter6 = this$0.adapter;
                             if (adapter6 == null) {
-                                b0_2.m("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             // This is the same last-row rebind as the no-network case, but with
@@ -310,7 +310,7 @@ public final class ObserverDispatcher implements Observer {
             final NewsDetailActivity this$2 = (NewsDetailActivity) this.target;
             final News news = (News) value;
             final Property<Object>[] properties = NewsDetailActivity.PROPERTIES;
-            b0_2.g(this$2, "this$0");
+            Intrinsics.checkNotNullParameter(this$2, "this$0");
             // A null News is ignored; no state or fragment changes.
             if (news != null) {
                 this$2.news = news;
@@ -320,20 +320,20 @@ public final class ObserverDispatcher implements Observer {
                     if (DeviceUtils.isPlayTtsEnabled()) {
                         this$2.getToolbarBinding().actionRightViceMenu2.setImageResource(2131231282);
                         final View actionRightViceMenu2 = this$2.getToolbarBinding().actionRightViceMenu2;
-                        b0_2.f(actionRightViceMenu2, "mToolbarBinding.actionRightViceMenu2");
+                        Intrinsics.checkNotNullExpressionValue(actionRightViceMenu2, "mToolbarBinding.actionRightViceMenu2");
                         actionRightViceMenu2.setVisibility(0);
                     }
                 }
                 else {
                     final View actionRightViceMenu3 = this$2.getToolbarBinding().actionRightViceMenu2;
-                    b0_2.f(actionRightViceMenu3, "mToolbarBinding.actionRightViceMenu2");
+                    Intrinsics.checkNotNullExpressionValue(actionRightViceMenu3, "mToolbarBinding.actionRightViceMenu2");
                     actionRightViceMenu3.setVisibility(8);
                 }
                 final LikeShareView likeShareView = ((CommentPanelBinding) this$2.getBinding()).likeShareView;
                 // The read count is raised before bindNews so the like/share view shows the count
                 // including this read.
                 news.setReadCount(news.getReadCount() + 1);
-                b0_2.f(likeShareView, "this");
+                Intrinsics.checkNotNullExpressionValue(likeShareView, "this");
                 LikeShareView.bindNews$default(likeShareView, news, new LikeShareListener(this$2), 2);
                 news.setRead(1);
                 LikeShareView.helper.updateReadState(this$2.news, true);
@@ -362,7 +362,7 @@ public final class ObserverDispatcher implements Observer {
                     if (this$2.contentFragment != null) {
                         final FragmentTransaction beginTransaction = this$2.getSupportFragmentManager().beginTransaction();
                         final BaseNewsDetailFragment fragment = this$2.contentFragment;
-                        b0_2.d(fragment);
+                        Intrinsics.checkNotNull(fragment);
                         // commitAllowingStateLoss does not throw after state has been saved, but
                         // the transaction can then be lost.
                         beginTransaction.replace(2131362312, fragment).commitAllowingStateLoss();
@@ -406,7 +406,7 @@ public final class ObserverDispatcher implements Observer {
         final String anObject = (String) value;
         final int page_START = SearchFragment.PAGE_START;
         SwipeRefreshLayout refreshLayout = null;
-        b0_2.g(this$3, "this$0");
+        Intrinsics.checkNotNullParameter(this$3, "this$0");
         // Search is skipped only when both the stored query and the new value are empty, with null
         // counting as empty. A change from text to empty still searches with "".
         if (!TextUtils.isEmpty(this$3.query) || !TextUtils.isEmpty(anObject)) {

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one item layout; getRoot() returns the ConstraintLayout.
  */
-public final class ItemLayoutBinding implements a_2 {
+public final class ItemLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView afterWords;
 

@@ -32,7 +32,7 @@ public final class ForwardingObserver implements Observer {
                 NewsDetailActivity newsDetailActivity = (NewsDetailActivity) this.target;
                 Integer num = (Integer) obj;
                 DelegatedProperty<Object>[] properties = NewsDetailActivity.PROPERTIES;
-                com.android.billingclient.api.b0_2.g(newsDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
                 if (num != null) {
                     newsDetailActivity.setBackState(num.intValue() == 1);
                     return;
@@ -43,12 +43,12 @@ public final class ForwardingObserver implements Observer {
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 Boolean bool = (Boolean) obj;
                 int i = SearchFragment.PAGE_START;
-                com.android.billingclient.api.b0_2.g(searchFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 if (bool != null) {
                     bool.booleanValue();
                     if (bool.booleanValue()) {
                         String string = searchFragment.getString(R.string.App_Common_Action_Success);
-                        com.android.billingclient.api.b0_2.f(string, "getString(com.telrenia.a\u2026pp_Common_Action_Success)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(com.telrenia.a\u2026pp_Common_Action_Success)");
                         ViewExtKt.showToast(string);
                         SearchBar searchBar = searchFragment.recommendView;
                         if (searchBar != null) {
@@ -60,7 +60,7 @@ public final class ForwardingObserver implements Observer {
                         return;
                     }
                     String failText = searchFragment.getString(R.string.App_Common_Action_Fail);
-                    com.android.billingclient.api.b0_2.f(failText, "getString(com.telrenia.a\u2026g.App_Common_Action_Fail)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(failText, "getString(com.telrenia.a\u2026g.App_Common_Action_Fail)");
                     ViewExtKt.showToast(failText);
                     return;
                 }

@@ -65,7 +65,7 @@ import util.dpToPx
 import util.getScreenSize
 import util.setThrottledClickListener
 import util.showToast
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.webview.CustomWebView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

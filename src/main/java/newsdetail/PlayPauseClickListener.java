@@ -19,8 +19,8 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         NewsContentFragment fragment = this.fragment;
         SeekBarBinding seekBarBinding = this.playView;
         int i = NewsContentFragment.STATE_IDLE;
-        com.android.billingclient.api.b0_2.g(fragment, "this$0");
-        com.android.billingclient.api.b0_2.g(seekBarBinding, "$playView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBarBinding, "$playView");
         SimpleExoPlayer simpleExoPlayer = fragment.player;
         if (simpleExoPlayer != null) {
             if (simpleExoPlayer.isPlaying()) {

@@ -22,8 +22,8 @@ public final class ProgressUpdateCallback implements Handler.Callback {
         SimpleExoPlayer simpleExoPlayer;
         NewsContentFragment fragment = this.fragment;
         int i = NewsContentFragment.STATE_IDLE;
-        com.android.billingclient.api.b0_2.g(fragment, "this$0");
-        com.android.billingclient.api.b0_2.g(message, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "it");
         SeekBarBinding seekBarBinding = fragment.voiceBinding;
         if (seekBarBinding != null && (simpleExoPlayer = fragment.player) != null && simpleExoPlayer.isPlaying()) {
             long currentPosition = simpleExoPlayer.getCurrentPosition();

@@ -18,8 +18,8 @@ public final class ReaderScrollbarLayoutListener implements ViewTreeObserver.OnG
         NewsContentFragment fragment = this.fragment;
         ReelFeedBinding binding = this.binding;
         int i = NewsContentFragment.STATE_IDLE;
-        com.android.billingclient.api.b0_2.g(fragment, "this$0");
-        com.android.billingclient.api.b0_2.g(binding, "$viewBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$viewBinding");
         if (!fragment.scrollbarShown) {
             binding.recyclerList.canScrollVertically(1);
             binding.recyclerList.canScrollVertically(1);
@@ -28,14 +28,14 @@ public final class ReaderScrollbarLayoutListener implements ViewTreeObserver.OnG
             if (binding.recyclerList.canScrollVertically(1)) {
                 fragment.scrollbarShown = true;
                 View view = binding.scrollBar;
-                com.android.billingclient.api.b0_2.f(view, "viewBinding.scrollbar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "viewBinding.scrollbar");
                 view.setVisibility(0);
                 return;
             }
             // INVISIBLE (4) rather than GONE keeps the bar's space, and the next layout pass
             // checks again.
             View view2 = binding.scrollBar;
-            com.android.billingclient.api.b0_2.f(view2, "viewBinding.scrollbar");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "viewBinding.scrollbar");
             view2.setVisibility(4);
         }
     }

@@ -26,7 +26,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         NewsLinkActivity newsLinkActivity = this.activity;
         NewsLinkActivity.NewsLinkCompanion newsLinkCompanion = NewsLinkActivity.companion;
-        com.android.billingclient.api.b0_2.g(newsLinkActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsLinkActivity, "this$0");
         View webView = newsLinkActivity.webView;
         // Records the web view's current vertical offset on every callback, horizontal ones
         // included; it is 0 when there is no web view.
@@ -34,11 +34,11 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
         // Only vertical movement counts; horizontal-only scrolls stop here.
         if (scrollY != oldScrollY) {
             View retryButton = ((LoadingButtonBinding) newsLinkActivity.getBinding()).retryButton;
-            com.android.billingclient.api.b0_2.f(retryButton, "binding.actionMoreNews");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retryButton, "binding.actionMoreNews");
             // 0 is View.VISIBLE. Once the reader scrolls, the button is set to GONE (8).
             if (retryButton.getVisibility() == 0) {
                 View shownButton = ((LoadingButtonBinding) newsLinkActivity.getBinding()).retryButton;
-                com.android.billingclient.api.b0_2.f(shownButton, "binding.actionMoreNews");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shownButton, "binding.actionMoreNews");
                 shownButton.setVisibility(8);
             }
             // isPageLoaded makes this fire once. The first vertical scroll while not paused starts

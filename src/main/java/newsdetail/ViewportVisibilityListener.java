@@ -18,8 +18,8 @@ public final class ViewportVisibilityListener implements ViewTreeObserver.OnScro
         NestedWebPageBinding binding = this.binding;
         NewsContentWebFragment fragment = this.fragment;
         int i = NewsContentWebFragment.NO_POSITION;
-        com.android.billingclient.api.b0_2.g(binding, "$viewBinding");
-        com.android.billingclient.api.b0_2.g(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$viewBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A fresh Rect on each call; only the boolean result is used and the bounds are discarded.
         Rect rect = new Rect();
         if (binding.webView.getGlobalVisibleRect(rect)) {

@@ -36,7 +36,7 @@ public final class WebSizeCallback implements ValueCallback<String> {
         if (str != null) {
             try {
                 Object parsed = new Gson().fromJson(str, new StringMapTypeToken().getType());
-                com.android.billingclient.api.b0_2.f(parsed, "Gson().fromJson(it, obje\u2026g?, String?>?>() {}.type)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(it, obje\u2026g?, String?>?>() {}.type)");
                 Map map = (Map) parsed;
                 String heightText = (String) map.get("height");
                 float rawWidth = 0.0f;

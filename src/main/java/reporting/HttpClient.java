@@ -10,14 +10,14 @@ import com.jalvator.ads.admanager.log.AdLog;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import http.Call;
-import http.Callback;
-import http.ConnectionPool;
-import http.MediaType;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ConnectionPool;
+import okhttp3.MediaType;
 import http.NetClient;
-import http.Request;
-import http.RequestBody;
-import http.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public final class HttpClient {
 

@@ -2,7 +2,7 @@ package vip;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.l_2;
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem;
 import com.telrenia.android.localnews.ui.vip.VipActivity;
@@ -33,7 +33,7 @@ public final class SkuPriceListener implements QueryListener {
         VipActivity activity = this.activity;
         List<SkuItem> skuItems = this.skus;
         int i = VipActivity.DEFAULT_VALUE;
-        b0_2.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         list.size();
         // A failed query still shows the items with their old prices, but an empty successful
         // result returns without showing anything.
@@ -45,7 +45,7 @@ public final class SkuPriceListener implements QueryListener {
                 Objects.toString(details);
                 for (SkuItem skuItem : skuItems) {
                     // One detail can match several SkuItems, and each of them is updated.
-                    if (b0_2.b(skuItem.getSku(), details.c)) {
+                    if (Intrinsics.areEqual(skuItem.getSku(), details.c)) {
                         ArrayList offers = details.h;
                         if (offers == null || offers.isEmpty()) {
                             continue;
@@ -64,18 +64,18 @@ public final class SkuPriceListener implements QueryListener {
                                 // The amount is in millionths, so 4990000 becomes "4.99" in the
                                 // default locale.
                                 String price = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) phase.a) / 1000000.0f)}, 1));
-                                b0_2.f(price, "format(this, *args)");
+                                Intrinsics.checkNotNullExpressionValue(price, "format(this, *args)");
                                 skuItem.setPrice(price);
                                 // The original price is the price divided by the discount
                                 // standard, e.g. 4.99 / 0.5 = "9.98".
                                 if (!TextUtils.isEmpty(skuItem.getDiscount())) {
                                     // Parse a locale-independent form of the price; the displayed one may use a decimal comma
                                     String originalPrice = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(Float.parseFloat(String.format(Locale.US, "%.2f", Float.valueOf(((float) phase.a) / 1000000.0f))) / skuItem.getDiscountStandard())}, 1));
-                                    b0_2.f(originalPrice, "format(this, *args)");
+                                    Intrinsics.checkNotNullExpressionValue(originalPrice, "format(this, *args)");
                                     skuItem.setOriginalPrice(originalPrice);
                                 }
                                 String currency = phase.b;
-                                b0_2.f(currency, "pricingPhase.priceCurrencyCode");
+                                Intrinsics.checkNotNullExpressionValue(currency, "pricingPhase.priceCurrencyCode");
                                 skuItem.setCurrency(currency);
                                 skuItem.toString();
                             }

@@ -12,7 +12,7 @@ import adsdk.SdkConfig;
 
 import httpchain.RealChain;
 
-import httpclient.Interceptor;
+import okhttp3.Interceptor;
 import httpclient.Request;
 import httpclient.Response;
 

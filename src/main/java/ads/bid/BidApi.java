@@ -7,21 +7,21 @@ import com.jalvator.ads.optBean.net.AdBidReq;
 import java.util.HashMap;
 
 import netcall.ApiCall;
-import restapi.Body;
-import restapi.Post;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Paths are relative to the base URL set in BidApiClient.
  */
 public interface BidApi {
 
-    @Post("/v4/bidv1")
+    @POST("/v4/bidv1")
     ApiCall<BidResponse> requestBid(@Body AdBidReq baseBody);
 
     /**
      * 初始化
      */
-    @Post("/v4/init")
+    @POST("/v4/init")
     ApiCall<AdRequestData> requestInit(@Body HashMap<String, String> baseHeader);
 
 }

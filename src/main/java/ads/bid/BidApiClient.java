@@ -15,7 +15,7 @@ import httpclient.HttpClient;
 
 import httplogging.LoggingInterceptor;
 
-import restclient.Retrofit;
+import retrofit2.Retrofit;
 
 public final class BidApiClient {
 

@@ -16,7 +16,7 @@ import app.registry.ServiceRegistry;
 import news.ads.AdManager;
 import registry.AdUnitInfo;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import java.lang.ref.WeakReference;
@@ -166,7 +166,7 @@ public final class ActivityTracker {
                             if (AdConfigHolder.getInstance().adConfig != null && AdConfigHolder.getInstance().adConfig.appHolder != null) {
                                 Application application = (Application) AdConfigHolder.getInstance().adConfig.appHolder.application;
                                 AdManager adManager = AdManager.instance;
-                                b0_2.g(application, "$application");
+                                Intrinsics.checkNotNullParameter(application, "$application");
                                 adManager.initAds(application);
                             }
                         } else {

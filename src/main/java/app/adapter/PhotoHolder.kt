@@ -84,7 +84,7 @@ class PhotoHolder(
 
             (
                     req.g(
-                        y3.l_2.a
+                        com.bumptech.glide.load.engine.DiskCacheStrategy.ALL
                     )
                     as RequestBuilder<Drawable>
                     )
@@ -113,7 +113,7 @@ class PhotoHolder(
         val bean: ImageModel.ImageBean,
         val holder: PhotoHolder,
         val startTs: Long
-    ) : o4.h_2<Drawable> {
+    ) : com.bumptech.glide.request.RequestListener<Drawable> {
         /**
          * A cover image hands its url to loadImageListener. Other images report the failure and
          * send code 3 with the image index.

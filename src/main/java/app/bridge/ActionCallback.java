@@ -3,7 +3,7 @@ package app.bridge;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
@@ -22,7 +22,7 @@ import app.parcel.i0_2;
  * A single target serves every interface, and each method casts it to a different type. Call only
  * the method that matches the target's type.
  */
-public final class ActionCallback implements m6.a_2.a_3, OnCompleteListener, com.google.android.material.tabs.c_2.b_2, androidx.activity.result.b_2, NullableSupplier {
+public final class ActionCallback implements m6.a_2.a_3, OnCompleteListener, com.google.android.material.tabs.c_2.b_2, androidx.activity.result.ActivityResultCallback, NullableSupplier {
 
     public final Object target;
 
@@ -38,9 +38,9 @@ public final class ActionCallback implements m6.a_2.a_3, OnCompleteListener, com
     @Override
     public final void b(Object obj) {
         NewGuideLocationActivity this$0 = (NewGuideLocationActivity) this.target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         int defaultState = NewGuideLocationActivity.DEFAULT_STATE;
-        b0_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The event is logged only when the check returns 0. The locator is told of the permission
         // result either way.
         if (y.a_2.a(this$0, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
@@ -70,7 +70,7 @@ public final class ActionCallback implements m6.a_2.a_3, OnCompleteListener, com
     public final void c(TabLayout.g_2 tab, int position) {
         SearchActivity this$0 = (SearchActivity) this.target;
         SearchActivity.SearchLauncher searchLauncher = SearchActivity.launcher;
-        b0_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Position 1 gets the first string and every other position gets the second.
         tab.a(position == 1 ? this$0.getString(2131886520) : this$0.getString(2131886521));
     }

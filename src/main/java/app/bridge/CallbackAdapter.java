@@ -7,7 +7,7 @@ import androidx.fragment.app.g0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.offline.ProgressiveDownloader;
 import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 import com.telrenia.android.localnews.NewsApplication;
@@ -27,7 +27,7 @@ import app.news.util.PermissionUtils;
 import app.search.SearchMediasFragment;
 import eventbus.EventBus;
 import eventbus.EventBusHolder;
-import app.viewport.s1_2;
+import androidx.paging.PagingDataAdapter;
 import lantetix.LanteTixRevokeHideJob;
 import pm.t1_2;
 import ui.binding.RecyclerRefreshFrameBinding;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * so a method may only be called when `target` has that type; otherwise it throws
  * ClassCastException. `kind` is read only in test().
  */
-public final class CallbackAdapter implements m6.a_2.a_3, CacheWriter.ProgressListener, oa.a_2, g0_2, SwipeRefreshLayout.h_2, androidx.activity.result.b_2, Predicate {
+public final class CallbackAdapter implements m6.a_2.a_3, CacheWriter.ProgressListener, oa.a_2, g0_2, SwipeRefreshLayout.h_2, androidx.activity.result.ActivityResultCallback, Predicate {
     public final int kind;
     public final Object target;
 
@@ -48,9 +48,9 @@ public final class CallbackAdapter implements m6.a_2.a_3, CacheWriter.ProgressLi
     public final void a(String requestKey, Bundle bundle) {
         LanteTixActivity this$0 = (LanteTixActivity) this.target;
         int defaultFrom = LanteTixActivity.DEFAULT_FROM;
-        b0_2.g(this$0, "this$0");
-        b0_2.g(requestKey, "requestKey");
-        b0_2.g(bundle, "result");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(bundle, "result");
         int hashCode = requestKey.hashCode();
         // Only this request key is handled; results under any other key leave the screen
         // unchanged.
@@ -68,7 +68,7 @@ public final class CallbackAdapter implements m6.a_2.a_3, CacheWriter.ProgressLi
             // value.
             this$0.flushPendingNews(null);
             this$0.pendingNews = news;
-            androidx.recyclerview.widget.r_2 currentAdapter = this$0.adapter;
+            androidx.recyclerview.widget.ListAdapter currentAdapter = this$0.adapter;
             // With no adapter the list counts as empty, so the empty state is shown.
             Iterable<LanteTix> currentItems = currentAdapter == null ? null : currentAdapter.a.f;
             ArrayList remainingItems = new ArrayList();
@@ -99,7 +99,7 @@ public final class CallbackAdapter implements m6.a_2.a_3, CacheWriter.ProgressLi
                 }
                 index = nextIndex;
             }
-            androidx.recyclerview.widget.r_2 listAdapter = this$0.adapter;
+            androidx.recyclerview.widget.ListAdapter listAdapter = this$0.adapter;
             if (listAdapter != null) {
                 listAdapter.d(displayItems);
             }
@@ -107,7 +107,7 @@ public final class CallbackAdapter implements m6.a_2.a_3, CacheWriter.ProgressLi
             // is not empty.
             this$0.showEmptyState(remainingItems.isEmpty());
             View actionRevoke = ((RefreshListBinding) this$0.getBinding()).actionRevoke;
-            b0_2.f(actionRevoke, "binding.actionRevoke");
+            Intrinsics.checkNotNullExpressionValue(actionRevoke, "binding.actionRevoke");
             actionRevoke.setVisibility(0);
             // The new job is stored so the next dialog result can act on it first.
             this$0.syncJob = (t1_2) pm.f_2.c(j0.b_2.b(this$0), null, 0, new LanteTixRevokeHideJob(this$0, null), 3);
@@ -122,9 +122,9 @@ public final class CallbackAdapter implements m6.a_2.a_3, CacheWriter.ProgressLi
     @Override
     public final void b(Object obj) {
         PermissionManagerActivity this$0 = (PermissionManagerActivity) this.target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         PermissionManagerActivity.Companion companion = PermissionManagerActivity.Companion;
-        b0_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (PermissionUtils.isNotificationEnabled(this$0)) {
             NotificationService.Companion.start(this$0);
             // The event is posted only when notifications and auto-start are both allowed. If the
@@ -149,12 +149,12 @@ public final class CallbackAdapter implements m6.a_2.a_3, CacheWriter.ProgressLi
     public final void d() {
         SearchMediasFragment this$0 = (SearchMediasFragment) this.target;
         int defaultIndex = SearchMediasFragment.DEFAULT_INDEX;
-        b0_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showLoading(!NetworkUtils.isConnected(NewsApplication.appHelper.getInstance().getApplicationContext()));
-        s1_2 pagingAdapter = this$0.mAdapter;
+        PagingDataAdapter pagingAdapter = this$0.mAdapter;
         // A missing adapter throws rather than refreshing silently.
         if (pagingAdapter == null) {
-            b0_2.m("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         pagingAdapter.e();

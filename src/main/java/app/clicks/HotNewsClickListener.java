@@ -5,7 +5,7 @@ import android.view.View;
 import app.newscomment.RecommendNewsCloseAction;
 import app.newscomment.RecommendNewsPop;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.f0_2;
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity;
 import com.smaato.sdk.richmedia.widget.ClosableView;
@@ -17,7 +17,7 @@ import app.news.util.Analytics;
 
 import coroutines.CoroutineBuilders;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * The type selects the branch: 0 item retry, 1 headlines refresh, 2 hot news reload, 3 popup
@@ -32,9 +32,9 @@ public final class HotNewsClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 LocationItemViewHolder holder = (LocationItemViewHolder) this.target;
-                b0_2.g(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 TernaryFunction<View, Object, Integer, Unit> callback = holder.clickCallback;
-                b0_2.f(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Reports the click to the item callback as "retry" with code 3.
                 callback.invoke2(view, "retry", 3);
                 return;
@@ -42,7 +42,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
             case 1: {
                 HeadlinesFragment fragment = (HeadlinesFragment) this.target;
                 int zero = HeadlinesFragment.ZERO;
-                b0_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View emptyView = fragment.emptyView;
                 if (emptyView != null) {
                     // 8 is View.GONE. The empty view is hidden before the headlines reload.
@@ -55,7 +55,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
             case 2: {
                 HotNewsActivity activity = (HotNewsActivity) this.target;
                 HotNewsActivity.Launcher launcher = HotNewsActivity.LAUNCHER;
-                b0_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View adapterHelper = activity.adapterHelper;
                 if (adapterHelper != null) {
                     // Hides the view, then reloads the hot news data with argument 0.
@@ -67,7 +67,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
             case 3: {
                 RecommendNewsPop popup = (RecommendNewsPop) this.target;
                 RecommendNewsPop.TouchHitHelper touchHelper = RecommendNewsPop.touchHelper;
-                b0_2.g(popup, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "this$0");
                 Analytics.INSTANCE.logOneParamEvent("HotNews_Dialog_Close_Click", "From", RecommendNewsPop.sourceTag);
                 // Logs the close click. The closing work runs in RecommendNewsCloseAction on a
                 // coroutine, not inside this click.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity;
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity;
 
@@ -14,7 +14,7 @@ import app.functions.TernaryFunction;
 import app.news.util.Analytics;
 import app.news.util.ViewExtKt;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * One listener class serves several screens. The type selects the branch, and the target must be
@@ -29,9 +29,9 @@ public final class HwAutoStartClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 LocationItemViewHolder holder = (LocationItemViewHolder) this.target;
-                b0_2.g(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 TernaryFunction<View, Object, Integer, Unit> callback = holder.clickCallback;
-                b0_2.f(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Reports the click to the item callback as "location" with code 4.
                 callback.invoke2(view, "location", 4);
                 return;
@@ -43,7 +43,7 @@ public final class HwAutoStartClickListener implements View.OnClickListener {
             default: {
                 HWAutoStartGuideActivity activity = (HWAutoStartGuideActivity) this.target;
                 HWAutoStartGuideActivity.HWAutoStartGuideCompanion companion = HWAutoStartGuideActivity.companion;
-                b0_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Rapid repeat taps are ignored, so the event is logged and settings open only
                 // once.
                 if (!ViewExtKt.isRapidRepeat()) {
@@ -51,7 +51,7 @@ public final class HwAutoStartClickListener implements View.OnClickListener {
                     // Opens the vendor startup manager screen by explicit component. If launching
                     // throws, the general settings screen opens instead.
                     try {
-                        androidx.activity.result.c_2<Intent> launcher = activity.permissionLauncher;
+                        androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.permissionLauncher;
                         // With no launcher registered nothing opens, but the activity still
                         // finishes.
                         if (launcher != null) {
@@ -60,7 +60,7 @@ public final class HwAutoStartClickListener implements View.OnClickListener {
                             launcher.a(intent);
                         }
                     } catch (Exception e) {
-                        androidx.activity.result.c_2<Intent> launcher = activity.permissionLauncher;
+                        androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.permissionLauncher;
                         if (launcher != null) {
                             launcher.a(new Intent("android.settings.SETTINGS"));
                         }

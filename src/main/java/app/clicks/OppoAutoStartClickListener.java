@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity;
 
 import app.functions.TernaryFunction;
@@ -13,7 +13,7 @@ import app.functions.TernaryFunction;
 import app.news.util.Analytics;
 import app.news.util.ViewExtKt;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Type 0 handles a header item click. Any other type is the confirm button of the auto-start
@@ -28,9 +28,9 @@ public final class OppoAutoStartClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 BaseItemViewHolder holder = (BaseItemViewHolder) this.target;
-                b0_2.g(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 TernaryFunction<View, Object, Integer, Unit> clickListener = holder.clickListener;
-                b0_2.f(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Reports the click to the item callback as "header" with code 12.
                 clickListener.invoke2(view, "header", 12);
                 return;
@@ -38,13 +38,13 @@ public final class OppoAutoStartClickListener implements View.OnClickListener {
             default: {
                 OppoAutoStartGuideActivity activity = (OppoAutoStartGuideActivity) this.target;
                 int defaultCode = OppoAutoStartGuideActivity.DEFAULT_CODE;
-                b0_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Rapid repeat taps are ignored, so the event is logged and settings open only
                 // once.
                 if (!ViewExtKt.isRapidRepeat()) {
                     Analytics.INSTANCE.logThreeParamEvent("AutoStart_Permission_Gotit_Click", "location", activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
                     try {
-                        androidx.activity.result.c_2<Intent> launcher = activity.permissionLauncher;
+                        androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.permissionLauncher;
                         if (launcher != null) {
                             Intent intent = new Intent();
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The intent opens this
@@ -55,7 +55,7 @@ public final class OppoAutoStartClickListener implements View.OnClickListener {
                             launcher.a(intent);
                         }
                     } catch (Exception e) {
-                        androidx.activity.result.c_2<Intent> launcher = activity.permissionLauncher;
+                        androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.permissionLauncher;
                         if (launcher != null) {
                             launcher.a(new Intent("android.settings.SETTINGS"));
                         }

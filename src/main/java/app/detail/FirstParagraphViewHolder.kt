@@ -38,8 +38,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import newsdetail.NewsDetailNavigator
-import p4.c_2
-import q4.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import ui.binding.NewsItemBinding
 
 /**
@@ -291,10 +291,10 @@ class FirstParagraphViewHolder(
                     }
                 }
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(object : c_2() {
+                .into(object : CustomTarget() {
                     override fun c(
                         resource: Any,
-                        glideAnimation: d_2<in Any>?
+                        glideAnimation: Transition<in Any>?
                     ) {
                         val imageBitmap = resource as Bitmap
                         reportImageLoadTime(startTime, false, 0, "detail", true)

@@ -12,8 +12,8 @@ import app.news.util.reportImageLoadTime
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
-import p4.c_2
-import q4.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Puts a loaded bitmap into an ImageViewHolder, scaled to screen width minus 16 dp on each side.
@@ -21,8 +21,8 @@ import q4.d_2
 class ImageHolderTarget(
     private val holder: ImageViewHolder,
     private val startTime: Long
-) : c_2() {
-    override fun c(resource: Any, animation: d_2<in Any>?) {
+) : CustomTarget() {
+    override fun c(resource: Any, animation: Transition<in Any>?) {
         val bitmap = resource as Bitmap
         try {
             // Report the first successful load only once per holder

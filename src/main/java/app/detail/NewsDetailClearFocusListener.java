@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
 public final class NewsDetailClearFocusListener implements View.OnTouchListener {
@@ -14,7 +14,7 @@ public final class NewsDetailClearFocusListener implements View.OnTouchListener 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         MoreContentViewHolder moreContentViewHolder = this.owner;
-        b0_2.g(moreContentViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(moreContentViewHolder, "this$0");
         FragmentActivity fragmentActivity = moreContentViewHolder.context;
         // Only a NewsDetailActivity host has the focus view to clear; other hosts are ignored.
         if (fragmentActivity instanceof NewsDetailActivity) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
 public final class NewsDetailFocusListener implements View.OnTouchListener {
@@ -14,7 +14,7 @@ public final class NewsDetailFocusListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         FirstParagraphViewHolder firstParagraphViewHolder = this.owner;
-        b0_2.g(firstParagraphViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(firstParagraphViewHolder, "this$0");
         FragmentActivity fragmentActivity = firstParagraphViewHolder.activity;
         // Only NewsDetailActivity exposes the detail binding, so other host activities skip the
         // focus clear.

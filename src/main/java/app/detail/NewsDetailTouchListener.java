@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
 public final class NewsDetailTouchListener implements View.OnTouchListener {
@@ -14,7 +14,7 @@ public final class NewsDetailTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         DetailContentViewHolder detailContentViewHolder = this.owner;
-        b0_2.g(detailContentViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(detailContentViewHolder, "this$0");
         FragmentActivity fragmentActivity = detailContentViewHolder.context;
         // The focus view lives in NewsDetailActivity's binding; any other host activity leaves
         // focus unchanged.

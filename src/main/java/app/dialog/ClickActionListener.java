@@ -3,7 +3,7 @@ package app.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity;
 import com.telrenia.android.localnews.ui.topic.TopicActivity;
 import com.tencent.mmkv.MMKV;
@@ -33,7 +33,7 @@ public final class ClickActionListener implements View.OnClickListener {
         LottieTextDialog lottieTextDialog =
           (LottieTextDialog) this.target;
         int initialValue = LottieTextDialog.initialValue;
-        b0_2.g(lottieTextDialog, "this$0");
+        Intrinsics.checkNotNullParameter(lottieTextDialog, "this$0");
         // A storage failure is only logged. The result bundle is still sent and the dialog still
         // closes.
         try {
@@ -51,7 +51,7 @@ public final class ClickActionListener implements View.OnClickListener {
       case 1:
         SearchFragment searchFragment = (SearchFragment) this.target;
         int PAGE_START = SearchFragment.PAGE_START;
-        b0_2.g(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         // The empty view may not exist yet. It is hidden only when present, and the update is
         // scheduled either way.
         View view2 = searchFragment.emptyView;
@@ -64,10 +64,10 @@ public final class ClickActionListener implements View.OnClickListener {
         PermissionManagerActivity permissionManagerActivity =
           (PermissionManagerActivity) this.target;
         PermissionManagerActivity.Companion2 companion2 = PermissionManagerActivity.Companion;
-        b0_2.g(permissionManagerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(permissionManagerActivity, "this$0");
         SettingsItemBinding settingsItemBinding =
           ((PermissionMenuBinding) permissionManagerActivity.getBinding()).settingsItemView.binding;
-        // With a null item binding, this branch calls b0_2.m and then throws a
+        // With a null item binding, this branch calls Intrinsics.throwUninitializedPropertyAccessException and then throws a
         // NullPointerException instead of returning.
         if (settingsItemBinding != null) {
           settingsItemBinding.toggle.setChecked(false);
@@ -80,13 +80,13 @@ public final class ClickActionListener implements View.OnClickListener {
           }
           return;
         }
-        b0_2.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       default:
         TopicActivity topicActivity =
           (TopicActivity) this.target;
         TopicActivity.Launcher launcher = TopicActivity.LAUNCHER;
-        b0_2.g(topicActivity, "this$0");
+        Intrinsics.checkNotNullParameter(topicActivity, "this$0");
         // Hides the loading view if it is present, then requests more items.
         View view3 = topicActivity.loadingView;
         if (view3 != null) {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.ViewTreeObserver;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.RateDialogBinding;
 
@@ -21,7 +21,7 @@ public final class ScrollBottomListener implements ViewTreeObserver.OnScrollChan
   public final void onScrollChanged() {
     RateDialogBinding rateDialogBinding = this.binding;
     int i = ScoreDialog.MODE_FIVE_STAR;
-    b0_2.g(rateDialogBinding, "$binding");
+    Intrinsics.checkNotNullParameter(rateDialogBinding, "$binding");
     rateDialogBinding.scrollView.getBottom();
   }
 }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler;
 import com.smaato.sdk.core.util.Intents;
 
@@ -32,8 +32,8 @@ public final class TaskRunnable implements Runnable {
         ScoreDialog scoreDialog = (ScoreDialog) this.first;
         RateDialogBinding rateDialogBinding = (RateDialogBinding) this.second;
         int i = ScoreDialog.MODE_FIVE_STAR;
-        b0_2.g(scoreDialog, "this$0");
-        b0_2.g(rateDialogBinding, "$binding");
+        Intrinsics.checkNotNullParameter(scoreDialog, "this$0");
+        Intrinsics.checkNotNullParameter(rateDialogBinding, "$binding");
         pm.f_2.c(j0.b_2.b(scoreDialog), null, 0, new ScrollToEndJob(rateDialogBinding, null), 3);
         return;
       case 1:

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.RateDialogBinding;
 
@@ -22,8 +22,8 @@ public final class TouchRefreshListener implements View.OnTouchListener {
     ScoreDialog scoreDialog = this.dialog;
     RateDialogBinding rateDialogBinding = this.binding;
     int i = ScoreDialog.MODE_FIVE_STAR;
-    b0_2.g(scoreDialog, "this$0");
-    b0_2.g(rateDialogBinding, "$binding");
+    Intrinsics.checkNotNullParameter(scoreDialog, "this$0");
+    Intrinsics.checkNotNullParameter(rateDialogBinding, "$binding");
     if (scoreDialog.keyboardVisible) {
       scoreDialog.hideKeyboard(rateDialogBinding);
     }

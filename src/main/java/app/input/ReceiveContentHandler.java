@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.c.i_2;
 import com.applovin.exoplayer2.i.k_2;
 import com.facebook.login.t_2;
@@ -105,7 +105,7 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
         Boolean bool = (Boolean) obj;
         PermissionManagerActivity activity = (PermissionManagerActivity) this.target;
         PermissionManagerActivity.Companion companion = PermissionManagerActivity.Companion;
-        b0_2.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (bool.booleanValue()) {
             activity.onLocationPermissionGranted();
             return;
@@ -119,7 +119,7 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
         }
         if (showGuide) {
             Context applicationContext = activity.getApplicationContext();
-            b0_2.f(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             ActivityResultLauncher<Intent> launcher = activity.settingsLauncher;
             Intent intent = new Intent(applicationContext, LocationPermissionGuideActivity.class);
             intent.putExtra("from", "PermissionManage");
@@ -223,7 +223,7 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
     public void onRefresh() {
         LanteTixActivity activity = (LanteTixActivity) this.target;
         int from = LanteTixActivity.DEFAULT_FROM;
-        b0_2.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((RefreshListBinding2) activity.getBinding()).refreshLayout.setRefreshing(true);
         // Resetting paging before the reload makes the next page request start over; a null
         // listener is skipped.

@@ -12,7 +12,7 @@ import java.util.List;
 
 import arch.ArchFunction;
 import sqlite.BindableProgram;
-import sqlite.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Source and argument change type with the method called: a query and function for apply_2, a
@@ -31,7 +31,7 @@ public final class BoundConsumer implements ArchFunction, ListenerSet.Event, Non
         ArchFunction function = (ArchFunction) this.argument;
         // Compiles on the database passed in. The function then gets the bound program, and its
         // result is returned.
-        BindableProgram program = ((Database) o).compileStatement(query.sql);
+        BindableProgram program = ((SupportSQLiteDatabase) o).compileStatement(query.sql);
 
         for (int index = 0; index < query.bindArgs.size(); ++index) {
             // bind positions start at 1

@@ -8,18 +8,18 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import sqlite.Database;
-import sqlite.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import sqlite.Statement;
 
 /**
- * Wraps another OpenHelper. The name and write-ahead logging go to the delegate, while close goes
+ * Wraps another SupportSQLiteOpenHelper. The name and write-ahead logging go to the delegate, while close goes
  * to the database.
  */
-public final class DelegatingOpenHelper implements OpenHelper, NewsDatabase {
+public final class DelegatingOpenHelper implements SupportSQLiteOpenHelper, NewsDatabase {
 
     @NonNull
-    public OpenHelper delegate;
+    public SupportSQLiteOpenHelper delegate;
     @NonNull
     public DatabaseStub database;
 
@@ -28,14 +28,14 @@ public final class DelegatingOpenHelper implements OpenHelper, NewsDatabase {
             api = 24
     )
     @NonNull
-    public final Database getWritableDatabase() {
+    public final SupportSQLiteDatabase getWritableDatabase() {
         Objects.requireNonNull(this.database);
         throw null;
     }
 
     @Override
     @NonNull
-    public final OpenHelper getDelegate() {
+    public final SupportSQLiteOpenHelper getDelegate() {
         return this.delegate;
     }
 
@@ -72,7 +72,7 @@ public final class DelegatingOpenHelper implements OpenHelper, NewsDatabase {
         throw (T) thrown;
     }
 
-    public static final class DatabaseStub implements Database {
+    public static final class DatabaseStub implements SupportSQLiteDatabase {
         @Override
         public final void close() throws IOException {
             throw null;

@@ -50,7 +50,7 @@ import model.RuleCallback;
 import model.Tensor;
 import reflect.PropertyRef;
 import revenue.AdBid;
-import sqlite.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import text.CharsetHolder;
 
 /**
@@ -68,9 +68,9 @@ public final class MultiCallback
     public final void onFragmentResult(String requestKey, Bundle result) {
         NewsDetailActivity activity = (NewsDetailActivity) this.owner;
         PropertyRef<Object>[] properties = NewsDetailActivity.PROPERTIES;
-        com.android.billingclient.api.b0_2.g(activity, "this$0");
-        com.android.billingclient.api.b0_2.g(requestKey, "requestKey");
-        com.android.billingclient.api.b0_2.g(result, "<anonymous parameter 1>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "<anonymous parameter 1>");
         // The hashCode is a cheap pre-check, and equals still decides, so both must hold.
         if (requestKey.hashCode() == 1883232103 && requestKey.equals("typeface_font_request_key")) {
             NewsFontChangeEvent event = new NewsFontChangeEvent();
@@ -92,16 +92,16 @@ public final class MultiCallback
         // system instead.
         ActivityResult activityResult = (ActivityResult) o;
         int dialogType = FullScreenPermissionDialog.DIALOG_TYPE;
-        com.android.billingclient.api.b0_2.g(dialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
         Context context = dialog.requireContext();
-        com.android.billingclient.api.b0_2.f(context, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         if (PermissionUtils.isNotificationEnabled(context)) {
             NotificationHelper notificationHelper = NotificationHelper.INSTANCE;
             Context context1 = dialog.requireContext();
-            com.android.billingclient.api.b0_2.f(context1, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
             notificationHelper.createChannels(context1);
             Context context2 = dialog.requireContext();
-            com.android.billingclient.api.b0_2.f(context2, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             if (PermissionUtils.hasAutoStartPermission(context2)) {
                 AllPermissionOpenEvent allPermissionOpenEvent = new AllPermissionOpenEvent();
                 EventBus eventBus = (EventBus) EventBusHolder.provider.get();
@@ -112,7 +112,7 @@ public final class MultiCallback
 
             NotificationService.Companion companion = NotificationService.Companion;
             Context context3 = dialog.requireContext();
-            com.android.billingclient.api.b0_2.f(context3, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
             companion.startServiceIfNeeded(context3);
             Analytics.Companion.logEventWithParam("AllowNotice_Permission_Opened", "location", dialog.getLocation());
         }
@@ -126,8 +126,8 @@ public final class MultiCallback
 
         // The owner is the list of rules to run once the model file is parsed.
         List slaves = (List) this.owner;
-        com.android.billingclient.api.b0_2.g(slaves, "$slaves");
-        com.android.billingclient.api.b0_2.g(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slaves, "$slaves");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         Model.Companion companion = Model.Companion;
         // When ModelManager is suppressed by CrashGuard, parsing is skipped and no model is built.
         boolean suppressed = CrashGuard.isSuppressed(ModelManager.class);
@@ -286,7 +286,7 @@ public final class MultiCallback
     {
         FollowedMediaActivity activity = (FollowedMediaActivity) this.owner;
         FollowedMediaActivity.Companion companion = FollowedMediaActivity.Companion;
-        com.android.billingclient.api.b0_2.g(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getViewModel().refresh();
     }
 
@@ -307,7 +307,7 @@ public final class MultiCallback
     @Override
     public final Object apply_2(Object o) {
         NewsNavigator navigator = (NewsNavigator) this.owner;
-        Database db = (Database) o;
+        SupportSQLiteDatabase db = (SupportSQLiteDatabase) o;
         // The database argument is unused. This pairs with PermissionResultListener.apply_2, which
         // calls internalBegin.
         navigator.internalEnd();

@@ -19,7 +19,7 @@ import arch.ArchFunction;
 import bus.EventBus;
 import bus.EventBusHolder;
 import revenue.AdBid;
-import sqlite.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import ui.binding.PermissionMenuBinding;
 
 /**
@@ -34,9 +34,9 @@ public final class PermissionResultListener implements ArchFunction, FragmentRes
     public final void onFragmentResult(String requestKey, Bundle result) {
         PermissionManagerActivity activity = (PermissionManagerActivity) this.owner;
         PermissionManagerActivity.Companion companion = PermissionManagerActivity.Companion;
-        com.android.billingclient.api.b0_2.g(activity, "this$0");
-        com.android.billingclient.api.b0_2.g(requestKey, "requestKey");
-        com.android.billingclient.api.b0_2.g(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         // Posted for every fragment result, whatever the key, when auto-start permission is
         // granted. A missing event bus skips the post.
         if (PermissionUtils.hasAutoStartPermission(activity)) {
@@ -48,7 +48,7 @@ public final class PermissionResultListener implements ArchFunction, FragmentRes
         }
 
         // Only the permission-check key updates the switch, the auto-start item and analytics.
-        if (com.android.billingclient.api.b0_2.b("permission_user_check_request_key", requestKey)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual("permission_user_check_request_key", requestKey)) {
             boolean switchValue = result.getBoolean("permission_switch");
             if (switchValue) {
                 Analytics.Companion.logEventWithParams("AutoStart_Permission_Opened_Click", "location", "PermissionManage", "Brand", PermissionUtils.romMarker, "SysVersion", Build.VERSION.RELEASE);
@@ -81,7 +81,7 @@ public final class PermissionResultListener implements ArchFunction, FragmentRes
     @Override
     public final Object apply_2(Object o) {
         NewsNavigator navigator = (NewsNavigator) this.owner;
-        Database db = (Database) o;
+        SupportSQLiteDatabase db = (SupportSQLiteDatabase) o;
         // The database argument is unused; this calls internalBegin and returns null.
         // MultiCallback.apply_2 calls internalEnd.
         navigator.internalBegin();

@@ -2,7 +2,7 @@ package app.location;
 
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 
 public final class CitySearchBackListener implements View.OnClickListener {
@@ -12,7 +12,7 @@ public final class CitySearchBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         CitySearchActivity citySearchActivity = this.activity;
         int fromNone = CitySearchActivity.FROM_NONE;
-        b0_2.g(citySearchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
         // Back simply closes the search screen; no result is set here before finishing.
         citySearchActivity.finish();
     }

@@ -3,7 +3,7 @@ package app.location;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 
 import app.news.util.ViewExtKt;
@@ -17,7 +17,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         CitySearchActivity citySearchActivity = this.activity;
         int fromNone = CitySearchActivity.FROM_NONE;
-        b0_2.g(citySearchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
         // 66 is the Enter key code
         if (keyCode == 66 && citySearchActivity.searchKeyword.length() > 0 && !ViewExtKt.isRapidRepeat()) {
             // A search needs a non-empty keyword and a press not flagged as a rapid repeat; the

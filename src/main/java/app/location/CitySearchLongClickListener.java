@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 
 public final class CitySearchLongClickListener implements View.OnLongClickListener {
@@ -14,9 +14,9 @@ public final class CitySearchLongClickListener implements View.OnLongClickListen
     public final boolean onLongClick(View view) {
         CitySearchActivity citySearchActivity = this.activity;
         int fromNone = CitySearchActivity.FROM_NONE;
-        b0_2.g(citySearchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
         FragmentManager supportFragmentManager = citySearchActivity.getSupportFragmentManager();
-        b0_2.f(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // False reports the long press as unhandled, so the view's default long-click behaviour
         // still runs.
         return false;

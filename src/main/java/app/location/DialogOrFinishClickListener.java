@@ -2,7 +2,7 @@ package app.location;
 
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.settings.LocationActivity;
 
 import app.functions.ResultFunction;
@@ -25,13 +25,13 @@ public final class DialogOrFinishClickListener implements View.OnClickListener {
             case 0:
                 LocationActivity locationActivity = (LocationActivity) this.target;
                 LocationActivity.Launcher launcher = LocationActivity.companion;
-                b0_2.g(locationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(locationActivity, "this$0");
                 locationActivity.finish();
                 return;
             default:
                 ResultFunction resultFunction = (ResultFunction) this.target;
                 int classInit = ErrorView.CLASS_INIT;
-                b0_2.g(resultFunction, "$onClickLister");
+                Intrinsics.checkNotNullParameter(resultFunction, "$onClickLister");
                 // Taps flagged as rapid repeats are ignored, so the callback does not run twice.
                 if (!ViewExtKt.isRapidRepeat()) {
                     resultFunction.compute();

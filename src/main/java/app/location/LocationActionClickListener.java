@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 import com.telrenia.android.localnews.ui.settings.LocationActivity;
@@ -32,7 +32,7 @@ public final class LocationActionClickListener implements View.OnClickListener {
             case 0:
                 LocationActivity locationActivity = (LocationActivity) this.target;
                 LocationActivity.Launcher launcher = LocationActivity.companion;
-                b0_2.g(locationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(locationActivity, "this$0");
                 // A fromSource of 1 is logged as Home and 2 as Me; any other value logs no show
                 // event.
                 String str = locationActivity.fromSource == 1 ? "Home" : locationActivity.fromSource == 2 ? "Me" : null;
@@ -54,7 +54,7 @@ public final class LocationActionClickListener implements View.OnClickListener {
             case 1:
                 View.OnClickListener onClickListener = (View.OnClickListener) this.target;
                 int classInit = EmptyView.CLASS_INIT;
-                b0_2.g(onClickListener, "$it");
+                Intrinsics.checkNotNullParameter(onClickListener, "$it");
                 // Rapid repeat taps are ignored; otherwise the refresh click is logged before the
                 // wrapped listener runs.
                 if (!ViewExtKt.isRapidRepeat()) {

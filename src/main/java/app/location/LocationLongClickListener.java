@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.settings.LocationActivity;
 
 public final class LocationLongClickListener implements View.OnLongClickListener {
@@ -14,9 +14,9 @@ public final class LocationLongClickListener implements View.OnLongClickListener
     public final boolean onLongClick(View view) {
         LocationActivity locationActivity = this.activity;
         LocationActivity.Launcher launcher = LocationActivity.companion;
-        b0_2.g(locationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(locationActivity, "this$0");
         FragmentManager supportFragmentManager = locationActivity.getSupportFragmentManager();
-        b0_2.f(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // Returning false leaves the long press unhandled, so the view's default long-click
         // behaviour still runs.
         return false;

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity;
 import com.tencent.mmkv.MMKV;
@@ -24,7 +24,7 @@ public final class PermissionSwitchListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PermissionManagerActivity permissionManagerActivity = this.activity;
         PermissionManagerActivity.Companion2 companion2 = PermissionManagerActivity.Companion;
-        b0_2.g(permissionManagerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(permissionManagerActivity, "this$0");
         if (isChecked) {
             try {
                 // Storage errors are printed and swallowed, so the switch stays on even if the
@@ -40,18 +40,18 @@ public final class PermissionSwitchListener implements CompoundButton.OnCheckedC
         // listeners, each built with the activity and kind 2.
         ChoiceDialog choiceDialog = new ChoiceDialog();
         String contentText = permissionManagerActivity.getString(R.string.App_FullScreen_Content1);
-        b0_2.f(contentText, "getString(R.string.App_FullScreen_Content1)");
+        Intrinsics.checkNotNullExpressionValue(contentText, "getString(R.string.App_FullScreen_Content1)");
         choiceDialog.trailingText = contentText;
         String yesText = permissionManagerActivity.getString(R.string.App_FullScreen_Yes);
-        b0_2.f(yesText, "getString(R.string.App_FullScreen_Yes)");
+        Intrinsics.checkNotNullExpressionValue(yesText, "getString(R.string.App_FullScreen_Yes)");
         choiceDialog.leadingText = yesText;
         String noText = permissionManagerActivity.getString(R.string.App_FullScreen_No);
-        b0_2.f(noText, "getString(R.string.App_FullScreen_No)");
+        Intrinsics.checkNotNullExpressionValue(noText, "getString(R.string.App_FullScreen_No)");
         choiceDialog.middleText = noText;
         choiceDialog.onPrimaryClickListener = new ActionClickListener(permissionManagerActivity, 2);
         choiceDialog.onSecondaryClickListener = new ClickActionListener(permissionManagerActivity, 2);
         FragmentManager supportFragmentManager = permissionManagerActivity.getSupportFragmentManager();
-        b0_2.f(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // The switch already shows off while the dialog is open.
         choiceDialog.showDialog(supportFragmentManager);
     }

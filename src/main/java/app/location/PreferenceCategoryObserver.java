@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.telrenia.android.localnews.network.rsp.NewsCategory;
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory;
@@ -35,7 +35,7 @@ public final class PreferenceCategoryObserver implements Observer {
         List ids = this.selectedIds;
         List newsCategories = (List) obj;
         PreferenceSettingsActivity.Companion2 companion2 = PreferenceSettingsActivity.Companion;
-        b0_2.g(preferenceSettingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(preferenceSettingsActivity, "this$0");
         ArrayList<NewsTopCategory> topCategories = new ArrayList<>();
         try {
             int count = 0;
@@ -50,7 +50,7 @@ public final class PreferenceCategoryObserver implements Observer {
                 // The key is the base name with the index appended; for example, index 2 reads
                 // key_cache_news_media_category_top_list2.
                 String key = "key_cache_news_media_category_top_list" + index;
-                b0_2.g(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 String json = "";
                 try {
                     String value = MMKV.defaultMMKV().decodeString(key);
@@ -63,14 +63,14 @@ public final class PreferenceCategoryObserver implements Observer {
                 // Missing or empty entries are skipped, so the list can be shorter than the count.
                 if (!TextUtils.isEmpty(json)) {
                     Gson gson = ShareHelper.getGson();
-                    b0_2.f(gson, "getGson()");
+                    Intrinsics.checkNotNullExpressionValue(gson, "getGson()");
                     topCategories.add((NewsTopCategory) gson.fromJson(json, new NewsTopCategoryTypeToken().getType()));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        b0_2.f(newsCategories, "list");
+        Intrinsics.checkNotNullExpressionValue(newsCategories, "list");
         final ArrayList filteredCategories = new ArrayList();
         for (Object item : newsCategories) {
             // Category id 1801 is always left out of the list shown here.

@@ -2,11 +2,11 @@ package app.location2;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.exoplayer2.callbacks.g0_2;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import app.kotlin.internal.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import app.locating.FailureListener;
 import app.locating.LocationFailure;
 import app.locationupdates.LocationResultListener;
@@ -26,9 +26,9 @@ public final class ActivityLocationCallback
         CityLocator owner = this.owner;
         boolean useGeocoder = this.useGoogleApi;
         CityLocator.LocationCallback callback = this.callback;
-        b0_2.g(callbackFlag, "$isCallback");
-        b0_2.g(activityRef, "$activityReference");
-        b0_2.g(owner, "this$0");
+        Intrinsics.checkNotNullParameter(callbackFlag, "$isCallback");
+        Intrinsics.checkNotNullParameter(activityRef, "$activityReference");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The flag is set before any branch, so the caller sees a callback even on the error
         // paths.
         callbackFlag.value = true;

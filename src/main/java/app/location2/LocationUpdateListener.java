@@ -2,9 +2,9 @@ package app.location2;
 
 import android.location.Location;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.kotlin.internal.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import app.locationupdates.LocationResultListener;
 
 import java.util.Objects;
@@ -22,13 +22,13 @@ public final class LocationUpdateListener
         CityLocator owner = this.owner;
         loadAddress = this.requestFromActivity;
         CityLocator.LocationCallback callback = this.callback;
-        b0_2.g(callbackFlag, "$isCallback");
-        b0_2.g(owner, "this$0");
+        Intrinsics.checkNotNullParameter(callbackFlag, "$isCallback");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The result is discarded and does not affect the flow.
         Objects.toString(location);
         // The flag is marked before geocoding starts, so the caller knows a result arrived.
         callbackFlag.value = true;
-        b0_2.f(location, "location");
+        Intrinsics.checkNotNullExpressionValue(location, "location");
         // requestFromActivity is passed through unchanged as the first startGeocoder argument.
         owner.startGeocoder(loadAddress, location, callback);
     }

@@ -2,7 +2,7 @@ package app.location2;
 
 import android.location.Location;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.locationupdates.LocationResultListener;
 
@@ -18,10 +18,10 @@ public final class SingleLocationListener
         boolean isActivityRepeat = this.fromActivity;
         CityLocator locator = this.owner;
         CityLocator.LocationCallback callback = this.callback;
-        b0_2.g(locator, "this$0");
+        Intrinsics.checkNotNullParameter(locator, "this$0");
         // The result is discarded and has no effect.
         Objects.toString(location);
-        b0_2.f(location, "location");
+        Intrinsics.checkNotNullExpressionValue(location, "location");
         // fromActivity is passed as the first startGeocoder argument.
         locator.startGeocoder(isActivityRepeat, location, callback);
     }

@@ -1,10 +1,10 @@
 package app.main;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.telrenia.android.localnews.ui.MainActivity;
 
-import app.kotlin.internal.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import app.util2.CoroutineUtils;
 
@@ -35,9 +35,9 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
         int mode = this.mode;
         UpdateInfo result = (UpdateInfo) o;
         MainActivity.Companion2 companion = MainActivity.Companion;
-        b0_2.g(activity, "this$0");
-        b0_2.g(hasCallBack, "$hasCallBack");
-        b0_2.g(appManager, "$appManager");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(hasCallBack, "$hasCallBack");
+        Intrinsics.checkNotNullParameter(appManager, "$appManager");
         // A destroyed activity gets nothing, so no coroutine or dialog starts, and hasCallBack
         // stays unchanged.
         if (!activity.isDestroyed()) {

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.NewsMedia;
 import com.telrenia.android.localnews.ui.MainActivity;
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.news.home.ForYouFragment;
 
@@ -17,7 +17,7 @@ import ui.home.HomeFragment;
  * Type 0 shows a news popup on the main screen. Any other type handles a follow result on the
  * followed-media page.
  */
-public final class FollowedMediaObserver implements androidx.lifecycle.z_2 {
+public final class FollowedMediaObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final NewsBaseActivity host;
     
@@ -28,10 +28,10 @@ public final class FollowedMediaObserver implements androidx.lifecycle.z_2 {
                 MainActivity activity = (MainActivity) this.host;
                 News news = (News) o;
                 MainActivity.Companion2 companion = MainActivity.Companion;
-                b0_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The popup shows only while the for-you or home fragment is current.
-                if (b0_2.b(activity.currentTag, ForYouFragment.class.getName()) || b0_2.b(activity.currentTag, HomeFragment.class.getName())) {
-                    b0_2.f(news, "it");
+                if (Intrinsics.areEqual(activity.currentTag, ForYouFragment.class.getName()) || Intrinsics.areEqual(activity.currentTag, HomeFragment.class.getName())) {
+                    Intrinsics.checkNotNullExpressionValue(news, "it");
                     activity.showNewsPopup(news, "Home");
                 }
                 return;
@@ -40,8 +40,8 @@ public final class FollowedMediaObserver implements androidx.lifecycle.z_2 {
                 FollowedMediaActivity activity = (FollowedMediaActivity) this.host;
                 Boolean value = (Boolean) o;
                 FollowedMediaActivity.Launcher launcher = FollowedMediaActivity.launcher;
-                b0_2.g(activity, "this$0");
-                b0_2.f(value, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(value, "it");
                 // Only a true result flips the follow flag, and any value other than 1 becomes 1.
                 // The follow state refreshes even when no media is selected.
                 if (value) {

@@ -50,7 +50,7 @@ public final class HomeBackPopupObserver implements Observer {
                 Objects.toString(news);
                 // Shown only with news present and both show and visible set; show must pass
                 // b0_2.b against TRUE.
-                if (show != null && com.android.billingclient.api.b0_2.b(show, Boolean.TRUE) && news != null && visible != null && visible.booleanValue()) {
+                if (show != null && kotlin.jvm.internal.Intrinsics.areEqual(show, Boolean.TRUE) && news != null && visible != null && visible.booleanValue()) {
                     RecommendNewsPop shownPop = mainActivity.tipPopup;
                     if (shownPop != null) {
                         shownPop.showAsDropDown(((NavigationBinding) mainActivity.getBinding()).root);

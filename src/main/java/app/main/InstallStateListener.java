@@ -1,6 +1,6 @@
 package app.main;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.install.InstallState;
 import com.telrenia.android.localnews.ui.MainActivity;
 
@@ -20,8 +20,8 @@ public final class InstallStateListener implements StateListener {
         UpdateManager appManager = this.appManager;
         InstallState state = (InstallState) o;
         MainActivity.Companion2 companion = MainActivity.Companion;
-        b0_2.g(activity, "this$0");
-        b0_2.g(appManager, "$appManager");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(appManager, "$appManager");
         // Acts only on state code 11 and only when the tap throttle allows it.
         if (state.c() == 11 && !ViewExtKt.isRapidRepeat()) {
             // The activity's stored listener is unregistered before the dialog shows, so later

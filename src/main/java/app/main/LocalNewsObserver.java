@@ -19,7 +19,7 @@ public final class LocalNewsObserver implements Observer {
         News news = (News) obj;
         // The popup is shown only when b0_2.b accepts the current tag together with HomeFragment's
         // class name.
-        if (com.android.billingclient.api.b0_2.b(mainActivity.currentTag, HomeFragment.class.getName())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.currentTag, HomeFragment.class.getName())) {
             mainActivity.showNewsPopup(news, "Local");
         }
     }

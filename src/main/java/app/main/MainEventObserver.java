@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity;
 import com.telrenia.android.localnews.ui.vip.VipActivity;
 import com.tencent.mmkv.MMKV;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.v_2;
 
 import app.newscomment.BasePopup;
@@ -32,7 +32,7 @@ import eventbus.EventBusHolder;
 
 import common.CommentResult;
 import common.ProgressInfo;
-import common.Unit;
+import kotlin.Unit;
 
 import ui.base.NewsBaseActivity;
 
@@ -45,7 +45,7 @@ import java.util.Objects;
  * The type selects the branch: 0 hot news on the main screen, 1 the preference save result,
  * anything else the VIP SKU list.
  */
-public final class MainEventObserver implements androidx.lifecycle.z_2 {
+public final class MainEventObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final NewsBaseActivity host;
     
@@ -60,7 +60,7 @@ public final class MainEventObserver implements androidx.lifecycle.z_2 {
                 MainActivity activity = (MainActivity) this.host;
                 ProgressInfo info = (ProgressInfo) o;
                 MainActivity.Companion2 companion = MainActivity.Companion;
-                b0_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (info != null) {
                     try {
                         // If the read fails, the flag stays false and the update still runs.
@@ -108,7 +108,7 @@ public final class MainEventObserver implements androidx.lifecycle.z_2 {
                 PreferenceSettingsActivity activity2 = (PreferenceSettingsActivity) this.host;
                 Boolean success = (Boolean) o;
                 PreferenceSettingsActivity.Companion2 companion2 = PreferenceSettingsActivity.Companion;
-                b0_2.g(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Reset before the result is checked, so a null result also clears it.
                 activity2.hasChanged = false;
                 // Null does nothing. True posts the preference event and finishes. False shows a
@@ -124,7 +124,7 @@ public final class MainEventObserver implements androidx.lifecycle.z_2 {
                     }
                     else {
                         final String string = activity2.getString(2131886423);
-                        b0_2.f(string, "getString(R.string.App_Preference_Failed_Content)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_Preference_Failed_Content)");
                         ViewExtKt.showToast(string);
                     }
                 }
@@ -134,7 +134,7 @@ public final class MainEventObserver implements androidx.lifecycle.z_2 {
                 final VipActivity activity3 = (VipActivity) this.host;
                 final CommentResult result = (CommentResult) o;
                 int defaultValue = VipActivity.DEFAULT_VALUE;
-                b0_2.g(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 // result.first is the target SKU and result.second the SKU list. A null list means
                 // no work at all.
                 List skus = (List) result.second;
@@ -152,7 +152,7 @@ public final class MainEventObserver implements androidx.lifecycle.z_2 {
                             Iterator iterator = skus.iterator();
                             while (iterator.hasNext()) {
                                 Object next = iterator.next();
-                                if (b0_2.b(((SkuItem) next).getSku(), targetSku)) {
+                                if (Intrinsics.areEqual(((SkuItem) next).getSku(), targetSku)) {
                                     list.add(next);
                                 }
                             }

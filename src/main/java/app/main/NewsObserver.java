@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.MainActivity;
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.newscomment.DeepLinkNewsPop;
 
@@ -16,7 +16,7 @@ import ui.binding.RefreshListBinding;
  * Type 0 passes deep-link news to the main screen popup. Any other type reloads the read-news
  * list.
  */
-public final class NewsObserver implements androidx.lifecycle.z_2 {
+public final class NewsObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final NewsBaseActivity host;
     
@@ -27,7 +27,7 @@ public final class NewsObserver implements androidx.lifecycle.z_2 {
                 MainActivity activity = (MainActivity) this.host;
                 News news = (News) o;
                 MainActivity.Companion2 companion = MainActivity.Companion;
-                b0_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Null news, or no popup, means nothing happens.
                 if (news != null) {
                     DeepLinkNewsPop popup = activity.deepLinkDialog;

@@ -1,6 +1,6 @@
 package app.main;
 
-import app.kotlin.internal.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.telrenia.android.localnews.network.rsp.VersionResp;

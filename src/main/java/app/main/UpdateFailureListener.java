@@ -1,6 +1,6 @@
 package app.main;
 
-import app.kotlin.internal.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.telrenia.android.localnews.network.rsp.VersionResp;
 import com.telrenia.android.localnews.ui.MainActivity;

@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o4.h_2
+import com.bumptech.glide.request.RequestListener
 import ui.binding.ProfileCardBinding
 
 /**
@@ -143,7 +143,7 @@ class DeepLinkNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
      * Maps a load outcome to a Boolean: failure gives false, success gives true. Both return true.
      */
     class CoverLoadListener(val callback: (isSuccess: Boolean) -> Unit) :
-        h_2<Drawable> {
+        RequestListener<Drawable> {
         override fun h(e: GlideException?): Boolean {
             callback.invoke(false)
             return true

@@ -161,7 +161,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
     /**
      * The callback gets false when the load fails and true when it succeeds.
      */
-    class CoverLoadListener(private val callback: ((Boolean) -> Unit)?) : o4.h_2<Drawable> {
+    class CoverLoadListener(private val callback: ((Boolean) -> Unit)?) : com.bumptech.glide.request.RequestListener<Drawable> {
         override fun h(error: GlideException?): Boolean {
             callback?.invoke(false)
             return true
@@ -205,7 +205,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
                     .load(Uri.parse(news.cover))
                     .listener(CoverLoadListener(callback))
                     .centerCrop()
-                    .diskCacheStrategy(y3.l_2.c)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                     .preload()
             } else {
                 // Offline, the callback reports true without loading anything.

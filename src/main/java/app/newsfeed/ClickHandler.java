@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver;
 import com.telrenia.android.localnews.model.NewsMedia;
@@ -14,7 +14,7 @@ import com.smaato.sdk.core.mvvm.model.imagead.ImageAdContentView;
 
 import app.analytics2.AnalyticsManager;
 import app.functions.TernaryFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.prompt.Cancellable;
 import app.prompt.CancellablePrompt;
 
@@ -42,10 +42,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 NewsMediaViewHolder holder = (NewsMediaViewHolder) owner;
                 NewsMedia media = (NewsMedia) payload;
-                b0_2.g(holder, "this$0");
-                b0_2.g(media, "$media");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(media, "$media");
                 TernaryFunction<View, NewsMedia, Integer, Unit> listener = holder.onClickListener;
-                b0_2.f(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The position argument 0 separates this click from MediaClickListener, which
                 // passes 1 for the same media.
                 listener.invoke(view, media, 0);

@@ -2,11 +2,11 @@ package app.newsfeed;
 
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.NewsMedia;
 
 import app.functions.TernaryFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * This runs the same path as kind 0 of ClickHandler but passes 1 as the position. The holder's
@@ -25,10 +25,10 @@ public final class MediaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NewsMediaViewHolder holder = owner;
         NewsMedia media = this.media;
-        b0_2.g(holder, "this$0");
-        b0_2.g(media, "$media");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(media, "$media");
         TernaryFunction<View, NewsMedia, Integer, Unit> listener = holder.onClickListener;
-        b0_2.f(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         listener.invoke(view, media, 1);
     }
 }

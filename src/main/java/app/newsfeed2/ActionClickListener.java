@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.k_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 CityAdapter adapter = (CityAdapter) this.target;
-                b0_2.g(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // When isRapidRepeat reports a repeat, the click is dropped and onSelect is not
                 // called.
                 if (!ViewExtKt.isRapidRepeat()) {
@@ -45,9 +45,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                m_2 dialog = (LottieTextDialog) this.target;
+                DialogFragment dialog = (LottieTextDialog) this.target;
                 int initialValue = LottieTextDialog.initialValue;
-                b0_2.g(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // A failed MMKV write is only logged. The result bundle is still sent and the
                 // dialog still closed.
                 try {
@@ -63,10 +63,10 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ToolbarBaseActivity activity = (PermissionManagerActivity) this.target;
                 PermissionManagerActivity.Companion2 companion2 = PermissionManagerActivity.Companion;
-                b0_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SettingsItemBinding settingsItemBinding = ((PermissionMenuBinding) activity.getBinding()).menuItemTwo.settingsItem;
                 if (settingsItemBinding == null) {
-                    b0_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Only ever sets the toggle on. A click never turns it off.

@@ -66,7 +66,7 @@ class CategoryMediaAdapter(
         }
         val newsMedia = mediaItem.medias[childPosition] ?: return
         holder.binding.subtitle.text = newsMedia.mediaName
-        holder.repository.load(newsMedia.iconUrl).diskCacheStrategy(y3.l_2.a).centerCrop().into(holder.binding.image)
+        holder.repository.load(newsMedia.iconUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().into(holder.binding.image)
         holder.binding.root.setThrottledClickListener(MediaClickAction(holder, newsMedia))
         // Both branches set visibility because holders are recycled; setting only GONE would leave
         // the line hidden on reused rows.

@@ -20,7 +20,7 @@ import app.location3.LocationHelper
 import app.news.util.isRapidRepeat
 import com.appsflyer.R
 import com.telrenia.android.localnews.model.City
-import app.viewport.s1_2
+import androidx.paging.PagingDataAdapter
 import ui.binding.InfoRowBinding
 import ui.binding.MessageBinding
 
@@ -30,7 +30,7 @@ import ui.binding.MessageBinding
  */
 class CityAdapter(
         val hasLocationHeader: Boolean, val onSelectListener: CitySelectListener, val hideLocation: Boolean
-) : s1_2<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<City, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Changing keyword does not clear cached displayCache values, so highlights built earlier

@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.MediaDetailModel
 import com.tencent.mmkv.MMKV
-import app.viewport.s1_2
+import androidx.paging.PagingDataAdapter
 import ui.binding.ItemLinearImageTextsBinding
 import ui.binding.ItemNewsBinding
 import ui.binding.ItemNewsCompactBinding
@@ -41,7 +41,7 @@ class MediaDetailAdapter(
     private val onItemClickListener: (View, Any, Int) -> Unit,
     // 图片加载失败回调
     private val onImageFailListener: (View, Any, Int) -> Unit,
-) : s1_2<MediaDetailModel, RecyclerView.ViewHolder>(MediaDetailDiffCallback()) {
+) : PagingDataAdapter<MediaDetailModel, RecyclerView.ViewHolder>(MediaDetailDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {

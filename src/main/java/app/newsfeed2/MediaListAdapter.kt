@@ -10,31 +10,31 @@ import app.adapter.MediaFollowHolder
 import app.adapter.NewsMediaClickListener
 import app.adapter.NewsMediaTypeClickListener
 import app.functions.TernaryFunction
-import app.viewport.PagingAdapter
+import androidx.paging.PagingDataAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsMedia
 import news.diff.NewsMediaDiffCallback
 import ui.binding.ItemImageTwoTextBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class MediaListAdapter constructor(
     val context: Context,
     val onMediaAction: TernaryFunction<View, NewsMedia, Int, Unit>
 ) :
-    PagingAdapter<NewsMedia, MediaFollowHolder>(NewsMediaDiffCallback()) {
+    PagingDataAdapter<NewsMedia, MediaFollowHolder>(NewsMediaDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaFollowHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558640, parent, false)
         // Id of the first child view that is missing, reported in the exception below
         var missingId = 2131362487
-        val avatar = ViewFinder.findChildView(view, 2131362487) as ShapeableImageView?
+        val avatar = ViewBindings.findChildViewById(view, 2131362487) as ShapeableImageView?
         if (avatar != null) {
             missingId = 2131363552
-            val title = ViewFinder.findChildView(view, 2131363552) as TextView?
+            val title = ViewBindings.findChildViewById(view, 2131363552) as TextView?
             if (title != null) {
                 missingId = 2131363586
-                val subtitle = ViewFinder.findChildView(view, 2131363586) as TextView?
+                val subtitle = ViewBindings.findChildViewById(view, 2131363586) as TextView?
                 if (subtitle != null) {
                     val binding = ItemImageTwoTextBinding(view as LinearLayout, avatar, title, subtitle)
                     return MediaFollowHolder(context, binding, onMediaAction)

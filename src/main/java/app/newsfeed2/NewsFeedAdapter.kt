@@ -35,7 +35,7 @@ import databinding.WeatherHeaderBinding
 import app.clicks.BaseItemViewHolder
 import app.clicks.LoadStateViewHolder
 import header.WeatherClickListener
-import loadstate.LoadResult
+import androidx.paging.PagingSource.LoadResult
 import location.LocationHelper
 import home.ui.ListClickViewHolder
 import app.news.util.CrashReporter

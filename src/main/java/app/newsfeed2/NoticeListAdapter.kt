@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.model.NoticeModel
 import java.util.Objects
 import ui.binding.ItemNoticeBinding
 import ui.binding.ItemNoticeLoadingBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class NoticeListAdapter constructor(
     val context: Context,
@@ -51,31 +51,31 @@ class NoticeListAdapter constructor(
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_notice, parent, false)
             // Id of the first child view that is missing, reported in the exception below
             var missingId = 2131362470
-            val ivAvatar = ViewFinder.findChildView(view, 2131362470) as ShapeableImageView?
+            val ivAvatar = ViewBindings.findChildViewById(view, 2131362470) as ShapeableImageView?
             if (ivAvatar != null) {
                 missingId = 2131362104
-                val ivNewsImage = ViewFinder.findChildView(view, 2131362104) as ShapeableImageView?
+                val ivNewsImage = ViewBindings.findChildViewById(view, 2131362104) as ShapeableImageView?
                 if (ivNewsImage != null) {
                     missingId = 2131362493
-                    val ivNotify = ViewFinder.findChildView(view, 2131362493) as AppCompatImageView?
+                    val ivNotify = ViewBindings.findChildViewById(view, 2131362493) as AppCompatImageView?
                     if (ivNotify != null) {
                         missingId = 2131362504
-                        val ivRedDot = ViewFinder.findChildView(view, 2131362504) as ImageView?
+                        val ivRedDot = ViewBindings.findChildViewById(view, 2131362504) as ImageView?
                         if (ivRedDot != null) {
                             missingId = 2131363036
-                            val rlMore = ViewFinder.findChildView(view, 2131363036) as RelativeLayout?
+                            val rlMore = ViewBindings.findChildViewById(view, 2131363036) as RelativeLayout?
                             if (rlMore != null) {
                                 missingId = 2131363553
-                                val tvContent = ViewFinder.findChildView(view, 2131363553) as TextView?
+                                val tvContent = ViewBindings.findChildViewById(view, 2131363553) as TextView?
                                 if (tvContent != null) {
                                     missingId = 2131363590
-                                    val tvNewsTitle = ViewFinder.findChildView(view, 2131363590) as TextView?
+                                    val tvNewsTitle = ViewBindings.findChildViewById(view, 2131363590) as TextView?
                                     if (tvNewsTitle != null) {
                                         missingId = 2131362658
-                                        val tvTime = ViewFinder.findChildView(view, 2131362658) as TextView?
+                                        val tvTime = ViewBindings.findChildViewById(view, 2131362658) as TextView?
                                         if (tvTime != null) {
                                             missingId = 2131363649
-                                            val vNewsClick = ViewFinder.findChildView(view, 2131363649) as View?
+                                            val vNewsClick = ViewBindings.findChildViewById(view, 2131363649) as View?
                                             if (vNewsClick != null) {
                                                 val binding = ItemNoticeBinding(
                                                     view as ConstraintLayout, ivAvatar, ivNewsImage, ivNotify,

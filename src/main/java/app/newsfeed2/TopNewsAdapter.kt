@@ -166,7 +166,7 @@ class TopNewsAdapter(
                                         .load(imgUrl)
                                         .s(R.drawable.ic_news_place_holder)
                                         .d()
-                                        .g(y3.l_2.a)
+                                        .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                         .O(
                                             CoverLoadListener(
                                                 hasOrgImg,

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.ParagraphModel;
 import com.telrenia.android.localnews.ui.comment.CommentListActivity;
@@ -54,8 +54,8 @@ public final class ActivityObserver implements Observer {
                 CommentListActivity activity = (CommentListActivity) this.target;
                 Integer commentCount = (Integer) obj;
                 CommentListActivity.Companion companion = CommentListActivity.Companion;
-                b0_2.g(activity, "this$0");
-                b0_2.f(commentCount, "commentCount");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(commentCount, "commentCount");
                 activity.updateCommentCount(true, false, commentCount);
                 return;
             }
@@ -63,7 +63,7 @@ public final class ActivityObserver implements Observer {
                 NoticeListActivity noticeListActivity = (NoticeListActivity) this.target;
                 News news = (News) obj;
                 NoticeListActivity.Companion companion2 = NoticeListActivity.Companion;
-                b0_2.g(noticeListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(noticeListActivity, "this$0");
                 // A null news only shows a toast, and the notice list stays open.
                 if (news == null) {
                     ToastUtils.showToast(2131886199);
@@ -77,11 +77,11 @@ public final class ActivityObserver implements Observer {
                 BaseNewsDetailFragment baseNewsDetailFragment = (BaseNewsDetailFragment) this.target;
                 List<Object> list = (List<Object>) obj;
                 int defaultIndex = BaseNewsDetailFragment.DEFAULT_INDEX;
-                b0_2.g(baseNewsDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseNewsDetailFragment, "this$0");
                 ListAdapter adapter = baseNewsDetailFragment.adapter;
                 if (adapter != null) {
                     List currentList = adapter.a.f;
-                    b0_2.f(currentList, "adapter.currentList");
+                    Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                     List list2 = ListUtils.toMutableList(currentList);
                     // paragraphs is rebuilt from scratch on every emission. The build order
                     // (notice, hot news, topics, recommendations) decides where the ad slots fall,
@@ -112,7 +112,7 @@ public final class ActivityObserver implements Observer {
                     if (!baseNewsDetailFragment.viewModel().topicList.isEmpty()) {
                         baseNewsDetailFragment.paragraphs.add(new ParagraphModel.TopicItem(baseNewsDetailFragment.viewModel().hotNewsList, baseNewsDetailFragment.viewModel().topicState));
                     }
-                    b0_2.f(list, "recommendList");
+                    Intrinsics.checkNotNullExpressionValue(list, "recommendList");
                     int position = 0;
                     for (Object obj2 : list) {
                         int next = position + 1;
@@ -171,7 +171,7 @@ public final class ActivityObserver implements Observer {
                 ShareAppActivity shareAppActivity = (ShareAppActivity) this.target;
                 News news = (News) obj;
                 ShareAppActivity.Companion companion3 = ShareAppActivity.Companion;
-                b0_2.g(shareAppActivity, "this$0");
+                Intrinsics.checkNotNullParameter(shareAppActivity, "this$0");
                 // A null news finishes the activity instead of opening the sheet.
                 if (news == null) {
                     shareAppActivity.finish();
@@ -182,7 +182,7 @@ public final class ActivityObserver implements Observer {
                     shareBottomSheet.itemClickListener = new ShareItemClickHandler(shareAppActivity);
                     shareBottomSheet.dismissListener = new FinishActivityAction(shareAppActivity);
                     FragmentManager supportFragmentManager = shareAppActivity.getSupportFragmentManager();
-                    b0_2.f(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     // The class's toString() is used as the fragment tag.
                     shareBottomSheet.show(supportFragmentManager, ShareBottomSheet.class.toString());
                     return;

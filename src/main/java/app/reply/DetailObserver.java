@@ -3,7 +3,7 @@ package app.reply;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.SmallNews;
@@ -48,7 +48,7 @@ public final class DetailObserver implements Observer {
                 RepliesListActivity repliesListActivity = (RepliesListActivity) this.target;
                 ReplyList replyList = (ReplyList) obj;
                 RepliesListActivity.Companion companion = RepliesListActivity.Companion;
-                b0_2.g(repliesListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(repliesListActivity, "this$0");
                 ((LottieListBinding) repliesListActivity.getBinding()).swipeRefresh.setRefreshing(false);
                 CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(repliesListActivity), null, 0, new LoadRepliesCoroutine(replyList, repliesListActivity, null), 3);
                 break;
@@ -57,7 +57,7 @@ public final class DetailObserver implements Observer {
                 WeatherDetailActivity weatherDetailActivity = (WeatherDetailActivity) this.target;
                 List<News> data = (List<News>) obj;
                 WeatherDetailActivity.Companion companion2 = WeatherDetailActivity.Companion;
-                b0_2.g(weatherDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(weatherDetailActivity, "this$0");
                 // Null data leaves the list untouched. An empty list submits an empty item list.
                 if (data != null) {
                     ArrayList smallNewsItems = new ArrayList();
@@ -89,10 +89,10 @@ public final class DetailObserver implements Observer {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 List<String> list = (List<String>) obj;
                 SearchActivity.SearchLauncher searchLauncher = SearchActivity.launcher;
-                b0_2.g(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 KeywordAdapter keywordAdapter = searchActivity.mSearchHistoryAdapter;
                 if (keywordAdapter != null) {
-                    b0_2.f(list, "it");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     // The whole history is replaced, which is why the full data set is notified
                     // rather than single rows.
                     keywordAdapter.keys.clear();
@@ -110,7 +110,7 @@ public final class DetailObserver implements Observer {
                 } else {
                     // A null adapter always ends in the throw, so this observer must not fire
                     // before mSearchHistoryAdapter is set.
-                    b0_2.m("mSearchHistoryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSearchHistoryAdapter");
                     throw null;
                 }
                 break;
@@ -119,12 +119,12 @@ public final class DetailObserver implements Observer {
                 NewGuideCountryActivity newGuideCountryActivity = (NewGuideCountryActivity) this.target;
                 Boolean success = (Boolean) obj;
                 int defaultValue = NewGuideCountryActivity.DEFAULT_VALUE;
-                b0_2.g(newGuideCountryActivity, "this$0");
-                b0_2.f(success, "it");
+                Intrinsics.checkNotNullParameter(newGuideCountryActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(success, "it");
                 // On failure only a toast is shown and the activity stays as it is.
                 if (!success) {
                     String string = newGuideCountryActivity.getString(R.string.App_Update_City_Fail);
-                    b0_2.f(string, "getString(R.string.App_Update_City_Fail)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_Update_City_Fail)");
                     ToastUtils.showTextToast(string);
                     break;
                 } else {

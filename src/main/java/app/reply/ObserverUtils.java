@@ -3,7 +3,7 @@ package app.reply;
 import android.os.Parcel;
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzatl;
 
@@ -12,8 +12,8 @@ public final class ObserverUtils {
         // intValue is read before view and obj are checked. str and str2 are the names passed
         // along with those checks.
         int intValue = number.intValue();
-        b0_2.g(view, str);
-        b0_2.g(obj, str2);
+        Intrinsics.checkNotNullParameter(view, str);
+        Intrinsics.checkNotNullParameter(obj, str2);
         return intValue;
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.NewsLiveData;
 import com.telrenia.android.localnews.model.NewsModel;
@@ -57,7 +57,7 @@ public final class ScreenObserver implements Observer {
                 CommentListActivity activity = (CommentListActivity) this.target;
                 CommentResult commentResult = (CommentResult) obj;
                 CommentListActivity.Companion companion = CommentListActivity.Companion;
-                b0_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((EmptyStateListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
                 CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(activity), null, 0, new LoadCommentsCoroutine(activity, commentResult, null), 3);
                 return;
@@ -66,8 +66,8 @@ public final class ScreenObserver implements Observer {
                 NoticeListActivity noticeListActivity = (NoticeListActivity) this.target;
                 Boolean visible = (Boolean) obj;
                 NoticeListActivity.Companion companion2 = NoticeListActivity.Companion;
-                b0_2.g(noticeListActivity, "this$0");
-                b0_2.f(visible, "it");
+                Intrinsics.checkNotNullParameter(noticeListActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(visible, "it");
                 // The dialog is shown or dismissed only when its state differs from the emitted
                 // value, so a repeated value changes nothing.
                 if (!visible) {
@@ -80,7 +80,7 @@ public final class ScreenObserver implements Observer {
                     if (!noticeListActivity.getLoadingDialog().isShowing()) {
                         LoadingDialog loadingDialog = noticeListActivity.getLoadingDialog();
                         FragmentManager supportFragmentManager = noticeListActivity.getSupportFragmentManager();
-                        b0_2.f(supportFragmentManager, "supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         loadingDialog.show(supportFragmentManager);
                         return;
                     }
@@ -91,7 +91,7 @@ public final class ScreenObserver implements Observer {
                 NewsListFragment fragment = (NewsListFragment) this.target;
                 NewsLiveData newsLiveData = (NewsLiveData) obj;
                 NewsListFragment.Companion companion3 = NewsListFragment.Companion;
-                b0_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NewsCategory newsCategory = fragment.category;
                 if (newsCategory != null) {
                     newsCategory.getName();
@@ -106,7 +106,7 @@ public final class ScreenObserver implements Observer {
                         // list gets the retry view.
                         if (newsLiveData.getNoNetWork()) {
                             List currentList = adapter.a.f;
-                            b0_2.f(currentList, "adapter.currentList");
+                            Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                             if (currentList.isEmpty()) {
                                 if (newsLiveData.getNews().isEmpty()) {
                                     // The retry view is an EmptyView stored in loadingView. It is
@@ -114,7 +114,7 @@ public final class ScreenObserver implements Observer {
                                     // later offline emissions.
                                     if (fragment.loadingView == null) {
                                         Context contextRequireContext = fragment.requireContext();
-                                        b0_2.f(contextRequireContext, "requireContext()");
+                                        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                                         EmptyView emptyView = new EmptyView(contextRequireContext);
                                         fragment.loadingView = emptyView;
                                         RefreshListBinding5 refreshListBinding5 = (RefreshListBinding5) fragment.viewBinding;
@@ -182,7 +182,7 @@ public final class ScreenObserver implements Observer {
                             }
                         } else {
                             List currentList3 = adapter.a.f;
-                            b0_2.f(currentList3, "adapter.currentList");
+                            Intrinsics.checkNotNullExpressionValue(currentList3, "adapter.currentList");
                             if (currentList3.isEmpty()) {
                                 if (newsLiveData.getNews().isEmpty()) {
                                     View view7 = fragment.loadingView;
@@ -194,7 +194,7 @@ public final class ScreenObserver implements Observer {
                                         view8.setVisibility(0);
                                     } else {
                                         Context contextRequireContext2 = fragment.requireContext();
-                                        b0_2.f(contextRequireContext2, "requireContext()");
+                                        Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
                                         TipView tipView = new TipView(contextRequireContext2);
                                         fragment.emptyView = tipView;
                                         RefreshListBinding5 refreshListBinding54 = (RefreshListBinding5) fragment.viewBinding;
@@ -204,7 +204,7 @@ public final class ScreenObserver implements Observer {
                                     RefreshListBinding5 refreshListBinding55 = (RefreshListBinding5) fragment.viewBinding;
                                     if (refreshListBinding55 != null) {
                                         View list2 = refreshListBinding55.list;
-                                        b0_2.f(list2, "viewBinding.list");
+                                        Intrinsics.checkNotNullExpressionValue(list2, "viewBinding.list");
                                         list2.setVisibility(8);
                                     }
                                 } else {
@@ -317,8 +317,8 @@ public final class ScreenObserver implements Observer {
                 BaseNewsDetailFragment baseNewsDetailFragment2 = (BaseNewsDetailFragment) this.target;
                 List<News> recommendList = (List<News>) obj;
                 int defaultIndex = BaseNewsDetailFragment.DEFAULT_INDEX;
-                b0_2.g(baseNewsDetailFragment2, "this$0");
-                b0_2.f(recommendList, "recommendList");
+                Intrinsics.checkNotNullParameter(baseNewsDetailFragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(recommendList, "recommendList");
                 // An empty recommendation list leaves the adapter as it is.
                 if (!recommendList.isEmpty()) {
                     ListAdapter adapter9 = baseNewsDetailFragment2.adapter;
@@ -407,7 +407,7 @@ public final class ScreenObserver implements Observer {
                 CitySearchActivity citySearchActivity = (CitySearchActivity) this.target;
                 ArrayList contents = (ArrayList) obj;
                 int defaultValue = CitySearchActivity.DEFAULT_VALUE;
-                b0_2.g(citySearchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
                 // The search results are handed to a coroutine in the activity's lifecycleScope.
                 CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(citySearchActivity), null, 0, new CitySearchResultsEmitter(citySearchActivity, contents, null), 3);
                 return;

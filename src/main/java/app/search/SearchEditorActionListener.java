@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import ui.binding.TabbedSearchBinding;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -15,7 +15,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         SearchActivity searchActivity = activity;
         SearchActivity.SearchLauncher searchLauncher = SearchActivity.Companion;
-        b0_2.g(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         // 3 is the IME "search" action
         if (i == 3) {
             String query = ((TabbedSearchBinding) searchActivity.getBinding()).searchInput.getText().toString();

@@ -9,7 +9,7 @@ import androidx.lifecycle.p0_2;
 import app.analytics2.AnalyticsManager;
 import app.news.util.ViewExtKt;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 import com.telrenia.android.localnews.weather.widget.WeatherItem;
@@ -27,7 +27,7 @@ public final class SearchPopupClickListener implements View.OnClickListener {
             case 0:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 SearchActivity.SearchLauncher searchLauncher = SearchActivity.Companion;
-                b0_2.g(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // Rapid repeated taps are skipped, so one burst of taps clears history only once.
                 if (!ViewExtKt.isRapidRepeat()) {
                     SearchViewModel searchViewModel = searchActivity.getSearchViewModel();
@@ -50,7 +50,7 @@ public final class SearchPopupClickListener implements View.OnClickListener {
             default:
                 PopupWindow popupWindow = (PopupWindow) this.target;
                 int initialState = WeatherItem.INITIAL_STATE;
-                b0_2.g(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
                 return;
         }

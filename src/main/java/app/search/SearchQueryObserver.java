@@ -1,13 +1,13 @@
 package app.search;
 
 import androidx.lifecycle.p0_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import app.news.util.ViewExtKt;
 
 import ui.binding.TabbedSearchBinding;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.network.event.SearchEvent;
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 
@@ -15,7 +15,7 @@ import coroutines.CoroutineBuilders;
 
 import java.util.Objects;
 
-public final class SearchQueryObserver implements z_2 {
+public final class SearchQueryObserver implements Observer {
     public final SearchActivity activity;
 
     public SearchQueryObserver(SearchActivity searchActivity) {
@@ -27,8 +27,8 @@ public final class SearchQueryObserver implements z_2 {
         SearchActivity searchActivity = this.activity;
         String str = (String) obj;
         SearchActivity.SearchLauncher searchLauncher = SearchActivity.Companion;
-        b0_2.g(searchActivity, "this$0");
-        b0_2.f(str, "it");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(str, "it");
         // An empty key means no active search, so the history panel is shown with an elevated app
         // bar and history is reloaded.
         if ((str.length() == 0 ? 1 : 0) != 0) {

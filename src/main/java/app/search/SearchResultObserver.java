@@ -1,13 +1,13 @@
 package app.search;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import app.news.util.ViewExtKt;
 import app.news.view.SearchBar;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchResultObserver implements z_2 {
+public final class SearchResultObserver implements Observer {
     public final SearchMediasFragment owner;
 
     public SearchResultObserver(SearchMediasFragment searchMediasFragment) {
@@ -19,14 +19,14 @@ public final class SearchResultObserver implements z_2 {
         SearchMediasFragment searchMediasFragment = this.owner;
         Boolean bool = (Boolean) obj;
         int defaultIndex = SearchMediasFragment.DEFAULT_INDEX;
-        b0_2.g(searchMediasFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchMediasFragment, "this$0");
         // A null value is ignored. True shows the success toast and clears the empty view's input;
         // false shows the failure toast.
         if (bool != null) {
             boolean booleanValue = bool.booleanValue();
             if (booleanValue) {
                 String string = searchMediasFragment.getString(2131886194);
-                b0_2.f(string, "getString(com.telrenia.a\u2026pp_Common_Action_Success)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(com.telrenia.a\u2026pp_Common_Action_Success)");
                 ViewExtKt.showToast(string);
                 SearchBar searchBar = searchMediasFragment.emptyView;
                 // The reset is skipped when emptyView has not been set.
@@ -35,7 +35,7 @@ public final class SearchResultObserver implements z_2 {
                 }
             } else if (!booleanValue) {
                 String failText = searchMediasFragment.getString(2131886193);
-                b0_2.f(failText, "getString(com.telrenia.a\u2026g.App_Common_Action_Fail)");
+                Intrinsics.checkNotNullExpressionValue(failText, "getString(com.telrenia.a\u2026g.App_Common_Action_Fail)");
                 ViewExtKt.showToast(failText);
             }
         }

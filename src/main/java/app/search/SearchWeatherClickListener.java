@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import ui.binding.TabbedSearchBinding;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 import com.telrenia.android.localnews.weather.widget.WeatherItem;
 import com.smaato.sdk.nativead.view.RendererHelper;
@@ -28,7 +28,7 @@ public final class SearchWeatherClickListener implements View.OnClickListener {
             case 0:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 SearchActivity.SearchLauncher searchLauncher = SearchActivity.Companion;
-                b0_2.g(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // The query is cleared only while the voice button is selected; otherwise the
                 // click does nothing.
                 if (((TabbedSearchBinding) searchActivity.getBinding()).voiceButton.isSelected()) {
@@ -42,12 +42,12 @@ public final class SearchWeatherClickListener implements View.OnClickListener {
             case 1:
                 WeatherItem weatherItem = (WeatherItem) this.target;
                 int initialState = WeatherItem.INITIAL_STATE;
-                b0_2.g(weatherItem, "this$0");
+                Intrinsics.checkNotNullParameter(weatherItem, "this$0");
                 Context context = weatherItem.getContext();
-                b0_2.f(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The popup is anchored to the qaIcon view of the item's own binding.
                 AppCompatImageView appCompatImageView = weatherItem.binding.qaIcon;
-                b0_2.f(appCompatImageView, "binding.qaIcon");
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.qaIcon");
                 weatherItem.showPopup(context, appCompatImageView);
                 return;
             default:

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlinx.coroutines.launch
 
-class BitmapSaveListener(private val activity: ShareAppActivity) : o4.h_2<Bitmap> {
+class BitmapSaveListener(private val activity: ShareAppActivity) : com.bumptech.glide.request.RequestListener<Bitmap> {
 
     /**
      * A load failure clears the temp file too, as saveBitmap does after saving.

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException
 /**
  * Success passes the drawable and failure passes null, so callers must handle both.
  */
-class DrawableLoadListener(private val callback: (Drawable?) -> Unit) : o4.h_2<Drawable> {
+class DrawableLoadListener(private val callback: (Drawable?) -> Unit) : com.bumptech.glide.request.RequestListener<Drawable> {
     override fun a(resource: Drawable?): Boolean {
         callback(resource)
         return false

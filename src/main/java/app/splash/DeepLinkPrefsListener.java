@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.analytics2.AnalyticsManager;
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.network.event.DeepLinkEvent;
 import com.telrenia.android.localnews.ui.splash.BaseSplashActivity;
 import com.tencent.mmkv.MMKV;
@@ -20,9 +20,9 @@ public final class DeepLinkPrefsListener implements android.content.SharedPrefer
     public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
         BaseSplashActivity splash = this.activity;
 
-        b0_2.g(splash, "this$0");
+        Intrinsics.checkNotNullParameter(splash, "this$0");
         // Only changes to the "deeplink" key matter; all other preference updates are ignored.
-        if (b0_2.b("deeplink", key)) {
+        if (Intrinsics.areEqual("deeplink", key)) {
             String link = preferences.getString(key, null);
             Intent intent = splash.getIntent();
 
@@ -64,7 +64,7 @@ public final class DeepLinkPrefsListener implements android.content.SharedPrefer
                 link = "";
             }
 
-            b0_2.g(storeKey, "key");
+            Intrinsics.checkNotNullParameter(storeKey, "key");
             try {
                 MMKV.defaultMMKV().encode(storeKey, link);
             } catch (Exception e) {

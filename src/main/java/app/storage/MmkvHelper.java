@@ -2,7 +2,7 @@ package app.storage;
 
 import android.os.Bundle;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.facebook.internal.q0_2;
 import com.tencent.mmkv.MMKV;
 
@@ -69,14 +69,14 @@ public final class MmkvHelper implements LogListener {
     @Override
     public void log(String str) {
         Level level = Level.WARNING;
-        b0_2.g(level, "level");
-        b0_2.g(str, "msg");
+        Intrinsics.checkNotNullParameter(level, "level");
+        Intrinsics.checkNotNullParameter(str, "msg");
     }
 
     @Override
     public void log(String str, Throwable throwable) {
         Level level = Level.WARNING;
-        b0_2.g(level, "level");
-        b0_2.g(str, "msg");
+        Intrinsics.checkNotNullParameter(level, "level");
+        Intrinsics.checkNotNullParameter(str, "msg");
     }
 }

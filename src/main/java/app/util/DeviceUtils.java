@@ -15,7 +15,7 @@ import app.tts.NotificationIdReceiver;
 import app.tts.ResidentRefreshReceiver;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver;
 import com.telrenia.android.localnews.model.News;
@@ -94,7 +94,7 @@ public final class DeviceUtils {
             int i = 0;
             boolean z = false;
             while (i <= length) {
-                boolean z2 = b0_2.i(brand.charAt(!z ? i : length), 32) <= 0;
+                boolean z2 = Intrinsics.compare(brand.charAt(!z ? i : length), 32) <= 0;
                 if (!z) {
                     if (!z2) {
                         z = true;
@@ -114,10 +114,10 @@ public final class DeviceUtils {
             // After trimming, every remaining whitespace run is removed as well, e.g. " Red mi "
             // becomes "Redmi"; the result is never null and is "" when Build.BRAND is null.
             Pattern nativePattern = Pattern.compile("\\s*");
-            b0_2.f(nativePattern, "compile(pattern)");
+            Intrinsics.checkNotNullExpressionValue(nativePattern, "compile(pattern)");
             Matcher nativeMatcher = nativePattern.matcher(brandCore);
             brandCore = nativeMatcher.replaceAll(replacement);
-            b0_2.f(brandCore, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue(brandCore, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
         }
         return brandCore != null ? brandCore : "";
     }
@@ -133,7 +133,7 @@ public final class DeviceUtils {
         int i = 0;
         boolean z = false;
         while (i <= length) {
-            boolean z2 = b0_2.i(brand.charAt(!z ? i : length), 32) <= 0;
+            boolean z2 = Intrinsics.compare(brand.charAt(!z ? i : length), 32) <= 0;
             if (!z) {
                 if (!z2) {
                     z = true;
@@ -150,9 +150,9 @@ public final class DeviceUtils {
         }
         String trimBrand = brand.subSequence(i, length + 1).toString();
         Locale locale = Locale.getDefault();
-        b0_2.f(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lower = trimBrand.toLowerCase(locale);
-        b0_2.f(lower, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase(locale)");
         // The brand is lowercased with the default locale before the substring check, e.g.
         // "HUAWEI" and "Honor" both match.
         if (StringTrimmer.contains(lower, hw)) {
@@ -165,7 +165,7 @@ public final class DeviceUtils {
             i = 0;
             z = false;
             while (i <= length) {
-                boolean z2 = b0_2.i(brand.charAt(!z ? i : length), 32) <= 0;
+                boolean z2 = Intrinsics.compare(brand.charAt(!z ? i : length), 32) <= 0;
                 if (!z) {
                     if (!z2) {
                         z = true;
@@ -182,9 +182,9 @@ public final class DeviceUtils {
             }
             String subBrand = brand.subSequence(i, length + 1).toString();
             Locale subLocale = Locale.getDefault();
-            b0_2.f(subLocale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(subLocale, "getDefault()");
             String subLower = subBrand.toLowerCase(subLocale);
-            b0_2.f(subLower, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(subLower, "this as java.lang.String).toLowerCase(locale)");
             if (StringTrimmer.contains(subLower, honor)) {
                 whiteHonor = true;
             }
@@ -205,7 +205,7 @@ public final class DeviceUtils {
         int i = 0;
         boolean z2 = false;
         while (i <= length) {
-            boolean z3 = b0_2.i(brand.charAt(!z ? i : length), 32) <= 0;
+            boolean z3 = Intrinsics.compare(brand.charAt(!z ? i : length), 32) <= 0;
             if (!z) {
                 if (!z3) {
                     z = true;
@@ -223,9 +223,9 @@ public final class DeviceUtils {
 
         String trimBrand = brand.subSequence(i, length + 1).toString();
         Locale locale = Locale.getDefault();
-        b0_2.f(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lower = trimBrand.toLowerCase(locale);
-        b0_2.f(lower, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase(locale)");
         if (StringTrimmer.contains(lower, oppo)) {
             z2 = true;
         }
@@ -245,7 +245,7 @@ public final class DeviceUtils {
         boolean z = false;
         boolean z2 = false;
         while (i <= length) {
-            boolean z3 = b0_2.i(brand.charAt(!z ? i : length), 32) <= 0;
+            boolean z3 = Intrinsics.compare(brand.charAt(!z ? i : length), 32) <= 0;
             if (!z) {
                 if (!z3) {
                     z = true;
@@ -262,9 +262,9 @@ public final class DeviceUtils {
         }
         String trimBrand = brand.subSequence(i, length + 1).toString();
         Locale locale = Locale.getDefault();
-        b0_2.f(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lower = trimBrand.toLowerCase(locale);
-        b0_2.f(lower, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase(locale)");
         if (StringTrimmer.contains(lower, vivo)) {
             z2 = true;
         }
@@ -285,7 +285,7 @@ public final class DeviceUtils {
         int i = 0;
         boolean z2 = false;
         while (i <= length) {
-            boolean z3 = b0_2.i(brand.charAt(!z ? i : length), 32) <= 0;
+            boolean z3 = Intrinsics.compare(brand.charAt(!z ? i : length), 32) <= 0;
             if (!z) {
                 if (!z3) {
                     z = true;
@@ -303,9 +303,9 @@ public final class DeviceUtils {
 
         String trimBrand = brand.subSequence(i, length + 1).toString();
         Locale locale = Locale.getDefault();
-        b0_2.f(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lower = trimBrand.toLowerCase(locale);
-        b0_2.f(lower, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase(locale)");
         // Either substring is enough, and getBrand has already removed spaces, so "Xiao Mi"
         // becomes "xiaomi" and matches.
         if (StringTrimmer.contains(lower, mi) || StringTrimmer.contains(lower, rdmi)) {
@@ -325,7 +325,7 @@ public final class DeviceUtils {
         String manufacturer = Build.MANUFACTURER;
         String code = "";
         // getprop runs only when the manufacturer is non-empty and passes this check.
-        if (!TextUtils.isEmpty(manufacturer) && b0_2.b(manufacturer, "Xiaomi")) {
+        if (!TextUtils.isEmpty(manufacturer) && Intrinsics.areEqual(manufacturer, "Xiaomi")) {
             reader = null;
             try {
                 // Only the first line of the getprop output is read; any IOException leaves the
@@ -333,7 +333,7 @@ public final class DeviceUtils {
                 Process process = Runtime.getRuntime().exec("getprop ro.miui.version.code_time");
                 reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
                 String readLine = reader.readLine();
-                b0_2.f(readLine, "input.readLine()");
+                Intrinsics.checkNotNullExpressionValue(readLine, "input.readLine()");
                 code = readLine;
                 reader.close();
             } catch (IOException unused) {
@@ -367,12 +367,12 @@ public final class DeviceUtils {
         } catch (NumberFormatException unused) {
             obj = 0L;
         }
-        b0_2.f(obj, "{\n            try {\n    \u2026L\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(obj, "{\n            try {\n    \u2026L\n            }\n        }");
         return ((Number) obj).longValue();
     }
 
     public static PendingIntent getNewsPendingIntent(Context context, int notificationId, int type, News news) {
-        b0_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int from = 0;
         PendingIntent newsIntent = null;
         switch (type) {
@@ -471,7 +471,7 @@ public final class DeviceUtils {
     }
 
     public static final PendingIntent getRefreshPendingIntent(Context context) {
-        b0_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PendingIntent refreshPendingIntent = null;
         try {
             int requestCode = 30002;
@@ -490,7 +490,7 @@ public final class DeviceUtils {
     }
 
     public static final PendingIntent getNextPendingIntent(Context context) {
-        b0_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PendingIntent intent2 = null;
         try {
             // Next, play and previous all use request code 30010; they stay separate
@@ -511,7 +511,7 @@ public final class DeviceUtils {
     }
 
     public static final PendingIntent getTtsPendingIntent(Context context) {
-        b0_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PendingIntent intent2 = null;
         try {
             int requestCode = 30010;
@@ -529,7 +529,7 @@ public final class DeviceUtils {
     }
 
     public static final PendingIntent getPrePendingIntent(Context context) {
-        b0_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PendingIntent intent2 = null;
         try {
             int requestCode = 30010;

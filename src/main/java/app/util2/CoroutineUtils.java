@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.n_2;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.v_2;
 
 import app.bytes.DataBuffer;
@@ -79,7 +79,7 @@ public final class CoroutineUtils {
     public static final boolean isPictureDataEnabled() {
         // The switch is read through getConfigValue, so a missing or empty setting arrives here as
         // null.
-        return !b0_2.b(getConfigValue("LoadPictureDataSwitch"), "0");
+        return !Intrinsics.areEqual(getConfigValue("LoadPictureDataSwitch"), "0");
     }
 
     /**
@@ -88,15 +88,15 @@ public final class CoroutineUtils {
      * atomic.
      */
     public static final TaskDispatcher getTransactionDispatcher(final AppDatabase appDatabase) {
-        b0_2.g(appDatabase, "<this>");
+        Intrinsics.checkNotNullParameter(appDatabase, "<this>");
         final Map<String, Object> originQueryExecutor = appDatabase.backingFieldMap;
-        b0_2.f(originQueryExecutor, "backingFieldMap");
+        Intrinsics.checkNotNullExpressionValue(originQueryExecutor, "backingFieldMap");
         final Object value = originQueryExecutor.get("TransactionDispatcher");
         if (value != null) {
             return (TaskDispatcher) value;
         }
         final QueuedTransactionExecutor originQueryExecutor2 = appDatabase.transactionExecutor;
-        b0_2.f(originQueryExecutor2, "transactionExecutor");
+        Intrinsics.checkNotNullExpressionValue(originQueryExecutor2, "transactionExecutor");
         final Object e = com.facebook.internal.g_2.e(originQueryExecutor2);
         originQueryExecutor.put("TransactionDispatcher", e);
         return (TaskDispatcher) e;
@@ -132,9 +132,9 @@ public final class CoroutineUtils {
     }
 
     public static final LifecycleCoroutineScope getLifecycleScope(final LifecycleOwner owner) {
-        b0_2.g(owner, "<this>");
+        Intrinsics.checkNotNullParameter(owner, "<this>");
         final Lifecycle lifecycle = owner.getLifecycle();
-        b0_2.f(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
         MainThreadDispatcher mainDispatcher;
         // Lock-free creation: build a scope, then publish it into a_6 with compareAndSet. If
@@ -163,15 +163,15 @@ public final class CoroutineUtils {
      */
     public static final TaskDispatcher getQueryDispatcher(final AppDatabase appDatabase) {
 
-        b0_2.g(appDatabase, "<this>");
+        Intrinsics.checkNotNullParameter(appDatabase, "<this>");
         final Map<String, Object> originQueryExecutor = appDatabase.backingFieldMap;
-        b0_2.f(originQueryExecutor, "backingFieldMap");
+        Intrinsics.checkNotNullExpressionValue(originQueryExecutor, "backingFieldMap");
         final Object value = originQueryExecutor.get("QueryDispatcher");
         if (value != null) {
             return (TaskDispatcher) value;
         }
         final Executor queryExecutor = appDatabase.queryExecutor;
-        b0_2.f(queryExecutor, "queryExecutor");
+        Intrinsics.checkNotNullExpressionValue(queryExecutor, "queryExecutor");
         final Object e = com.facebook.internal.g_2.e(queryExecutor);
         originQueryExecutor.put("QueryDispatcher", e);
         return (TaskDispatcher) e;
@@ -183,7 +183,7 @@ public final class CoroutineUtils {
      * EOFException while decoding returns false.
      */
     public static final boolean isProbablyUtf8(final DataBuffer buffer) {
-        b0_2.g(buffer, "$this$isProbablyUtf8");
+        Intrinsics.checkNotNullParameter(buffer, "$this$isProbablyUtf8");
         try {
             final DataBuffer prefix = new DataBuffer();
             final long d = buffer.size;

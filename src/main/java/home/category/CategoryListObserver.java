@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collections.ListUtils;
-import app.kotlin.internal.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.newsfeed2.TopCategoryAdapter;
 import app.share.ShareHelper;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory;
 import com.tencent.mmkv.MMKV;
@@ -40,8 +40,8 @@ public final class CategoryListObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int flag = DiscoveryFragment.stableFlag;
-        b0_2.g(this.categoryList, "$categoryList");
-        b0_2.g(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.categoryList, "$categoryList");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         ArrayList arrayList = new ArrayList();
         try {
             int count;
@@ -69,7 +69,7 @@ public final class CategoryListObserver implements Observer {
                 // the count.
                 if (!TextUtils.isEmpty(json)) {
                     Gson gson = ShareHelper.getGson();
-                    b0_2.f(gson, "getGson()");
+                    Intrinsics.checkNotNullExpressionValue(gson, "getGson()");
                     arrayList.add(gson.fromJson(json, new NewsCategoryTypeToken().getType()));
                 }
             }
@@ -84,7 +84,7 @@ public final class CategoryListObserver implements Observer {
         List list = (List) obj;
         // A null or empty list leaves the adapter and the current selection unchanged.
         if ((list == null || list.isEmpty()) ? false : true) {
-            b0_2.f(list, "it");
+            Intrinsics.checkNotNullExpressionValue(list, "it");
             List sorted = ListUtils.sortedWith(list, new TopCategoryOrderComparator<>());
             DiscoveryFragment discoveryFragment = this.fragment;
             ExpandableListBinding expandableListBinding = (ExpandableListBinding) discoveryFragment.binding;
@@ -95,7 +95,7 @@ public final class CategoryListObserver implements Observer {
                 recyclerView.setLayoutManager(new LinearLayoutManager(requireContext));
                 RecyclerView recyclerView2 = expandableListBinding.list;
                 Context requireContext2 = discoveryFragment.requireContext();
-                b0_2.f(requireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 recyclerView2.setAdapter(new TopCategoryAdapter(requireContext2, sorted, new LoadCommentsCoroutine(expandableListBinding, discoveryFragment)));
                 if (!sorted.isEmpty()) {
                     // Selecting the first sorted category and refreshing loads the media for it.

@@ -3,10 +3,10 @@ package home.category;
 import androidx.lifecycle.Observer;
 
 import app.collections.ListUtils;
-import app.kotlin.internal.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.newsfeed2.CategoryMediaAdapter;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.CategoryMediaItem;
 import com.telrenia.android.localnews.model.NewsMedia;
 import com.telrenia.android.localnews.network.rsp.NewsCategory;
@@ -43,9 +43,9 @@ public final class MediaListObserver implements Observer {
     public final void onChanged(Object obj) {
         int i;
         int flag = DiscoveryFragment.stableFlag;
-        b0_2.g(this.binding, "$binding");
-        b0_2.g(this.fragment, "this$0");
-        b0_2.g(this.categoryList, "$categoryList");
+        Intrinsics.checkNotNullParameter(this.binding, "$binding");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.categoryList, "$categoryList");
         // Stops the refresh spinner whether or not data arrived.
         this.binding.refreshLayout.setRefreshing(false);
         List list = (List) obj;
@@ -53,7 +53,7 @@ public final class MediaListObserver implements Observer {
             this.fragment.showContentState(false);
             // Sections are rebuilt from scratch on every change.
             this.fragment.categoryMediaItems.clear();
-            b0_2.f(list, "list");
+            Intrinsics.checkNotNullExpressionValue(list, "list");
             // Group the media by category id, keeping first-seen order
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (Object media : list) {
@@ -117,7 +117,7 @@ public final class MediaListObserver implements Observer {
                 return;
             }
             // Without an adapter this path ends in an exception.
-            b0_2.m("mediaAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaAdapter");
             throw null;
         }
         // A null or empty list passes true to showContentState, the opposite of the content path.

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import app.expand.ExpandableGroup;
 import app.expand.listener.ExpandListener;
 import app.functions.TernaryFunction;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.news.util.Analytics;
 import app.widget.ListenNewsAppView;
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.model.NewsMedia;
 
@@ -38,10 +38,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ImageCardViewHolder imageCardViewHolder = (ImageCardViewHolder) this.receiver;
                 NewsMedia newsMedia = (NewsMedia) this.argument;
-                b0_2.g(imageCardViewHolder, "this$0");
-                b0_2.g(newsMedia, "$media");
+                Intrinsics.checkNotNullParameter(imageCardViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(newsMedia, "$media");
                 TernaryFunction<View, Object, Integer, Unit> ternaryFunction = imageCardViewHolder.onClickListener;
-                b0_2.f(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Code 5 marks an image-card media click for the shared callback.
                 ternaryFunction.invoke2(view, newsMedia, 5);
                 return;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.analytics2.AnalyticsManager;
 import app.functions.TernaryFunction;
-import app.lang.Unit;
-import com.android.billingclient.api.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
 
 /**
@@ -24,7 +24,7 @@ public final class FollowAddClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         VideoCardViewHolder videoCardViewHolder = this.holder;
-        b0_2.g(videoCardViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(videoCardViewHolder, "this$0");
         if (!TextUtils.isEmpty("Home_Follow_Add_Click")) {
             // The same event name goes to two sinks, the analytics manager and the application
             // helper.
@@ -36,7 +36,7 @@ public final class FollowAddClickListener2 implements View.OnClickListener {
             }
         }
         TernaryFunction<View, Object, Integer, Unit> ternaryFunction = videoCardViewHolder.onClickListener;
-        b0_2.f(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // The shared callback gets action code 14 with an empty string as payload. The image card
         // click passes code 5 with its media instead.
         ternaryFunction.invoke2(view, "", 14);

@@ -2,9 +2,9 @@ package news.holder;
 
 import android.view.View;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.TernaryFunction;
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.News;
 
 /**
@@ -24,10 +24,10 @@ public final class FeedClickListener implements View.OnClickListener {
       NewsTextHolder adapts = this.adapter;
       News item = this.news;
 
-      b0_2.g(adapts, "this$0");
-      b0_2.g(item, "$new");
+      Intrinsics.checkNotNullParameter(adapts, "this$0");
+      Intrinsics.checkNotNullParameter(item, "$new");
       TernaryFunction<View, Object, Integer, Unit> callback = adapts.onClickListener;
-      b0_2.f(view, "it");
+      Intrinsics.checkNotNullExpressionValue(view, "it");
       callback.invoke(view, item, 9);
    }
 }

@@ -2,9 +2,9 @@ package news.holder;
 
 import android.view.View;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.TernaryFunction;
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.News;
 
 /**
@@ -23,14 +23,14 @@ public final class NewsReadListener implements View.OnClickListener {
       News item = this.news;
       NewsWithImageHolder adaptr = this.adapter;
 
-      b0_2.g(item, "$new");
-      b0_2.g(adaptr, "this$0");
+      Intrinsics.checkNotNullParameter(item, "$new");
+      Intrinsics.checkNotNullParameter(adaptr, "this$0");
       // Rebinding after setRead(1) shows the read state in the row before the callback gets code
       // 0.
       item.setRead(1);
       adaptr.bindNews(item);
       TernaryFunction<View, Object, Integer, Unit> callback = adaptr.onClickListener;
-      b0_2.f(view, "it");
+      Intrinsics.checkNotNullExpressionValue(view, "it");
       callback.invoke(view, item, 0);
    }
 }

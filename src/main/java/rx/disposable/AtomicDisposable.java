@@ -2,7 +2,7 @@ package rx.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.core.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Only the first dispose disposes the held value; the reference then stays DISPOSED.

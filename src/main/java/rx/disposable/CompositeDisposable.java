@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import rx.core.Disposable;
+import io.reactivex.disposables.Disposable;
 import rx.internal.TrackedDisposable;
 import rx.util.ExceptionUtils;
 

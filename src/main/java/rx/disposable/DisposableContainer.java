@@ -1,6 +1,6 @@
 package rx.disposable;
 
-import rx.core.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The return values report whether the container's contents changed.

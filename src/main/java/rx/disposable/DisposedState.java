@@ -5,7 +5,7 @@ import io.reactivex.exceptions.ProtocolViolationException;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.core.Disposable;
+import io.reactivex.disposables.Disposable;
 import rx.plugins.ErrorReporter;
 
 public enum DisposedState implements Disposable {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.push.NormalPushActivity;
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OtherAutoStartGuideActivity;
 
@@ -27,14 +27,14 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ComponentActivity toolbarBaseActivity = (ToolbarBaseActivity) this.target;
-                b0_2.g(toolbarBaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(toolbarBaseActivity, "this$0");
                 toolbarBaseActivity.onBackPressed();
                 return;
             }
             case 1: {
                 LocalFragment localFragment = (LocalFragment) this.target;
                 int startIndex = LocalFragment.START_INDEX;
-                b0_2.g(localFragment, "this$0");
+                Intrinsics.checkNotNullParameter(localFragment, "this$0");
                 View emptyView = localFragment.emptyView;
                 // The empty view may not exist yet, so it is only hidden when present.
                 if (emptyView != null) {
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 OtherAutoStartGuideActivity otherAutoStartGuideActivity = (OtherAutoStartGuideActivity) this.target;
                 OtherAutoStartGuideActivity.OtherAutoStartLauncher otherAutoStartLauncher = OtherAutoStartGuideActivity.companion;
-                b0_2.g(otherAutoStartGuideActivity, "this$0");
+                Intrinsics.checkNotNullParameter(otherAutoStartGuideActivity, "this$0");
                 // Logs the click together with where the guide was opened from, the device brand
                 // and the OS release.
                 Analytics.INSTANCE.logEventWithExtras("AutoStart_Permission_Guide_Float_Click", "location", otherAutoStartGuideActivity.from, "Brand", otherAutoStartGuideActivity.brand, "SysVersion", Build.VERSION.RELEASE);

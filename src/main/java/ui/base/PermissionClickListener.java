@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.push.RetainNewsPushActivity;
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity;
 
@@ -27,8 +27,8 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 UnaryFunction unaryFunction = (UnaryFunction) this.target;
-                b0_2.g(unaryFunction, "$onClickLister");
-                b0_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(unaryFunction, "$onClickLister");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Kind 0 only relays the click to a wrapped function.
                 unaryFunction.invoke(view);
                 return;
@@ -43,7 +43,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             default:
                 LocationPermissionGuideActivity locationPermissionGuideActivity = (LocationPermissionGuideActivity) this.target;
                 int defaultCode = LocationPermissionGuideActivity.defaultCode;
-                b0_2.g(locationPermissionGuideActivity, "this$0");
+                Intrinsics.checkNotNullParameter(locationPermissionGuideActivity, "this$0");
                 // When a rapid repeat is reported, the click is ignored entirely: no event, no
                 // settings screen, no finish.
                 if (ViewUtils.isRapidRepeat()) {

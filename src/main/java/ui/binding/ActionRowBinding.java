@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.R;
 
-import t1.a_2;
-import t1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActionRowBinding implements a_2 {
+public final class ActionRowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,37 +73,37 @@ public final class ActionRowBinding implements a_2 {
       id = R.id.leftImage;
       // A child of the wrong class fails here with ClassCastException, not with the missing-view
       // message.
-      ShapeableImageView leftImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView leftImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.rightImage;
-      ShapeableImageView rightImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView rightImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = R.id.actionText;
-      AppCompatTextView actionText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.firstText;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.thirdText;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class ActionRowBinding implements a_2 {
       // The field is dividerView but the resource is R.id.divider; renaming one does not rename
       // the other.
       id = R.id.divider;
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Holds the main screen's views. It is built only through the constructor, and getRoot returns the
  * outer root, not the content layout.
  */
-public final class ActivityMainBinding implements t1.a_2 {
+public final class ActivityMainBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

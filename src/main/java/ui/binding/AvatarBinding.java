@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class AvatarBinding implements a_2 {
+public final class AvatarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

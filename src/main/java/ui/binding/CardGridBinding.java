@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardGridBinding implements a_2 {
+public final class CardGridBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardLabelBinding implements a_2 {
+public final class CardLabelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

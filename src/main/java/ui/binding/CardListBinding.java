@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The fields are final and only assigned in the constructor; getRoot returns the ConstraintLayout
  * root, not the card.
  */
-public final class CardListBinding implements a_2 {
+public final class CardListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

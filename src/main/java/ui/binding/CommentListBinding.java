@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrenia.android.localnews.widget.LikeShareView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CommentListBinding implements a_2 {
+public final class CommentListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

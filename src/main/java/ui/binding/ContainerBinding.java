@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps only a root LinearLayout; getRoot returns it unchanged.
  */
-public final class ContainerBinding implements a_2 {
+public final class ContainerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.widget.ExpandableTextView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ExpandableCardBinding implements a_2 {
+public final class ExpandableCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import pokercc.android.expandablerecyclerview.ExpandableRecyclerView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps a plain RecyclerView and an ExpandableRecyclerView as separate fields; neither is derived
  * from the other.
  */
-public final class ExpandableListBinding implements a_2 {
+public final class ExpandableListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

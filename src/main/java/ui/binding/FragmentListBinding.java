@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Holds the list screen's views. It is built only through the constructor, from a root, a
  * RecyclerView and a SwipeRefreshLayout.
  */
-public final class FragmentListBinding implements t1.a_2 {
+public final class FragmentListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameTextBinding implements a_2 {
+public final class FrameTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

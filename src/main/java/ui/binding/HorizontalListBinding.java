@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import com.telrenia.android.localnews.widget.HRecyclerView;
 
-import t1.a_2;
-import t1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class HorizontalListBinding implements a_2 {
+public final class HorizontalListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -49,13 +49,13 @@ public final class HorizontalListBinding implements a_2 {
     missingId: {
       id = 2131362260;
       // Divider has no cast, so any view type with this ID passes the check.
-      View divider = b_2.a(root, id);
+      View divider = ViewBindings.findChildViewById(root, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363223;
-      HRecyclerView list = (HRecyclerView) b_2.a(root, id);
+      HRecyclerView list = (HRecyclerView) ViewBindings.findChildViewById(root, id);
       if (list == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.widget.TypeFaceFontView;
  * Holds a banner row's root, divider and label. It is built only through the constructor, and
  * getRoot returns the layout given there.
  */
-public final class ItemBannerBinding implements t1.a_2 {
+public final class ItemBannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemContentBinding implements a_2 {
+public final class ItemContentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of one inflated empty-state item. getRoot returns the ConstraintLayout given to
  * the constructor.
  */
-public final class ItemEmptyBinding implements t1.a_2 {
+public final class ItemEmptyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -41,13 +41,13 @@ public final class ItemEmptyBinding implements t1.a_2 {
     // id is set before each lookup, so after a break it names the first view that was not found.
     missingId: {
       id = 2131362260;
-      View placeholder = t1.b_2.a(rootView, id);
+      View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
       id = 2131362858;
-      TextView text = t1.b_2.a(rootView, id);
+      TextView text = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.R;
 
-import t1.a_2;
-import t1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemHeaderBinding implements a_2 {
+public final class ItemHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,25 +37,25 @@ public final class ItemHeaderBinding implements a_2 {
       id = R.id.question_expected;
       // The casts still run, so a child of another class throws ClassCastException rather than the
       // missing-view error.
-      TextView questionExpected = (TextView) b_2.a(rootView, id);
+      TextView questionExpected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionExpected == null) {
         break missingId;
       }
 
       id = R.id.question_more;
-      AppCompatImageView questionMore = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView questionMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (questionMore == null) {
         break missingId;
       }
 
       id = R.id.question_subtitle;
-      TextView questionSubtitle = (TextView) b_2.a(rootView, id);
+      TextView questionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionSubtitle == null) {
         break missingId;
       }
 
       id = R.id.question_user_icon;
-      AppCompatImageView questionUserIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView questionUserIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (questionUserIcon == null) {
         break missingId;
       }

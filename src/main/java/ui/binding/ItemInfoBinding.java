@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of an info row. It is built only through the constructor, from views the caller
  * supplies.
  */
-public final class ItemInfoBinding implements t1.a_2 {
+public final class ItemInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
-public final class ItemNewsBinding implements t1.a_2 {
+public final class ItemNewsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -92,91 +92,91 @@ public final class ItemNewsBinding implements t1.a_2 {
     // if several are absent.
     missingId: {
       id = 2131362123;
-      TextView title = t1.b_2.a(rootView, id);
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362171;
-      LinearLayout textContainer = t1.b_2.a(rootView, id);
+      LinearLayout textContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
       id = 2131362172;
-      Barrier titleBarrier = t1.b_2.a(rootView, id);
+      Barrier titleBarrier = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBarrier == null) {
         break missingId;
       }
 
       id = 2131362221;
-      TextView subtitle = t1.b_2.a(rootView, id);
+      TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131362341;
-      NewsHotCommentView hotComment = t1.b_2.a(rootView, id);
+      NewsHotCommentView hotComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hotComment == null) {
         break missingId;
       }
 
       id = 2131362355;
-      AppCompatImageView image = t1.b_2.a(rootView, id);
+      AppCompatImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362287;
-      AppCompatImageView avatar = t1.b_2.a(rootView, id);
+      AppCompatImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131362531;
-      ConstraintLayout imageContainer = t1.b_2.a(rootView, id);
+      ConstraintLayout imageContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = 2131362542;
-      LikeShareView likeShare = t1.b_2.a(rootView, id);
+      LikeShareView likeShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeShare == null) {
         break missingId;
       }
 
       id = 2131362260;
-      View divider = t1.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362921;
-      ShapeableImageView cover = t1.b_2.a(rootView, id);
+      ShapeableImageView cover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = 2131362924;
-      ShapeableImageView thumbnail = t1.b_2.a(rootView, id);
+      ShapeableImageView thumbnail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = 2131362926;
-      TextView source = t1.b_2.a(rootView, id);
+      TextView source = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = t1.b_2.a(rootView, id);
+      TextView time = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = 2131363656;
-      ConstraintLayout container = t1.b_2.a(rootView, id);
+      ConstraintLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.widget.NewsHotCommentView;
  * Compact news row. It has no title, subtitle, avatar or time fields, and keeps only the views
  * passed to its constructor.
  */
-public final class ItemNewsCompactBinding implements t1.a_2 {
+public final class ItemNewsCompactBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -76,49 +76,49 @@ public final class ItemNewsCompactBinding implements t1.a_2 {
     // but the call still fails.
     missingId: {
       id = 2131362341;
-      NewsHotCommentView hotComment = t1.b_2.a(rootView, id);
+      NewsHotCommentView hotComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hotComment == null) {
         break missingId;
       }
 
       id = 2131362287;
-      AppCompatImageView image = t1.b_2.a(rootView, id);
+      AppCompatImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362542;
-      LikeShareView likeShare = t1.b_2.a(rootView, id);
+      LikeShareView likeShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeShare == null) {
         break missingId;
       }
 
       id = 2131362260;
-      View divider = t1.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362922;
-      ShapeableImageView cover = t1.b_2.a(rootView, id);
+      ShapeableImageView cover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = 2131362923;
-      ShapeableImageView thumbnail = t1.b_2.a(rootView, id);
+      ShapeableImageView thumbnail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = 2131362932;
-      TextView source = t1.b_2.a(rootView, id);
+      TextView source = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
       }
 
       id = 2131363667;
-      ConstraintLayout container = t1.b_2.a(rootView, id);
+      ConstraintLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

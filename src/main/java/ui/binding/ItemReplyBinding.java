@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.widget.ReplyLikeView;
  * Holds the views of one reply row. It is built by inflate, which requires every looked-up view to
  * exist in the inflated layout.
  */
-public final class ItemReplyBinding implements t1.a_2 {
+public final class ItemReplyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -75,55 +75,55 @@ public final class ItemReplyBinding implements t1.a_2 {
     // the later lookups are skipped.
     missingId: {
       id = 2131362027;
-      ShapeableImageView avatar = t1.b_2.a(rootView, id);
+      ShapeableImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131362153;
-      ReplyLikeView replyLike = t1.b_2.a(rootView, id);
+      ReplyLikeView replyLike = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (replyLike == null) {
         break missingId;
       }
 
       id = R.id.info;
-      LinearLayout info = t1.b_2.a(rootView, id);
+      LinearLayout info = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = 2131362887;
-      TextView name = t1.b_2.a(rootView, id);
+      TextView name = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = 2131363119;
-      Space space = t1.b_2.a(rootView, id);
+      Space space = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = 2131363122;
-      Space spacer = t1.b_2.a(rootView, id);
+      Space spacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = 2131363197;
-      TextView content = t1.b_2.a(rootView, id);
+      TextView content = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView date = t1.b_2.a(rootView, id);
+      TextView date = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = 2131363600;
-      AppCompatTextView action = t1.b_2.a(rootView, id);
+      AppCompatTextView action = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }

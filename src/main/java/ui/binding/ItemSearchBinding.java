@@ -13,7 +13,7 @@ import androidx.legacy.widget.Space;
  * Holds the views of the search bar. The class offers only a constructor, so the caller must find
  * and supply every view.
  */
-public final class ItemSearchBinding implements t1.a_2 {
+public final class ItemSearchBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * The whole layout is a single TextView, which is both the root and the only content.
  */
-public final class ItemTitleBinding implements t1.a_2 {
+public final class ItemTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TextView rootView;
 

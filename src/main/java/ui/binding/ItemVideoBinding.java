@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds the views of one video row. It is created through inflate, which checks that every
  * looked-up view exists.
  */
-public final class ItemVideoBinding implements t1.a_2 {
+public final class ItemVideoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -91,73 +91,73 @@ public final class ItemVideoBinding implements t1.a_2 {
     // lookups do not run.
     missingId: {
       id = 2131362034;
-      Barrier titleBarrier = t1.b_2.a(rootView, id);
+      Barrier titleBarrier = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBarrier == null) {
         break missingId;
       }
 
       id = 2131362397;
-      AppCompatImageView icon = t1.b_2.a(rootView, id);
+      AppCompatImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362260;
-      View divider = t1.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362921;
-      ShapeableImageView avatar = t1.b_2.a(rootView, id);
+      ShapeableImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131362924;
-      ShapeableImageView cover = t1.b_2.a(rootView, id);
+      ShapeableImageView cover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = 2131362925;
-      FrameLayout container = t1.b_2.a(rootView, id);
+      FrameLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131362926;
-      TextView title = t1.b_2.a(rootView, id);
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362999;
-      TextView subtitle = t1.b_2.a(rootView, id);
+      TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131363029;
-      Barrier subtitleBarrier = t1.b_2.a(rootView, id);
+      Barrier subtitleBarrier = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleBarrier == null) {
         break missingId;
       }
 
       id = 2131363116;
-      ShapeableImageView thumbnail = t1.b_2.a(rootView, id);
+      ShapeableImageView thumbnail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = 2131363117;
-      TextView duration = t1.b_2.a(rootView, id);
+      TextView duration = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = 2131363225;
-      AppCompatImageView play = t1.b_2.a(rootView, id);
+      AppCompatImageView play = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }

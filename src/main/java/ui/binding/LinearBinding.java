@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds only the root LinearLayout; no child views are held.
  */
-public final class LinearBinding implements a_2 {
+public final class LinearBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

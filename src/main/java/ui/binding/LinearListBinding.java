@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The fields are final and set once, so binding another inflated layout needs a new instance.
  */
-public final class LinearListBinding implements a_2 {
+public final class LinearListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The binding holds both a ProgressBar and a LottieAnimationView; it sets no visibility on either.
  */
-public final class LoadingBinding implements a_2 {
+public final class LoadingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LottieBinding implements a_2 {
+public final class LottieBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

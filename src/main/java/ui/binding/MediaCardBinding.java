@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Eleven final views, each set once in the constructor; getRoot returns rootView.
  */
-public final class MediaCardBinding implements a_2 {
+public final class MediaCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MessageBinding implements a_2 {
+public final class MessageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class NavigationBinding implements a_2 {
+public final class NavigationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,12 +13,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.telrenia.android.localnews.widget.SafeShapeImageView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds eighteen views of one news item; all are final and set once in the constructor.
  */
-public final class NewsItemBinding implements a_2 {
+public final class NewsItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

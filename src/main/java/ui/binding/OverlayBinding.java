@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class OverlayBinding implements a_2 {
+public final class OverlayBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telrenia.android.localnews.widget.PermissionMenuItemView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * All six views are final and set once in the constructor; getRoot returns the top
  * ConstraintLayout.
  */
-public final class PermissionMenuBinding implements a_2 {
+public final class PermissionMenuBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

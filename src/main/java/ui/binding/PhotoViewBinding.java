@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.telrenia.android.localnews.widget.SafePhotoView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PhotoViewBinding implements a_2 {
+public final class PhotoViewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -12,10 +12,10 @@ import com.appsflyer.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import t1.a_2;
-import t1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ProfileCardBinding implements a_2 {
+public final class ProfileCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -77,37 +77,37 @@ public final class ProfileCardBinding implements a_2 {
     // in this order, so the first missing view is the one reported.
     missingId: {
       id = 2131361859;
-      MaterialCardView card = (MaterialCardView) b_2.a(root, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(root, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131362398;
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(root, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362920;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(root, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131362921;
-      ShapeableImageView avatar = (ShapeableImageView) b_2.a(root, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131362924;
-      ShapeableImageView badge = (ShapeableImageView) b_2.a(root, id);
+      ShapeableImageView badge = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (badge == null) {
         break missingId;
       }
 
       id = 2131362926;
-      TextView title = (TextView) b_2.a(root, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
@@ -118,19 +118,19 @@ public final class ProfileCardBinding implements a_2 {
 
       // Required by the layout but not bound to a field.
       id = R.id.title;
-      TextView title_ = (TextView) b_2.a(root, id);
+      TextView title_ = (TextView) ViewBindings.findChildViewById(root, id);
       if (title_ == null) {
         break missingId;
       }
 
       id = 2131362694;
-      TextView subtitle = (TextView) b_2.a(root, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131362658;
-      TextView count = (TextView) b_2.a(root, id);
+      TextView count = (TextView) ViewBindings.findChildViewById(root, id);
       if (count == null) {
         break missingId;
       }

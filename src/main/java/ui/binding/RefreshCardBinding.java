@@ -9,13 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns the outer ConstraintLayout, not refreshLayout or card. This has the same shape
  * as RefreshListBinding3 without the empty stub.
  */
-public final class RefreshCardBinding implements a_2 {
+public final class RefreshCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

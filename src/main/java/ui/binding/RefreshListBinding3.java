@@ -10,13 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns the outer ConstraintLayout, not refreshLayout, so attaching or removing the
  * binding acts on the outer layout.
  */
-public final class RefreshListBinding3 implements a_2 {
+public final class RefreshListBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

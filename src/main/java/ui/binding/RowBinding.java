@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a LinearLayout, unlike most bindings here; getRoot returns it, not the inner
  * container.
  */
-public final class RowBinding implements a_2 {
+public final class RowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -17,10 +17,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import t1.a_2;
-import t1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ScreenBinding implements a_2 {
+public final class ScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -91,32 +91,32 @@ public final class ScreenBinding implements a_2 {
     // run in this order, so the earliest missing view is the one reported.
     missingId: {
       id = 2131361900;
-      LinearLayoutCompat toolbar = (LinearLayoutCompat) b_2.a(root, id);
+      LinearLayoutCompat toolbar = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131361912;
-      MaterialCardView card = (MaterialCardView) b_2.a(root, id);
+      MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(root, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131361993;
-      ConstraintLayout content = (ConstraintLayout) b_2.a(root, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
 
       // Required by the layout but not bound to a field.
       id = 2131362042;
-      AppCompatImageView image = (AppCompatImageView) b_2.a(root, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362076;
-      FrameLayout frame = (FrameLayout) b_2.a(root, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (frame == null) {
         break missingId;
       }
@@ -124,56 +124,56 @@ public final class ScreenBinding implements a_2 {
       // loadingAnimation, loadingProgress and stubError must be present in the layout but are not
       // kept. Removing any of them from the layout makes inflate throw.
       id = 2131362224;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) b_2.a(root, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = 2131362225;
-      CircularProgressIndicator loadingProgress = (CircularProgressIndicator) b_2.a(root, id);
+      CircularProgressIndicator loadingProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = 2131362247;
-      ViewStub stubError = (ViewStub) b_2.a(root, id);
+      ViewStub stubError = (ViewStub) ViewBindings.findChildViewById(root, id);
       if (stubError == null) {
         break missingId;
       }
 
       id = 2131362465;
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(root, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362504;
-      AppCompatImageView action = (AppCompatImageView) b_2.a(root, id);
+      AppCompatImageView action = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (action == null) {
         break missingId;
       }
 
       id = 2131362547;
-      RecyclerView list = (RecyclerView) b_2.a(root, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363162;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(root, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2131363549;
-      TextView title = (TextView) b_2.a(root, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131363662;
       // This lookup has no cast, so a view of any type with this ID is accepted.
-      View toolbarDivider = b_2.a(root, id);
+      View toolbarDivider = ViewBindings.findChildViewById(root, id);
       if (toolbarDivider == null) {
         break missingId;
       }

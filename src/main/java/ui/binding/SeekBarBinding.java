@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SeekBarBinding implements a_2 {
+public final class SeekBarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.telrenia.android.localnews.widget.SafeShapeImageView;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ShapeImageBinding implements a_2 {
+public final class ShapeImageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

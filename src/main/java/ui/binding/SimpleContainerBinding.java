@@ -12,9 +12,9 @@ import com.telrenia.android.localnews.R;
 
 import java.util.Objects;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleContainerBinding implements a_2 {
+public final class SimpleContainerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Loading view holder. Unlike most bindings here, its root is a RelativeLayout, and getRoot
  * returns that.
  */
-public final class ViewLoadingBinding implements t1.a_2 {
+public final class ViewLoadingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout root;
 

@@ -2,10 +2,10 @@ package ui.click;
 
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.CommentResult;
-import app.common.Unit;
+import kotlin.Unit;
 import app.functions.TernaryFunction;
 
 /**
@@ -22,11 +22,11 @@ public final class HomeUrlClickListener implements View.OnClickListener {
         MediaHolder mediaHolder = this.owner;
         String name = this.mediaName;
         String url = this.homeUrl;
-        b0_2.g(mediaHolder, "this$0");
-        b0_2.g(name, "$mediaName");
-        b0_2.g(url, "$homeUrl");
+        Intrinsics.checkNotNullParameter(mediaHolder, "this$0");
+        Intrinsics.checkNotNullParameter(name, "$mediaName");
+        Intrinsics.checkNotNullParameter(url, "$homeUrl");
         TernaryFunction<View, Object, Integer, Unit> ternaryFunction = mediaHolder.onClickListener;
-        b0_2.f(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // The callback takes a single Object payload, so the two strings travel as one pair.
         ternaryFunction.invoke2(view, new CommentResult<>(name, url), 3);
     }

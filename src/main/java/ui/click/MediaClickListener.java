@@ -2,10 +2,10 @@ package ui.click;
 
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import app.common.Unit;
+import kotlin.Unit;
 import app.functions.TernaryFunction;
 
 /**
@@ -20,10 +20,10 @@ public final class MediaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaFollowHolder mediaFollowHolder = this.owner;
         NewsMedia newsMedia = this.media;
-        b0_2.g(mediaFollowHolder, "this$0");
-        b0_2.g(newsMedia, "$media");
+        Intrinsics.checkNotNullParameter(mediaFollowHolder, "this$0");
+        Intrinsics.checkNotNullParameter(newsMedia, "$media");
         TernaryFunction<View, Object, Integer, Unit> ternaryFunction = mediaFollowHolder.onClickListener;
-        b0_2.f(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // The shared callback also receives other action codes, so the code tells it which click
         // this was.
         ternaryFunction.invoke2(view, newsMedia, 2);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.MenuItemView;
@@ -30,7 +30,7 @@ public final class CacheSizeObserver implements Observer {
         MeFragment meFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int meFlags = MeFragment.defaultFlags;
-        b0_2.g(meFragment, "this$0");
+        Intrinsics.checkNotNullParameter(meFragment, "this$0");
         // Any non-null value, true or false, is handled the same way. Null is ignored.
         if (bool != null) {
             bool.booleanValue();

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.main.BaseDialogFragment;
 import ui.binding.FragmentListBinding;
 import ui.binding.MenuScreenBinding;
 import app.clicks.HotNewsClickListener;
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.TopNewsModel;
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity;
@@ -37,7 +37,7 @@ public final class HotNewsObserver implements Observer {
                 MeFragment meFragment = (MeFragment) this.owner;
                 Integer num = (Integer) obj;
                 int meFlags = MeFragment.defaultFlags;
-                b0_2.g(meFragment, "this$0");
+                Intrinsics.checkNotNullParameter(meFragment, "this$0");
                 MenuScreenBinding menuScreenBinding = (MenuScreenBinding) meFragment.binding;
                 if (menuScreenBinding != null) {
                     // A null count shows "0" rather than the text "null".
@@ -48,15 +48,15 @@ public final class HotNewsObserver implements Observer {
                 MyCommentFragment myCommentFragment = (MyCommentFragment) this.owner;
                 Boolean bool = (Boolean) obj;
                 int commentFlags = MyCommentFragment.FLAG_DEFAULT;
-                b0_2.g(myCommentFragment, "this$0");
-                b0_2.f(bool, "it");
+                Intrinsics.checkNotNullParameter(myCommentFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // True shows the dialog only if it is not already showing. False calls d() only
                 // while it is showing, so repeated values change nothing.
                 if (bool.booleanValue()) {
                     if (!myCommentFragment.getRepo().isShowing()) {
                         BaseDialogFragment repo = myCommentFragment.getRepo();
                         FragmentManager parentFragmentManager = myCommentFragment.getParentFragmentManager();
-                        b0_2.f(parentFragmentManager, "parentFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                         repo.showDialog(parentFragmentManager);
                         return;
                     }
@@ -71,14 +71,14 @@ public final class HotNewsObserver implements Observer {
                 HotNewsActivity hotNewsActivity = (HotNewsActivity) this.owner;
                 List list2 = (List) obj;
                 HotNewsActivity.Launcher launcher = HotNewsActivity.LAUNCHER;
-                b0_2.g(hotNewsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hotNewsActivity, "this$0");
                 // Null and empty lists both take the empty-view branch.
                 if (list2 != null && !list2.isEmpty()) {
                     isEmpty = false;
                 }
                 if ((isEmpty ? false : true) && (true ^ list2.isEmpty())) {
                     View view = ((FragmentListBinding) hotNewsActivity.getBinding()).list;
-                    b0_2.f(view, "binding.rvHotNews");
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.rvHotNews");
                     view.setVisibility(0);
                     View view2 = hotNewsActivity.adapterHelper;
                     if (view2 != null) {
@@ -90,7 +90,7 @@ public final class HotNewsObserver implements Observer {
                     for (News news : (List<News>) list2) {
                         arrayList.add(new TopNewsModel.TopNews(news));
                     }
-                    r_2 adapter = hotNewsActivity.adapter;
+                    ListAdapter adapter = hotNewsActivity.adapter;
                     if (adapter != null) {
                         adapter.d(arrayList);
                     }
@@ -109,7 +109,7 @@ public final class HotNewsObserver implements Observer {
                         emptyView2.setActionListener(new HotNewsClickListener(hotNewsActivity, 2));
                     }
                     View view3 = ((FragmentListBinding) hotNewsActivity.getBinding()).list;
-                    b0_2.f(view3, "binding.rvHotNews");
+                    Intrinsics.checkNotNullExpressionValue(view3, "binding.rvHotNews");
                     view3.setVisibility(8);
                     View view4 = hotNewsActivity.adapterHelper;
                     if (view4 != null) {

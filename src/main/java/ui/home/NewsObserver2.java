@@ -3,13 +3,13 @@ package ui.home;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.model.NewsLiveData;
 import com.telrenia.android.localnews.model.NewsModel;
@@ -55,13 +55,13 @@ public final class NewsObserver2 implements Observer {
                 MeFragment meFragment = (MeFragment) this.owner;
                 Boolean bool = (Boolean) obj;
                 int meFlags = MeFragment.defaultFlags;
-                b0_2.g(meFragment, "this$0");
-                b0_2.f(bool, "it");
+                Intrinsics.checkNotNullParameter(meFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // True refreshes the user info and calls d() on the logout dialog if one exists.
                 // False goes to onLogoutFailed.
                 if (bool.booleanValue()) {
                     meFragment.refreshUserInfo();
-                    m_2 logoutDialog = meFragment.logoutDialog;
+                    DialogFragment logoutDialog = meFragment.logoutDialog;
                     if (logoutDialog != null) {
                         logoutDialog.d();
                     }
@@ -73,7 +73,7 @@ public final class NewsObserver2 implements Observer {
                 HeadlinesFragment headlinesFragment = (HeadlinesFragment) this.owner;
                 NewsLiveData newsLiveData = (NewsLiveData) obj;
                 int headlinesFlags = HeadlinesFragment.FLAG_DEFAULT;
-                b0_2.g(headlinesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(headlinesFragment, "this$0");
                 // A null update skips all list handling but still reaches the refresh-stop code
                 // after the switch.
                 if (newsLiveData != null) {
@@ -84,13 +84,13 @@ public final class NewsObserver2 implements Observer {
                     // that came with the update. With items already on screen, keep them and only
                     // rebind the last row.
                     if (newsLiveData.getNoNetWork()) {
-                        r_2 offlineAdapter = headlinesFragment.adapter;
+                        ListAdapter offlineAdapter = headlinesFragment.adapter;
                         if (offlineAdapter == null) {
-                            b0_2.m("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         List<NewsModel> list = offlineAdapter.a.f;
-                        b0_2.f(list, "adapter.currentList");
+                        Intrinsics.checkNotNullExpressionValue(list, "adapter.currentList");
                         if (list.isEmpty()) {
                             if (newsLiveData.getNews().isEmpty()) {
                                 // The empty view is created and attached once, then reused by
@@ -98,7 +98,7 @@ public final class NewsObserver2 implements Observer {
                                 // update.
                                 if (headlinesFragment.emptyView == null) {
                                     Context emptyContext = headlinesFragment.requireContext();
-                                    b0_2.f(emptyContext, "requireContext()");
+                                    Intrinsics.checkNotNullExpressionValue(emptyContext, "requireContext()");
                                     EmptyView emptyView = new EmptyView(emptyContext);
                                     headlinesFragment.emptyView = emptyView;
                                     ScreenBinding rootBinding = (ScreenBinding) headlinesFragment.binding;
@@ -144,16 +144,16 @@ public final class NewsObserver2 implements Observer {
                             // rebound, with an empty payload, instead of resubmitting the list. A
                             // list of one item is left untouched.
                             if (newsLiveData.getNews().isEmpty()) {
-                                r_2 sizeAdapter = headlinesFragment.adapter;
+                                ListAdapter sizeAdapter = headlinesFragment.adapter;
                                 if (sizeAdapter == null) {
-                                    b0_2.m("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                                 int size = sizeAdapter.a.f.size();
                                 if (size > 1) {
                                     RecyclerView.Adapter notifyAdapter = headlinesFragment.adapter;
                                     if (notifyAdapter == null) {
-                                        b0_2.m("adapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
                                     }
                                     notifyAdapter.notifyItemChanged(size - 1, "");
@@ -163,13 +163,13 @@ public final class NewsObserver2 implements Observer {
                     } else {
                         // Online path. It has the same shape as the offline one, except that an
                         // empty first load shows the loading view rather than the empty view.
-                        r_2 onlineAdapter = headlinesFragment.adapter;
+                        ListAdapter onlineAdapter = headlinesFragment.adapter;
                         if (onlineAdapter == null) {
-                            b0_2.m("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         List<NewsModel> list2 = onlineAdapter.a.f;
-                        b0_2.f(list2, "adapter.currentList");
+                        Intrinsics.checkNotNullExpressionValue(list2, "adapter.currentList");
                         if (list2.isEmpty()) {
                             if (newsLiveData.getNews().isEmpty()) {
                                 View emptyView5 = headlinesFragment.emptyView;
@@ -181,7 +181,7 @@ public final class NewsObserver2 implements Observer {
                                     loadingView3.setVisibility(0);
                                 } else {
                                     Context errorContext = headlinesFragment.requireContext();
-                                    b0_2.f(errorContext, "requireContext()");
+                                    Intrinsics.checkNotNullExpressionValue(errorContext, "requireContext()");
                                     ErrorView errorView = new ErrorView(errorContext);
                                     headlinesFragment.loadingView = errorView;
                                     ScreenBinding rootBinding2 = (ScreenBinding) headlinesFragment.binding;
@@ -200,16 +200,16 @@ public final class NewsObserver2 implements Observer {
                             }
                             headlinesFragment.sendRefreshEnd();
                         } else if (newsLiveData.getNews().isEmpty()) {
-                            r_2 sizeAdapter2 = headlinesFragment.adapter;
+                            ListAdapter sizeAdapter2 = headlinesFragment.adapter;
                             if (sizeAdapter2 == null) {
-                                b0_2.m("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             int size2 = sizeAdapter2.a.f.size();
                             if (size2 > 1) {
                                 RecyclerView.Adapter notifyAdapter2 = headlinesFragment.adapter;
                                 if (notifyAdapter2 == null) {
-                                    b0_2.m("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                                 notifyAdapter2.notifyItemChanged(size2 - 1, "");
@@ -265,15 +265,15 @@ public final class NewsObserver2 implements Observer {
                                     ((NewsModel.CommonNewsItem) newsModel).getNews().setLast(true);
                                 }
                             }
-                            r_2 submitAdapter = headlinesFragment.adapter;
+                            ListAdapter submitAdapter = headlinesFragment.adapter;
                             if (submitAdapter == null) {
-                                b0_2.m("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             submitAdapter.d(newList);
-                            r_2 countAdapter = headlinesFragment.adapter;
+                            ListAdapter countAdapter = headlinesFragment.adapter;
                             if (countAdapter == null) {
-                                b0_2.m("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             // The count is read after d(newList) has been called with the new
@@ -285,7 +285,7 @@ public final class NewsObserver2 implements Observer {
                             if (!newsLiveData.getNoNetWork() && itemCount > 1 && lastIndex > 0) {
                                 RecyclerView.Adapter updateAdapter = headlinesFragment.adapter;
                                 if (updateAdapter == null) {
-                                    b0_2.m("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                                 updateAdapter.notifyItemChanged(lastIndex, "partUpdate");
@@ -306,7 +306,7 @@ public final class NewsObserver2 implements Observer {
                 MyCommentFragment myCommentFragment = (MyCommentFragment) this.owner;
                 CommentResult commentResult = (CommentResult) obj;
                 int commentFlags = MyCommentFragment.FLAG_DEFAULT;
-                b0_2.g(myCommentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myCommentFragment, "this$0");
                 RefreshListBinding4 refreshListBinding4 = (RefreshListBinding4) myCommentFragment.binding;
                 // The spinner is stopped before anything else, so it stops even when the result
                 // carries no usable page.
@@ -324,7 +324,7 @@ public final class NewsObserver2 implements Observer {
                         UserContentAdapter adapter = myCommentFragment.getAdapter();
                         List list3 = (List) commentResult.second;
                         Objects.requireNonNull(adapter);
-                        b0_2.g(list3, "list");
+                        Intrinsics.checkNotNullParameter(list3, "list");
                         adapter.userContents.clear();
                         adapter.userContents.addAll(list3);
                         adapter.notifyDataSetChanged();
@@ -332,7 +332,7 @@ public final class NewsObserver2 implements Observer {
                         UserContentAdapter adapter2 = myCommentFragment.getAdapter();
                         List list4 = (List) commentResult.second;
                         Objects.requireNonNull(adapter2);
-                        b0_2.g(list4, "list");
+                        Intrinsics.checkNotNullParameter(list4, "list");
                         adapter2.userContents.addAll(list4);
                         adapter2.notifyDataSetChanged();
                     }
@@ -344,7 +344,7 @@ public final class NewsObserver2 implements Observer {
                     if (myCommentFragment.getAdapter().getItemCount() == 0) {
                         if (myCommentFragment.presenter == null) {
                             Context tipContext = myCommentFragment.requireContext();
-                            b0_2.f(tipContext, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(tipContext, "requireContext()");
                             TipView tipView = new TipView(tipContext);
                             myCommentFragment.presenter = tipView;
                             tipView.setTipTxt(R.string.label_user_zero_comment);
@@ -358,7 +358,7 @@ public final class NewsObserver2 implements Observer {
                             tipView3.setVisibility(0);
                         }
                         View recyclerView = contentBinding.recyclerView;
-                        b0_2.f(recyclerView, "list");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
                         recyclerView.setVisibility(8);
                         return;
                     }
@@ -367,7 +367,7 @@ public final class NewsObserver2 implements Observer {
                         tipView4.setVisibility(8);
                     }
                     View recyclerView2 = contentBinding.recyclerView;
-                    b0_2.f(recyclerView2, "list");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView2, "list");
                     recyclerView2.setVisibility(0);
                     return;
                 }

@@ -2,7 +2,7 @@ package ui.home;
 
 import android.widget.CompoundButton;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.home.NoticeSettingActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -17,7 +17,7 @@ public final class PushLikeSwitchListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NoticeSettingActivity noticeSettingActivity = this.activity;
         NoticeSettingActivity.Companion2 companion = NoticeSettingActivity.companion;
-        b0_2.g(noticeSettingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(noticeSettingActivity, "this$0");
         // A failed write is only logged. settingsChanged is still set, even when the value was not
         // stored.
         try {

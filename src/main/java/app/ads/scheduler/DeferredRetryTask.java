@@ -1,6 +1,6 @@
 package app.ads.scheduler;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * canRetry() is checked when the task runs, not when it is scheduled, so a retry is skipped if
@@ -19,7 +19,7 @@ public final /* synthetic */ class DeferredRetryTask implements Runnable {
 	public final void run() {
 		AdScheduler this$0 = this.owner;
 		boolean forceRetry = this.forceRetry;
-		b0_2.g(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		if (this$0.canRetry()) {
 			AdScheduler.retry$default(this$0, forceRetry, 1);
 		}

@@ -2,7 +2,7 @@ package app.feedback.ui;
 
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.DialogInputBinding;
 
@@ -18,7 +18,7 @@ public final class CoordinateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DialogInputBinding bd = binding;
         int n = ContentDialogFragment.INITIAL_STATE;
-        b0_2.g(bd, "$bd");
+        Intrinsics.checkNotNullParameter(bd, "$bd");
         bd.messageInput.setText("-73.8987");
         bd.titleInput.setText("40.84713");
     }

@@ -2,7 +2,7 @@ package app.feedback.ui;
 
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.DialogInputBinding;
 
@@ -20,8 +20,8 @@ public final class CoordinateSubmitClickListener implements View.OnClickListener
         DialogInputBinding bd = binding;
         ContentDialogFragment f = fragment;
         int n = ContentDialogFragment.INITIAL_STATE;
-        b0_2.g(bd, "$bd");
-        b0_2.g(f, "this$0");
+        Intrinsics.checkNotNullParameter(bd, "$bd");
+        Intrinsics.checkNotNullParameter(f, "this$0");
         // Both inputs must parse as numbers before the dialog is closed.
         try {
             Double.parseDouble(bd.messageInput.getText().toString());

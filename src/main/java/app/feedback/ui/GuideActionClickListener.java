@@ -2,7 +2,7 @@ package app.feedback.ui;
 
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -31,7 +31,7 @@ public final class GuideActionClickListener implements View.OnClickListener {
                 {
                     DialogInputBinding bd = (DialogInputBinding) target;
                     int n = ContentDialogFragment.INITIAL_STATE;
-                    b0_2.g(bd, "$bd");
+                    Intrinsics.checkNotNullParameter(bd, "$bd");
                     // Fixed values that both parse as doubles, so the submit check accepts them.
                     bd.messageInput.setText("-79.3733");
                     bd.titleInput.setText("43.7417");
@@ -41,7 +41,7 @@ public final class GuideActionClickListener implements View.OnClickListener {
                 {
                     ChoiceDialog d = (ChoiceDialog) target;
                     int n = ChoiceDialog.initialValue;
-                    b0_2.g(d, "this$0");
+                    Intrinsics.checkNotNullParameter(d, "this$0");
                     // The primary listener runs first. d() is then called whether or not a
                     // listener is set.
                     View.OnClickListener onclick = d.primaryClickListener;
@@ -55,7 +55,7 @@ public final class GuideActionClickListener implements View.OnClickListener {
                 {
                     NewGuideLocationActivity it = (NewGuideLocationActivity) target;
                     int n = NewGuideLocationActivity.INITIAL_STATE;
-                    b0_2.g(it, "this$0");
+                    Intrinsics.checkNotNullParameter(it, "this$0");
                     Analytics analytics = Analytics.INSTANCE;
                     analytics.logEvent("Location_Yes_Click", "From", it.source);
                     // A failure to store the flag is only printed, and the guide still finishes.
@@ -74,7 +74,7 @@ public final class GuideActionClickListener implements View.OnClickListener {
                 {
                     SearchBar it = (SearchBar) target;
                     int i = SearchBar.INITIAL_STATE;
-                    b0_2.g(it, "this$0");
+                    Intrinsics.checkNotNullParameter(it, "this$0");
                     // Rapid repeated taps leave the input unchanged.
                     if (!ViewExtKt.isRapidRepeat()) {
                         it.binding.searchInput.setText("");

@@ -2,7 +2,7 @@ package app.feedback.ui;
 
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
 
 import app.news.util.Analytics;
@@ -30,7 +30,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 {
                     DialogInputBinding bd = (DialogInputBinding) target;
                     int n = ContentDialogFragment.INITIAL_STATE;
-                    b0_2.g(bd, "$bd");
+                    Intrinsics.checkNotNullParameter(bd, "$bd");
                     // Fixed values that both parse as doubles, so CoordinateSubmitClickListener
                     // accepts them.
                     bd.messageInput.setText("-76.2486");
@@ -41,7 +41,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 {
                     NewGuideLocationActivity it = (NewGuideLocationActivity) target;
                     int n = NewGuideLocationActivity.INITIAL_STATE;
-                    b0_2.g(it, "this$0");
+                    Intrinsics.checkNotNullParameter(it, "this$0");
                     Analytics analytics = Analytics.INSTANCE;
                     // Logged with the activity's source before the guide finishes.
                     analytics.logEvent("Location_Skip_Click", "From", it.source);
@@ -52,7 +52,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 {
                     SearchBar it = (SearchBar) target;
                     int i = SearchBar.INITIAL_STATE;
-                    b0_2.g(it, "this$0");
+                    Intrinsics.checkNotNullParameter(it, "this$0");
                     // Rapid repeated taps are ignored. With no listener set, the click does
                     // nothing.
                     if (!ViewExtKt.isRapidRepeat()) {

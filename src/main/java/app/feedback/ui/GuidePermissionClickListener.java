@@ -6,7 +6,7 @@ import app.search.SearchViewModel;
 import android.content.Context;
 import android.view.View;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
 
 import java.util.Objects;
@@ -36,7 +36,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                 {
                     ContentDialogFragment fragment = (ContentDialogFragment) target;
                     int n = ContentDialogFragment.INITIAL_STATE;
-                    b0_2.g(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.d();
                     return;
                 }
@@ -44,7 +44,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                 {
                     ChoiceDialog d = (ChoiceDialog) target;
                     int n = ChoiceDialog.initialValue;
-                    b0_2.g(d, "this$0");
+                    Intrinsics.checkNotNullParameter(d, "this$0");
                     // Mirrors the primary path in GuideActionClickListener but uses the secondary
                     // listener. d() runs even when no listener is set.
                     View.OnClickListener onclick = d.secondaryClickListener;
@@ -58,7 +58,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                 {
                     SearchMediasFragment mediasFragment = (SearchMediasFragment) target;
                     int n = SearchMediasFragment.DEFAULT_INDEX;
-                    b0_2.g(mediasFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(mediasFragment, "this$0");
                     View view2 = mediasFragment.loadingView;
                     if (view2 != null) {
                         // 8 is View.GONE, so the hidden view also gives up its layout space.
@@ -68,7 +68,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                     String key = mediasFragment.defaultInput;
                     // Throws NullPointerException when the fragment returns no view model.
                     Objects.requireNonNull(viewModel);
-                    b0_2.g(key, "searchKey");
+                    Intrinsics.checkNotNullParameter(key, "searchKey");
                     // Submits the fragment's default key as the search query.
                     viewModel.searchQuery.setValue(key);
                     return;
@@ -77,11 +77,11 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                 {
                     NewGuideLocationActivity activity = (NewGuideLocationActivity) target;
                     int n = NewGuideLocationActivity.INITIAL_STATE;
-                    b0_2.g(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     Analytics analytics = Analytics.INSTANCE;
                     analytics.logEvent("Location_No_Click", "From", activity.source);
                     Context context = activity.getApplicationContext();
-                    b0_2.f(context, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                     // 0 is PackageManager.PERMISSION_GRANTED. Only coarse location is checked.
                     boolean grant = ColorHelper.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
                     if (grant) {
@@ -92,7 +92,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                         // Logged before the launcher is checked. When launcher is null, no
                         // permission request is shown.
                         analytics.logEvent("LocationpermissionsDialoge_Show", "From", activity.source);
-                        androidx.activity.result.c_2<String> launcher = activity.permissionLauncher;
+                        androidx.activity.result.ActivityResultLauncher<String> launcher = activity.permissionLauncher;
                         if (launcher != null) {
                             launcher.a("android.permission.ACCESS_COARSE_LOCATION");
                         }

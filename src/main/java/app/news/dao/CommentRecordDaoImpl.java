@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
 
 import app.lambda.AppDatabase;
 import app.lambda.InsertAdapter;
-import app.lambda.RoomSqlQuery;
-import coroutine.Continuation2;
-import lang.Unit;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import roomcoroutine.CoroutineRoomHelper;
-import roomutil.CursorUtil;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads go through executeQuery with a cancellation signal. Each write runs in its own
@@ -37,7 +37,7 @@ public final class CommentRecordDaoImpl implements CommentDao {
 
     public static final class CommentRecordInserter extends InsertAdapter {
         @Override // app.lambda.InsertAdapter
-        public final void bind(SqlStatement statement, Object obj) {
+        public final void bind(SupportSQLiteStatement statement, Object obj) {
             CommentRecord entity = (CommentRecord) obj;
             // Bind positions 1 to 5 must follow the column order in createQuery.
             statement.bindLong(1, entity.getNewsId());
@@ -60,9 +60,9 @@ public final class CommentRecordDaoImpl implements CommentDao {
     }
 
     @Override // app.news.dao.CommentDao
-    public final Object getCommentsByNewsId(long newsId, Continuation2<? super List<CommentRecord>> continuation) {
+    public final Object getCommentsByNewsId(long newsId, Continuation<? super List<CommentRecord>> continuation) {
         String sql = "SELECT * FROM comment_record WHERE news_id =?";
-        RoomSqlQuery acquire = RoomSqlQuery.acquire(sql, 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         CancellationSignal signal = f_2.a(acquire, 1, newsId);
         return CoroutineRoomHelper.executeQuery(database, signal, new Callable() {
             @Override // java.util.concurrent.Callable
@@ -77,11 +77,11 @@ public final class CommentRecordDaoImpl implements CommentDao {
                 try {
                     // Columns are looked up by name because SELECT * returns them in table order,
                     // not in the constructor's order.
-                    newsIdIndex = CursorUtil.columnIndex(cursor, "news_id");
-                    recommendIdIndex = CursorUtil.columnIndex(cursor, "recommend_id");
-                    replyIdIndex = CursorUtil.columnIndex(cursor, "reply_id");
-                    showIndex = CursorUtil.columnIndex(cursor, "show");
-                    likeIndex = CursorUtil.columnIndex(cursor, "like");
+                    newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");
+                    replyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reply_id");
+                    showIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show");
+                    likeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like");
                     // Sized to the row count. An empty result gives an empty list, never null.
                     ArrayList<CommentRecord> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -104,10 +104,10 @@ public final class CommentRecordDaoImpl implements CommentDao {
     }
 
     @Override // app.news.dao.CommentDao
-    public final Object getCommentsByPage(long newsId, long recommendId, long replyId, Continuation2<? super List<CommentRecord>> continuation) {
+    public final Object getCommentsByPage(long newsId, long recommendId, long replyId, Continuation<? super List<CommentRecord>> continuation) {
         // All key columns are fixed here, so the list holds at most one record.
         String sql = "SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?";
-        RoomSqlQuery acquire = RoomSqlQuery.acquire(sql, 3);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 3);
         acquire.bindLong(1, newsId);
         acquire.bindLong(2, recommendId);
         CancellationSignal signal = f_2.a(acquire, 3, replyId);
@@ -122,11 +122,11 @@ public final class CommentRecordDaoImpl implements CommentDao {
                 Object obj;
                 Cursor cursor = database.query(acquire);
                 try {
-                    newsIdIndex = CursorUtil.columnIndex(cursor, "news_id");
-                    recommendIdIndex = CursorUtil.columnIndex(cursor, "recommend_id");
-                    replyIdIndex = CursorUtil.columnIndex(cursor, "reply_id");
-                    showIndex = CursorUtil.columnIndex(cursor, "show");
-                    likeIndex = CursorUtil.columnIndex(cursor, "like");
+                    newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");
+                    replyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reply_id");
+                    showIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show");
+                    likeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like");
                     ArrayList<CommentRecord> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long rowNewsId = cursor.getLong(newsIdIndex);
@@ -146,10 +146,10 @@ public final class CommentRecordDaoImpl implements CommentDao {
     }
 
     @Override // app.news.dao.CommentDao
-    public final Object getCommentsByUser(long newsId, long recommendId, Continuation2<? super List<CommentRecord>> continuation) {
+    public final Object getCommentsByUser(long newsId, long recommendId, Continuation<? super List<CommentRecord>> continuation) {
         // Returns every reply stored for one recommend_id under one news item.
         String sql = "SELECT * FROM comment_record WHERE news_id =? and recommend_id=?";
-        RoomSqlQuery acquire = RoomSqlQuery.acquire(sql, 2);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 2);
         acquire.bindLong(1, newsId);
         CancellationSignal signal = f_2.a(acquire, 2, recommendId);
         return CoroutineRoomHelper.executeQuery(database, signal, new Callable() {
@@ -163,11 +163,11 @@ public final class CommentRecordDaoImpl implements CommentDao {
                 Object obj;
                 Cursor cursor = database.query(acquire);
                 try {
-                    newsIdIndex = CursorUtil.columnIndex(cursor, "news_id");
-                    recommendIdIndex = CursorUtil.columnIndex(cursor, "recommend_id");
-                    replyIdIndex = CursorUtil.columnIndex(cursor, "reply_id");
-                    showIndex = CursorUtil.columnIndex(cursor, "show");
-                    likeIndex = CursorUtil.columnIndex(cursor, "like");
+                    newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");
+                    replyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reply_id");
+                    showIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show");
+                    likeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like");
                     ArrayList<CommentRecord> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long rowNewsId = cursor.getLong(newsIdIndex);
@@ -187,7 +187,7 @@ public final class CommentRecordDaoImpl implements CommentDao {
     }
 
     @Override // app.news.dao.CommentDao
-    public final Object insertComment(CommentRecord commentRecord, Continuation2<? super Unit> continuation) {
+    public final Object insertComment(CommentRecord commentRecord, Continuation<? super Unit> continuation) {
         return CoroutineRoomHelper.execute(database, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {

@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteExpiredUnreadNewsQuery extends u0_2 {
-  public DeleteExpiredUnreadNewsQuery(n0_2 __db) {
+public final class DeleteExpiredUnreadNewsQuery extends SharedSQLiteStatement {
+  public DeleteExpiredUnreadNewsQuery(RoomDatabase __db) {
     super(__db);
   }
 

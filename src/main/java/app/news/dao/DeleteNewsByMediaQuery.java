@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteNewsByMediaQuery extends u0_2 {
-  public DeleteNewsByMediaQuery(n0_2 __db) {
+public final class DeleteNewsByMediaQuery extends SharedSQLiteStatement {
+  public DeleteNewsByMediaQuery(RoomDatabase __db) {
     super(__db);
   }
 

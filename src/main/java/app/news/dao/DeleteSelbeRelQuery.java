@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteSelbeRelQuery extends u0_2 {
-  public DeleteSelbeRelQuery(n0_2 __db) {
+public final class DeleteSelbeRelQuery extends SharedSQLiteStatement {
+  public DeleteSelbeRelQuery(RoomDatabase __db) {
     super(__db);
   }
 

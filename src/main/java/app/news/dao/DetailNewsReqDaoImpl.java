@@ -10,12 +10,12 @@ import java.util.concurrent.Callable;
 
 import app.lambda.AppDatabase;
 import app.lambda.InsertAdapter;
-import app.lambda.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.lambda.SharedStatement;
-import coroutine.Continuation2;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import roomcoroutine.CoroutineRoomHelper;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for detail_news_req_record. Writes run in a transaction, and shared statements are released
@@ -43,7 +43,7 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
 
     public static final class DetailNewsReqInserter extends InsertAdapter {
         @Override // app.lambda.InsertAdapter
-        public final void bind(SqlStatement statement, Object obj) {
+        public final void bind(SupportSQLiteStatement statement, Object obj) {
             DetailNewsReqRecord detailNewsReqRecord = (DetailNewsReqRecord) obj;
             statement.bindLong(1, detailNewsReqRecord.getNewsId());
             statement.bindLong(2, detailNewsReqRecord.getDetailNewsId());
@@ -80,11 +80,11 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
     }
 
     @Override
-    public final Object insertDetailNewsReqLong(long newsId, long detailNewsId, String type, Continuation2<? super Long> continuation) {
+    public final Object insertDetailNewsReqLong(long newsId, long detailNewsId, String type, Continuation<? super Long> continuation) {
         // Only reads. It returns the id of one matching row, or null when none matches. A null
         // type never matches.
         String sql = "SELECT id FROM detail_news_req_record WHERE news_id = ? AND detail_news_id = ? AND type = ? Limit 1";
-        RoomSqlQuery acquire = RoomSqlQuery.acquire(sql, 3);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 3);
         acquire.bindLong(1, newsId);
         acquire.bindLong(2, detailNewsId);
         if (type == null) {
@@ -117,7 +117,7 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
     }
 
     @Override
-    public final Object insertDetailNewsReqs(List<DetailNewsReqRecord> records, Continuation2<? super Unit> continuation) {
+    public final Object insertDetailNewsReqs(List<DetailNewsReqRecord> records, Continuation<? super Unit> continuation) {
         return CoroutineRoomHelper.execute(database, new Callable() {
             @Override
             // java.util.concurrent.Callable
@@ -136,14 +136,14 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
     }
 
     @Override
-    public final Object updateDetailNewsReq(long detailNewsId, String type, Continuation2<? super Unit> continuation) {
+    public final Object updateDetailNewsReq(long detailNewsId, String type, Continuation<? super Unit> continuation) {
         return CoroutineRoomHelper.execute(database, new Callable() {
             @Override
             // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 // Parameters are bound before the transaction starts. The statement goes back to
                 // the shared deleter in finally, after the transaction ends.
-                SqlStatement statement = deleteAdapter.acquire();
+                SupportSQLiteStatement statement = deleteAdapter.acquire();
                 statement.bindLong(1, detailNewsId);
                 if (type == null) {
                     statement.bindNull(2);

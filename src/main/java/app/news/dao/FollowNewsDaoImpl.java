@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
 import app.lambda.AppDatabase;
 import app.lambda.InsertAdapter;
 import app.lambda.SharedStatement;
-import coroutine.Continuation2;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import roomcoroutine.CoroutineRoomHelper;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for follow_news. Every write runs in its own transaction.
@@ -50,7 +50,7 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     public static final class FollowNewsInserter extends InsertAdapter {
         @Override
-        public final void bind(SqlStatement statement, Object obj) {
+        public final void bind(SupportSQLiteStatement statement, Object obj) {
             FollowNews followNews = (FollowNews) obj;
             statement.bindLong(1, followNews.getNewsId());
             statement.bindLong(2, followNews.getMediaId());
@@ -82,13 +82,13 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
     }
 
     @Override // app.news.dao.FollowNewsDao
-    public final Object deleteAllFollowNews(Continuation2<? super Unit> continuation) {
+    public final Object deleteAllFollowNews(Continuation<? super Unit> continuation) {
         return CoroutineRoomHelper.execute(database, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 // The shared statement is released in finally after endTransaction, so it is
                 // returned even when the delete throws.
-                SqlStatement statement = clearAdapter.acquire();
+                SupportSQLiteStatement statement = clearAdapter.acquire();
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -103,11 +103,11 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
     }
 
     @Override // app.news.dao.FollowNewsDao
-    public final Object deleteFollowNewsByType(int mediaId, Continuation2<? super Unit> continuation) {
+    public final Object deleteFollowNewsByType(int mediaId, Continuation<? super Unit> continuation) {
         return CoroutineRoomHelper.execute(database, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
-                SqlStatement statement = deleteAdapter.acquire();
+                SupportSQLiteStatement statement = deleteAdapter.acquire();
                 statement.bindLong(1, mediaId);
                 database.beginTransaction();
                 try {
@@ -123,7 +123,7 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
     }
 
     @Override // app.news.dao.FollowNewsDao
-    public final Object insertFollowNews(List<FollowNews> list, Continuation2<? super Unit> continuation) {
+    public final Object insertFollowNews(List<FollowNews> list, Continuation<? super Unit> continuation) {
         return CoroutineRoomHelper.execute(database, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {

@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ForyouNewsClearQuery extends SharedSqliteStatement {
+public final class ForyouNewsClearQuery extends SharedSQLiteStatement {
    public ForyouNewsClearQuery(AppDatabase database) {
       super(database);
    }

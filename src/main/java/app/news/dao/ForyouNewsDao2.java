@@ -5,12 +5,12 @@ import android.os.CancellationSignal;
 
 import com.google.android.material.datepicker.f_2;
 import app.lambda.AppDatabase;
-import app.lambda.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import roomcoroutines.CoroutineRoomHelper;
-import roomutil.CursorUtil;
-import sqlite.SupportSqliteStatement;
-import coroutines.Continuation;
-import stdlib.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import com.telrenia.android.localnews.model.ForyouNews;
 
@@ -39,7 +39,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
    public final Object getForyouNewsPage(int page, Continuation<? super List<ForyouNews>> $completion) {
       // The argument is bound as LIMIT, so it caps the row count rather than picking a page. With
       // no ORDER BY, which rows come back follows SQLite's scan order.
-      RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT * FROM foryou_news LIMIT ?", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM foryou_news LIMIT ?", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, page);
       return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<List<ForyouNews>>() {
          @Override
@@ -48,9 +48,9 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
 
             ArrayList<ForyouNews> _result;
             try {
-               int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
-               int _cursorIndexOfGroup = CursorUtil.a(_cursor, "group");
-               int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+               int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+               int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                // Sized from getCount() up front, so the list never regrows while rows are read.
                _result = new ArrayList<>(_cursor.getCount());
 
@@ -78,7 +78,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
    public final Object countForyouNews(long newsId, Continuation<? super Long> $completion) {
       // Reads at most one row. The result is that row's id, or null when no row has this news_id,
       // so callers get presence rather than a count.
-      RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT id FROM foryou_news WHERE news_id = ? limit 1", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM foryou_news WHERE news_id = ? limit 1", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, newsId);
       return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<Long>() {
          @Override
@@ -122,7 +122,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
          public Unit call() throws Exception {
             // Acquired before the transaction and released after endTransaction, so the shared
             // statement is returned even when the delete throws.
-            SupportSqliteStatement _stmt = ForyouNewsDao2.this.__clearAdapterOfForyouNews.acquire();
+            SupportSQLiteStatement _stmt = ForyouNewsDao2.this.__clearAdapterOfForyouNews.acquire();
             ForyouNewsDao2.this.__db.beginTransaction();
 
             try {
@@ -144,7 +144,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
          public Unit call() throws Exception {
             // Only resets the sqlite_sequence counter and deletes no rows. Clear the table first
             // if ids should restart at 1.
-            SupportSqliteStatement _stmt = ForyouNewsDao2.this.__resetAdapterOfForyouNews.acquire();
+            SupportSQLiteStatement _stmt = ForyouNewsDao2.this.__resetAdapterOfForyouNews.acquire();
             ForyouNewsDao2.this.__db.beginTransaction();
 
             try {

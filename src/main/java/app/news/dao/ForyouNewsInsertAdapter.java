@@ -1,12 +1,12 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.EntityInsertAdapter;
-import sqlite.SupportSqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.ForyouNews;
 
-public final class ForyouNewsInsertAdapter extends EntityInsertAdapter {
+public final class ForyouNewsInsertAdapter extends EntityInsertionAdapter {
    public ForyouNewsInsertAdapter(AppDatabase database) {
       super(database);
    }
@@ -19,7 +19,7 @@ public final class ForyouNewsInsertAdapter extends EntityInsertAdapter {
    }
 
    @Override
-   public final void bind(SupportSqliteStatement stmt, Object item) {
+   public final void bind(SupportSQLiteStatement stmt, Object item) {
       ForyouNews entity = (ForyouNews) item;
       stmt.bindLong(1, entity.getNewsId());
       stmt.bindLong(2, (long)entity.getGroup());

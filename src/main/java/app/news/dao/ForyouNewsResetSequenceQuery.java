@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ForyouNewsResetSequenceQuery extends SharedSqliteStatement {
+public final class ForyouNewsResetSequenceQuery extends SharedSQLiteStatement {
    public ForyouNewsResetSequenceQuery(AppDatabase database) {
       super(database);
    }

@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class HeadlinesNewsClearQuery extends SharedSqliteStatement {
+public final class HeadlinesNewsClearQuery extends SharedSQLiteStatement {
    public HeadlinesNewsClearQuery(AppDatabase database) {
       super(database);
    }

@@ -5,12 +5,12 @@ import android.os.CancellationSignal;
 
 import com.google.android.material.datepicker.f_2;
 import app.lambda.AppDatabase;
-import app.lambda.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import roomcoroutines.CoroutineRoomHelper;
-import roomutil.CursorUtil;
-import sqlite.SupportSqliteStatement;
-import coroutines.Continuation;
-import stdlib.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import com.telrenia.android.localnews.model.HeadlinesNews;
 
@@ -37,7 +37,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
    public final Object getAllHeadlinesNews(Continuation<? super List<HeadlinesNews>> $completion) {
       // There are no parameters, so the query is acquired with 0 arguments and a fresh
       // CancellationSignal is used.
-      RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT * FROM headlines_news", 0);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news", 0);
       CancellationSignal _cancellationSignal = new CancellationSignal();
       return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
          @Override
@@ -46,7 +46,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
 
             ArrayList<HeadlinesNews> _result;
             try {
-               int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
+               int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
                // Sized from getCount() so the list never regrows; an empty table yields an empty
                // list, not null.
                _result = new ArrayList<>(_cursor.getCount());
@@ -71,7 +71,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
    public final Object getHeadlinesNewsPage(int page, Continuation<? super List<HeadlinesNews>> $completion) {
       // The argument is the LIMIT row count, not a page index. Without ORDER BY, the row order is
       // SQLite's.
-      RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, page);
       return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
          @Override
@@ -80,7 +80,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
 
             ArrayList<HeadlinesNews> _result;
             try {
-               int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
+               int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
                _result = new ArrayList<>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -124,7 +124,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
          public Unit call() throws Exception {
             // The shared statement is released only after endTransaction, so it is returned even
             // if the delete throws.
-            SupportSqliteStatement _stmt = HeadlinesNewsDao2.this.__clearAdapterOfHeadlinesNews.acquire();
+            SupportSQLiteStatement _stmt = HeadlinesNewsDao2.this.__clearAdapterOfHeadlinesNews.acquire();
             HeadlinesNewsDao2.this.__db.beginTransaction();
 
             try {

@@ -1,12 +1,12 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.EntityInsertAdapter;
-import sqlite.SupportSqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.HeadlinesNews;
 
-public final class HeadlinesNewsInsertAdapter extends EntityInsertAdapter {
+public final class HeadlinesNewsInsertAdapter extends EntityInsertionAdapter {
    public HeadlinesNewsInsertAdapter(AppDatabase database) {
       super(database);
    }
@@ -19,7 +19,7 @@ public final class HeadlinesNewsInsertAdapter extends EntityInsertAdapter {
    }
 
    @Override
-   public final void bind(SupportSqliteStatement stmt, Object item) {
+   public final void bind(SupportSQLiteStatement stmt, Object item) {
       stmt.bindLong(1, ((HeadlinesNews) item).getNewsId());
    }
 }

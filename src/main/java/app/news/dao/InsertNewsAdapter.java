@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import com.telrenia.android.localnews.model.News;
-import app.lambda.n0_2;
+import androidx.room.RoomDatabase;
 import app.lambda.t_2;
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one News entity as a full row of the news table. The column list in the statement and the
@@ -11,7 +11,7 @@ import l1.f_2;
  */
 public final class InsertNewsAdapter extends t_2
 {
-  public InsertNewsAdapter(final n0_2 database) {
+  public InsertNewsAdapter(final RoomDatabase database) {
     super(database);
   }
 
@@ -26,7 +26,7 @@ public final class InsertNewsAdapter extends t_2
   }
 
   @Override
-  public final void e(f_2 stmt, Object item) {
+  public final void e(SupportSQLiteStatement stmt, Object item) {
     News entity = (News) item;
     stmt.d0(1, entity.getNewsId());
     // Text getters that may return null are tested first and take a separate call with no value.

@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LocalNewsClearQuery extends SharedSqliteStatement {
+public final class LocalNewsClearQuery extends SharedSQLiteStatement {
    public LocalNewsClearQuery(AppDatabase database) {
       super(database);
    }

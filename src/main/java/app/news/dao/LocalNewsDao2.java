@@ -5,11 +5,11 @@ import android.os.CancellationSignal;
 
 import com.google.android.material.datepicker.f_2;
 import app.lambda.AppDatabase;
-import app.lambda.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import roomcoroutines.CoroutineRoomHelper;
-import sqlite.SupportSqliteStatement;
-import coroutines.Continuation;
-import stdlib.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import com.telrenia.android.localnews.model.LocalNews;
 
@@ -37,7 +37,7 @@ public final class LocalNewsDao2 implements LocalNewsDao {
    public final Object countLocalNews(long newsId, Continuation<? super Long> $completion) {
       // Reads at most one row. The result is that row's id, or null when news_id is absent, so
       // callers test presence rather than a count.
-      RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, newsId);
       return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<Long>() {
          @Override
@@ -82,7 +82,7 @@ public final class LocalNewsDao2 implements LocalNewsDao {
          public Unit call() throws Exception {
             // Acquired before the transaction and released after endTransaction, so the statement
             // returns to the pool even when the delete fails.
-            SupportSqliteStatement _stmt = LocalNewsDao2.this.__clearAdapterOfLocalNews.acquire();
+            SupportSQLiteStatement _stmt = LocalNewsDao2.this.__clearAdapterOfLocalNews.acquire();
             LocalNewsDao2.this.__db.beginTransaction();
 
             try {
@@ -104,7 +104,7 @@ public final class LocalNewsDao2 implements LocalNewsDao {
          public Unit call() throws Exception {
             // Only resets the sqlite_sequence counter; rows stay. Delete first if ids should
             // restart at 1.
-            SupportSqliteStatement _stmt = LocalNewsDao2.this.__resetAdapterOfLocalNews.acquire();
+            SupportSQLiteStatement _stmt = LocalNewsDao2.this.__resetAdapterOfLocalNews.acquire();
             LocalNewsDao2.this.__db.beginTransaction();
 
             try {

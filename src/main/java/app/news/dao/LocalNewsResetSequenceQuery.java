@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LocalNewsResetSequenceQuery extends SharedSqliteStatement {
+public final class LocalNewsResetSequenceQuery extends SharedSQLiteStatement {
    public LocalNewsResetSequenceQuery(AppDatabase database) {
       super(database);
    }

@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class MarkAllNewsUnreadQuery extends u0_2 {
-  public MarkAllNewsUnreadQuery(n0_2 __db) {
+public final class MarkAllNewsUnreadQuery extends SharedSQLiteStatement {
+  public MarkAllNewsUnreadQuery(RoomDatabase __db) {
     super(__db);
   }
 

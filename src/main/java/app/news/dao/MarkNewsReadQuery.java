@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class MarkNewsReadQuery extends u0_2 {
-  public MarkNewsReadQuery(n0_2 __db) {
+public final class MarkNewsReadQuery extends SharedSQLiteStatement {
+  public MarkNewsReadQuery(RoomDatabase __db) {
     super(__db);
   }
 

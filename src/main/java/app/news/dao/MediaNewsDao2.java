@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import sqlite.SupportSqliteStatement;
-import coroutines.Continuation;
-import stdlib.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import com.telrenia.android.localnews.model.MediaNews;
 
@@ -51,7 +51,7 @@ public final class MediaNewsDao2 implements MediaNewsDao {
       return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            SupportSqliteStatement _stmt = MediaNewsDao2.this.__deleteByMediaIdAdapterOfMediaNews.acquire();
+            SupportSQLiteStatement _stmt = MediaNewsDao2.this.__deleteByMediaIdAdapterOfMediaNews.acquire();
             // The type argument is matched against media_id. It is bound to the shared statement
             // before the transaction begins.
             _stmt.bindLong(1, (long)type);

@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class MediaNewsDeleteByMediaIdQuery extends SharedSqliteStatement {
+public final class MediaNewsDeleteByMediaIdQuery extends SharedSQLiteStatement {
    public MediaNewsDeleteByMediaIdQuery(AppDatabase database) {
       super(database);
    }

@@ -1,12 +1,12 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.EntityInsertAdapter;
-import sqlite.SupportSqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.MediaNews;
 
-public final class MediaNewsInsertAdapter extends EntityInsertAdapter {
+public final class MediaNewsInsertAdapter extends EntityInsertionAdapter {
    public MediaNewsInsertAdapter(AppDatabase database) {
       super(database);
    }
@@ -19,7 +19,7 @@ public final class MediaNewsInsertAdapter extends EntityInsertAdapter {
    }
 
    @Override
-   public final void bind(SupportSqliteStatement stmt, Object item) {
+   public final void bind(SupportSQLiteStatement stmt, Object item) {
       MediaNews entity = (MediaNews) item;
       stmt.bindLong(1, entity.getNewsId());
       // The int mediaId is widened to long for binding.

@@ -3,7 +3,7 @@ package app.news.dao;
 import androidx.annotation.NonNull;
 
 import migration.DatabaseMigration;
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqliteframework.FrameworkDatabase;
 
 public final class Migration16To17 extends DatabaseMigration {
@@ -16,7 +16,7 @@ public final class Migration16To17 extends DatabaseMigration {
      * `type` falls back to ''.
      */
     @Override // migration.DatabaseMigration
-    public final void migrate(@NonNull SqlDatabase database) {
+    public final void migrate(@NonNull SupportSQLiteDatabase database) {
         ((FrameworkDatabase) database).execSql("CREATE TABLE IF NOT EXISTS `detail_news_req_record` (`news_id` INTEGER NOT NULL, `detail_news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
     }
 }

@@ -3,7 +3,7 @@ package app.news.dao;
 import androidx.annotation.NonNull;
 
 import migration.DatabaseMigration;
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqliteframework.FrameworkDatabase;
 
 public final class Migration18To19 extends DatabaseMigration {
@@ -12,7 +12,7 @@ public final class Migration18To19 extends DatabaseMigration {
     }
 
     @Override // migration.DatabaseMigration
-    public final void migrate(@NonNull SqlDatabase database) {
+    public final void migrate(@NonNull SupportSQLiteDatabase database) {
         FrameworkDatabase frameworkDatabase = (FrameworkDatabase) database;
         // ADD COLUMN takes one column per statement, and each NOT NULL column needs a default.
         // Existing news rows get '' for the text columns and 0 for is_web_view.

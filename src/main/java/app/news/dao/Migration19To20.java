@@ -3,7 +3,7 @@ package app.news.dao;
 import androidx.annotation.NonNull;
 
 import migration.DatabaseMigration;
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqliteframework.FrameworkDatabase;
 
 public final class Migration19To20 extends DatabaseMigration {
@@ -12,7 +12,7 @@ public final class Migration19To20 extends DatabaseMigration {
     }
 
     @Override // migration.DatabaseMigration
-    public final void migrate(@NonNull SqlDatabase database) {
+    public final void migrate(@NonNull SupportSQLiteDatabase database) {
         FrameworkDatabase frameworkDatabase = (FrameworkDatabase) database;
         // Existing news rows get push_group 0 and last_read_time 0.
         frameworkDatabase.execSql("ALTER TABLE `news` ADD COLUMN `push_group` INTEGER NOT NULL DEFAULT 0");

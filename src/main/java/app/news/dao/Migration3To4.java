@@ -3,7 +3,7 @@ package app.news.dao;
 import androidx.annotation.NonNull;
 
 import migration.DatabaseMigration;
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqliteframework.FrameworkDatabase;
 
 public final class Migration3To4 extends DatabaseMigration {
@@ -12,7 +12,7 @@ public final class Migration3To4 extends DatabaseMigration {
     }
 
     @Override
-    public final void migrate(@NonNull SqlDatabase database) {
+    public final void migrate(@NonNull SupportSQLiteDatabase database) {
         FrameworkDatabase frameworkDatabase = (FrameworkDatabase) database;
         // SQLite adds one column per ALTER, hence three statements. Existing news_media rows get
         // '' in each.

@@ -3,7 +3,7 @@ package app.news.dao;
 import androidx.annotation.NonNull;
 
 import migration.DatabaseMigration;
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqliteframework.FrameworkDatabase;
 
 public final class Migration4To5 extends DatabaseMigration {
@@ -12,7 +12,7 @@ public final class Migration4To5 extends DatabaseMigration {
     }
 
     @Override // migration.DatabaseMigration
-    public final void migrate(@NonNull SqlDatabase database) {
+    public final void migrate(@NonNull SupportSQLiteDatabase database) {
         FrameworkDatabase frameworkDatabase = (FrameworkDatabase) database;
         // news gets is_shown while newest_news gets is_show. Queries must use each table's own
         // spelling.

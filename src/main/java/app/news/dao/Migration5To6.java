@@ -3,7 +3,7 @@ package app.news.dao;
 import androidx.annotation.NonNull;
 
 import migration.DatabaseMigration;
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqliteframework.FrameworkDatabase;
 
 public final class Migration5To6 extends DatabaseMigration {
@@ -12,7 +12,7 @@ public final class Migration5To6 extends DatabaseMigration {
     }
 
     @Override // migration.DatabaseMigration
-    public final void migrate(@NonNull SqlDatabase database) {
+    public final void migrate(@NonNull SupportSQLiteDatabase database) {
         FrameworkDatabase frameworkDatabase = (FrameworkDatabase) database;
         frameworkDatabase.execSql("CREATE TABLE IF NOT EXISTS `headlines_news` (`news_id` INTEGER NOT NULL, PRIMARY KEY(`news_id`))");
         // The news table is rebuilt, not altered, because SQLite ALTER cannot change existing

@@ -3,13 +3,13 @@ package app.news.dao;
 /**
  * Sets follow to 0 on every row; the rows themselves stay.
  */
-public final class NewsMediaClearFollowQuery extends g1.u0_2 {
+public final class NewsMediaClearFollowQuery extends androidx.room.SharedSQLiteStatement {
     @Override
     public final String c() {
         return "UPDATE news_media SET follow = 0";
     }
 
-    public NewsMediaClearFollowQuery(g1.n0_2 database) {
+    public NewsMediaClearFollowQuery(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * added to every mapping block and to both adapters.
  */
 public final class NewsMediaDao2 implements NewsMediaDao {
-    public final g1.n0_2 database;
+    public final androidx.room.RoomDatabase database;
     public final NewsMediaInsertAdapter insertAdapter;
     public final NewsMediaUpdateAdapter updateAdapter;
     public final NewsMediaDeleteQuery deleteMediaQuery;
@@ -30,7 +30,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * Each statement holder is built once here and shares the one database passed in. The DAO
      * methods reuse these holders instead of building the SQL on each call.
      */
-    public NewsMediaDao2(g1.n0_2 database) {
+    public NewsMediaDao2(androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new NewsMediaInsertAdapter(database);
         new AtomicBoolean(false);
@@ -48,7 +48,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * replaces that row completely, follow and insert_time included.
      */
     @Override
-    public final Object insertNewsMedia(List<NewsMedia> list, xl.d_2<? super ul.j_2> continuation) {
+    public final Object insertNewsMedia(List<NewsMedia> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -60,7 +60,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 try {
                     NewsMediaDao2.this.insertAdapter.f(list);
                     NewsMediaDao2.this.database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NewsMediaDao2.this.database.k();
                 }
@@ -75,7 +75,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * Single-row form of insertNewsMedia, going through insertAdapter.g instead of f. The insert
      * branch of updateNewsMediaFlag calls it.
      */
-    public final Object insertOneMedia(NewsMedia newsMedia, xl.d_2<? super ul.j_2> continuation) {
+    public final Object insertOneMedia(NewsMedia newsMedia, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable insert = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -83,7 +83,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 try {
                     NewsMediaDao2.this.insertAdapter.g(newsMedia);
                     NewsMediaDao2.this.database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NewsMediaDao2.this.database.k();
                 }
@@ -96,18 +96,18 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * Removes every row of news_media. The statement has no filter and no placeholders.
      */
     @Override
-    public final Object deleteAllNewsMedia(xl.d_2<? super ul.j_2> continuation) {
+    public final Object deleteAllNewsMedia(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 // The statement is taken before c() and handed back through deleteAllQuery.d in
                 // finally, after k(). It is returned even when the delete throws.
-                l1.f_2 statement = NewsMediaDao2.this.deleteAllQuery.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.deleteAllQuery.a();
                 NewsMediaDao2.this.database.c();
                 try {
                     statement.r();
                     NewsMediaDao2.this.database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NewsMediaDao2.this.database.k();
                     NewsMediaDao2.this.deleteAllQuery.d(statement);
@@ -122,11 +122,11 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * with any category column.
      */
     @Override
-    public final Object deleteNewsMediaByType(final int catId, xl.d_2<? super ul.j_2> continuation) {
+    public final Object deleteNewsMediaByType(final int catId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                l1.f_2 statement = NewsMediaDao2.this.deleteMediaQuery.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.deleteMediaQuery.a();
                 // Position 1 is the only placeholder of this statement. It is filled before c(),
                 // so only the execution sits between c() and k().
                 statement.d0(1, catId);
@@ -134,7 +134,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 try {
                     statement.r();
                     NewsMediaDao2.this.database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NewsMediaDao2.this.database.k();
                     NewsMediaDao2.this.deleteMediaQuery.d(statement);
@@ -149,16 +149,16 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * changes. Afterwards the follow = 1 reads return empty lists.
      */
     @Override
-    public final Object clearNewsMedia(xl.d_2<? super ul.j_2> continuation) {
+    public final Object clearNewsMedia(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                l1.f_2 statement = NewsMediaDao2.this.clearFollowQuery.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.clearFollowQuery.a();
                 NewsMediaDao2.this.database.c();
                 try {
                     statement.r();
                     NewsMediaDao2.this.database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NewsMediaDao2.this.database.k();
                     NewsMediaDao2.this.clearFollowQuery.d(statement);
@@ -173,7 +173,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * media_id and rewrites all 21 columns. An element with no stored row changes nothing.
      */
     @Override
-    public final Object deleteNewsMedia(final NewsMedia[] all, xl.d_2<? super ul.j_2> continuation) {
+    public final Object deleteNewsMedia(final NewsMedia[] all, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -181,7 +181,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 try {
                     NewsMediaDao2.this.updateAdapter.f(all);
                     NewsMediaDao2.this.database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NewsMediaDao2.this.database.k();
                 }
@@ -194,11 +194,11 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * Updates a single row: it sets follow and insert_time on the row whose media_id equals catId.
      */
     @Override
-    public final Object updateNewsMediaRange(final int catId, final int isSub, final String time, xl.d_2<? super ul.j_2> continuation) {
+    public final Object updateNewsMediaRange(final int catId, final int isSub, final String time, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                l1.f_2 statement = NewsMediaDao2.this.updateFollowQuery.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.updateFollowQuery.a();
                 // The positions follow the placeholder order of SET follow = ?, insert_time = ?
                 // WHERE media_id = ?: 1 is isSub, 2 is time and 3 is catId. Reordering these calls
                 // without changing the SQL would put values into the wrong columns.
@@ -214,7 +214,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 try {
                     statement.r();
                     NewsMediaDao2.this.database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     NewsMediaDao2.this.database.k();
                     NewsMediaDao2.this.updateFollowQuery.d(statement);
@@ -236,7 +236,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         // matches every non-null name, and % or _ inside the keyword act as wildcards. If position
         // 1 is left NULL, the concatenation is NULL and no row matches. LENGTH(name) > 0 drops
         // both empty and NULL names.
-        g1.s0_2 query = g1.s0_2.c("SELECT * FROM news_media WHERE name like '%' || ? || '%' and status = 1 and LENGTH(name) > 0 order by order_num desc", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE name like '%' || ? || '%' and status = 1 and LENGTH(name) > 0 order by order_num desc", 1);
         if (keyword == null) {
             query.r0(1);
         } else {
@@ -250,8 +250,8 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * matched, only the first one the cursor yields is used.
      */
     @Override
-    public final Object getNewsMediaById(final int mediaId, xl.d_2<? super NewsMedia> continuation) {
-        g1.s0_2 query = g1.s0_2.c("SELECT * FROM news_media WHERE media_id=?", 1);
+    public final Object getNewsMediaById(final int mediaId, kotlin.coroutines.Continuation<? super NewsMedia> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE media_id=?", 1);
         CancellationSignal signal = com.google.android.material.datepicker.f_2.a(query, 1, mediaId);
         Callable callable = new Callable() {
             @Override
@@ -259,27 +259,27 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 Cursor cursor = NewsMediaDao2.this.database.n(query);
                 NewsMedia result;
                 try {
-                    int mediaIdIndex = j1.b_2.a(cursor, "media_id");
-                    int nameIndex = j1.b_2.a(cursor, "name");
-                    int categoryTopIdIndex = j1.b_2.a(cursor, "category_top_id");
-                    int categoryIdIndex = j1.b_2.a(cursor, "category_id");
-                    int iconUrlIndex = j1.b_2.a(cursor, "icon_url");
-                    int homeUrlIndex = j1.b_2.a(cursor, "home_url");
-                    int aboutIndex = j1.b_2.a(cursor, "about");
-                    int contactIndex = j1.b_2.a(cursor, "contact");
-                    int orderNumIndex = j1.b_2.a(cursor, "order_num");
-                    int recommendIndex = j1.b_2.a(cursor, "recommend");
-                    int recommendOrderNumIndex = j1.b_2.a(cursor, "recommend_order_num");
-                    int showFlagIndex = j1.b_2.a(cursor, "show_flag");
-                    int followIndex = j1.b_2.a(cursor, "follow");
-                    int localeIndex = j1.b_2.a(cursor, "locale");
-                    int insertTimeIndex = j1.b_2.a(cursor, "insert_time");
-                    int countryIndex = j1.b_2.a(cursor, "area1");
-                    int provinceIndex = j1.b_2.a(cursor, "area2");
-                    int cityIndex = j1.b_2.a(cursor, "area3");
-                    int categoryRecommendIndex = j1.b_2.a(cursor, "category_recommend");
-                    int statusIndex = j1.b_2.a(cursor, "status");
-                    int sequenceIndex = j1.b_2.a(cursor, "sequence");
+                    int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+                    int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+                    int homeUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+                    int aboutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "about");
+                    int contactIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+                    int orderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+                    int recommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+                    int recommendOrderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+                    int showFlagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+                    int followIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+                    int localeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                    int insertTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+                    int countryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+                    int provinceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+                    int cityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+                    int categoryRecommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
                     // Stays null when the cursor is empty, which is how a missing id reaches the
                     // caller.
                     result = null;
@@ -330,8 +330,8 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * yields.
      */
     @Override
-    public final Object getAllNewsMedia(xl.d_2<? super List<NewsMedia>> continuation) {
-        g1.s0_2 query = g1.s0_2.c("SELECT * FROM news_media", 0);
+    public final Object getAllNewsMedia(kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
@@ -339,27 +339,27 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 Cursor cursor = NewsMediaDao2.this.database.n(query);
                 ArrayList<NewsMedia> list;
                 try {
-                    int mediaIdIndex = j1.b_2.a(cursor, "media_id");
-                    int nameIndex = j1.b_2.a(cursor, "name");
-                    int categoryTopIdIndex = j1.b_2.a(cursor, "category_top_id");
-                    int categoryIdIndex = j1.b_2.a(cursor, "category_id");
-                    int iconUrlIndex = j1.b_2.a(cursor, "icon_url");
-                    int homeUrlIndex = j1.b_2.a(cursor, "home_url");
-                    int aboutIndex = j1.b_2.a(cursor, "about");
-                    int contactIndex = j1.b_2.a(cursor, "contact");
-                    int orderNumIndex = j1.b_2.a(cursor, "order_num");
-                    int recommendIndex = j1.b_2.a(cursor, "recommend");
-                    int recommendOrderNumIndex = j1.b_2.a(cursor, "recommend_order_num");
-                    int showFlagIndex = j1.b_2.a(cursor, "show_flag");
-                    int followIndex = j1.b_2.a(cursor, "follow");
-                    int localeIndex = j1.b_2.a(cursor, "locale");
-                    int insertTimeIndex = j1.b_2.a(cursor, "insert_time");
-                    int countryIndex = j1.b_2.a(cursor, "area1");
-                    int provinceIndex = j1.b_2.a(cursor, "area2");
-                    int cityIndex = j1.b_2.a(cursor, "area3");
-                    int categoryRecommendIndex = j1.b_2.a(cursor, "category_recommend");
-                    int statusIndex = j1.b_2.a(cursor, "status");
-                    int sequenceIndex = j1.b_2.a(cursor, "sequence");
+                    int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+                    int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+                    int homeUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+                    int aboutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "about");
+                    int contactIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+                    int orderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+                    int recommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+                    int recommendOrderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+                    int showFlagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+                    int followIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+                    int localeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                    int insertTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+                    int countryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+                    int provinceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+                    int cityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+                    int categoryRecommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
                     // The list is sized to the row count. An empty table gives an empty list,
                     // never null.
                     list = new ArrayList<>(cursor.getCount());
@@ -405,8 +405,8 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * SQLite treats NULL as smaller than any value.
      */
     @Override
-    public final Object getAllNewsMediaSnapshot(xl.d_2<? super List<NewsMedia>> continuation) {
-        g1.s0_2 query = g1.s0_2.c("SELECT * FROM news_media WHERE follow = 1 order by insert_time desc", 0);
+    public final Object getAllNewsMediaSnapshot(kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE follow = 1 order by insert_time desc", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
@@ -414,27 +414,27 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 Cursor cursor = NewsMediaDao2.this.database.n(query);
                 ArrayList<NewsMedia> list;
                 try {
-                    int mediaIdIndex = j1.b_2.a(cursor, "media_id");
-                    int nameIndex = j1.b_2.a(cursor, "name");
-                    int categoryTopIdIndex = j1.b_2.a(cursor, "category_top_id");
-                    int categoryIdIndex = j1.b_2.a(cursor, "category_id");
-                    int iconUrlIndex = j1.b_2.a(cursor, "icon_url");
-                    int homeUrlIndex = j1.b_2.a(cursor, "home_url");
-                    int aboutIndex = j1.b_2.a(cursor, "about");
-                    int contactIndex = j1.b_2.a(cursor, "contact");
-                    int orderNumIndex = j1.b_2.a(cursor, "order_num");
-                    int recommendIndex = j1.b_2.a(cursor, "recommend");
-                    int recommendOrderNumIndex = j1.b_2.a(cursor, "recommend_order_num");
-                    int showFlagIndex = j1.b_2.a(cursor, "show_flag");
-                    int followIndex = j1.b_2.a(cursor, "follow");
-                    int localeIndex = j1.b_2.a(cursor, "locale");
-                    int insertTimeIndex = j1.b_2.a(cursor, "insert_time");
-                    int countryIndex = j1.b_2.a(cursor, "area1");
-                    int provinceIndex = j1.b_2.a(cursor, "area2");
-                    int cityIndex = j1.b_2.a(cursor, "area3");
-                    int categoryRecommendIndex = j1.b_2.a(cursor, "category_recommend");
-                    int statusIndex = j1.b_2.a(cursor, "status");
-                    int sequenceIndex = j1.b_2.a(cursor, "sequence");
+                    int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+                    int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+                    int homeUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+                    int aboutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "about");
+                    int contactIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+                    int orderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+                    int recommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+                    int recommendOrderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+                    int showFlagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+                    int followIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+                    int localeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                    int insertTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+                    int countryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+                    int provinceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+                    int cityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+                    int categoryRecommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(mediaIdIndex);
@@ -478,34 +478,34 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      */
     @Override
     public final sm.f_2<List<NewsMedia>> observeAllNewsMedia() {
-        g1.s0_2 query = g1.s0_2.c("SELECT * FROM news_media WHERE follow = 0 and category_recommend = 1 and status = 1 order by order_num desc", 0);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE follow = 0 and category_recommend = 1 and status = 1 order by order_num desc", 0);
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 Cursor cursor = NewsMediaDao2.this.database.n(query);
                 ArrayList<NewsMedia> list;
                 try {
-                    int mediaIdIndex = j1.b_2.a(cursor, "media_id");
-                    int nameIndex = j1.b_2.a(cursor, "name");
-                    int categoryTopIdIndex = j1.b_2.a(cursor, "category_top_id");
-                    int categoryIdIndex = j1.b_2.a(cursor, "category_id");
-                    int iconUrlIndex = j1.b_2.a(cursor, "icon_url");
-                    int homeUrlIndex = j1.b_2.a(cursor, "home_url");
-                    int aboutIndex = j1.b_2.a(cursor, "about");
-                    int contactIndex = j1.b_2.a(cursor, "contact");
-                    int orderNumIndex = j1.b_2.a(cursor, "order_num");
-                    int recommendIndex = j1.b_2.a(cursor, "recommend");
-                    int recommendOrderNumIndex = j1.b_2.a(cursor, "recommend_order_num");
-                    int showFlagIndex = j1.b_2.a(cursor, "show_flag");
-                    int followIndex = j1.b_2.a(cursor, "follow");
-                    int localeIndex = j1.b_2.a(cursor, "locale");
-                    int insertTimeIndex = j1.b_2.a(cursor, "insert_time");
-                    int countryIndex = j1.b_2.a(cursor, "area1");
-                    int provinceIndex = j1.b_2.a(cursor, "area2");
-                    int cityIndex = j1.b_2.a(cursor, "area3");
-                    int categoryRecommendIndex = j1.b_2.a(cursor, "category_recommend");
-                    int statusIndex = j1.b_2.a(cursor, "status");
-                    int sequenceIndex = j1.b_2.a(cursor, "sequence");
+                    int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+                    int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+                    int homeUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+                    int aboutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "about");
+                    int contactIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+                    int orderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+                    int recommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+                    int recommendOrderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+                    int showFlagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+                    int followIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+                    int localeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                    int insertTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+                    int countryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+                    int provinceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+                    int cityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+                    int categoryRecommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(mediaIdIndex);
@@ -553,21 +553,21 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * one-element array.
      */
     @Override
-    public final Object updateNewsMediaFlag(NewsMedia media, boolean isInsert, xl.d_2<? super ul.j_2> continuation) {
+    public final Object updateNewsMediaFlag(NewsMedia media, boolean isInsert, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Object suspended = yl.a_2.COROUTINE_SUSPENDED;
         Object result;
         if (isInsert) {
             result = this.insertOneMedia(media, continuation);
             // If the delegate returned the suspended marker, it is passed up unchanged so the
-            // caller suspends. Any other value is replaced by ul.j_2.a, so the caller never sees
+            // caller suspends. Any other value is replaced by kotlin.Unit.INSTANCE, so the caller never sees
             // the delegate's own result.
             if (result != suspended) {
-                result = ul.j_2.a;
+                result = kotlin.Unit.INSTANCE;
             }
         } else {
             result = deleteNewsMedia(new NewsMedia[]{media}, continuation);
             if (result != suspended) {
-                result = ul.j_2.a;
+                result = kotlin.Unit.INSTANCE;
             }
         }
         return result;
@@ -579,7 +579,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      */
     @Override
     public final NewsMedia mergeNewsMedia(NewsMedia media, NewsMedia newMedia) {
-        com.android.billingclient.api.b0_2.g(newMedia, "newMedia");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newMedia, "newMedia");
         String mediaName;
         String iconUrl;
         String homeUrl;
@@ -633,7 +633,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * back into this class's methods.
      */
     @Override
-    public final Object mergeNewsMediaList(List<NewsMedia> list, List<NewsMedia> list1, xl.d_2<? super ul.j_2> continuation) {
+    public final Object mergeNewsMediaList(List<NewsMedia> list, List<NewsMedia> list1, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return NewsMediaDao.DefaultImpls.mergeNewsMediaList(this, list, list1, continuation);
     }
 
@@ -642,8 +642,8 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * media_id is not returned. With no ORDER BY, the order is not fixed.
      */
     @Override
-    public final Object getNewsMediaIds(xl.d_2<? super List<Integer>> continuation) {
-        g1.s0_2 query = g1.s0_2.c("SELECT category_top_id from news_media where show_flag = 1 and status = 1 group by category_top_id", 0);
+    public final Object getNewsMediaIds(kotlin.coroutines.Continuation<? super List<Integer>> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT category_top_id from news_media where show_flag = 1 and status = 1 group by category_top_id", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
@@ -672,8 +672,8 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * order_num first. Rows with equal order_num have no defined order between them.
      */
     @Override
-    public final Object getNewsMediaByPage(final int catId, xl.d_2<? super List<NewsMedia>> continuation) {
-        g1.s0_2 query = g1.s0_2.c("SELECT * FROM news_media WHERE category_top_id=? and show_flag = 1 and status = 1 order by order_num desc", 1);
+    public final Object getNewsMediaByPage(final int catId, kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE category_top_id=? and show_flag = 1 and status = 1 order by order_num desc", 1);
         CancellationSignal signal = com.google.android.material.datepicker.f_2.a(query, 1, catId);
         Callable callable = new Callable() {
             @Override
@@ -681,27 +681,27 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 Cursor cursor = NewsMediaDao2.this.database.n(query);
                 ArrayList<NewsMedia> list;
                 try {
-                    int mediaIdIndex = j1.b_2.a(cursor, "media_id");
-                    int nameIndex = j1.b_2.a(cursor, "name");
-                    int categoryTopIdIndex = j1.b_2.a(cursor, "category_top_id");
-                    int categoryIdIndex = j1.b_2.a(cursor, "category_id");
-                    int iconUrlIndex = j1.b_2.a(cursor, "icon_url");
-                    int homeUrlIndex = j1.b_2.a(cursor, "home_url");
-                    int aboutIndex = j1.b_2.a(cursor, "about");
-                    int contactIndex = j1.b_2.a(cursor, "contact");
-                    int orderNumIndex = j1.b_2.a(cursor, "order_num");
-                    int recommendIndex = j1.b_2.a(cursor, "recommend");
-                    int recommendOrderNumIndex = j1.b_2.a(cursor, "recommend_order_num");
-                    int showFlagIndex = j1.b_2.a(cursor, "show_flag");
-                    int followIndex = j1.b_2.a(cursor, "follow");
-                    int localeIndex = j1.b_2.a(cursor, "locale");
-                    int insertTimeIndex = j1.b_2.a(cursor, "insert_time");
-                    int countryIndex = j1.b_2.a(cursor, "area1");
-                    int provinceIndex = j1.b_2.a(cursor, "area2");
-                    int cityIndex = j1.b_2.a(cursor, "area3");
-                    int categoryRecommendIndex = j1.b_2.a(cursor, "category_recommend");
-                    int statusIndex = j1.b_2.a(cursor, "status");
-                    int sequenceIndex = j1.b_2.a(cursor, "sequence");
+                    int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+                    int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+                    int homeUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+                    int aboutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "about");
+                    int contactIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+                    int orderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+                    int recommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+                    int recommendOrderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+                    int showFlagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+                    int followIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+                    int localeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                    int insertTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+                    int countryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+                    int provinceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+                    int cityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+                    int categoryRecommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(mediaIdIndex);
@@ -744,8 +744,8 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * highest recommend_order_num first.
      */
     @Override
-    public final Object getNewsMediaPage(final int recommendValue, xl.d_2<? super List<NewsMedia>> continuation) {
-        g1.s0_2 query = g1.s0_2.c("SELECT * FROM news_media WHERE recommend= ? and show_flag = 1 and status = 1 order by recommend_order_num desc", 1);
+    public final Object getNewsMediaPage(final int recommendValue, kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE recommend= ? and show_flag = 1 and status = 1 order by recommend_order_num desc", 1);
         CancellationSignal signal = com.google.android.material.datepicker.f_2.a(query, 1, recommendValue);
         Callable callable = new Callable() {
             @Override
@@ -753,27 +753,27 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 Cursor cursor = NewsMediaDao2.this.database.n(query);
                 ArrayList<NewsMedia> list;
                 try {
-                    int mediaIdIndex = j1.b_2.a(cursor, "media_id");
-                    int nameIndex = j1.b_2.a(cursor, "name");
-                    int categoryTopIdIndex = j1.b_2.a(cursor, "category_top_id");
-                    int categoryIdIndex = j1.b_2.a(cursor, "category_id");
-                    int iconUrlIndex = j1.b_2.a(cursor, "icon_url");
-                    int homeUrlIndex = j1.b_2.a(cursor, "home_url");
-                    int aboutIndex = j1.b_2.a(cursor, "about");
-                    int contactIndex = j1.b_2.a(cursor, "contact");
-                    int orderNumIndex = j1.b_2.a(cursor, "order_num");
-                    int recommendIndex = j1.b_2.a(cursor, "recommend");
-                    int recommendOrderNumIndex = j1.b_2.a(cursor, "recommend_order_num");
-                    int showFlagIndex = j1.b_2.a(cursor, "show_flag");
-                    int followIndex = j1.b_2.a(cursor, "follow");
-                    int localeIndex = j1.b_2.a(cursor, "locale");
-                    int insertTimeIndex = j1.b_2.a(cursor, "insert_time");
-                    int countryIndex = j1.b_2.a(cursor, "area1");
-                    int provinceIndex = j1.b_2.a(cursor, "area2");
-                    int cityIndex = j1.b_2.a(cursor, "area3");
-                    int categoryRecommendIndex = j1.b_2.a(cursor, "category_recommend");
-                    int statusIndex = j1.b_2.a(cursor, "status");
-                    int sequenceIndex = j1.b_2.a(cursor, "sequence");
+                    int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+                    int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+                    int homeUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+                    int aboutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "about");
+                    int contactIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+                    int orderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+                    int recommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+                    int recommendOrderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+                    int showFlagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+                    int followIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+                    int localeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                    int insertTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+                    int countryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+                    int provinceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+                    int cityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+                    int categoryRecommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(mediaIdIndex);
@@ -816,8 +816,8 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * matches any city, so city "A" with str "B" returns both ("B","A") rows and ("B","") rows.
      */
     @Override
-    public final Object searchNewsMedia(String cityOrNull, String str, xl.d_2<? super List<NewsMedia>> continuation) {
-        g1.s0_2 query = g1.s0_2.c("SELECT * FROM news_media WHERE (area3= ? or area3 = '') and area2 =? and status = 1 order by recommend_order_num desc", 2);
+    public final Object searchNewsMedia(String cityOrNull, String str, kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE (area3= ? or area3 = '') and area2 =? and status = 1 order by recommend_order_num desc", 2);
         // A NULL position never compares equal in SQL. A null city still matches rows with area3 =
         // '', while a null str matches no row at all. Rows whose area3 is NULL rather than ''
         // never match.
@@ -838,27 +838,27 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 Cursor cursor = NewsMediaDao2.this.database.n(query);
                 ArrayList<NewsMedia> list;
                 try {
-                    int mediaIdIndex = j1.b_2.a(cursor, "media_id");
-                    int nameIndex = j1.b_2.a(cursor, "name");
-                    int categoryTopIdIndex = j1.b_2.a(cursor, "category_top_id");
-                    int categoryIdIndex = j1.b_2.a(cursor, "category_id");
-                    int iconUrlIndex = j1.b_2.a(cursor, "icon_url");
-                    int homeUrlIndex = j1.b_2.a(cursor, "home_url");
-                    int aboutIndex = j1.b_2.a(cursor, "about");
-                    int contactIndex = j1.b_2.a(cursor, "contact");
-                    int orderNumIndex = j1.b_2.a(cursor, "order_num");
-                    int recommendIndex = j1.b_2.a(cursor, "recommend");
-                    int recommendOrderNumIndex = j1.b_2.a(cursor, "recommend_order_num");
-                    int showFlagIndex = j1.b_2.a(cursor, "show_flag");
-                    int followIndex = j1.b_2.a(cursor, "follow");
-                    int localeIndex = j1.b_2.a(cursor, "locale");
-                    int insertTimeIndex = j1.b_2.a(cursor, "insert_time");
-                    int countryIndex = j1.b_2.a(cursor, "area1");
-                    int provinceIndex = j1.b_2.a(cursor, "area2");
-                    int cityIndex = j1.b_2.a(cursor, "area3");
-                    int categoryRecommendIndex = j1.b_2.a(cursor, "category_recommend");
-                    int statusIndex = j1.b_2.a(cursor, "status");
-                    int sequenceIndex = j1.b_2.a(cursor, "sequence");
+                    int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+                    int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+                    int homeUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+                    int aboutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "about");
+                    int contactIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+                    int orderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+                    int recommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+                    int recommendOrderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+                    int showFlagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+                    int followIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+                    int localeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                    int insertTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+                    int countryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+                    int provinceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+                    int cityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+                    int categoryRecommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(mediaIdIndex);
@@ -901,8 +901,8 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * descending instead of insert_time.
      */
     @Override
-    public final Object getAllNewsMediaOrdered(xl.d_2<? super List<NewsMedia>> continuation) {
-        g1.s0_2 query = g1.s0_2.c("SELECT * FROM news_media WHERE follow = 1 order by order_num desc", 0);
+    public final Object getAllNewsMediaOrdered(kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE follow = 1 order by order_num desc", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
@@ -910,27 +910,27 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                 Cursor cursor = NewsMediaDao2.this.database.n(query);
                 ArrayList<NewsMedia> list;
                 try {
-                    int mediaIdIndex = j1.b_2.a(cursor, "media_id");
-                    int nameIndex = j1.b_2.a(cursor, "name");
-                    int categoryTopIdIndex = j1.b_2.a(cursor, "category_top_id");
-                    int categoryIdIndex = j1.b_2.a(cursor, "category_id");
-                    int iconUrlIndex = j1.b_2.a(cursor, "icon_url");
-                    int homeUrlIndex = j1.b_2.a(cursor, "home_url");
-                    int aboutIndex = j1.b_2.a(cursor, "about");
-                    int contactIndex = j1.b_2.a(cursor, "contact");
-                    int orderNumIndex = j1.b_2.a(cursor, "order_num");
-                    int recommendIndex = j1.b_2.a(cursor, "recommend");
-                    int recommendOrderNumIndex = j1.b_2.a(cursor, "recommend_order_num");
-                    int showFlagIndex = j1.b_2.a(cursor, "show_flag");
-                    int followIndex = j1.b_2.a(cursor, "follow");
-                    int localeIndex = j1.b_2.a(cursor, "locale");
-                    int insertTimeIndex = j1.b_2.a(cursor, "insert_time");
-                    int countryIndex = j1.b_2.a(cursor, "area1");
-                    int provinceIndex = j1.b_2.a(cursor, "area2");
-                    int cityIndex = j1.b_2.a(cursor, "area3");
-                    int categoryRecommendIndex = j1.b_2.a(cursor, "category_recommend");
-                    int statusIndex = j1.b_2.a(cursor, "status");
-                    int sequenceIndex = j1.b_2.a(cursor, "sequence");
+                    int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+                    int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+                    int homeUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+                    int aboutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "about");
+                    int contactIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+                    int orderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+                    int recommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+                    int recommendOrderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+                    int showFlagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+                    int followIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+                    int localeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                    int insertTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+                    int countryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+                    int provinceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+                    int cityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+                    int categoryRecommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(mediaIdIndex);

@@ -3,13 +3,13 @@ package app.news.dao;
 /**
  * Deletes every row of news_media; there are no placeholders to fill.
  */
-public final class NewsMediaDeleteAllQuery extends g1.u0_2 {
+public final class NewsMediaDeleteAllQuery extends androidx.room.SharedSQLiteStatement {
     @Override
     public final String c() {
         return "DELETE FROM news_media";
     }
 
-    public NewsMediaDeleteAllQuery(g1.n0_2 database) {
+    public NewsMediaDeleteAllQuery(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

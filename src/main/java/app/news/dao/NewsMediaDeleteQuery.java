@@ -3,13 +3,13 @@ package app.news.dao;
 /**
  * Deletes rows matching media_id; the single placeholder takes that id.
  */
-public final class NewsMediaDeleteQuery extends g1.u0_2 {
+public final class NewsMediaDeleteQuery extends androidx.room.SharedSQLiteStatement {
     @Override
     public final String c() {
         return "DELETE FROM news_media WHERE media_id =?";
     }
 
-    public NewsMediaDeleteQuery(g1.n0_2 database) {
+    public NewsMediaDeleteQuery(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

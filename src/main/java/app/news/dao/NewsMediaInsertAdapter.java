@@ -2,20 +2,20 @@ package app.news.dao;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Holds the INSERT OR REPLACE statement used by insertNewsMedia and insertOneMedia. On a conflict
  * with a unique column, SQLite deletes the stored row before inserting. Every column, follow
  * included, then comes from the entity.
  */
-public final class NewsMediaInsertAdapter extends g1.t_2 {
+public final class NewsMediaInsertAdapter extends androidx.room.EntityInsertionAdapter {
     @Override
     public final String c() {
         return "INSERT OR REPLACE INTO `news_media` (`media_id`,`name`,`category_top_id`,`category_id`,`icon_url`,`home_url`,`about`,`contact`,`order_num`,`recommend`,`recommend_order_num`,`show_flag`,`follow`,`locale`,`insert_time`,`area1`,`area2`,`area3`,`category_recommend`,`status`,`sequence`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    public NewsMediaInsertAdapter(g1.n0_2 database) {
+    public NewsMediaInsertAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 
@@ -24,7 +24,7 @@ public final class NewsMediaInsertAdapter extends g1.t_2 {
      * province and city. Both lists must change together. Null text goes through r0 instead of T.
      */
     @Override
-    public final void e(f_2 stmt, Object entity) {
+    public final void e(SupportSQLiteStatement stmt, Object entity) {
         NewsMedia value = (NewsMedia) entity;
         stmt.d0(1, value.getMediaId());
         if (value.getMediaName() == null) {

@@ -12,7 +12,7 @@ import java.util.List;
  * the query, the database and the tables it reads.
  */
 public final class NewsMediaPagingSource extends i1.c_2<NewsMedia> {
-    public NewsMediaPagingSource(g1.s0_2 sourceQuery, g1.n0_2 db, String... tables) {
+    public NewsMediaPagingSource(androidx.room.RoomSQLiteQuery sourceQuery, androidx.room.RoomDatabase db, String... tables) {
         super(sourceQuery, db, tables);
     }
 
@@ -23,27 +23,27 @@ public final class NewsMediaPagingSource extends i1.c_2<NewsMedia> {
      */
     @Override
     public final List<NewsMedia> f(Cursor cursor) {
-        int mediaIdIndex = j1.b_2.a(cursor, "media_id");
-        int nameIndex = j1.b_2.a(cursor, "name");
-        int categoryTopIdIndex = j1.b_2.a(cursor, "category_top_id");
-        int categoryIdIndex = j1.b_2.a(cursor, "category_id");
-        int iconUrlIndex = j1.b_2.a(cursor, "icon_url");
-        int homeUrlIndex = j1.b_2.a(cursor, "home_url");
-        int aboutIndex = j1.b_2.a(cursor, "about");
-        int contactIndex = j1.b_2.a(cursor, "contact");
-        int orderNumIndex = j1.b_2.a(cursor, "order_num");
-        int recommendIndex = j1.b_2.a(cursor, "recommend");
-        int recommendOrderNumIndex = j1.b_2.a(cursor, "recommend_order_num");
-        int showFlagIndex = j1.b_2.a(cursor, "show_flag");
-        int followIndex = j1.b_2.a(cursor, "follow");
-        int langIndex = j1.b_2.a(cursor, "locale");
-        int insertTimeIndex = j1.b_2.a(cursor, "insert_time");
-        int countryIndex = j1.b_2.a(cursor, "area1");
-        int provinceIndex = j1.b_2.a(cursor, "area2");
-        int cityIndex = j1.b_2.a(cursor, "area3");
-        int categoryRecommendIndex = j1.b_2.a(cursor, "category_recommend");
-        int statusIndex = j1.b_2.a(cursor, "status");
-        int sequenceIndex = j1.b_2.a(cursor, "sequence");
+        int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+        int categoryIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+        int iconUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+        int homeUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+        int aboutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "about");
+        int contactIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+        int orderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+        int recommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+        int recommendOrderNumIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+        int showFlagIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+        int followIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+        int langIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+        int insertTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+        int countryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+        int provinceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+        int cityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+        int categoryRecommendIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+        int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        int sequenceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
         ArrayList<NewsMedia> _result = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             int tempId = cursor.getInt(mediaIdIndex);

@@ -2,7 +2,7 @@ package app.news.dao;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Holds the UPDATE OR REPLACE statement used by deleteNewsMedia. Only rows whose media_id matches
@@ -15,12 +15,12 @@ public final class NewsMediaUpdateAdapter extends g1.s_2 {
         return "UPDATE OR REPLACE `news_media` SET `media_id` = ?,`name` = ?,`category_top_id` = ?,`category_id` = ?,`icon_url` = ?,`home_url` = ?,`about` = ?,`contact` = ?,`order_num` = ?,`recommend` = ?,`recommend_order_num` = ?,`show_flag` = ?,`follow` = ?,`locale` = ?,`insert_time` = ?,`area1` = ?,`area2` = ?,`area3` = ?,`category_recommend` = ?,`status` = ?,`sequence` = ? WHERE `media_id` = ?";
     }
 
-    public NewsMediaUpdateAdapter(g1.n0_2 database) {
+    public NewsMediaUpdateAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void e(f_2 stmt, Object entity) {
+    public final void e(SupportSQLiteStatement stmt, Object entity) {
         NewsMedia value = (NewsMedia) entity;
         stmt.d0(1, value.getMediaId());
         if (value.getMediaName() == null) {

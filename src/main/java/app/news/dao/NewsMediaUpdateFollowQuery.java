@@ -3,13 +3,13 @@ package app.news.dao;
 /**
  * Three placeholders in order: follow, then insert_time, then media_id.
  */
-public final class NewsMediaUpdateFollowQuery extends g1.u0_2 {
+public final class NewsMediaUpdateFollowQuery extends androidx.room.SharedSQLiteStatement {
     @Override
     public final String c() {
         return "UPDATE news_media SET follow = ?, insert_time =? WHERE media_id = ?";
     }
 
-    public NewsMediaUpdateFollowQuery(g1.n0_2 database) {
+    public NewsMediaUpdateFollowQuery(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

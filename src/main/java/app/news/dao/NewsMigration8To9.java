@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import androidx.annotation.NonNull;
-import migration.Migration;
-import sqlite.SupportSqliteDatabase;
-import sqliteframework.FrameworkSqliteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 public final class NewsMigration8To9 extends Migration {
    public NewsMigration8To9() {
@@ -11,8 +11,8 @@ public final class NewsMigration8To9 extends Migration {
    }
 
    @Override
-   public final void migrate(@NonNull SupportSqliteDatabase database) {
-      FrameworkSqliteDatabase frameworkDatabase = (FrameworkSqliteDatabase) database;
+   public final void migrate(@NonNull SupportSQLiteDatabase database) {
+      FrameworkSQLiteDatabase frameworkDatabase = (FrameworkSQLiteDatabase) database;
       frameworkDatabase.execSQL("ALTER TABLE `news` ADD COLUMN `topic_id` TEXT NOT NULL DEFAULT ''");
       // IF NOT EXISTS keeps this step from failing if topic_news already exists; the news_id key
       // allows one row per news item.

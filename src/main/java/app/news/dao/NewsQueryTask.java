@@ -15,12 +15,12 @@ import java.util.concurrent.Callable;
 public final class NewsQueryTask implements Callable<List<News>> {
     public final NewsDaoImpl dao;
 
-    public final g1.s0_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     /**
      * The query is passed to e() once mapping ends, so call each task instance only once.
      */
-    public NewsQueryTask(NewsDaoImpl newsDao, g1.s0_2 roomSqlQuery) {
+    public NewsQueryTask(NewsDaoImpl newsDao, androidx.room.RoomSQLiteQuery roomSqlQuery) {
         this.dao = newsDao;
         this.query = roomSqlQuery;
     }
@@ -40,101 +40,101 @@ public final class NewsQueryTask implements Callable<List<News>> {
         // renamed or reordered must change in both places.
         try {
             // news_id
-            final int _cursorIndexOfNewsId = j1.b_2.a(_cursor, "news_id");
+            final int _cursorIndexOfNewsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
             // title
-            final int _cursorIndexOfTitle = j1.b_2.a(_cursor, "title");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             // org_img_url
-            final int _cursorIndexOfOrgImgUrl = j1.b_2.a(_cursor, "org_img_url");
+            final int _cursorIndexOfOrgImgUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
             // img_url
-            final int _cursorIndexOfImgUrl = j1.b_2.a(_cursor, "img_url");
+            final int _cursorIndexOfImgUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
             // content
-            final int _cursorIndexOfContent = j1.b_2.a(_cursor, "content");
+            final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             // link_url
-            final int _cursorIndexOfLinkUrl = j1.b_2.a(_cursor, "link_url");
+            final int _cursorIndexOfLinkUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
             // author
-            final int _cursorIndexOfAuthor = j1.b_2.a(_cursor, "author");
+            final int _cursorIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             // type
-            final int _cursorIndexOfType = j1.b_2.a(_cursor, "type");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             // news_type
-            final int _cursorIndexOfNewsType = j1.b_2.a(_cursor, "news_type");
+            final int _cursorIndexOfNewsType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
             // like_count
-            final int _cursorIndexOfLikeCount = j1.b_2.a(_cursor, "like_count");
+            final int _cursorIndexOfLikeCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
             // publish_time
-            final int _cursorIndexOfPublishTime = j1.b_2.a(_cursor, "publish_time");
+            final int _cursorIndexOfPublishTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
             // video_id
-            final int _cursorIndexOfVideoId = j1.b_2.a(_cursor, "video_id");
+            final int _cursorIndexOfVideoId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
             // media_id
-            final int _cursorIndexOfMediaId = j1.b_2.a(_cursor, "media_id");
+            final int _cursorIndexOfMediaId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
             // media_name
-            final int _cursorIndexOfMediaName = j1.b_2.a(_cursor, "media_name");
+            final int _cursorIndexOfMediaName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
             // media_icon_url
-            final int _cursorIndexOfMediaIconUrl = j1.b_2.a(_cursor, "media_icon_url");
+            final int _cursorIndexOfMediaIconUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
             // followed
-            final int _cursorIndexOfFollowed = j1.b_2.a(_cursor, "followed");
+            final int _cursorIndexOfFollowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
             // comment_count
-            final int _cursorIndexOfCommentCount = j1.b_2.a(_cursor, "comment_count");
+            final int _cursorIndexOfCommentCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
             // is_read
-            final int _cursorIndexOfRead = j1.b_2.a(_cursor, "is_read");
+            final int _cursorIndexOfRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
             // is_shown
-            final int _cursorIndexOfIsShown = j1.b_2.a(_cursor, "is_shown");
+            final int _cursorIndexOfIsShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
             // media_home_url
-            final int _cursorIndexOfMediaHomeUrl = j1.b_2.a(_cursor, "media_home_url");
+            final int _cursorIndexOfMediaHomeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
             // content_total_length
-            final int _cursorIndexOfContentTotalLength = j1.b_2.a(_cursor, "content_total_length");
+            final int _cursorIndexOfContentTotalLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
             // full_content
-            final int _cursorIndexOfFullContent = j1.b_2.a(_cursor, "full_content");
+            final int _cursorIndexOfFullContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
             // voice_id
-            final int _cursorIndexOfVoiceId = j1.b_2.a(_cursor, "voice_id");
+            final int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
             // push_shown
-            final int _cursorIndexOfPushShown = j1.b_2.a(_cursor, "push_shown");
+            final int _cursorIndexOfPushShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
             // thumbnail_url
-            final int _cursorIndexOfThumbnail = j1.b_2.a(_cursor, "thumbnail_url");
+            final int _cursorIndexOfThumbnail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
             // topic_id
-            final int _cursorIndexOfTopicId = j1.b_2.a(_cursor, "topic_id");
+            final int _cursorIndexOfTopicId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
             // duplicate_show
-            final int _cursorIndexOfDuplicateShow = j1.b_2.a(_cursor, "duplicate_show");
+            final int _cursorIndexOfDuplicateShow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
             // hot_word_flag
-            final int _cursorIndexOfHotWordFlag = j1.b_2.a(_cursor, "hot_word_flag");
+            final int _cursorIndexOfHotWordFlag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
             // share_count
-            final int _cursorIndexOfShareCount = j1.b_2.a(_cursor, "share_count");
+            final int _cursorIndexOfShareCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
             // is_liked
-            final int _cursorIndexOfLiked = j1.b_2.a(_cursor, "is_liked");
+            final int _cursorIndexOfLiked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
             // read_count
-            final int _cursorIndexOfReadCount = j1.b_2.a(_cursor, "read_count");
+            final int _cursorIndexOfReadCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
             // create_time
-            final int _cursorIndexOfCreateTime = j1.b_2.a(_cursor, "create_time");
+            final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
             // update_time
-            final int _cursorIndexOfUpdateTime = j1.b_2.a(_cursor, "update_time");
+            final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
             // tags
-            final int _cursorIndexOfTags = j1.b_2.a(_cursor, "tags");
+            final int _cursorIndexOfTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
             // category_id
-            final int _cursorIndexOfCategoryId = j1.b_2.a(_cursor, "category_id");
+            final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
             // area_keywords
-            final int _cursorIndexOfAreaKeywords = j1.b_2.a(_cursor, "area_keywords");
+            final int _cursorIndexOfAreaKeywords = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
             // image_size
-            final int _cursorIndexOfImageSize = j1.b_2.a(_cursor, "image_size");
+            final int _cursorIndexOfImageSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
             // hot_comment
-            final int _cursorIndexOfHotComment = j1.b_2.a(_cursor, "hot_comment");
+            final int _cursorIndexOfHotComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
             // is_web_view
-            final int _cursorIndexOfIsWebView = j1.b_2.a(_cursor, "is_web_view");
+            final int _cursorIndexOfIsWebView = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
             // article_tags
-            final int _cursorIndexOfArticleTags = j1.b_2.a(_cursor, "article_tags");
+            final int _cursorIndexOfArticleTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
             // cover_list
-            final int _cursorIndexOfCoverList = j1.b_2.a(_cursor, "cover_list");
+            final int _cursorIndexOfCoverList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
             // custom_info
-            final int _cursorIndexOfCustomInfo = j1.b_2.a(_cursor, "custom_info");
+            final int _cursorIndexOfCustomInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
             // hot_tags
-            final int _cursorIndexOfHotTags = j1.b_2.a(_cursor, "hot_tags");
+            final int _cursorIndexOfHotTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
             // category_tags
-            final int _cursorIndexOfCategoryTags = j1.b_2.a(_cursor, "category_tags");
+            final int _cursorIndexOfCategoryTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
             // push_group
-            final int _cursorIndexOfPushGroup = j1.b_2.a(_cursor, "push_group");
+            final int _cursorIndexOfPushGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
             // commentator_list
-            final int _cursorIndexOfCommentatorList = j1.b_2.a(_cursor, "commentator_list");
+            final int _cursorIndexOfCommentatorList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
             // last_read_time
-            final int _cursorIndexOfLastReadTime = j1.b_2.a(_cursor, "last_read_time");
+            final int _cursorIndexOfLastReadTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
             // id
-            final int _cursorIndexOfId = j1.b_2.a(_cursor, "id");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
 
             // Sized from getCount so the list is allocated once for the full result.
             final List<News> _result = new ArrayList<News>(_cursor.getCount());

@@ -12,7 +12,7 @@ import java.util.List;
  * fields of its own; the constructor arguments go straight to the superclass.
  */
 public final class NewsRowMapper extends i1.c_2<News> {
-    public NewsRowMapper(g1.s0_2 sqlQuery, g1.n0_2 db, String... tableNames) {
+    public NewsRowMapper(androidx.room.RoomSQLiteQuery sqlQuery, androidx.room.RoomDatabase db, String... tableNames) {
         super(sqlQuery, db, tableNames);
     }
 
@@ -27,54 +27,54 @@ public final class NewsRowMapper extends i1.c_2<News> {
         // Column positions are looked up once, before the loop, so each row costs only indexed
         // reads. The names must match the stored column names exactly. Some differ from the field
         // names: is_read, is_liked and thumbnail_url.
-        final int _cursorIndexOfNewsId = j1.b_2.a(cursor, "news_id");
-        final int _cursorIndexOfTitle = j1.b_2.a(cursor, "title");
-        final int _cursorIndexOfOrgImgUrl = j1.b_2.a(cursor, "org_img_url");
-        final int _cursorIndexOfImgUrl = j1.b_2.a(cursor, "img_url");
-        final int _cursorIndexOfContent = j1.b_2.a(cursor, "content");
-        final int _cursorIndexOfLinkUrl = j1.b_2.a(cursor, "link_url");
-        final int _cursorIndexOfAuthor = j1.b_2.a(cursor, "author");
-        final int _cursorIndexOfType = j1.b_2.a(cursor, "type");
-        final int _cursorIndexOfNewsType = j1.b_2.a(cursor, "news_type");
-        final int _cursorIndexOfLikeCount = j1.b_2.a(cursor, "like_count");
-        final int _cursorIndexOfPublishTime = j1.b_2.a(cursor, "publish_time");
-        final int _cursorIndexOfVideoId = j1.b_2.a(cursor, "video_id");
-        final int _cursorIndexOfMediaId = j1.b_2.a(cursor, "media_id");
-        final int _cursorIndexOfMediaName = j1.b_2.a(cursor, "media_name");
-        final int _cursorIndexOfMediaIconUrl = j1.b_2.a(cursor, "media_icon_url");
-        final int _cursorIndexOfFollowed = j1.b_2.a(cursor, "followed");
-        final int _cursorIndexOfCommentCount = j1.b_2.a(cursor, "comment_count");
-        final int _cursorIndexOfRead = j1.b_2.a(cursor, "is_read");
-        final int _cursorIndexOfIsShown = j1.b_2.a(cursor, "is_shown");
-        final int _cursorIndexOfMediaHomeUrl = j1.b_2.a(cursor, "media_home_url");
-        final int _cursorIndexOfContentTotalLength = j1.b_2.a(cursor, "content_total_length");
-        final int _cursorIndexOfFullContent = j1.b_2.a(cursor, "full_content");
-        final int _cursorIndexOfVoiceId = j1.b_2.a(cursor, "voice_id");
-        final int _cursorIndexOfPushShown = j1.b_2.a(cursor, "push_shown");
-        final int _cursorIndexOfThumbnail = j1.b_2.a(cursor, "thumbnail_url");
-        final int _cursorIndexOfTopicId = j1.b_2.a(cursor, "topic_id");
-        final int _cursorIndexOfDuplicateShow = j1.b_2.a(cursor, "duplicate_show");
-        final int _cursorIndexOfHotWordFlag = j1.b_2.a(cursor, "hot_word_flag");
-        final int _cursorIndexOfShareCount = j1.b_2.a(cursor, "share_count");
-        final int _cursorIndexOfLiked = j1.b_2.a(cursor, "is_liked");
-        final int _cursorIndexOfReadCount = j1.b_2.a(cursor, "read_count");
-        final int _cursorIndexOfCreateTime = j1.b_2.a(cursor, "create_time");
-        final int _cursorIndexOfUpdateTime = j1.b_2.a(cursor, "update_time");
-        final int _cursorIndexOfTags = j1.b_2.a(cursor, "tags");
-        final int _cursorIndexOfCategoryId = j1.b_2.a(cursor, "category_id");
-        final int _cursorIndexOfAreaKeywords = j1.b_2.a(cursor, "area_keywords");
-        final int _cursorIndexOfImageSize = j1.b_2.a(cursor, "image_size");
-        final int _cursorIndexOfHotComment = j1.b_2.a(cursor, "hot_comment");
-        final int _cursorIndexOfIsWebView = j1.b_2.a(cursor, "is_web_view");
-        final int _cursorIndexOfArticleTags = j1.b_2.a(cursor, "article_tags");
-        final int _cursorIndexOfCoverList = j1.b_2.a(cursor, "cover_list");
-        final int _cursorIndexOfCustomInfo = j1.b_2.a(cursor, "custom_info");
-        final int _cursorIndexOfHotTags = j1.b_2.a(cursor, "hot_tags");
-        final int _cursorIndexOfCategoryTags = j1.b_2.a(cursor, "category_tags");
-        final int _cursorIndexOfPushGroup = j1.b_2.a(cursor, "push_group");
-        final int _cursorIndexOfCommentatorList = j1.b_2.a(cursor, "commentator_list");
-        final int _cursorIndexOfLastReadTime = j1.b_2.a(cursor, "last_read_time");
-        final int _cursorIndexOfId = j1.b_2.a(cursor, "id");
+        final int _cursorIndexOfNewsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfOrgImgUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+        final int _cursorIndexOfImgUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+        final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content");
+        final int _cursorIndexOfLinkUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+        final int _cursorIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "author");
+        final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfNewsType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+        final int _cursorIndexOfLikeCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+        final int _cursorIndexOfPublishTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+        final int _cursorIndexOfVideoId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+        final int _cursorIndexOfMediaId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+        final int _cursorIndexOfMediaName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+        final int _cursorIndexOfMediaIconUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+        final int _cursorIndexOfFollowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+        final int _cursorIndexOfCommentCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+        final int _cursorIndexOfRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+        final int _cursorIndexOfIsShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+        final int _cursorIndexOfMediaHomeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+        final int _cursorIndexOfContentTotalLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+        final int _cursorIndexOfFullContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+        final int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+        final int _cursorIndexOfPushShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+        final int _cursorIndexOfThumbnail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+        final int _cursorIndexOfTopicId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+        final int _cursorIndexOfDuplicateShow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+        final int _cursorIndexOfHotWordFlag = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+        final int _cursorIndexOfShareCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+        final int _cursorIndexOfLiked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+        final int _cursorIndexOfReadCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+        final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+        final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+        final int _cursorIndexOfTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+        final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+        final int _cursorIndexOfAreaKeywords = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+        final int _cursorIndexOfImageSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+        final int _cursorIndexOfHotComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+        final int _cursorIndexOfIsWebView = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+        final int _cursorIndexOfArticleTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+        final int _cursorIndexOfCoverList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+        final int _cursorIndexOfCustomInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+        final int _cursorIndexOfHotTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+        final int _cursorIndexOfCategoryTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+        final int _cursorIndexOfPushGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+        final int _cursorIndexOfCommentatorList = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+        final int _cursorIndexOfLastReadTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
         // Presized from getCount, so for a 200-row result the backing array is allocated once at
         // 200 and does not regrow while filling.
         final List<News> _result = new ArrayList<News>(cursor.getCount());

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Runs newsDuplicateAdapter's statement for one news id. The only constructor fixes status at 1.
  */
-public final class NewsStatusUpdateTask implements Callable<ul.j_2> {
+public final class NewsStatusUpdateTask implements Callable<kotlin.Unit> {
     public final int status;
 
     public final long newsId;
@@ -20,8 +20,8 @@ public final class NewsStatusUpdateTask implements Callable<ul.j_2> {
 
 
     @Override
-    public final ul.j_2 call() throws Exception {
-        final l1.f_2 stmt = newsDao.newsDuplicateAdapter.a();
+    public final kotlin.Unit call() throws Exception {
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = newsDao.newsDuplicateAdapter.a();
         // Status is bound to the first placeholder and the news id to the second, so that
         // statement must use them in this order.
         stmt.d0(1, status);
@@ -30,7 +30,7 @@ public final class NewsStatusUpdateTask implements Callable<ul.j_2> {
         try {
             stmt.r();
             newsDao.database.o();
-            return ul.j_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             newsDao.database.k();
             // Handed back after database.k(), in the finally block, so the statement is returned

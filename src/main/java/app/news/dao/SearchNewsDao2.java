@@ -11,13 +11,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchNewsDao2 implements SearchNewsDao {
-    public final g1.n0_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public final SearchNewsInsertAdapter insertAdapter;
 
     public final SearchNewsDeleteAll deleteAdapter;
 
-    public SearchNewsDao2(final g1.n0_2 database) {
+    public SearchNewsDao2(final androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new SearchNewsInsertAdapter(database);
         this.deleteAdapter = new SearchNewsDeleteAll(database);
@@ -26,10 +26,10 @@ public final class SearchNewsDao2 implements SearchNewsDao {
 
     @Override
     public final Object insertSearchNews(final List<SearchNews> searchNewsList,
-                                         xl.d_2<? super ul.j_2> $completion) {
-        return a0.b_2.d(database, new Callable<ul.j_2>() {
+                                         kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return a0.b_2.d(database, new Callable<kotlin.Unit>() {
             @Override
-            public ul.j_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The whole list is written between database.c() and database.k(). database.o() is
                 // reached only if every insert returns normally, and database.k() runs in every
                 // case.
@@ -37,7 +37,7 @@ public final class SearchNewsDao2 implements SearchNewsDao {
                 try {
                     insertAdapter.f(searchNewsList);
                     database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.k();
                 }
@@ -46,19 +46,19 @@ public final class SearchNewsDao2 implements SearchNewsDao {
     }
 
     @Override
-    public final Object clearSearchNews(xl.d_2<? super ul.j_2> $completion) {
-        return a0.b_2.d(database, new Callable<ul.j_2>() {
+    public final Object clearSearchNews(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return a0.b_2.d(database, new Callable<kotlin.Unit>() {
             @Override
-            public ul.j_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The statement is taken from deleteAdapter before the database calls. It is
                 // handed back through deleteAdapter.d after database.k(), so it is returned even
                 // when the delete throws.
-                final l1.f_2 stmt = deleteAdapter.a();
+                final androidx.sqlite.db.SupportSQLiteStatement stmt = deleteAdapter.a();
                 database.c();
                 try {
                     stmt.r();
                     database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.k();
                     deleteAdapter.d(stmt);

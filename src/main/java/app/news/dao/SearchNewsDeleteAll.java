@@ -1,7 +1,7 @@
 package app.news.dao;
 
-public final class SearchNewsDeleteAll extends g1.u0_2 {
-    public SearchNewsDeleteAll(g1.n0_2 db) {
+public final class SearchNewsDeleteAll extends androidx.room.SharedSQLiteStatement {
+    public SearchNewsDeleteAll(androidx.room.RoomDatabase db) {
         super(db);
     }
 

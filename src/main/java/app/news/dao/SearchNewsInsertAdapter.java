@@ -5,8 +5,8 @@ import com.telrenia.android.localnews.model.SearchNews;
 /**
  * 插入构造操作
  */
-public final class SearchNewsInsertAdapter extends g1.t_2 {
-    public SearchNewsInsertAdapter(g1.n0_2 db) {
+public final class SearchNewsInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public SearchNewsInsertAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
@@ -18,7 +18,7 @@ public final class SearchNewsInsertAdapter extends g1.t_2 {
     }
 
     @Override
-    public final void e(l1.f_2 stmt, Object entity) {
+    public final void e(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
         SearchNews value = (SearchNews) entity;
         stmt.d0(1, value.getNewsId());
         // Placeholders 1 to 3 follow the column order in c(). A null key or link takes the other

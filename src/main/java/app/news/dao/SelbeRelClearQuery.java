@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SelbeRelClearQuery extends SharedSqliteStatement {
+public final class SelbeRelClearQuery extends SharedSQLiteStatement {
    public SelbeRelClearQuery(AppDatabase database) {
       super(database);
    }

@@ -5,12 +5,12 @@ import android.os.CancellationSignal;
 
 import com.google.android.material.datepicker.f_2;
 import app.lambda.AppDatabase;
-import app.lambda.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import roomcoroutines.CoroutineRoomHelper;
-import roomutil.CursorUtil;
-import sqlite.SupportSqliteStatement;
-import coroutines.Continuation;
-import stdlib.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import com.telrenia.android.localnews.model.SelbeRel;
 
@@ -38,7 +38,7 @@ public final class SelbeRelDao2 implements SelbeRelDao {
    @Override
    public final Object getSelbeRelById(long newsId, Continuation<? super SelbeRel> $completion) {
       // Only the first matching row is read; the result is null when news_id has no row.
-      RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT * FROM offline_news where news_id=?", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offline_news where news_id=?", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, newsId);
       return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<SelbeRel>() {
          @Override
@@ -47,8 +47,8 @@ public final class SelbeRelDao2 implements SelbeRelDao {
 
             SelbeRel _result;
             try {
-               int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
-               int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+               int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                if (_cursor.moveToFirst()) {
                   long _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
                   _result = new SelbeRel(_tmpNewsId);
@@ -74,7 +74,7 @@ public final class SelbeRelDao2 implements SelbeRelDao {
       return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            SupportSqliteStatement _stmt = SelbeRelDao2.this.__deleteByNewsIdAdapterOfSelbeRel.acquire();
+            SupportSQLiteStatement _stmt = SelbeRelDao2.this.__deleteByNewsIdAdapterOfSelbeRel.acquire();
             // Bound before the transaction starts. Deleting a news_id with no row is not an error.
             _stmt.bindLong(1, newsId);
             SelbeRelDao2.this.__db.beginTransaction();
@@ -98,7 +98,7 @@ public final class SelbeRelDao2 implements SelbeRelDao {
          public Unit call() throws Exception {
             // Acquired before the transaction and released after endTransaction, so the statement
             // is returned even when the delete throws.
-            SupportSqliteStatement _stmt = SelbeRelDao2.this.__clearAdapterOfSelbeRel.acquire();
+            SupportSQLiteStatement _stmt = SelbeRelDao2.this.__clearAdapterOfSelbeRel.acquire();
             SelbeRelDao2.this.__db.beginTransaction();
 
             try {
@@ -120,7 +120,7 @@ public final class SelbeRelDao2 implements SelbeRelDao {
          public Unit call() throws Exception {
             // Only resets the sqlite_sequence counter and deletes no rows. Clear the table first
             // if ids should restart at 1.
-            SupportSqliteStatement _stmt = SelbeRelDao2.this.__resetAdapterOfSelbeRel.acquire();
+            SupportSQLiteStatement _stmt = SelbeRelDao2.this.__resetAdapterOfSelbeRel.acquire();
             SelbeRelDao2.this.__db.beginTransaction();
 
             try {

@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SelbeRelDeleteByNewsIdQuery extends SharedSqliteStatement {
+public final class SelbeRelDeleteByNewsIdQuery extends SharedSQLiteStatement {
    public SelbeRelDeleteByNewsIdQuery(AppDatabase database) {
       super(database);
    }

@@ -1,12 +1,12 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.EntityInsertAdapter;
-import sqlite.SupportSqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.SelbeRel;
 
-public final class SelbeRelInsertAdapter extends EntityInsertAdapter {
+public final class SelbeRelInsertAdapter extends EntityInsertionAdapter {
    public SelbeRelInsertAdapter(AppDatabase database) {
       super(database);
    }
@@ -19,7 +19,7 @@ public final class SelbeRelInsertAdapter extends EntityInsertAdapter {
    }
 
    @Override
-   public final void bind(SupportSqliteStatement stmt, Object item) {
+   public final void bind(SupportSQLiteStatement stmt, Object item) {
       SelbeRel entity = (SelbeRel) item;
       stmt.bindLong(1, entity.getNewsId());
       stmt.bindLong(2, entity.getId());

@@ -1,9 +1,9 @@
 package app.news.dao;
 
 import app.lambda.AppDatabase;
-import room.SharedSqliteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SelbeRelResetSequenceQuery extends SharedSqliteStatement {
+public final class SelbeRelResetSequenceQuery extends SharedSQLiteStatement {
    public SelbeRelResetSequenceQuery(AppDatabase database) {
       super(database);
    }

@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
  * 接口实现类
  */
 public final class TopNewsDao2 implements TopNewsDao {
-    public final g1.n0_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public final TopNewsInsertAdapter insertAdapter;
 
@@ -26,7 +26,7 @@ public final class TopNewsDao2 implements TopNewsDao {
      * Three statement holders share one database, and each DAO method below uses exactly one of
      * them.
      */
-    public TopNewsDao2(final g1.n0_2 database) {
+    public TopNewsDao2(final androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new TopNewsInsertAdapter(database);
         this.deleteAdapter = new TopNewsDeleteAll(database);
@@ -34,11 +34,11 @@ public final class TopNewsDao2 implements TopNewsDao {
     }
 
     @Override
-    public final Object getTopNews(xl.d_2<? super List<TopNews>> $completion) {
+    public final Object getTopNews(kotlin.coroutines.Continuation<? super List<TopNews>> $completion) {
         // GROUP BY news_id returns one row per news id. With SELECT *, SQLite takes id from one of
         // the grouped rows, so which duplicate's id comes back is not fixed.
         final String _sql = "SELECT * FROM top_news  Group by news_id";
-        final g1.s0_2 roomSqlQuery = g1.s0_2.c(_sql, 0);
+        final androidx.room.RoomSQLiteQuery roomSqlQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return a0.b_2.c(database, _cancellationSignal, new Callable<List<TopNews>>() {
             @Override
@@ -47,8 +47,8 @@ public final class TopNewsDao2 implements TopNewsDao {
                 // mapping throws. An empty table gives an empty list.
                 final Cursor _cursor = database.n(roomSqlQuery);
                 try {
-                    final int _cursorIndexOfNewsId = j1.b_2.a(_cursor, "news_id");
-                    final int _cursorIndexOfId = j1.b_2.a(_cursor, "id");
+                    final int _cursorIndexOfNewsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final List<TopNews> _result = new ArrayList<TopNews>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TopNews _item;
@@ -71,17 +71,17 @@ public final class TopNewsDao2 implements TopNewsDao {
 
     @Override
     public final Object insertTopNews(final List<TopNews> topNewsList,
-                                      xl.d_2<? super ul.j_2> $completion) {
-        return a0.b_2.d(database, new Callable<ul.j_2>() {
+                                      kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return a0.b_2.d(database, new Callable<kotlin.Unit>() {
             @Override
-            public ul.j_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The whole list goes in between database.c() and database.k(), and database.o()
                 // is reached only when every insert succeeds.
                 database.c();
                 try {
                     insertAdapter.f(topNewsList);
                     database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.k();
                 }
@@ -90,18 +90,18 @@ public final class TopNewsDao2 implements TopNewsDao {
     }
 
     @Override
-    public final Object deleteTopNews(xl.d_2<? super ul.j_2> $completion) {
-        return a0.b_2.d(database, new Callable<ul.j_2>() {
+    public final Object deleteTopNews(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return a0.b_2.d(database, new Callable<kotlin.Unit>() {
             @Override
-            public ul.j_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // Handed back through deleteAdapter.d after database.k(), so the statement is
                 // returned even on failure.
-                final l1.f_2 _stmt = deleteAdapter.a();
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAdapter.a();
                 database.c();
                 try {
                     _stmt.r();
                     database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.k();
                     deleteAdapter.d(_stmt);
@@ -115,16 +115,16 @@ public final class TopNewsDao2 implements TopNewsDao {
      * Run deleteTopNews first if new ids should start again from 1.
      */
     @Override
-    public final Object clearTopNews(xl.d_2<? super ul.j_2> $completion) {
-        return a0.b_2.d(database, new Callable<ul.j_2>() {
+    public final Object clearTopNews(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return a0.b_2.d(database, new Callable<kotlin.Unit>() {
             @Override
-            public ul.j_2 call() throws Exception {
-                final l1.f_2 _stmt = resetAdapter.a();
+            public kotlin.Unit call() throws Exception {
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = resetAdapter.a();
                 database.c();
                 try {
                     _stmt.r();
                     database.o();
-                    return ul.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.k();
                     resetAdapter.d(_stmt);

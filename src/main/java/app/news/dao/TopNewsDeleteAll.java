@@ -1,7 +1,7 @@
 package app.news.dao;
 
-public final class TopNewsDeleteAll extends g1.u0_2 {
-    public TopNewsDeleteAll(g1.n0_2 db) {
+public final class TopNewsDeleteAll extends androidx.room.SharedSQLiteStatement {
+    public TopNewsDeleteAll(androidx.room.RoomDatabase db) {
         super(db);
     }
 

@@ -5,8 +5,8 @@ import com.telrenia.android.localnews.model.TopNews;
 /**
  * 插入构造操作
  */
-public final class TopNewsInsertAdapter extends g1.t_2 {
-    public TopNewsInsertAdapter(g1.n0_2 db) {
+public final class TopNewsInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public TopNewsInsertAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
@@ -18,7 +18,7 @@ public final class TopNewsInsertAdapter extends g1.t_2 {
     }
 
     @Override
-    public final void e(l1.f_2 stmt, Object entity) {
+    public final void e(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
         TopNews value = (TopNews) entity;
         stmt.d0(1, value.getNewsId());
         stmt.d0(2, value.getId());

@@ -3,8 +3,8 @@ package app.news.dao;
 /**
  * @Description: 重置ID序列操作
  */
-public final class TopNewsResetSequence extends g1.u0_2 {
-    public TopNewsResetSequence(g1.n0_2 db) {
+public final class TopNewsResetSequence extends androidx.room.SharedSQLiteStatement {
+    public TopNewsResetSequence(androidx.room.RoomDatabase db) {
         super(db);
     }
 

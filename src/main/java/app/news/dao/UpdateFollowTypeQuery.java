@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateFollowTypeQuery extends u0_2 {
-  public UpdateFollowTypeQuery(n0_2 __db) {
+public final class UpdateFollowTypeQuery extends SharedSQLiteStatement {
+  public UpdateFollowTypeQuery(RoomDatabase __db) {
     super(__db);
   }
 

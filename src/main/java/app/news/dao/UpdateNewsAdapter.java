@@ -1,16 +1,16 @@
 package app.news.dao;
 
 import com.telrenia.android.localnews.model.News;
-import app.lambda.n0_2;
+import androidx.room.RoomDatabase;
 import app.lambda.s_2;
-import l1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Rewrites every column of an existing news row, chosen by id, from one News entity.
  */
 public final class UpdateNewsAdapter extends s_2
 {
-  public UpdateNewsAdapter(final n0_2 database) {
+  public UpdateNewsAdapter(final RoomDatabase database) {
     super(database);
   }
 
@@ -24,7 +24,7 @@ public final class UpdateNewsAdapter extends s_2
   }
 
   @Override
-  public final void e(f_2 stmt, Object item) {
+  public final void e(SupportSQLiteStatement stmt, Object item) {
     News entity = (News) item;
     stmt.d0(1, entity.getNewsId());
     if (entity.getTitle() == null) {

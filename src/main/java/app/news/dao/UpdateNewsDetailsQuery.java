@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateNewsDetailsQuery extends u0_2 {
-  public UpdateNewsDetailsQuery(n0_2 __db) {
+public final class UpdateNewsDetailsQuery extends SharedSQLiteStatement {
+  public UpdateNewsDetailsQuery(RoomDatabase __db) {
     super(__db);
   }
 

@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateNewsShownQuery extends u0_2 {
-  public UpdateNewsShownQuery(n0_2 __db) {
+public final class UpdateNewsShownQuery extends SharedSQLiteStatement {
+  public UpdateNewsShownQuery(RoomDatabase __db) {
     super(__db);
   }
 

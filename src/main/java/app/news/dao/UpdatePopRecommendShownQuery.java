@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdatePopRecommendShownQuery extends u0_2 {
-  public UpdatePopRecommendShownQuery(n0_2 __db) {
+public final class UpdatePopRecommendShownQuery extends SharedSQLiteStatement {
+  public UpdatePopRecommendShownQuery(RoomDatabase __db) {
     super(__db);
   }
 

@@ -26,7 +26,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 ForYouFragment fragment = (ForYouFragment) this.target;
                 int refreshOnNetworkRestore = ForYouFragment.REFRESH_ON_NETWORK_RESTORE;
-                com.android.billingclient.api.b0_2.g(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View view = fragment.emptyView;
                 if (view != null) {
                     view.setVisibility(8);
@@ -37,7 +37,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 PopupWindow languagePopup = (LanguagePopup) this.target;
                 int defaultFlag = LanguagePopup.DEFAULT_FLAG;
-                com.android.billingclient.api.b0_2.g(languagePopup, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languagePopup, "this$0");
                 // Dismisses only while showing, so a repeated tap does nothing.
                 if (languagePopup.isShowing()) {
                     languagePopup.dismiss();

@@ -24,8 +24,8 @@ public final class FeedRefreshHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         ForYouFragment forYouFragment = this.fragment;
         int refreshOnNetworkRestore = ForYouFragment.REFRESH_ON_NETWORK_RESTORE;
-        com.android.billingclient.api.b0_2.g(forYouFragment, "this$0");
-        com.android.billingclient.api.b0_2.g(message, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "it");
         // parentVisible works as the busy flag here. A refresh sets it, and while it is true
         // nothing is dequeued.
         if (forYouFragment.parentVisible) {

@@ -21,8 +21,8 @@ public final class FeedRetryHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         LocalFragment localFragment = this.fragment;
         int startIndex = LocalFragment.START_INDEX;
-        com.android.billingclient.api.b0_2.g(localFragment, "this$0");
-        com.android.billingclient.api.b0_2.g(message, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "it");
         // NewsDataObserver sets hasNetwork back to false after every result. That reset is what
         // lets the next queued entry through.
         if (localFragment.hasNetwork) {

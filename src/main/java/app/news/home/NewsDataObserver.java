@@ -30,7 +30,7 @@ import ui.binding.RefreshListBinding4;
  * MyContentCommentFragment, anything else is SelbeRelActivity. Both target and the observed
  * value are cast to that branch's types.
  */
-public final class NewsDataObserver implements androidx.lifecycle.z_2 {
+public final class NewsDataObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final Object target;
 
@@ -46,7 +46,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                 LocalFragment localFragment = (LocalFragment) this.target;
                 NewsLiveData newsLiveData = (NewsLiveData) obj;
                 int startIndex = LocalFragment.START_INDEX;
-                com.android.billingclient.api.b0_2.g(localFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localFragment, "this$0");
                 RefreshCardBinding refreshCardBinding;
                 // A null value skips every view update but still reaches the spinner stop and the
                 // flag reset at the end.
@@ -63,7 +63,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                                 // it.
                                 if (localFragment.emptyView == null) {
                                     Context requireContext = localFragment.requireContext();
-                                    com.android.billingclient.api.b0_2.f(requireContext, "requireContext()");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                                     localFragment.emptyView = new EmptyView(requireContext);
                                     refreshCardBinding = (RefreshCardBinding) localFragment.binding;
                                     ViewGroup root = refreshCardBinding != null ? refreshCardBinding.root : null;
@@ -114,7 +114,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                             } else {
                                 ViewGroup root;
                                 Context requireContext = localFragment.requireContext();
-                                com.android.billingclient.api.b0_2.f(requireContext, "requireContext()");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                                 localFragment.loadingView = new ErrorView(requireContext);
                                 refreshCardBinding = (RefreshCardBinding) localFragment.binding;
                                 if (refreshCardBinding != null) {
@@ -134,7 +134,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                             refreshCardBinding = (RefreshCardBinding) localFragment.binding;
                             if (refreshCardBinding != null) {
                                 View list = refreshCardBinding.list;
-                                com.android.billingclient.api.b0_2.f(list, "viewBinding.list");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "viewBinding.list");
                                 list.setVisibility(8);
                             }
                         }
@@ -159,7 +159,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                         localFragment.addHeaderItems(items);
                         localFragment.insertAds(items, newsLiveData.getNews(), ((ArrayList) items).size());
                         ((ArrayList) items).add(localFragment.localExpandItem);
-                        androidx.recyclerview.widget.r_2 listAdapter = localFragment.adapter;
+                        androidx.recyclerview.widget.ListAdapter listAdapter = localFragment.adapter;
                         if (listAdapter != null) {
                             listAdapter.d(items);
                         }
@@ -178,7 +178,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                 MyContentCommentFragment myContentCommentFragment = (MyContentCommentFragment) this.target;
                 ul.e_2 commentResult = (ul.e_2) obj;
                 int defaultType = MyContentCommentFragment.DEFAULT_TYPE;
-                com.android.billingclient.api.b0_2.g(myContentCommentFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myContentCommentFragment, "this$0");
                 // The spinner stops on every result, whether or not it carries items.
                 SwipeRefreshLayout swipeRefreshLayout = null;
                 RefreshListBinding4 refreshBinding = (RefreshListBinding4) myContentCommentFragment.binding;
@@ -206,7 +206,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                         UserContentAdapter2 adapter = myContentCommentFragment.getAdapter();
                         List list = (List) commentResult.d;
                         Objects.requireNonNull(adapter);
-                        com.android.billingclient.api.b0_2.g(list, "list");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
                         adapter.items.clear();
                         adapter.items.addAll(list);
                         adapter.notifyDataSetChanged();
@@ -214,7 +214,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                         UserContentAdapter2 adapter = myContentCommentFragment.getAdapter();
                         List list = (List) commentResult.d;
                         Objects.requireNonNull(adapter);
-                        com.android.billingclient.api.b0_2.g(list, "list");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
                         adapter.items.addAll(list);
                         adapter.notifyDataSetChanged();
                     }
@@ -227,7 +227,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                     if (myContentCommentFragment.getAdapter().getItemCount() == 0) {
                         if (myContentCommentFragment.binding6 == null) {
                             Context requireContext = myContentCommentFragment.requireContext();
-                            com.android.billingclient.api.b0_2.f(requireContext, "requireContext()");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                             TipView tipView = new TipView(requireContext);
                             myContentCommentFragment.binding6 = tipView;
                             tipView.setTipTxt(2131886379);
@@ -241,7 +241,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                             tipView.setVisibility(0);
                         }
                         View recyclerView = listBinding.recyclerView;
-                        com.android.billingclient.api.b0_2.f(recyclerView, "list");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
                         recyclerView.setVisibility(8);
                     } else {
                         View tipView = myContentCommentFragment.binding6;
@@ -249,7 +249,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                             tipView.setVisibility(8);
                         }
                         View recyclerView = listBinding.recyclerView;
-                        com.android.billingclient.api.b0_2.f(recyclerView, "list");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
                         recyclerView.setVisibility(0);
                     }
                 }
@@ -259,7 +259,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                 SelbeRelActivity selbeRelActivity = (SelbeRelActivity) this.target;
                 NewsLiveData newsLiveData = (NewsLiveData) obj;
                 SelbeRelActivity.Launcher launcher = SelbeRelActivity.LAUNCHER;
-                com.android.billingclient.api.b0_2.g(selbeRelActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selbeRelActivity, "this$0");
                 // Without data or an adapter nothing happens, and the spinner keeps running.
                 if (newsLiveData != null && selbeRelActivity.adapter != null) {
                     newsLiveData.getNews().size();
@@ -268,7 +268,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                     // attaching it on first use. Its text is set every time, the list is hidden,
                     // and the method returns. The delete button is left as it was.
                     if (newsLiveData.getNews().isEmpty()) {
-                        androidx.recyclerview.widget.r_2 listAdapter = selbeRelActivity.adapter;
+                        androidx.recyclerview.widget.ListAdapter listAdapter = selbeRelActivity.adapter;
                         if (listAdapter != null) {
                             listAdapter.d(new ArrayList<>());
                         }
@@ -285,15 +285,15 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                             tipView.binding.tvTip.setText(tipView.getContext().getString(2131886398));
                         }
                         View recyclerView = ((FragmentNewsListBinding) selbeRelActivity.getBinding()).recyclerView;
-                        com.android.billingclient.api.b0_2.f(recyclerView, "binding.listSelbeRel");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listSelbeRel");
                         recyclerView.setVisibility(8);
                         return;
                     }
                     View deleteButton = ((FragmentNewsListBinding) selbeRelActivity.getBinding()).icon;
-                    com.android.billingclient.api.b0_2.f(deleteButton, "binding.btnDel");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deleteButton, "binding.btnDel");
                     deleteButton.setVisibility(0);
                     View recyclerView = ((FragmentNewsListBinding) selbeRelActivity.getBinding()).recyclerView;
-                    com.android.billingclient.api.b0_2.f(recyclerView, "binding.listSelbeRel");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listSelbeRel");
                     recyclerView.setVisibility(0);
                     View emptyView = selbeRelActivity.emptyView;
                     if (emptyView != null) {
@@ -364,7 +364,7 @@ public final class NewsDataObserver implements androidx.lifecycle.z_2 {
                             ((NewsModel.CommonNewsItem) lastModel).getNews().setLast(true);
                         }
                     }
-                    androidx.recyclerview.widget.r_2 listAdapter = selbeRelActivity.adapter;
+                    androidx.recyclerview.widget.ListAdapter listAdapter = selbeRelActivity.adapter;
                     if (listAdapter != null) {
                         listAdapter.d(items);
                     }

@@ -28,8 +28,8 @@ public final class OfflineFeedHandler implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         NewsListFragment newsListFragment = this.fragment;
         NewsListFragment.Companion companion = NewsListFragment.Companion;
-        com.android.billingclient.api.b0_2.g(newsListFragment, "this$0");
-        com.android.billingclient.api.b0_2.g(message, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsListFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "it");
         if (newsListFragment.isShown) {
             // A load is still running: check the queue again shortly
             newsListFragment.handler.removeMessages(1);
@@ -40,7 +40,7 @@ public final class OfflineFeedHandler implements Handler.Callback {
                 view.setVisibility(8);
             }
             newsListFragment.isShown = true;
-            androidx.recyclerview.widget.r_2 listAdapter = newsListFragment.adapter;
+            androidx.recyclerview.widget.ListAdapter listAdapter = newsListFragment.adapter;
             if (listAdapter != null) {
                 // The list is emptied before the reload starts, so old items are gone while the
                 // spinner shows.

@@ -16,7 +16,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         NewsListFragment newsListFragment = this.fragment;
         NewsListFragment.Companion companion = NewsListFragment.Companion;
-        com.android.billingclient.api.b0_2.g(newsListFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsListFragment, "this$0");
         View view = newsListFragment.loadingView;
         if (view != null) {
             view.setVisibility(8);

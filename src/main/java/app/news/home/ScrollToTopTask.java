@@ -23,8 +23,8 @@ public final class ScrollToTopTask implements Runnable {
         gm.q_2 scrollTopRef = this.needScrollTop;
         ForYouFragment forYouFragment = this.fragment;
         int refreshOnNetworkRestore = ForYouFragment.REFRESH_ON_NETWORK_RESTORE;
-        com.android.billingclient.api.b0_2.g(scrollTopRef, "$needScrollTop");
-        com.android.billingclient.api.b0_2.g(forYouFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrollTopRef, "$needScrollTop");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
         // When c is false the task changes nothing.
         if (scrollTopRef.c) {
             ScreenBinding screenBinding = (ScreenBinding) forYouFragment.binding;

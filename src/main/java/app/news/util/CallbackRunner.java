@@ -5,7 +5,7 @@ import app.functions.a_2;
 import m2.c_2;
 import m2.k_2;
 
-import ul.j_2;
+import kotlin.Unit;
 
 public final class CallbackRunner implements c_2 {
 
@@ -16,11 +16,11 @@ public final class CallbackRunner implements c_2 {
     }
 
     /**
-     * Ignores its argument and runs onEnd on every call, then returns j_2.a.
+     * Ignores its argument and runs onEnd on every call, then returns Unit.INSTANCE.
      */
     @Override
     public final Object a(k_2 called) {
         onEnd.c();
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

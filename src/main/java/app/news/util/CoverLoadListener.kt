@@ -12,7 +12,7 @@ class CoverLoadListener(
     private val clickHandler: (View, Any?, Int) -> Unit,
     private val imageView: ShapeableImageView,
     private val startTs: Long,
-) : o4.h_2<Drawable> {
+) : com.bumptech.glide.request.RequestListener<Drawable> {
 
     override fun a(resource: Any?): Boolean {
         // The load time is reported with id 0 under "common", not with the news id.

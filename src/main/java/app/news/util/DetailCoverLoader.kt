@@ -31,9 +31,9 @@ fun loadDetailCover(
         target.t(placeHolderDrawable)
     }
     target
-        .g(y3.l_2.a)
-        .into(object : p4.c_2<Bitmap>() {
-            override fun c(resource: Bitmap, transition: q4.d_2<in Bitmap>?) {
+        .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+        .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+            override fun c(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
 
                 val bitmap = resource
                 reportImageLoadTime(startTs, false, news.id, "detail", true)

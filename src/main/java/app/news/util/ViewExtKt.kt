@@ -304,7 +304,7 @@ fun loadFail(news: News?, imageView: ImageView?, scope: LifecycleCoroutineScope?
     if (f0_2.v(scope)) {
         scope?.launch(Dispatchers.IO) {
             val time = System.currentTimeMillis()
-            val listener = object : o4.h_2<Drawable> {
+            val listener = object : com.bumptech.glide.request.RequestListener<Drawable> {
                 override fun h(e: GlideException?): Boolean {
                     reportImageLoadFailure(time, news.id, "common", true)
                     return true
@@ -331,7 +331,7 @@ fun loadFail(news: News?, imageView: ImageView?, scope: LifecycleCoroutineScope?
                 requestBuilder.s(defaultResId)
             }
             val request =
-                requestBuilder.centerCrop().g(y3.l_2.a)
+                requestBuilder.centerCrop().g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .centerCrop()
             // The request is built on IO, but into() must run on the main thread because it
             // touches the view.
@@ -429,14 +429,14 @@ fun bindCoverImage(
             val requestOpBuilder =
                 requestBuilder
                     .k()
-                    .g(y3.l_2.a)
+                    .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .b(
                         o4.i_2().C(
                             sl.b_2(25, 3),
                             true
                         )
                     )
-            requestOpBuilder.O(object : o4.h_2<Drawable> {
+            requestOpBuilder.O(object : com.bumptech.glide.request.RequestListener<Drawable> {
                 override fun h(e: GlideException?): Boolean {
                     if (isCovertImage) {
                         // Records the id only when imgUrl was the one that failed, so a failed
@@ -525,8 +525,8 @@ fun bindImage(
         val requestOpBuilder =
             requestBuilder
                 .centerCrop()
-                .g(y3.l_2.a)
-        requestOpBuilder.O(object : o4.h_2<Drawable> {
+                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+        requestOpBuilder.O(object : com.bumptech.glide.request.RequestListener<Drawable> {
             override fun h(e: GlideException?): Boolean {
                 if (isCovertImage) {
                     failedImageNewsIds.add(news.newsId)

@@ -2,7 +2,7 @@ package app.news.view;
 
 import android.widget.CompoundButton;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every checked-state change to the wrapped listener as is, passing along the same button
@@ -18,7 +18,7 @@ public final class CheckedChangeWrapper implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         CompoundButton.OnCheckedChangeListener listener = this.listener;
-        b0_2.g(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         listener.onCheckedChanged(compoundButton, z);
     }
 }

@@ -2,7 +2,7 @@ package app.news.view;
 
 import android.widget.CompoundButton;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.core.eventbus.DayNightEvent;
 import com.telrenia.android.localnews.widget.MenuItemView;
 import com.tencent.mmkv.MMKV;
@@ -27,10 +27,10 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         MenuItemView menuItemView = this.menuItemView;
-        b0_2.g(menuItemView, "this$0");
+        Intrinsics.checkNotNullParameter(menuItemView, "this$0");
         ItemSettingsToggleBinding binding = menuItemView.binding;
         if (binding == null) {
-            b0_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The switch stops taking clicks on every change, pressed or not; nothing in this method

@@ -2,7 +2,7 @@ package app.ui.swiperefresh;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity;
 
 import app.newsfeed2.LoadMoreScrollListener;
@@ -27,7 +27,7 @@ public final /* synthetic */ class RefreshListener implements SwipeRefreshLayout
 			case 0:
 				HotNewsActivity this$0 = (HotNewsActivity) this.target;
 				HotNewsActivity.Launcher launcher = HotNewsActivity.LAUNCHER;
-				b0_2.g(this$0, "this$0");
+				Intrinsics.checkNotNullParameter(this$0, "this$0");
 				// scrollListener can still be null here. When it is present, it is reset before
 				// loadData(0) runs.
 				LoadMoreScrollListener loadMoreScrollListener = this$0.scrollListener;
@@ -39,7 +39,7 @@ public final /* synthetic */ class RefreshListener implements SwipeRefreshLayout
 			default:
 				DiscoveryFragment this$02 = (DiscoveryFragment) this.target;
 				int defaultIndex = DiscoveryFragment.DEFAULT_INDEX;
-				b0_2.g(this$02, "this$0");
+				Intrinsics.checkNotNullParameter(this$02, "this$0");
 				this$02.refreshData();
 				return;
 		}

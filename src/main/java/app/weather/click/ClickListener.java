@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.weather.widget.WeatherItem;
 import com.smaato.sdk.core.mvvm.view.SmaatoSdkViewDelegate;
 
@@ -22,11 +22,11 @@ public final class ClickListener implements View.OnClickListener {
             case 0: {
                 final WeatherItem this$0 = (WeatherItem) this.owner;
                 final int initialState_0 = WeatherItem.INITIAL_STATE;
-                b0_2.g(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final Context context = this$0.getContext();
-                b0_2.f(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 final AppCompatImageView qaIcon = this$0.binding.qaIcon;
-                b0_2.f(qaIcon, "binding.qaIcon");
+                Intrinsics.checkNotNullExpressionValue(qaIcon, "binding.qaIcon");
                 // The popup is always anchored on qaIcon; the clicked view is not used.
                 this$0.showPopup(context, qaIcon);
                 return;

@@ -3,7 +3,7 @@ package app.weather.detail;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
 import com.telrenia.android.localnews.ui.splash.BaseSplashActivity;
 
@@ -39,7 +39,7 @@ public final class ActivityDataObserver implements Observer {
                 WeatherDetailActivity weatherDetailActivity = (WeatherDetailActivity) this.target;
                 List list = (List) obj;
                 WeatherDetailActivity.Companion companion = WeatherDetailActivity.Companion;
-                b0_2.g(weatherDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(weatherDetailActivity, "this$0");
                 // A null list is ignored. Any non-null list, even an empty one, starts
                 // HourWeatherUpdater in the activity's lifecycle scope.
                 if (list != null) {
@@ -51,7 +51,7 @@ public final class ActivityDataObserver implements Observer {
                 BaseSplashActivity baseSplashActivity = (BaseSplashActivity) this.target;
                 ProgressInfo progressInfo = (ProgressInfo) obj;
                 int defaultCode = BaseSplashActivity.defaultCode;
-                b0_2.g(baseSplashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseSplashActivity, "this$0");
                 if (progressInfo != null) {
                     // A non-null first marks the ad as ready. onSplashDismissed runs only on the
                     // first such update, because isAdReady is set right after.

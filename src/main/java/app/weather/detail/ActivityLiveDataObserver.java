@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.ListAdapter;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.TopNewsModel;
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
@@ -45,7 +45,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 WeatherDetailActivity weatherDetailActivity = (WeatherDetailActivity) this.target;
                 List list = (List) obj;
                 WeatherDetailActivity.Companion companion = WeatherDetailActivity.Companion;
-                b0_2.g(weatherDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(weatherDetailActivity, "this$0");
                 // A null list is ignored. Otherwise DayWeatherUpdater runs in the activity's
                 // lifecycle scope.
                 if (list != null) {
@@ -57,7 +57,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 NewsContentFragment newsContentFragment = (NewsContentFragment) this.target;
                 News news = (News) obj;
                 int stateIdle = NewsContentFragment.STATE_IDLE;
-                b0_2.g(newsContentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newsContentFragment, "this$0");
                 if (news != null) {
                     // The first News received is kept as currentNews, and later ones are not
                     // stored. On the first arrival copyDetailInfo is called with the same object.
@@ -78,18 +78,18 @@ public final class ActivityLiveDataObserver implements Observer {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 List newsList = (List) obj;
                 SearchActivity.SearchLauncher searchLauncher = SearchActivity.launcher;
-                b0_2.g(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // A null or empty list hides the top news block and clears needsRefresh.
                 if (newsList == null || newsList.isEmpty()) {
                     searchActivity.needsRefresh = false;
                     View topNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
-                    b0_2.f(topNewsView, "binding.topNewsLl");
+                    Intrinsics.checkNotNullExpressionValue(topNewsView, "binding.topNewsLl");
                     topNewsView.setVisibility(8);
                     return;
                 }
                 searchActivity.needsRefresh = true;
                 ArrayList unreadNews = new ArrayList();
-                b0_2.f(newsList, "it");
+                Intrinsics.checkNotNullExpressionValue(newsList, "it");
                 Iterator iterator = newsList.iterator();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
@@ -101,12 +101,12 @@ public final class ActivityLiveDataObserver implements Observer {
                 // If every item is read, the block is hidden but needsRefresh stays true.
                 if (unreadNews.isEmpty()) {
                     View topNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
-                    b0_2.f(topNewsView, "binding.topNewsLl");
+                    Intrinsics.checkNotNullExpressionValue(topNewsView, "binding.topNewsLl");
                     topNewsView.setVisibility(8);
                     return;
                 }
                 View shownTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
-                b0_2.f(shownTopNewsView, "binding.topNewsLl");
+                Intrinsics.checkNotNullExpressionValue(shownTopNewsView, "binding.topNewsLl");
                 shownTopNewsView.setVisibility(0);
                 Collections.shuffle(ListUtils.toMutableList(unreadNews));
                 ArrayList topNews = new ArrayList();
@@ -131,11 +131,11 @@ public final class ActivityLiveDataObserver implements Observer {
                 if (topNews.isEmpty()) {
                     searchActivity.needsRefresh = false;
                     View hiddenTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
-                    b0_2.f(hiddenTopNewsView, "binding.topNewsLl");
+                    Intrinsics.checkNotNullExpressionValue(hiddenTopNewsView, "binding.topNewsLl");
                     hiddenTopNewsView.setVisibility(8);
                 } else {
                     // With no adapter set, the collected items are not shown.
-                    r_2 adapter = searchActivity.resultAdapter;
+                    ListAdapter adapter = searchActivity.resultAdapter;
                     if (adapter != null) {
                         adapter.d(topNews);
                     }
@@ -143,7 +143,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 // The layout animation on rvHotNews runs on every non-empty input that reaches
                 // this point.
                 RecyclerView recyclerView = ((TabbedSearchBinding) searchActivity.getBinding()).rvHotNews;
-                b0_2.f(recyclerView, "binding.rvHotNews");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvHotNews");
                 ViewExtKt.runLayoutAnimation(recyclerView, 0);
                 return;
         }

@@ -28,7 +28,7 @@ class WeatherBackgroundLoader(
         return Glide.with(application)
             .asBitmap()
             .load(url)
-            .diskCacheStrategy(y3.l_2.a)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     try {

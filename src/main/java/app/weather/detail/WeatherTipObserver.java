@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.newscomment.RecommendNewsPop;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
 
@@ -27,9 +27,9 @@ public final class WeatherTipObserver implements Observer {
         ToolbarBaseActivity toolbarBaseActivity = this.activity;
         News news = (News) obj;
         WeatherDetailActivity.Companion companion = WeatherDetailActivity.Companion;
-        b0_2.g(toolbarBaseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(toolbarBaseActivity, "this$0");
         // The News value is expected to be non-null here.
-        b0_2.f(news, "it");
+        Intrinsics.checkNotNullExpressionValue(news, "it");
         RecommendNewsPop recommendNewsPop = new RecommendNewsPop(toolbarBaseActivity);
         recommendNewsPop.showNews(news, "Weather", BooleanIgnoreLambda.INSTANCE);
         recommendNewsPop.showAsDropDown(((WeatherActivityBinding) toolbarBaseActivity.getBinding()).rootView);

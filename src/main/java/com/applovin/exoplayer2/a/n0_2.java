@@ -16,7 +16,7 @@ import util.Analytics;
 /**
  * Consolidated lambda/callback implementations.
  */
-public final class n0_2 implements p_2.a_2, s_2.a_2, androidx.activity.result.b_2 {
+public final class n0_2 implements p_2.a_2, s_2.a_2, androidx.activity.result.ActivityResultCallback {
     public final Object c;
 
     public n0_2(Object first) {
@@ -43,9 +43,9 @@ public final class n0_2 implements p_2.a_2, s_2.a_2, androidx.activity.result.b_
     @Override
     public final void b(Object result) {
         LocationActivity activity = (LocationActivity) c;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         LocationActivity.Launcher companion = LocationActivity.companion;
-        com.android.billingclient.api.b0_2.g(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // A result of 0 counts as granted, and only then is the event logged.
         boolean granted = y.a_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0;
         if (granted) {

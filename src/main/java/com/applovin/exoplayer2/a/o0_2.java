@@ -74,8 +74,8 @@ public final class o0_2 implements p_2.a_2, s_2.a_2, ListenerSet.Event, OnSucces
         SignInHelper helper = (SignInHelper) this.d;
         fm.a_2 onLoginFail = (fm.a_2) this.e;
         BeginSignInResult result = (BeginSignInResult) value;
-        com.android.billingclient.api.b0_2.g(helper, "this$0");
-        com.android.billingclient.api.b0_2.g(onLoginFail, "$onLoginFail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLoginFail, "$onLoginFail");
         // Starts SignInResultJob in the owner's scope. If this throws ActivityNotFoundException,
         // failure is reported through onLoginFail.
         try {

@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.d;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.v_2;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -46,9 +46,9 @@ public final class y_2 implements com.applovin.exoplayer2.l.h_2, ExtractorsFacto
             e.printStackTrace();
             savedToken = "";
         }
-        // When b0_2.b rejects the pair, the token is pushed only if a known user has updateToken
+        // When Intrinsics.areEqual rejects the pair, the token is pushed only if a known user has updateToken
         // set to 1.
-        if (!b0_2.b(savedToken, token)) {
+        if (!Intrinsics.areEqual(savedToken, token)) {
             User user = v_2.d;
             if (user != null) {
                 Objects.toString(user);
@@ -80,7 +80,7 @@ public final class y_2 implements com.applovin.exoplayer2.l.h_2, ExtractorsFacto
             }
             return;
         }
-        // When b0_2.b accepts the pair, the token is pushed without checking the user.
+        // When Intrinsics.areEqual accepts the pair, the token is pushed without checking the user.
         FCMService.Companion.updateFcmToken(token);
     }
 

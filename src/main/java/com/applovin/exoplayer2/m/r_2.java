@@ -14,7 +14,7 @@ import prefs.PrefsStore;
 import purchases.PurchaseClient;
 import app.ads.revenue.RevenueTracker;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.e0_2;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.jalvator.ads.admanager.log.AdLog;
@@ -55,9 +55,9 @@ public final class r_2 implements Runnable {
                 // the query goes to the guard and does not propagate.
                 if (!CrashGuard.isCrashing(PurchaseClient.class)) {
                     try {
-                        b0_2.g(client, "this$0");
+                        Intrinsics.checkNotNullParameter(client, "this$0");
 
-                        b0_2.g(runnable, "$queryPurchaseHistoryRunnable");
+                        Intrinsics.checkNotNullParameter(runnable, "$queryPurchaseHistoryRunnable");
 
                         // Queries with a new list built from purchaseItems, so later changes to
                         // that field do not alter this call.

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkRequest;
 import android.util.Pair;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.facebook.internal.q0_2;
 import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -57,8 +57,8 @@ public final class s_2 implements Runnable {
             case 1:
                 ArrayList callbacks = (ArrayList) this.d;
                 RequestBatch batch = (RequestBatch) this.e;
-                b0_2.g(callbacks, "$callbacks");
-                b0_2.g(batch, "$requests");
+                Intrinsics.checkNotNullParameter(callbacks, "$callbacks");
+                Intrinsics.checkNotNullParameter(batch, "$requests");
                 // Each per-request callback receives its paired result first. Only after all of
                 // them are the batch callbacks told the batch completed.
                 Iterator it = callbacks.iterator();
@@ -66,7 +66,7 @@ public final class s_2 implements Runnable {
                     Pair pair = (Pair) it.next();
                     Request.Callback callback = (Request.Callback) pair.first;
                     Object obj = pair.second;
-                    b0_2.f(obj, "pair.second");
+                    Intrinsics.checkNotNullExpressionValue(obj, "pair.second");
                     callback.onCompleted((NewsViewModel) obj);
                 }
                 Iterator it2 = ((ArrayList) batch.callbacks).iterator();
@@ -83,16 +83,16 @@ public final class s_2 implements Runnable {
                 // the guard and does not propagate.
                 if (!CrashGuard.isCrashing(TreeIndexer.class)) {
                     try {
-                        b0_2.g(tree, "$tree");
+                        Intrinsics.checkNotNullParameter(tree, "$tree");
 
-                        b0_2.g(indexer, "this$0");
+                        Intrinsics.checkNotNullParameter(indexer, "this$0");
 
                         // If the MD5 of the tree equals indexer.lastHash, nothing is sent, so an
                         // unchanged tree is not resent. A null hash always leads to a send.
                         String hash = q0_2.x("MD5", tree);
                         Session session = Session.Companion.getCurrent();
                         if (hash != null) {
-                            if (b0_2.b(hash, indexer.lastHash)) {
+                            if (Intrinsics.areEqual(hash, indexer.lastHash)) {
                                 break;
                             }
                         }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.JsonReader;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
@@ -63,7 +63,7 @@ public final class p_2 implements com.applovin.exoplayer2.e.l_2, SqliteStore.Fun
     @Override
     public final void onComplete(Task task) {
         boolean initialized = CoroutineUtils.initialized;
-        b0_2.g(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             Boolean result = (Boolean) task.getResult();
         }

@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.e.g;
 
 import android.util.JsonReader;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -36,14 +36,14 @@ public final class r_2 implements com.applovin.exoplayer2.e.l_2, Id3Decoder.Fram
     @Override
     public final void onComplete(Task task) {
         boolean initialized = CoroutineUtils.initialized;
-        b0_2.g(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // A failed task or a null result is ignored. Only a non-null result runs, and it must be a
         // PendingAction or the cast fails.
         if (!task.isSuccessful() || task.getResult() == null) {
             return;
         }
         Object result = task.getResult();
-        b0_2.d(result);
+        Intrinsics.checkNotNull(result);
         ((PendingAction) result).execute();
     }
 

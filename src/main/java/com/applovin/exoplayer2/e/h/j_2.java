@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import common.Intrinsics;
+import kotlin.text.Charsets;
 import common.InterstitialAdapter;
 import db.Encoder;
 import json.JsonTransform;
@@ -62,7 +62,7 @@ public final class j_2 implements l_2, SqliteStore.Function, ExtractorsFactory, 
                     // Flag 2 is Base64.NO_WRAP. The decoded bytes, not the Base64 text, are stored
                     // as the uuid string.
                     byte[] bytes = Base64.decode(reader.nextString(), 2);
-                    builder.uuid = new String(bytes, Intrinsics.CHARSET);
+                    builder.uuid = new String(bytes, Charsets.UTF_8);
                     continue;
                 }
                 case "baseAddress":

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model
 
 import com.telrenia.android.localnews.network.rsp.User
 import com.telrenia.android.localnews.network.rsp.pay.UserPower
-import ub.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * user_power and follow_list are nullable, so either may be absent.
@@ -10,8 +10,8 @@ import ub.JsonName
 data class AuthModel(
     var user: User,
     var token: String,
-    @JsonName("user_power")
+    @SerializedName("user_power")
     var userPower: UserPower?,
-    @JsonName("follow_list")
+    @SerializedName("follow_list")
     val followList: List<NewUserMedia>?
 )

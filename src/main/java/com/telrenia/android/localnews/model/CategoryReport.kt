@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.model
 
-import ub.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * categoryId is fixed after construction, but count can be changed in place.
  */
 data class CategoryReport(
-    @JsonName("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
-    @JsonName("count")
+    @SerializedName("count")
     var count: Int
 )

@@ -1,25 +1,25 @@
 package com.telrenia.android.localnews.model
 
-import ub.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class City constructor(
-    @JsonName("country")
+    @SerializedName("country")
     val country: String,
-    @JsonName("iso")
+    @SerializedName("iso")
     val iso: String,
-    @JsonName("lat")
+    @SerializedName("lat")
     val lat: Double,
-    @JsonName("lon")
+    @SerializedName("lon")
     val lng: Double,
-    @JsonName("name")
+    @SerializedName("name")
     val cityName: String,
-    @JsonName("admin_name")
+    @SerializedName("admin_name")
     val stateName: String,
-    @JsonName("name_ascii")
+    @SerializedName("name_ascii")
     val cityNameAscii: String = "",
-    @JsonName("admin_name_ascii")
+    @SerializedName("admin_name_ascii")
     val stateNameAscii: String = "",
-    @JsonName("timezone")
+    @SerializedName("timezone")
     var timezone: String = "",
 ) {
 

@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class NewUserMedia(
-    @JsonName("media_id")
+    @SerializedName("media_id")
     val mediaId: Int,
     val name: String
 )

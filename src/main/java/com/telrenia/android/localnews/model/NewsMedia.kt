@@ -1,51 +1,51 @@
 package com.telrenia.android.localnews.model
 
-import ub.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Being a data class, equals, hashCode and copy cover every constructor property, including the
  * mutable follow, so changing follow changes the hash.
  */
 data class NewsMedia(
-    @JsonName("media_id")
+    @SerializedName("media_id")
     val mediaId: Int,
-    @JsonName("name")
+    @SerializedName("name")
     val mediaName: String = "",
-    @JsonName("category_top_id")
+    @SerializedName("category_top_id")
     val categoryTopId: Int,
-    @JsonName("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
-    @JsonName("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String = "",
-    @JsonName("home_url")
+    @SerializedName("home_url")
     val homeUrl: String = "",
-    @JsonName("about")
+    @SerializedName("about")
     val about: String = "",
-    @JsonName("contact")
+    @SerializedName("contact")
     val contact: String = "",
-    @JsonName("order_num")
+    @SerializedName("order_num")
     val orderNum: Int,
-    @JsonName("recommend")
+    @SerializedName("recommend")
     val recommend: Int,
-    @JsonName("recommend_order_num")
+    @SerializedName("recommend_order_num")
     val recommendOrderNum: Int,
-    @JsonName("show_flag")
+    @SerializedName("show_flag")
     val showFlag: Int,
     var follow: Int,
     val locale: String = "",
-    @JsonName("follow_time")
+    @SerializedName("follow_time")
     val insertTime: String = "",
-    @JsonName("area1")
+    @SerializedName("area1")
     val country: String = "",
-    @JsonName("area2")
+    @SerializedName("area2")
     val province: String = "",
-    @JsonName("area3")
+    @SerializedName("area3")
     val city: String = "",
-    @JsonName("category_recommend")
+    @SerializedName("category_recommend")
     val categoryRecommend: Int,
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int,
-    @JsonName("sequence")
+    @SerializedName("sequence")
     val sequence: Int
 ) {
 

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model
 
 import android.content.Context
 import com.telrenia.android.localnews.R
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -12,43 +12,43 @@ import java.util.Date
  */
 data class Notice(
     // 记录id
-    @JsonName("id")
+    @SerializedName("id")
     val id: Long,
     // 新闻id
-    @JsonName("news_id")
+    @SerializedName("news_id")
     val newsId: Long,
     // 评论id
-    @JsonName("comment_id")
+    @SerializedName("comment_id")
     val commentId: Long,
     // 回复id
-    @JsonName("reply_id")
+    @SerializedName("reply_id")
     val replyId: Long,
     // 对应新闻封面
-    @JsonName("news_img")
+    @SerializedName("news_img")
     val newsImg: String,
     // 对应新闻或者评论回复的标题
-    @JsonName("news_title")
+    @SerializedName("news_title")
     val newsTitle: String,
     // 发起人昵称
-    @JsonName("from_user_name")
+    @SerializedName("from_user_name")
     val fromUserName: String,
     // 发起人头像
-    @JsonName("from_user_head_url")
+    @SerializedName("from_user_head_url")
     val fromUserHeaderUrl: String,
     // 发起人的用户类型
-    @JsonName("from_user_account_type")
+    @SerializedName("from_user_account_type")
     val fromUserAccountType: Int,
     // 类型标识
-    @JsonName("type")
+    @SerializedName("type")
     val type: Int,
     // 创建时间
-    @JsonName("create_time")
+    @SerializedName("create_time")
     val createTime: Long,
     // 未读消息
-    @JsonName("unread_count")
+    @SerializedName("unread_count")
     val unReadCount: Long = 0,
     // 是否通知
-    @JsonName("notice_flag")
+    @SerializedName("notice_flag")
     var noticeFlag: Int = 0
 ) {
     // 是否已读

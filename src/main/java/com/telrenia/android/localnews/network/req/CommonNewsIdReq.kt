@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin newsId property is serialized under the wire key "news_id".
  */
-data class CommonNewsIdReq(@JsonName("news_id") val newsId: Long)
+data class CommonNewsIdReq(@SerializedName("news_id") val newsId: Long)

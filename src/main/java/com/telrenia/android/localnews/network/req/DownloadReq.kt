@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * JsonName makes pageSize go out as "page_size".
+ * SerializedName makes pageSize go out as "page_size".
  */
-data class DownloadReq(@JsonName("page_size") val pageSize: Int)
+data class DownloadReq(@SerializedName("page_size") val pageSize: Int)

@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The media id is an Int here, while news ids in these requests are Long.
  */
 data class FollowMediaReq(
-    @JsonName("media_id") val mediaId: Int
+    @SerializedName("media_id") val mediaId: Int
 )

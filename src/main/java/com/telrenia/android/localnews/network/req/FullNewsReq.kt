@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under "news_id", like CommonNewsIdReq.
  */
 data class FullNewsReq(
-    @JsonName("news_id") val newsId: Long,
+    @SerializedName("news_id") val newsId: Long,
 )

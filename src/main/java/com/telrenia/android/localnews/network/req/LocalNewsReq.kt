@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * refreshMode is sent under the JSON key refresh_mode through JsonName.
+ * refreshMode is sent under the JSON key refresh_mode through SerializedName.
  */
 data class LocalNewsReq(
     val city: String,
-    @field:JsonName("refresh_mode")
+    @field:SerializedName("refresh_mode")
     val refreshMode: Int,
     val token: String
 )

@@ -2,14 +2,14 @@ package com.telrenia.android.localnews.network.req
 
 import com.telrenia.android.localnews.model.SessionReadNews
 import com.telrenia.android.localnews.model.SessionShareNews
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The read and share lists are sent under the read_list and share_list keys.
  */
 data class NewsReportReq(
-    @field:JsonName("read_list")
+    @field:SerializedName("read_list")
     val readList: List<SessionReadNews>,
-    @field:JsonName("share_list")
+    @field:SerializedName("share_list")
     val shareList: List<SessionShareNews>
 )

@@ -1,15 +1,15 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * city2 is the only nullable field, and city is always required.
  */
 data class NewsReq(
     val city: String,
-    @field:JsonName("page_no")
+    @field:SerializedName("page_no")
     val pageKey: Int,
-    @field:JsonName("page_size")
+    @field:SerializedName("page_size")
     val pageSize: Int,
     val step: Int,
     val city2: String?

@@ -1,16 +1,16 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are var, so each notice flag can be changed after construction.
  */
 data class NoticeConfigReq(
-    @JsonName("reply_notice")
+    @SerializedName("reply_notice")
     var replyNotice: Int,
-    @JsonName("refer_notice")
+    @SerializedName("refer_notice")
     var referNotice: Int,
-    @JsonName("like_notice")
+    @SerializedName("like_notice")
     var likeNotice: Int,
 
     )

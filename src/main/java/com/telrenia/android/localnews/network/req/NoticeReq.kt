@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * sequence is a Long, so it can hold values beyond Int range.
  */
 data class NoticeReq(
-    @JsonName("sequence")
+    @SerializedName("sequence")
     var sequence: Long,
 )

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageKey is var so one request can advance pages; pageSize stays fixed.
  */
 data class PageReq(
-    @JsonName("page_no")
+    @SerializedName("page_no")
     var pageKey: Int,
-    @JsonName("page_size")
+    @SerializedName("page_size")
     val pageSize: Int,
 )

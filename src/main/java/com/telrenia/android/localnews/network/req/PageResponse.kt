@@ -1,17 +1,17 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PageResponse<T>(
     val token: String,
     val list: List<T>?,
-    @JsonName("next_page_no")
+    @SerializedName("next_page_no")
     val nextPage: Int,
-    @JsonName("max_create_time")
+    @SerializedName("max_create_time")
     val maxCreateTime: Long,
     val name: String,
     val count: Int,
-    @JsonName("special_id")
+    @SerializedName("special_id")
     val topicId: String,
 ) {
     /**

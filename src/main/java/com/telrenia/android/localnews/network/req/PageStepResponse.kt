@@ -1,14 +1,14 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * list may be null, so callers must handle null as well as empty.
  */
 data class PageStepResponse<T>(
     val list: List<T>?,
-    @JsonName("next_page_no")
+    @SerializedName("next_page_no")
     val nextPage: Int,
-    @JsonName("next_step")
+    @SerializedName("next_step")
     val nextStep: Int,
 )

@@ -1,16 +1,16 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * newsId and categoryId may be null; filterNewsList defaults to null when omitted.
  */
 data class PopRecommendNewsReq(
-    @JsonName("news_id")
+    @SerializedName("news_id")
     val newsId: Long?,
-    @JsonName("category_id")
+    @SerializedName("category_id")
     val categoryId: Int?,
     val scene: Int,
-    @JsonName("filter_news_list")
+    @SerializedName("filter_news_list")
     val filterNewsList: List<Long>? = null
 )

@@ -1,15 +1,15 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * categoryId is a non-null Int here, unlike in PopRecommendNewsReq.
  */
 data class PreferenceNewsReq(
-    @JsonName("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
-    @JsonName("page_no")
+    @SerializedName("page_no")
     val pageKey: Int,
-    @JsonName("page_size")
+    @SerializedName("page_size")
     val pageSize: Int,
 )

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * list is non-null, so pass an empty list rather than null.
  */
 data class PreferenceReq(
-    @JsonName("preference_list")
+    @SerializedName("preference_list")
     val list: List<Int>,
 )

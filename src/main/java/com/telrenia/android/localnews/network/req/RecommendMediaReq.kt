@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-import ub.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only constructor field, so equality and copy() depend solely on mediaName.
  */
-data class RecommendMediaReq(@b_2("news_media") val mediaName: String)
+data class RecommendMediaReq(@SerializedName("news_media") val mediaName: String)

@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.req
 
-import ub.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sequence is a var and can change after construction, while pageSize stays fixed.
  */
 data class SequenceReq(
-    @b_2("sequence") var sequence: Int,
-    @b_2("page_size") val pageSize: Int
+    @SerializedName("sequence") var sequence: Int,
+    @SerializedName("page_size") val pageSize: Int
 )

@@ -1,14 +1,14 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle either being absent.
  */
 data class CryptRsp(
-        @JsonName("sign_key")
+        @SerializedName("sign_key")
         val sign_key: String?,
-        @JsonName("encryp_buffer")
+        @SerializedName("encryp_buffer")
         val encryp_buffer: String?
 ) {
 }

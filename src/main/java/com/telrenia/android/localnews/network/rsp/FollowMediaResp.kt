@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The follow_count key maps to followCount, which defaults to 0.
  */
 data class FollowMediaResp(
-    @JsonName("follow_count")
+    @SerializedName("follow_count")
     val followCount: Int = 0
 )

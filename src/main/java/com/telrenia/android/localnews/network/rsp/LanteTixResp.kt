@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The collection_count key maps to favorCount, which defaults to 0.
  */
 data class LanteTixResp(
-    @JsonName("collection_count")
+    @SerializedName("collection_count")
     val favorCount: Int = 0
 ) {
 }

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The is_collection key arrives as an Int defaulting to 0, not a Boolean.
  */
 data class LanteTixStatusResp(
-    @JsonName("is_collection")
+    @SerializedName("is_collection")
     val isFavor: Int = 0
 ) {
 }

@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.NewsMedia
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class MediaSequenceResp(
-    @JsonName("continue_flag")
+    @SerializedName("continue_flag")
     val continueFlag: Int = 0,
     val list: List<NewsMedia>?
 ) {

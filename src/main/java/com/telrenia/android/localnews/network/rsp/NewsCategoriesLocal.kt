@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are non-null here and share the NewsCategoryLocal element type.
  */
-data class NewsCategoriesLocal(@JsonName("top_list") val topList: List<NewsCategoryLocal>, val list: List<NewsCategoryLocal>)
+data class NewsCategoriesLocal(@SerializedName("top_list") val topList: List<NewsCategoryLocal>, val list: List<NewsCategoryLocal>)

@@ -1,14 +1,14 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class NewsCategory(
-    @JsonName("category_id")
+    @SerializedName("category_id")
     val id: Int = 0,
-    @JsonName("category_top_id")
+    @SerializedName("category_top_id")
     val categoryTopId: Int = 0,
     val name: String = "",
-    @JsonName("order_num")
+    @SerializedName("order_num")
     val orderNum: Int = 0
 ) {
     var isCheck = false

@@ -1,16 +1,16 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class NewsCategoryLocal(
-    @JsonName("category_top_id")
+    @SerializedName("category_top_id")
     val categoryTopId: Int = 0,
-    @JsonName("category_id")
+    @SerializedName("category_id")
     val id: Int = 0,
     val names: ArrayList<CategoryName>,
-    @JsonName("countrys")
+    @SerializedName("countrys")
     val countries: ArrayList<String>,
-    @JsonName("order_num")
+    @SerializedName("order_num")
     val orderNum: Int = 0
 ) {
     /**

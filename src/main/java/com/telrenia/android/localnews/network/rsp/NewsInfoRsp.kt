@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class NewsInfoRsp(
-    @JsonName("news_info")
+    @SerializedName("news_info")
     val news: News?
 ) {
     override fun toString(): String {

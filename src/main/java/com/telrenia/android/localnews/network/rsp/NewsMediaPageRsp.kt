@@ -2,13 +2,13 @@ package com.telrenia.android.localnews.network.rsp
 
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class NewsMediaPageRsp(
-    @JsonName("media_info")
+    @SerializedName("media_info")
     val mediaInfo: NewsMedia?,
     val list: List<News>?,
-    @JsonName("next_page_no")
+    @SerializedName("next_page_no")
     val nextPage: Int
 ) {
     /**

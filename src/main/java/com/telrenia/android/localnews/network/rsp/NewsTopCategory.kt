@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class NewsTopCategory(
-    @JsonName("category_top_id")
+    @SerializedName("category_top_id")
     val categoryTopId: Int = 0,
     val name: String = "",
-    @JsonName("order_num")
+    @SerializedName("order_num")
     val orderNum: Int = 0
 ) {
     /**

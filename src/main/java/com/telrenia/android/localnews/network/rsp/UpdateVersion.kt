@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import app.share.ShareHelper
 import com.tencent.mmkv.MMKV
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import reflect.BaseValueHolder
 
 /**
@@ -13,21 +13,21 @@ import reflect.BaseValueHolder
  * 非強制更新バージョンでは通知を表示しない
  */
 data class UpdateVersion(
-    @JsonName("remind_type")
+    @SerializedName("remind_type")
     val reminderType: Int,
-    @JsonName("force_update")
+    @SerializedName("force_update")
     val forceUpdate: Int,
-    @JsonName("update_method")
+    @SerializedName("update_method")
     val updateMethod: Int,
-    @JsonName("download_url")
+    @SerializedName("download_url")
     val downloadUrl: String = "",
-    @JsonName("redirect_url")
+    @SerializedName("redirect_url")
     val directUrl: String = "",
-    @JsonName("title")
+    @SerializedName("title")
     val title: String = "",
-    @JsonName("content")
+    @SerializedName("content")
     val content: String = "",
-    @JsonName("client_version")
+    @SerializedName("client_version")
     val version: String
 ) : Parcelable {
 

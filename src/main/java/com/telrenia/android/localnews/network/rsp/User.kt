@@ -1,52 +1,52 @@
 package com.telrenia.android.localnews.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class User(
     val id: Long,
-    @JsonName("account_type")
+    @SerializedName("account_type")
     val accountType: Int,
     val city: String = "",
-    @JsonName("city_show")
+    @SerializedName("city_show")
     val cityShow: String = "",
     val lat: String = "0",
     val lon: String = "0",
-    @JsonName("preference_list")
+    @SerializedName("preference_list")
     var preferenceCategories: ArrayList<Int>?,
     /**
      * フォロー数
      */
-    @JsonName("follow_count")
+    @SerializedName("follow_count")
     var followCount: Int,
     /**
      * ユーザー登録時間
      */
-    @JsonName("join_time")
+    @SerializedName("join_time")
     val joinTime: Long,
     /**
      * ユーザーの最終時刻
      */
-    @JsonName("last_time")
+    @SerializedName("last_time")
     val lastTime: Long,
     /**
      * 新規ユーザーのマーク
      * 1 は新規ユーザー
      */
-    @JsonName("is_new_user")
+    @SerializedName("is_new_user")
     val isNewUser: Int,
     /**
      * 収集・カウント
      */
-    @JsonName("collection_count")
+    @SerializedName("collection_count")
     var favorCount: Int,
-    @JsonName("join_country")
+    @SerializedName("join_country")
     var joinCountry: String = "",
-    @JsonName("last_country")
+    @SerializedName("last_country")
     var lastCountry: String = "",
     /**
      * User Update Token
      */
-    @JsonName("update_token")
+    @SerializedName("update_token")
     var updateToken: Int = 0
 ) {
     val isNew: Boolean

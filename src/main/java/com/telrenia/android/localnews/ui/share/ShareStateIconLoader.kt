@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.share
 import android.graphics.drawable.Drawable
 import ui.binding.ArticleCardBinding
 import com.telrenia.android.localnews.R
-import app.kotlin.internal.BooleanRef
+import kotlin.jvm.internal.Ref.BooleanRef
 
 class ShareStateIconLoader(val state: BooleanRef, val icon: Drawable?, val binding: ArticleCardBinding, val activity: ShareAppActivity, val callback: Runnable) : Runnable {
 

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.weather.data
 
 import com.applovin.impl.sdk.c.f_2
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The band bounds are chosen here, then passed to f_2.a.
  */
 data class AirComponents(
-    @field:JsonName("pm2_5")
+    @field:SerializedName("pm2_5")
     val pm: Float = 0f,
 ) {
     fun changePmToAqi(): Float {

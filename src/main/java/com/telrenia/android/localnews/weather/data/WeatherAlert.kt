@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.weather.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WeatherAlert(
-    @field:JsonName("headline_text")
+    @field:SerializedName("headline_text")
     val desc: String,
-    @field:JsonName("text_md5")
+    @field:SerializedName("text_md5")
     val md5: String,
 ) {
 

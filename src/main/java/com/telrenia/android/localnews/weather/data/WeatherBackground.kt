@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.weather.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WeatherBackground(
     val id: Int,
-    @field:JsonName("weather_code_list")
+    @field:SerializedName("weather_code_list")
     val weatherCodeList: List<String>?,
-    @field:JsonName("url_list") val urlList: ArrayList<String>?,
-    @field:JsonName("is_night")
+    @field:SerializedName("url_list") val urlList: ArrayList<String>?,
+    @field:SerializedName("is_night")
     val isNight: Int,
 ) {
     /**

@@ -1,16 +1,16 @@
 package com.telrenia.android.localnews.weather.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class WeatherDetail(
-    @field:JsonName("location_version")
+    @field:SerializedName("location_version")
     val version: Int = 0,
-    @field:JsonName("location_id")
+    @field:SerializedName("location_id")
     val id: Int = 1,
     val timezone: Int = 0,
     val current: WeatherInfo?,
-    @field:JsonName("hours_list") val todayList: List<WeatherInfo>?,
-    @field:JsonName("days_list") val nextList: List<WeatherInfo>?,
+    @field:SerializedName("hours_list") val todayList: List<WeatherInfo>?,
+    @field:SerializedName("days_list") val nextList: List<WeatherInfo>?,
 ) {
     /**
      * Body properties, so copy() resets them and the copy reads as expired.

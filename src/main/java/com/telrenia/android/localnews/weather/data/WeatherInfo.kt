@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.weather.data
 import android.content.Context
 import com.facebook.appevents.t_2
 import com.telrenia.android.localnews.R
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import app.time.TimeUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -22,7 +22,7 @@ data class WeatherInfo(
     val pop: Float?,
     val wind: WeatherWind?,
     val sys: SunSet?,
-    @JsonName("components")
+    @SerializedName("components")
     val airComponents: AirComponents?,
 
     val dt: Long = 0L,

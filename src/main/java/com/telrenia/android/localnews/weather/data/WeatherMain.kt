@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.weather.data
 import android.content.Context
 import com.facebook.appevents.t_2
 import com.telrenia.android.localnews.R
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Temperatures are stored in Fahrenheit. When WeatherConst.weatherUnitF is 0 they are shown as
@@ -11,11 +11,11 @@ import json.JsonName
  */
 data class WeatherMain(
     val temp: Float = 0f,
-    @JsonName("temp_min")
+    @SerializedName("temp_min")
     var tempMin: Float = 0f,
-    @JsonName("temp_max")
+    @SerializedName("temp_max")
     var tempMax: Float = 0f,
-    @JsonName("dewpoint")
+    @SerializedName("dewpoint")
     val dewPoint: Float?,
     val pressure: Float?,
     val humidity: Float?,

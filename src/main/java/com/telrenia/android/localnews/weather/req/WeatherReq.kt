@@ -1,18 +1,18 @@
 package com.telrenia.android.localnews.weather.req
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlin.math.pow
 
 data class WeatherReq(
-    @JsonName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonName("lat")
+    @SerializedName("lat")
     val lat: Double,
-    @JsonName("lon")
+    @SerializedName("lon")
     val lon: Double,
-    @JsonName("location_version")
+    @SerializedName("location_version")
     var version: Int = 0,
-    @JsonName("location_id")
+    @SerializedName("location_id")
     var id: Int = 0
 ) {
     /**

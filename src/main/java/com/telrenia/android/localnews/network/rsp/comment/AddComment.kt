@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
-import ub.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The comment may be null, so callers must check it first.
  */
-data class AddComment(@b_2("comment") val comment: Comment?)
+data class AddComment(@SerializedName("comment") val comment: Comment?)

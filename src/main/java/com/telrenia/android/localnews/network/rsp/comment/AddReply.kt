@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
-import ub.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The reply may be null, so callers must check it first.
  */
-data class AddReply(@b_2("reply") val reply: ReplyComment?)
+data class AddReply(@SerializedName("reply") val reply: ReplyComment?)

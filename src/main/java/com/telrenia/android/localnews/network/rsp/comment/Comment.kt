@@ -1,33 +1,33 @@
 package com.telrenia.android.localnews.network.rsp.comment
 
 import android.text.TextUtils
-import ub.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Comment(
-    @b_2("comment_id")
+    @SerializedName("comment_id")
     val id: Long,
-    @b_2("news_id")
+    @SerializedName("news_id")
     val newId: Long,
     val content: String,
-    @b_2("create_time")
+    @SerializedName("create_time")
     val createTime: Long,
-    @b_2("user_head_url")
+    @SerializedName("user_head_url")
     val avatar: String,
-    @b_2("user_account_type")
+    @SerializedName("user_account_type")
     val accountType: Int,
     // Its getter compiles to isSelf(): Int
-    @b_2("is_self")
+    @SerializedName("is_self")
     val isSelf: Int,
-    @b_2("user_name")
+    @SerializedName("user_name")
     val userName: String,
-    @b_2("like_count")
+    @SerializedName("like_count")
     var likeCount: Int,
-    @b_2("reply_count")
+    @SerializedName("reply_count")
     var replyCount: Int,
-    @b_2("show_location")
+    @SerializedName("show_location")
     val showLocation: Int,
     val city: String,
-    @b_2("reply_list")
+    @SerializedName("reply_list")
     val replyList: MutableList<ReplyComment>,
     var like: Int
 ) {

@@ -2,25 +2,25 @@ package com.telrenia.android.localnews.network.rsp.comment
 
 import android.text.TextUtils
 
-import ub.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ReplyComment(
-    @b_2("reply_id") val id: Long,
-    @b_2("news_id") val newId: Long,
-    @b_2("comment_id") val commentId: Long,
-    @b_2("refer_id") val referId: Long,
-    @b_2("refer_user_name") val referUserName: String,
-    @b_2("refer_content") val referContent: String,
+    @SerializedName("reply_id") val id: Long,
+    @SerializedName("news_id") val newId: Long,
+    @SerializedName("comment_id") val commentId: Long,
+    @SerializedName("refer_id") val referId: Long,
+    @SerializedName("refer_user_name") val referUserName: String,
+    @SerializedName("refer_content") val referContent: String,
     val content: String,
-    @b_2("is_self")
+    @SerializedName("is_self")
     val isSelf: Int,
-    @b_2("user_name") val userName: String,
-    @b_2("user_head_url") val avatar: String,
-    @b_2("user_account_type") val accountType: Int,
-    @b_2("like_count") var likeCount: Int,
-    @b_2("show_location") val showLocation: Int,
+    @SerializedName("user_name") val userName: String,
+    @SerializedName("user_head_url") val avatar: String,
+    @SerializedName("user_account_type") val accountType: Int,
+    @SerializedName("like_count") var likeCount: Int,
+    @SerializedName("show_location") val showLocation: Int,
     val city: String,
-    @b_2("create_time") val createTime: Long,
+    @SerializedName("create_time") val createTime: Long,
     var like: Int
 ) {
 

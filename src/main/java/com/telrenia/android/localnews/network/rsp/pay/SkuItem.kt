@@ -3,26 +3,26 @@ package com.telrenia.android.localnews.network.rsp.pay
 import android.content.Context
 import android.text.TextUtils
 import com.telrenia.android.localnews.R
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SkuItem(
-    @JsonName("power_type")
+    @SerializedName("power_type")
     val powerType: Int,
     val name: String,
     val description: String,
     var currency: String,
     val discount: String,
-    @JsonName("before_price")
+    @SerializedName("before_price")
     var originalPrice: String,
-    @JsonName("after_price")
+    @SerializedName("after_price")
     var price: String = "",
-    @JsonName("product_type")
+    @SerializedName("product_type")
     val productType: Int,
-    @JsonName("product_id")
+    @SerializedName("product_id")
     val sku: String,
-    @JsonName("trial_day")
+    @SerializedName("trial_day")
     val trialDay: Int,
-    @JsonName("month_type")
+    @SerializedName("month_type")
     val monthNum: Int
 ) {
     var buy: Boolean = false

@@ -1,18 +1,18 @@
 package com.telrenia.android.localnews.network.rsp.pay
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class UserPower(
-    @JsonName("subscription_status")
+    @SerializedName("subscription_status")
     val status: Int,
-    @JsonName("is_vip")
+    @SerializedName("is_vip")
     var vip: Int,
-    @JsonName("vip_expire_time")
+    @SerializedName("vip_expire_time")
     val expireTime: Long,
-    @JsonName("vip_left_second")
+    @SerializedName("vip_left_second")
     var expireDuration: Long,
     val tried: Int,
-    @JsonName("life_time_flag")
+    @SerializedName("life_time_flag")
     val lifeTimeVip: Int
 ) {
     var syncTime: Long = 0
