@@ -9,7 +9,7 @@ public final class DeleteAllNewsQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Unfiltered delete that empties the whole news table in one statement.
     _sb.append("DELETE FROM news");

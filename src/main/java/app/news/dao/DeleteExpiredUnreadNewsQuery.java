@@ -9,7 +9,7 @@ public final class DeleteExpiredUnreadNewsQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Deletes rows strictly older than the cutoff that are also unread. Read rows are kept however
     // old they are.

@@ -9,7 +9,7 @@ public final class DeleteFollowNewsQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Matches the literal type 'follow', the same value UpdateFollowTypeQuery writes.
     _sb.append("DELETE FROM news WHERE type = 'follow' ");

@@ -9,7 +9,7 @@ public final class DeleteNewsByMediaQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Removes every news row of one media_id, read or unread.
     _sb.append("DELETE FROM news WHERE media_id =?");

@@ -9,7 +9,7 @@ public final class DeleteSelbeRelQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Only rows whose type is exactly 'offline' are removed.
     _sb.append("DELETE FROM news where type='offline'");

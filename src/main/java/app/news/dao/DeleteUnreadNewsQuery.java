@@ -9,7 +9,7 @@ public final class DeleteUnreadNewsQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Rows with is_read other than 0 survive this delete.
     _sb.append("DELETE FROM news WHERE is_read = 0");

@@ -16,7 +16,7 @@ public final class InsertNewsAdapter extends t_2
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // INSERT OR REPLACE deletes a row that clashes on a unique key and writes this one in its
     // place, so no column of the old row is kept. The last value goes through nullif, so an id of
@@ -26,164 +26,164 @@ public final class InsertNewsAdapter extends t_2
   }
 
   @Override
-  public final void e(SupportSQLiteStatement stmt, Object item) {
+  public final void bind(SupportSQLiteStatement stmt, Object item) {
     News entity = (News) item;
-    stmt.d0(1, entity.getNewsId());
+    stmt.bindLong(1, entity.getNewsId());
     // Text getters that may return null are tested first and take a separate call with no value.
     // Numeric getters below are passed straight through with no null check.
     if (entity.getTitle() == null) {
-      stmt.r0(2);
+      stmt.bindNull(2);
     } else {
-      stmt.T(2, entity.getTitle());
+      stmt.bindString(2, entity.getTitle());
     }
     if (entity.getOrgImgUrl() == null) {
-      stmt.r0(3);
+      stmt.bindNull(3);
     } else {
-      stmt.T(3, entity.getOrgImgUrl());
+      stmt.bindString(3, entity.getOrgImgUrl());
     }
     if (entity.getImgUrl() == null) {
-      stmt.r0(4);
+      stmt.bindNull(4);
     } else {
-      stmt.T(4, entity.getImgUrl());
+      stmt.bindString(4, entity.getImgUrl());
     }
     if (entity.getContent() == null) {
-      stmt.r0(5);
+      stmt.bindNull(5);
     } else {
-      stmt.T(5, entity.getContent());
+      stmt.bindString(5, entity.getContent());
     }
     if (entity.getLinkUrl() == null) {
-      stmt.r0(6);
+      stmt.bindNull(6);
     } else {
-      stmt.T(6, entity.getLinkUrl());
+      stmt.bindString(6, entity.getLinkUrl());
     }
     if (entity.getAuthor() == null) {
-      stmt.r0(7);
+      stmt.bindNull(7);
     } else {
-      stmt.T(7, entity.getAuthor());
+      stmt.bindString(7, entity.getAuthor());
     }
     if (entity.getType() == null) {
-      stmt.r0(8);
+      stmt.bindNull(8);
     } else {
-      stmt.T(8, entity.getType());
+      stmt.bindString(8, entity.getType());
     }
     if (entity.getNewsType() == null) {
-      stmt.r0(9);
+      stmt.bindNull(9);
     } else {
-      stmt.T(9, entity.getNewsType());
+      stmt.bindString(9, entity.getNewsType());
     }
-    stmt.d0(10, entity.getLikeCount());
-    stmt.d0(11, entity.getPublishTime());
+    stmt.bindLong(10, entity.getLikeCount());
+    stmt.bindLong(11, entity.getPublishTime());
     if (entity.getVideoId() == null) {
-      stmt.r0(12);
+      stmt.bindNull(12);
     } else {
-      stmt.T(12, entity.getVideoId());
+      stmt.bindString(12, entity.getVideoId());
     }
-    stmt.d0(13, entity.getMediaId());
+    stmt.bindLong(13, entity.getMediaId());
     if (entity.getMediaName() == null) {
-      stmt.r0(14);
+      stmt.bindNull(14);
     } else {
-      stmt.T(14, entity.getMediaName());
+      stmt.bindString(14, entity.getMediaName());
     }
     if (entity.getMediaIconUrl() == null) {
-      stmt.r0(15);
+      stmt.bindNull(15);
     } else {
-      stmt.T(15, entity.getMediaIconUrl());
+      stmt.bindString(15, entity.getMediaIconUrl());
     }
-    stmt.d0(16, entity.getFollowed());
-    stmt.d0(17, entity.getCommentCount());
+    stmt.bindLong(16, entity.getFollowed());
+    stmt.bindLong(17, entity.getCommentCount());
     // is_read and is_shown are passed as numbers, the same form the other queries in this package
     // write and compare as 0 and 1.
-    stmt.d0(18, entity.isRead());
-    stmt.d0(19, entity.isShown());
+    stmt.bindLong(18, entity.isRead());
+    stmt.bindLong(19, entity.isShown());
     if (entity.getMediaHomeUrl() == null) {
-      stmt.r0(20);
+      stmt.bindNull(20);
     } else {
-      stmt.T(20, entity.getMediaHomeUrl());
+      stmt.bindString(20, entity.getMediaHomeUrl());
     }
-    stmt.d0(21, entity.getContentLength());
+    stmt.bindLong(21, entity.getContentLength());
     if (entity.getFullContent() == null) {
-      stmt.r0(22);
+      stmt.bindNull(22);
     } else {
-      stmt.T(22, entity.getFullContent());
+      stmt.bindString(22, entity.getFullContent());
     }
     if (entity.getVoiceId() == null) {
-      stmt.r0(23);
+      stmt.bindNull(23);
     } else {
-      stmt.T(23, entity.getVoiceId());
+      stmt.bindString(23, entity.getVoiceId());
     }
-    stmt.d0(24, entity.getPushShown());
+    stmt.bindLong(24, entity.getPushShown());
     if (entity.getThumbnailUrl() == null) {
-      stmt.r0(25);
+      stmt.bindNull(25);
     } else {
-      stmt.T(25, entity.getThumbnailUrl());
+      stmt.bindString(25, entity.getThumbnailUrl());
     }
     if (entity.getTopicId() == null) {
-      stmt.r0(26);
+      stmt.bindNull(26);
     } else {
-      stmt.T(26, entity.getTopicId());
+      stmt.bindString(26, entity.getTopicId());
     }
-    stmt.d0(27, entity.getDuplicateShow());
-    stmt.d0(28, entity.getHotWordFlag());
-    stmt.d0(29, entity.getShareCount());
-    stmt.d0(30, entity.isLiked());
-    stmt.d0(31, entity.getReadCount());
-    stmt.d0(32, entity.getCreateTime());
-    stmt.d0(33, entity.getUpdateTime());
+    stmt.bindLong(27, entity.getDuplicateShow());
+    stmt.bindLong(28, entity.getHotWordFlag());
+    stmt.bindLong(29, entity.getShareCount());
+    stmt.bindLong(30, entity.isLiked());
+    stmt.bindLong(31, entity.getReadCount());
+    stmt.bindLong(32, entity.getCreateTime());
+    stmt.bindLong(33, entity.getUpdateTime());
     if (entity.getTags() == null) {
-      stmt.r0(34);
+      stmt.bindNull(34);
     } else {
-      stmt.T(34, entity.getTags());
+      stmt.bindString(34, entity.getTags());
     }
-    stmt.d0(35, entity.getCategoryId());
+    stmt.bindLong(35, entity.getCategoryId());
     if (entity.getAreaKeywords() == null) {
-      stmt.r0(36);
+      stmt.bindNull(36);
     } else {
-      stmt.T(36, entity.getAreaKeywords());
+      stmt.bindString(36, entity.getAreaKeywords());
     }
     if (entity.getImageSize() == null) {
-      stmt.r0(37);
+      stmt.bindNull(37);
     } else {
-      stmt.T(37, entity.getImageSize());
+      stmt.bindString(37, entity.getImageSize());
     }
     if (entity.getHotCommentJson() == null) {
-      stmt.r0(38);
+      stmt.bindNull(38);
     } else {
-      stmt.T(38, entity.getHotCommentJson());
+      stmt.bindString(38, entity.getHotCommentJson());
     }
-    stmt.d0(39, entity.isWebView());
+    stmt.bindLong(39, entity.isWebView());
     if (entity.getArticleTag() == null) {
-      stmt.r0(40);
+      stmt.bindNull(40);
     } else {
-      stmt.T(40, entity.getArticleTag());
+      stmt.bindString(40, entity.getArticleTag());
     }
     if (entity.getCoverListJson() == null) {
-      stmt.r0(41);
+      stmt.bindNull(41);
     } else {
-      stmt.T(41, entity.getCoverListJson());
+      stmt.bindString(41, entity.getCoverListJson());
     }
     if (entity.getCustomInfoJson() == null) {
-      stmt.r0(42);
+      stmt.bindNull(42);
     } else {
-      stmt.T(42, entity.getCustomInfoJson());
+      stmt.bindString(42, entity.getCustomInfoJson());
     }
     if (entity.getHotTags() == null) {
-      stmt.r0(43);
+      stmt.bindNull(43);
     } else {
-      stmt.T(43, entity.getHotTags());
+      stmt.bindString(43, entity.getHotTags());
     }
     if (entity.getCategoryTags() == null) {
-      stmt.r0(44);
+      stmt.bindNull(44);
     } else {
-      stmt.T(44, entity.getCategoryTags());
+      stmt.bindString(44, entity.getCategoryTags());
     }
-    stmt.d0(45, entity.getPushGroup());
+    stmt.bindLong(45, entity.getPushGroup());
     if (entity.getCommentatorListJson() == null) {
-      stmt.r0(46);
+      stmt.bindNull(46);
     } else {
-      stmt.T(46, entity.getCommentatorListJson());
+      stmt.bindString(46, entity.getCommentatorListJson());
     }
-    stmt.d0(47, entity.getLastReadTime());
+    stmt.bindLong(47, entity.getLastReadTime());
     // Index 48 fills nullif(?, 0). With an id of 0 the row gets NULL in id rather than 0.
-    stmt.d0(48, entity.getId());
+    stmt.bindLong(48, entity.getId());
   }
 }

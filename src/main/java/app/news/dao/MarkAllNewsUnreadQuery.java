@@ -9,7 +9,7 @@ public final class MarkAllNewsUnreadQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // No WHERE clause, so every row becomes unread again, including rows of every type.
     _sb.append("UPDATE news SET is_read = 0");

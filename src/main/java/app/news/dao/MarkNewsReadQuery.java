@@ -9,7 +9,7 @@ public final class MarkNewsReadQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // The only placeholder is news_id, and an unknown id updates no rows.
     _sb.append("UPDATE news SET is_read = 1 WHERE news_id = ?");

@@ -9,7 +9,7 @@ public final class MarkPushShownQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Writes a literal 1, so running it again for the same news_id leaves the row as it was.
     _sb.append("UPDATE news SET push_shown = 1 WHERE news_id =?");

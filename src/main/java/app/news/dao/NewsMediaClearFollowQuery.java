@@ -5,7 +5,7 @@ package app.news.dao;
  */
 public final class NewsMediaClearFollowQuery extends androidx.room.SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE news_media SET follow = 0";
     }
 

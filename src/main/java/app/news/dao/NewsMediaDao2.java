@@ -52,23 +52,23 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                // The write sits between database.c() and database.k(). database.o() is reached
+                // The write sits between database.beginTransaction() and database.endTransaction(). database.setTransactionSuccessful() is reached
                 // only when the write returned without throwing, while k() in finally runs on
                 // every path. Any step added after o() and before the return still runs inside
                 // this pair.
-                NewsMediaDao2.this.database.c();
+                NewsMediaDao2.this.database.beginTransaction();
                 try {
-                    NewsMediaDao2.this.insertAdapter.f(list);
-                    NewsMediaDao2.this.database.o();
+                    NewsMediaDao2.this.insertAdapter.insert(list);
+                    NewsMediaDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    NewsMediaDao2.this.database.k();
+                    NewsMediaDao2.this.database.endTransaction();
                 }
             }
         };
-        // The callable is not run here. It is handed to a0.b_2.d with the continuation, and
+        // The callable is not run here. It is handed to CoroutinesRoom.execute with the continuation, and
         // whatever that call returns goes straight back to the caller.
-        return a0.b_2.d(this.database, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
@@ -79,17 +79,17 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable insert = new Callable() {
             @Override
             public final Object call() throws Exception {
-                NewsMediaDao2.this.database.c();
+                NewsMediaDao2.this.database.beginTransaction();
                 try {
-                    NewsMediaDao2.this.insertAdapter.g(newsMedia);
-                    NewsMediaDao2.this.database.o();
+                    NewsMediaDao2.this.insertAdapter.insert(newsMedia);
+                    NewsMediaDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    NewsMediaDao2.this.database.k();
+                    NewsMediaDao2.this.database.endTransaction();
                 }
             }
         };
-        return a0.b_2.d(this.database, insert, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, insert, continuation);
     }
 
     /**
@@ -100,21 +100,21 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                // The statement is taken before c() and handed back through deleteAllQuery.d in
+                // The statement is taken before c() and handed back through deleteAllQuery.release in
                 // finally, after k(). It is returned even when the delete throws.
-                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.deleteAllQuery.a();
-                NewsMediaDao2.this.database.c();
+                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.deleteAllQuery.acquire();
+                NewsMediaDao2.this.database.beginTransaction();
                 try {
-                    statement.r();
-                    NewsMediaDao2.this.database.o();
+                    statement.executeUpdateDelete();
+                    NewsMediaDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    NewsMediaDao2.this.database.k();
-                    NewsMediaDao2.this.deleteAllQuery.d(statement);
+                    NewsMediaDao2.this.database.endTransaction();
+                    NewsMediaDao2.this.deleteAllQuery.release(statement);
                 }
             }
         };
-        return a0.b_2.d(this.database, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
@@ -126,22 +126,22 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.deleteMediaQuery.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.deleteMediaQuery.acquire();
                 // Position 1 is the only placeholder of this statement. It is filled before c(),
                 // so only the execution sits between c() and k().
-                statement.d0(1, catId);
-                NewsMediaDao2.this.database.c();
+                statement.bindLong(1, catId);
+                NewsMediaDao2.this.database.beginTransaction();
                 try {
-                    statement.r();
-                    NewsMediaDao2.this.database.o();
+                    statement.executeUpdateDelete();
+                    NewsMediaDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    NewsMediaDao2.this.database.k();
-                    NewsMediaDao2.this.deleteMediaQuery.d(statement);
+                    NewsMediaDao2.this.database.endTransaction();
+                    NewsMediaDao2.this.deleteMediaQuery.release(statement);
                 }
             }
         };
-        return a0.b_2.d(this.database, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
@@ -153,19 +153,19 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.clearFollowQuery.a();
-                NewsMediaDao2.this.database.c();
+                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.clearFollowQuery.acquire();
+                NewsMediaDao2.this.database.beginTransaction();
                 try {
-                    statement.r();
-                    NewsMediaDao2.this.database.o();
+                    statement.executeUpdateDelete();
+                    NewsMediaDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    NewsMediaDao2.this.database.k();
-                    NewsMediaDao2.this.clearFollowQuery.d(statement);
+                    NewsMediaDao2.this.database.endTransaction();
+                    NewsMediaDao2.this.clearFollowQuery.release(statement);
                 }
             }
         };
-        return a0.b_2.d(this.database, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
@@ -177,17 +177,17 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                NewsMediaDao2.this.database.c();
+                NewsMediaDao2.this.database.beginTransaction();
                 try {
-                    NewsMediaDao2.this.updateAdapter.f(all);
-                    NewsMediaDao2.this.database.o();
+                    NewsMediaDao2.this.updateAdapter.handleMultiple(all);
+                    NewsMediaDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    NewsMediaDao2.this.database.k();
+                    NewsMediaDao2.this.database.endTransaction();
                 }
             }
         };
-        return a0.b_2.d(this.database, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
@@ -198,30 +198,30 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.updateFollowQuery.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = NewsMediaDao2.this.updateFollowQuery.acquire();
                 // The positions follow the placeholder order of SET follow = ?, insert_time = ?
                 // WHERE media_id = ?: 1 is isSub, 2 is time and 3 is catId. Reordering these calls
                 // without changing the SQL would put values into the wrong columns.
-                statement.d0(1, isSub);
+                statement.bindLong(1, isSub);
                 // A null time takes the r0 branch, so T only ever receives a non-null string.
                 if (time == null) {
-                    statement.r0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.T(2, time);
+                    statement.bindString(2, time);
                 }
-                statement.d0(3, catId);
-                NewsMediaDao2.this.database.c();
+                statement.bindLong(3, catId);
+                NewsMediaDao2.this.database.beginTransaction();
                 try {
-                    statement.r();
-                    NewsMediaDao2.this.database.o();
+                    statement.executeUpdateDelete();
+                    NewsMediaDao2.this.database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    NewsMediaDao2.this.database.k();
-                    NewsMediaDao2.this.updateFollowQuery.d(statement);
+                    NewsMediaDao2.this.database.endTransaction();
+                    NewsMediaDao2.this.updateFollowQuery.release(statement);
                 }
             }
         };
-        return a0.b_2.d(this.database, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
@@ -238,9 +238,9 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         // both empty and NULL names.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE name like '%' || ? || '%' and status = 1 and LENGTH(name) > 0 order by order_num desc", 1);
         if (keyword == null) {
-            query.r0(1);
+            query.bindNull(1);
         } else {
-            query.T(1, keyword);
+            query.bindString(1, keyword);
         }
         return new NewsMediaPagingSource(query, this.database, "news_media");
     }
@@ -256,7 +256,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor cursor = NewsMediaDao2.this.database.n(query);
+                Cursor cursor = NewsMediaDao2.this.database.query(query);
                 NewsMedia result;
                 try {
                     int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
@@ -312,17 +312,17 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                                 categoryRecommend, status, sequence);
                     }
                 } finally {
-                    // Both calls run on every path. The cursor is closed and query.e() is called
+                    // Both calls run on every path. The cursor is closed and query.release() is called
                     // after it even when reading a row throws.
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 return result;
             }
         };
-        // Reads go through a0.b_2.c with a CancellationSignal, while writes go through a0.b_2.d
+        // Reads go through CoroutinesRoom.execute with a CancellationSignal, while writes go through CoroutinesRoom.execute
         // without one.
-        return a0.b_2.c(this.database, signal, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     /**
@@ -336,7 +336,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor cursor = NewsMediaDao2.this.database.n(query);
+                Cursor cursor = NewsMediaDao2.this.database.query(query);
                 ArrayList<NewsMedia> list;
                 try {
                     int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
@@ -391,12 +391,12 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                     }
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 return list;
             }
         };
-        return a0.b_2.c(this.database, signal, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     /**
@@ -411,7 +411,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor cursor = NewsMediaDao2.this.database.n(query);
+                Cursor cursor = NewsMediaDao2.this.database.query(query);
                 ArrayList<NewsMedia> list;
                 try {
                     int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
@@ -464,12 +464,12 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                     }
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 return list;
             }
         };
-        return a0.b_2.c(this.database, signal, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     /**
@@ -482,7 +482,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor cursor = NewsMediaDao2.this.database.n(query);
+                Cursor cursor = NewsMediaDao2.this.database.query(query);
                 ArrayList<NewsMedia> list;
                 try {
                     int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
@@ -542,10 +542,10 @@ public final class NewsMediaDao2 implements NewsMediaDao {
             // The query is reused on every emission, so it is only released once the callable is collected
             @Override
             public final void finalize() {
-                query.e();
+                query.release();
             }
         };
-        return a0.b_2.b(this.database, new String[]{"news_media"}, callable);
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"news_media"}, callable);
     }
 
     /**
@@ -648,7 +648,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor cursor = NewsMediaDao2.this.database.n(query);
+                Cursor cursor = NewsMediaDao2.this.database.query(query);
                 ArrayList<Integer> list;
                 try {
                     list = new ArrayList<>(cursor.getCount());
@@ -659,12 +659,12 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                     }
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 return list;
             }
         };
-        return a0.b_2.c(this.database, signal, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     /**
@@ -678,7 +678,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor cursor = NewsMediaDao2.this.database.n(query);
+                Cursor cursor = NewsMediaDao2.this.database.query(query);
                 ArrayList<NewsMedia> list;
                 try {
                     int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
@@ -731,12 +731,12 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                     }
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 return list;
             }
         };
-        return a0.b_2.c(this.database, signal, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     /**
@@ -750,7 +750,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor cursor = NewsMediaDao2.this.database.n(query);
+                Cursor cursor = NewsMediaDao2.this.database.query(query);
                 ArrayList<NewsMedia> list;
                 try {
                     int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
@@ -803,12 +803,12 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                     }
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 return list;
             }
         };
-        return a0.b_2.c(this.database, signal, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     /**
@@ -822,20 +822,20 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         // '', while a null str matches no row at all. Rows whose area3 is NULL rather than ''
         // never match.
         if (cityOrNull == null) {
-            query.r0(1);
+            query.bindNull(1);
         } else {
-            query.T(1, cityOrNull);
+            query.bindString(1, cityOrNull);
         }
         if (str == null) {
-            query.r0(2);
+            query.bindNull(2);
         } else {
-            query.T(2, str);
+            query.bindString(2, str);
         }
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor cursor = NewsMediaDao2.this.database.n(query);
+                Cursor cursor = NewsMediaDao2.this.database.query(query);
                 ArrayList<NewsMedia> list;
                 try {
                     int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
@@ -888,12 +888,12 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                     }
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 return list;
             }
         };
-        return a0.b_2.c(this.database, signal, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     /**
@@ -907,7 +907,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                Cursor cursor = NewsMediaDao2.this.database.n(query);
+                Cursor cursor = NewsMediaDao2.this.database.query(query);
                 ArrayList<NewsMedia> list;
                 try {
                     int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
@@ -960,11 +960,11 @@ public final class NewsMediaDao2 implements NewsMediaDao {
                     }
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
                 return list;
             }
         };
-        return a0.b_2.c(this.database, signal, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 }

@@ -5,7 +5,7 @@ package app.news.dao;
  */
 public final class NewsMediaDeleteAllQuery extends androidx.room.SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM news_media";
     }
 

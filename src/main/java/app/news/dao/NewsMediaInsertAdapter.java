@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class NewsMediaInsertAdapter extends androidx.room.EntityInsertionAdapter {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `news_media` (`media_id`,`name`,`category_top_id`,`category_id`,`icon_url`,`home_url`,`about`,`contact`,`order_num`,`recommend`,`recommend_order_num`,`show_flag`,`follow`,`locale`,`insert_time`,`area1`,`area2`,`area3`,`category_recommend`,`status`,`sequence`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
@@ -24,68 +24,68 @@ public final class NewsMediaInsertAdapter extends androidx.room.EntityInsertionA
      * province and city. Both lists must change together. Null text goes through r0 instead of T.
      */
     @Override
-    public final void e(SupportSQLiteStatement stmt, Object entity) {
+    public final void bind(SupportSQLiteStatement stmt, Object entity) {
         NewsMedia value = (NewsMedia) entity;
-        stmt.d0(1, value.getMediaId());
+        stmt.bindLong(1, value.getMediaId());
         if (value.getMediaName() == null) {
-            stmt.r0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.T(2, value.getMediaName());
+            stmt.bindString(2, value.getMediaName());
         }
-        stmt.d0(3, value.getCategoryTopId());
-        stmt.d0(4, value.getCategoryId());
+        stmt.bindLong(3, value.getCategoryTopId());
+        stmt.bindLong(4, value.getCategoryId());
         if (value.getIconUrl() == null) {
-            stmt.r0(5);
+            stmt.bindNull(5);
         } else {
-            stmt.T(5, value.getIconUrl());
+            stmt.bindString(5, value.getIconUrl());
         }
         if (value.getHomeUrl() == null) {
-            stmt.r0(6);
+            stmt.bindNull(6);
         } else {
-            stmt.T(6, value.getHomeUrl());
+            stmt.bindString(6, value.getHomeUrl());
         }
         if (value.getAbout() == null) {
-            stmt.r0(7);
+            stmt.bindNull(7);
         } else {
-            stmt.T(7, value.getAbout());
+            stmt.bindString(7, value.getAbout());
         }
         if (value.getContact() == null) {
-            stmt.r0(8);
+            stmt.bindNull(8);
         } else {
-            stmt.T(8, value.getContact());
+            stmt.bindString(8, value.getContact());
         }
-        stmt.d0(9, value.getOrderNum());
-        stmt.d0(10, value.getRecommend());
-        stmt.d0(11, value.getRecommendOrderNum());
-        stmt.d0(12, value.getShowFlag());
-        stmt.d0(13, value.getFollow());
+        stmt.bindLong(9, value.getOrderNum());
+        stmt.bindLong(10, value.getRecommend());
+        stmt.bindLong(11, value.getRecommendOrderNum());
+        stmt.bindLong(12, value.getShowFlag());
+        stmt.bindLong(13, value.getFollow());
         if (value.getLocale() == null) {
-            stmt.r0(14);
+            stmt.bindNull(14);
         } else {
-            stmt.T(14, value.getLocale());
+            stmt.bindString(14, value.getLocale());
         }
         if (value.getInsertTime() == null) {
-            stmt.r0(15);
+            stmt.bindNull(15);
         } else {
-            stmt.T(15, value.getInsertTime());
+            stmt.bindString(15, value.getInsertTime());
         }
         if (value.getCountry() == null) {
-            stmt.r0(16);
+            stmt.bindNull(16);
         } else {
-            stmt.T(16, value.getCountry());
+            stmt.bindString(16, value.getCountry());
         }
         if (value.getProvince() == null) {
-            stmt.r0(17);
+            stmt.bindNull(17);
         } else {
-            stmt.T(17, value.getProvince());
+            stmt.bindString(17, value.getProvince());
         }
         if (value.getCity() == null) {
-            stmt.r0(18);
+            stmt.bindNull(18);
         } else {
-            stmt.T(18, value.getCity());
+            stmt.bindString(18, value.getCity());
         }
-        stmt.d0(19, value.getCategoryRecommend());
-        stmt.d0(20, value.getStatus());
-        stmt.d0(21, value.getSequence());
+        stmt.bindLong(19, value.getCategoryRecommend());
+        stmt.bindLong(20, value.getStatus());
+        stmt.bindLong(21, value.getSequence());
     }
 }

@@ -5,7 +5,7 @@ package app.news.dao;
  */
 public final class NewsMediaUpdateFollowQuery extends androidx.room.SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE news_media SET follow = ?, insert_time =? WHERE media_id = ?";
     }
 

@@ -33,8 +33,8 @@ public final class NewsQueryTask implements Callable<List<News>> {
     @Override
     public final List<News> call() throws Exception {
         // The cursor is opened outside the try. If opening throws, there is nothing to close and
-        // query.e() is not reached either.
-        final Cursor _cursor = dao.database.n(query);
+        // query.release() is not reached either.
+        final Cursor _cursor = dao.database.query(query);
         // Column lookups sit inside the try, so a failed lookup still closes the cursor. The
         // mapping below repeats NewsRowMapper.f field for field, so a column that is added,
         // renamed or reordered must change in both places.
@@ -456,10 +456,10 @@ public final class NewsQueryTask implements Callable<List<News>> {
             }
             return _result;
         } finally {
-            // The cursor is closed before query.e(). Both run whether mapping finishes or throws,
+            // The cursor is closed before query.release(). Both run whether mapping finishes or throws,
             // so an exception from a getter or the News constructor still frees the cursor.
             _cursor.close();
-            query.e();
+            query.release();
         }
     }
 }

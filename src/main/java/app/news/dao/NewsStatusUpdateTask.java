@@ -21,21 +21,21 @@ public final class NewsStatusUpdateTask implements Callable<kotlin.Unit> {
 
     @Override
     public final kotlin.Unit call() throws Exception {
-        final androidx.sqlite.db.SupportSQLiteStatement stmt = newsDao.newsDuplicateAdapter.a();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = newsDao.newsDuplicateAdapter.acquire();
         // Status is bound to the first placeholder and the news id to the second, so that
         // statement must use them in this order.
-        stmt.d0(1, status);
-        stmt.d0(2, newsId);
-        newsDao.database.c();
+        stmt.bindLong(1, status);
+        stmt.bindLong(2, newsId);
+        newsDao.database.beginTransaction();
         try {
-            stmt.r();
-            newsDao.database.o();
+            stmt.executeUpdateDelete();
+            newsDao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            newsDao.database.k();
-            // Handed back after database.k(), in the finally block, so the statement is returned
+            newsDao.database.endTransaction();
+            // Handed back after database.endTransaction(), in the finally block, so the statement is returned
             // even when execution throws.
-            newsDao.newsDuplicateAdapter.d(stmt);
+            newsDao.newsDuplicateAdapter.release(stmt);
         }
     }
 }

@@ -9,7 +9,7 @@ public final class ResetAllFollowedQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // No WHERE clause, so every row's followed flag is cleared, including rows of media that are
     // still followed.

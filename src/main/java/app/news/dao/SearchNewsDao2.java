@@ -27,19 +27,19 @@ public final class SearchNewsDao2 implements SearchNewsDao {
     @Override
     public final Object insertSearchNews(final List<SearchNews> searchNewsList,
                                          kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-        return a0.b_2.d(database, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                // The whole list is written between database.c() and database.k(). database.o() is
-                // reached only if every insert returns normally, and database.k() runs in every
+                // The whole list is written between database.beginTransaction() and database.endTransaction(). database.setTransactionSuccessful() is
+                // reached only if every insert returns normally, and database.endTransaction() runs in every
                 // case.
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertAdapter.f(searchNewsList);
-                    database.o();
+                    insertAdapter.insert(searchNewsList);
+                    database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -47,21 +47,21 @@ public final class SearchNewsDao2 implements SearchNewsDao {
 
     @Override
     public final Object clearSearchNews(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-        return a0.b_2.d(database, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
                 // The statement is taken from deleteAdapter before the database calls. It is
-                // handed back through deleteAdapter.d after database.k(), so it is returned even
+                // handed back through deleteAdapter.release after database.endTransaction(), so it is returned even
                 // when the delete throws.
-                final androidx.sqlite.db.SupportSQLiteStatement stmt = deleteAdapter.a();
-                database.c();
+                final androidx.sqlite.db.SupportSQLiteStatement stmt = deleteAdapter.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.r();
-                    database.o();
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    deleteAdapter.d(stmt);
+                    database.endTransaction();
+                    deleteAdapter.release(stmt);
                 }
             }
         }, $completion);

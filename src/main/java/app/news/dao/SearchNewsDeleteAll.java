@@ -6,7 +6,7 @@ public final class SearchNewsDeleteAll extends androidx.room.SharedSQLiteStateme
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // There is no WHERE clause, so every search_news row is removed.
         final String query = "DELETE FROM search_news";
         return query;

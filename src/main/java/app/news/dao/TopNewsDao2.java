@@ -40,12 +40,12 @@ public final class TopNewsDao2 implements TopNewsDao {
         final String _sql = "SELECT * FROM top_news  Group by news_id";
         final androidx.room.RoomSQLiteQuery roomSqlQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a0.b_2.c(database, _cancellationSignal, new Callable<List<TopNews>>() {
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<TopNews>>() {
             @Override
             public List<TopNews> call() throws Exception {
-                // Closed before roomSqlQuery.e() in the finally block, so both happen even when
+                // Closed before roomSqlQuery.release() in the finally block, so both happen even when
                 // mapping throws. An empty table gives an empty list.
-                final Cursor _cursor = database.n(roomSqlQuery);
+                final Cursor _cursor = database.query(roomSqlQuery);
                 try {
                     final int _cursorIndexOfNewsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
                     final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -63,7 +63,7 @@ public final class TopNewsDao2 implements TopNewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    roomSqlQuery.e();
+                    roomSqlQuery.release();
                 }
             }
         }, $completion);
@@ -72,18 +72,18 @@ public final class TopNewsDao2 implements TopNewsDao {
     @Override
     public final Object insertTopNews(final List<TopNews> topNewsList,
                                       kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-        return a0.b_2.d(database, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                // The whole list goes in between database.c() and database.k(), and database.o()
+                // The whole list goes in between database.beginTransaction() and database.endTransaction(), and database.setTransactionSuccessful()
                 // is reached only when every insert succeeds.
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertAdapter.f(topNewsList);
-                    database.o();
+                    insertAdapter.insert(topNewsList);
+                    database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -91,20 +91,20 @@ public final class TopNewsDao2 implements TopNewsDao {
 
     @Override
     public final Object deleteTopNews(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-        return a0.b_2.d(database, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                // Handed back through deleteAdapter.d after database.k(), so the statement is
+                // Handed back through deleteAdapter.release after database.endTransaction(), so the statement is
                 // returned even on failure.
-                final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAdapter.a();
-                database.c();
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.r();
-                    database.o();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    deleteAdapter.d(_stmt);
+                    database.endTransaction();
+                    deleteAdapter.release(_stmt);
                 }
             }
         }, $completion);
@@ -116,18 +116,18 @@ public final class TopNewsDao2 implements TopNewsDao {
      */
     @Override
     public final Object clearTopNews(kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-        return a0.b_2.d(database, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                final androidx.sqlite.db.SupportSQLiteStatement _stmt = resetAdapter.a();
-                database.c();
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = resetAdapter.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.r();
-                    database.o();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    resetAdapter.d(_stmt);
+                    database.endTransaction();
+                    resetAdapter.release(_stmt);
                 }
             }
         }, $completion);

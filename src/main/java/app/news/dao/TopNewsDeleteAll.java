@@ -6,7 +6,7 @@ public final class TopNewsDeleteAll extends androidx.room.SharedSQLiteStatement 
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes every row but leaves the sqlite_sequence counter, so new ids keep climbing
         // unless TopNewsResetSequence runs.
         final String query = "DELETE FROM top_news";

@@ -11,16 +11,16 @@ public final class TopNewsInsertAdapter extends androidx.room.EntityInsertionAda
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // nullif stores an id of 0 as NULL, letting SQLite assign a new key. A nonzero id such as
         // 7 addresses that row, and REPLACE swaps it out on conflict.
         return "INSERT OR REPLACE INTO `top_news` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
     }
 
     @Override
-    public final void e(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
         TopNews value = (TopNews) entity;
-        stmt.d0(1, value.getNewsId());
-        stmt.d0(2, value.getId());
+        stmt.bindLong(1, value.getNewsId());
+        stmt.bindLong(2, value.getId());
     }
 }

@@ -9,7 +9,7 @@ public final class TopNewsResetSequence extends androidx.room.SharedSQLiteStatem
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Changes nothing when sqlite_sequence has no top_news entry. Rows in top_news itself stay
         // untouched.
         final String query = "UPDATE sqlite_sequence SET seq = 0 WHERE name='top_news'";

@@ -9,7 +9,7 @@ public final class UpdateCommentCountQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Overwrites the count rather than adding to it, so the caller must pass the final total.
     _sb.append("UPDATE news SET comment_count = ? WHERE news_id = ?");

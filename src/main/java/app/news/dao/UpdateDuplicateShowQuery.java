@@ -9,7 +9,7 @@ public final class UpdateDuplicateShowQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Writes a literal 1, so only news_id is passed in, and no query here sets it back to 0.
     _sb.append("UPDATE news SET duplicate_show = 1 WHERE news_id = ?");

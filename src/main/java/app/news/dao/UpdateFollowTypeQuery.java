@@ -9,7 +9,7 @@ public final class UpdateFollowTypeQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Moves one row into the 'follow' type, which DeleteFollowNewsQuery later removes as a group.
     // news_type comes from placeholder 1 and news_id from placeholder 2.

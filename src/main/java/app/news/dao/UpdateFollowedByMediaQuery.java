@@ -9,7 +9,7 @@ public final class UpdateFollowedByMediaQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Placeholder 1 is the followed value and placeholder 2 the media_id, so every row of that
     // media changes at once.

@@ -9,7 +9,7 @@ public final class UpdateLastReadTimeQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Placeholder 1 is the read time and placeholder 2 the news_id.
     _sb.append("UPDATE news SET last_read_time = ? WHERE news_id = ?");

@@ -9,7 +9,7 @@ public final class UpdateMediaInfoQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Copies media name, icon and home URL to every news row of the media_id given in placeholder
     // 4.

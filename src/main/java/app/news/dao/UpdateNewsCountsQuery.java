@@ -9,7 +9,7 @@ public final class UpdateNewsCountsQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Placeholder order is like_count, is_liked, share_count, read_count, news_id; swapping two of
     // them stores values in the wrong columns.

@@ -9,7 +9,7 @@ public final class UpdateNewsDetailsQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Six placeholders in order: full_content, media_home_url, media_name, media_icon_url,
     // followed, then news_id in the WHERE.

@@ -9,7 +9,7 @@ public final class UpdateNewsShownQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Sets is_shown to the first value for the one row whose news_id matches the second.
     _sb.append("UPDATE news SET is_shown = ? WHERE news_id = ?");

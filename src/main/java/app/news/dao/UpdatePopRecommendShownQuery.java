@@ -9,7 +9,7 @@ public final class UpdatePopRecommendShownQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Same as the plain shown update, but rows whose type is not 'pop_recommend' are left
     // untouched even when news_id matches.
