@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.news.util.ViewExtKt;
 import app.newsfeed2.NewsMediaAdapter;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -49,7 +50,7 @@ public final class BindingInflateListener implements ViewStub.OnInflateListener 
                     NewsViewModel viewModel = followFragment.getViewModel();
                     // Recommended media start loading on Dispatchers.IO as soon as the stub
                     // inflates.
-                    CoroutineBuilders.launch(p0_2.h(viewModel), Dispatchers.IO, 0, new RecommendMediaLoader(viewModel, null), 2);
+                    BuildersKt.launch(p0_2.h(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecommendMediaLoader(viewModel, null));
                     LinearListBinding linearListBinding = followFragment.emptyStateBinding;
                     if (!(linearListBinding == null || (layout = linearListBinding.layout) == null)) {
                         ViewExtKt.onClick(layout, new DiscoveryClickListener(followFragment));

@@ -9,8 +9,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.newsfeed2.LoadMoreScrollListener;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
@@ -61,7 +62,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                     swipeRefreshLayout.setRefreshing(true);
                 }
                 NewsViewModel viewModel = followFragment.getViewModel();
-                CoroutineBuilders.launch(p0_2.h(viewModel), Dispatchers.IO, 0, new FollowingMediaLoader(viewModel, null), 2);
+                BuildersKt.launch(p0_2.h(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowingMediaLoader(viewModel, null));
                 // The page counter restarts at 1 before the first page is requested.
                 followFragment.page = 1;
                 LoadMoreScrollListener tracker = followFragment.exposureTracker;

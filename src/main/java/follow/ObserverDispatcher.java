@@ -29,8 +29,9 @@ import ui.binding.LinearListBinding;
 import ui.binding.RecyclerRefreshFrameBinding;
 import ui.binding.RefreshListBinding3;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import events.EventBus;
 import events.EventBusHolder;
@@ -220,7 +221,7 @@ public final class ObserverDispatcher implements Observer {
                                     }
                                     if (this$0.emptyStateBinding != null) {
                                         final NewsViewModel viewModel = this$0.getViewModel();
-                                        CoroutineBuilders.launch(p0_2.h(viewModel), Dispatchers.background, 0, new RecommendMediaLoader(viewModel, null), 2);
+                                        BuildersKt.launch(p0_2.h(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecommendMediaLoader(viewModel, null));
                                     }
                                 }
                             }
@@ -349,7 +350,7 @@ public final class ObserverDispatcher implements Observer {
                     // The favor check is launched only when the news has an id.
                     if (newsId != null) {
                         newsId.longValue();
-                        CoroutineBuilders.launch(p0_2.h(viewModel2), Dispatchers.background, 0, new FavorCheckJob(newsId, viewModel2, null), 2);
+                        BuildersKt.launch(p0_2.h(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavorCheckJob(newsId, viewModel2, null));
                     }
                 }
                 final String upEventFrom = this$2.upEventFrom;

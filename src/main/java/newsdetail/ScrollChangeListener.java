@@ -9,8 +9,9 @@ import java.util.Objects;
 import app.kotlin.internal.TimestampHolder;
 import app.kotlin.internal.ValueHolder;
 import app.util2.CoroutineUtils;
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.Job;
 import coroutines.NewsDetailBinding;
 import ui.binding.LoadingButtonBinding;
@@ -48,7 +49,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 TimestampHolder timestampHolder = new TimestampHolder();
                 timestampHolder.timestamp = System.currentTimeMillis();
                 ValueHolder valueHolder = new ValueHolder();
-                Job job = CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(newsLinkActivity), Dispatchers.background, 0, new ScrollTrackingCoroutine(newsLinkActivity, timestampHolder, valueHolder, null), 2);
+                Job job = BuildersKt.launch(CoroutineUtils.getLifecycleScope(newsLinkActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScrollTrackingCoroutine(newsLinkActivity, timestampHolder, valueHolder, null));
                 newsLinkActivity.webViewHolder = (NewsDetailBinding) job;
                 Objects.toString(job);
             }

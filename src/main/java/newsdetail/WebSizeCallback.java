@@ -11,7 +11,9 @@ import java.util.Map;
 
 import app.kotlin.internal.AuthUserMapper;
 import app.util2.CoroutineUtils;
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.binding.NestedWebPageBinding;
 
 /**
@@ -67,7 +69,7 @@ public final class WebSizeCallback implements ValueCallback<String> {
                 // loading reset below still run.
                 e.getMessage();
             }
-            CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(newsContentWebFragment), null, 0, new MeasureWebHeightCoroutine(nestedWebPageBinding, null), 3);
+            BuildersKt.launch(CoroutineUtils.getLifecycleScope(newsContentWebFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeasureWebHeightCoroutine(nestedWebPageBinding, null));
             if (loadMore) {
                 int index = BaseNewsDetailFragment.DEFAULT_INDEX;
                 newsContentWebFragment.setLoading(false);

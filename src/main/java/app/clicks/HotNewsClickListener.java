@@ -15,7 +15,9 @@ import app.functions.TernaryFunction;
 import app.news.home.HeadlinesFragment;
 import app.news.util.Analytics;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 
@@ -71,7 +73,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
                 Analytics.INSTANCE.logOneParamEvent("HotNews_Dialog_Close_Click", "From", RecommendNewsPop.sourceTag);
                 // Logs the close click. The closing work runs in RecommendNewsCloseAction on a
                 // coroutine, not inside this click.
-                CoroutineBuilders.launch(f0_2.d(), null, 0, new RecommendNewsCloseAction(popup, null), 3);
+                BuildersKt.launch(f0_2.d(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendNewsCloseAction(popup, null));
                 return;
             }
             default: {

@@ -9,7 +9,8 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import coroutines.DispatcherSet;
 import functions.Mapper;
 import reports.ReportEntry;
@@ -70,8 +71,8 @@ public final class ExtractorFactoryAdapter implements Mapper, OnCompleteListener
         MeFragment fragment = (MeFragment) this.source;
         int code = MeFragment.code;
         NewsCacheViewModel viewModel = fragment.getViewModel();
-        CoroutineBuilders.launch(androidx.lifecycle.p0_2.h(viewModel), DispatcherSet.background, 0,
-                new MeLogoutJob(viewModel, null), 2);
+        BuildersKt.launch(androidx.lifecycle.p0_2.h(viewModel), DispatcherSet.background, CoroutineStart.DEFAULT,
+                new MeLogoutJob(viewModel, null));
     }
 
     @Override

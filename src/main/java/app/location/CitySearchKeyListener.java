@@ -7,7 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 
 import app.news.util.ViewExtKt;
-import app.coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.util2.CoroutineUtils;
 
 public final class CitySearchKeyListener implements View.OnKeyListener {
@@ -22,7 +24,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
         if (keyCode == 66 && citySearchActivity.searchKeyword.length() > 0 && !ViewExtKt.isRapidRepeat()) {
             // A search needs a non-empty keyword and a press not flagged as a rapid repeat; the
             // query coroutine is tied to the activity's lifecycle scope.
-            CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(citySearchActivity), null, 0, new CitySearchQueryCollector(citySearchActivity, null), 3);
+            BuildersKt.launch(CoroutineUtils.getLifecycleScope(citySearchActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CitySearchQueryCollector(citySearchActivity, null));
         }
         // Returning false leaves the key to the view, so the Enter press still reaches the text
         // field.

@@ -11,10 +11,11 @@ import app.util2.CoroutineUtils;
 import appupdate.UpdateInfo;
 import appupdate.UpdateManager;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatch.MainDispatchers;
+
 
 import scheduler.DefaultDispatcher;
 
@@ -48,8 +49,8 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
             // lifecycle. Code 3 shows the install dialog. Any other code does nothing.
             if (code == 2) {
                 androidx.lifecycle.l_2 lifecycleScope = CoroutineUtils.getLifecycleScope(activity);
-                DefaultDispatcher dispatcher = Dispatchers.DEFAULT;
-                CoroutineBuilders.launch(lifecycleScope, MainDispatchers.MAIN, 0, new InAppUpdateCoroutine(appManager, result, activity, mode, null), 2);
+                DefaultDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InAppUpdateCoroutine(appManager, result, activity, mode, null));
             }
             else if (code == 3) {
                 activity.showInstallPushDialog();

@@ -9,7 +9,9 @@ import com.smaato.sdk.video.fi.NonNullConsumer;
 import com.smaato.sdk.video.vast.buildlight.VastResult;
 import com.smaato.sdk.video.vast.buildlight.WrapperResolver;
 import com.smaato.sdk.video.vast.parser.ParseResult;
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.List;
 import java.util.Set;
 import app.util2.CoroutineUtils;
@@ -49,8 +51,8 @@ public final class UpdateCompleteListener implements OnCompleteListener, NonNull
         List list = (List) this.fourth;
         // Nothing is launched once the activity is destroyed.
         if (!mainActivity.isDestroyed()) {
-            CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(mainActivity), null, 0,
-                    new UpdateCompleteBlock(hasCallBack, versionResp, mainActivity, list, null), 3);
+            BuildersKt.launch(CoroutineUtils.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new UpdateCompleteBlock(hasCallBack, versionResp, mainActivity, list, null));
         }
     }
 }

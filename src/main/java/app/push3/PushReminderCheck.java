@@ -14,8 +14,10 @@ import app.util.ReminderCallback;
 import com.android.billingclient.api.f0_2;
 import com.telrenia.android.localnews.NewsApplication;
 
-import pm.f_2;
-import pm.o0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Runs on each reminder check and decides whether the owning task shows a push. It does nothing
@@ -34,7 +36,7 @@ public final class PushReminderCheck implements ReminderCallback {
                 // The update check is launched on its own and does not affect which push is chosen
                 // below.
                 if (ConfigHolder.Companion.isUpdateEnabled()) {
-                    f_2.c(f0_2.a(o0_2.b), null, 0, new CheckUpdateCoroutine(null), 3);
+                    BuildersKt.launch(f0_2.a(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckUpdateCoroutine(null));
                 }
                 // The hot news push goes first; the normal push is only tried when it was not shown.
                 boolean pushShown;
@@ -73,7 +75,7 @@ public final class PushReminderCheck implements ReminderCallback {
                         && task.pushHelper.isIntervalPassed("last_comment_news_push_show_time")
                         && task.pushHelper.isIntervalPassed("last_hot_news_push_show_time")
                         && task.pushHelper.isIntervalPassed("last_weather_push_show_time")) {
-                    f_2.c(AppScope.INSTANCE, null, 0, new NormalPushJob(task, null), 3);
+                    BuildersKt.launch(AppScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NormalPushJob(task, null));
                 }
             }
         }

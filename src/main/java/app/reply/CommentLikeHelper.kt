@@ -9,13 +9,13 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pm.o0_2
+import kotlinx.coroutines.Dispatchers
 
 object CommentLikeHelper {
     fun updateCommentLikeStatus(comment: Comment, like: Boolean) {
         // The row is written before the request. If the request throws, the row stays changed and
         // no event is posted.
-        f0_2.a(o0_2.b).launch {
+        f0_2.a(Dispatchers.IO).launch {
             // A top-level comment has no reply id, so 0 is stored in its place.
             dao.updateCommentLikeStatus(
                 comment.newId,
@@ -23,7 +23,7 @@ object CommentLikeHelper {
                 0L,
                 if (like) 1 else 0
             )
-            withContext(o0_2.b) {
+            withContext(Dispatchers.IO) {
                 commentLike(comment, like)
             }
             // Uses reply id 0, matching the row stored above.

@@ -20,7 +20,9 @@ import ui.base.NewsBaseActivity;
 import ui.binding.LottieListBinding;
 import ui.binding.TabbedSearchBinding;
 import checks.IndexChecks;
-import coroutine.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.splash.NewGuideCountryLoadCoroutine;
 import app.newsfeed2.KeywordAdapter;
 import lifecycle.LifecycleScopes;
@@ -50,7 +52,7 @@ public final class DetailObserver implements Observer {
                 RepliesListActivity.Companion companion = RepliesListActivity.Companion;
                 Intrinsics.checkNotNullParameter(repliesListActivity, "this$0");
                 ((LottieListBinding) repliesListActivity.getBinding()).swipeRefresh.setRefreshing(false);
-                CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(repliesListActivity), null, 0, new LoadRepliesCoroutine(replyList, repliesListActivity, null), 3);
+                BuildersKt.launch(LifecycleScopes.lifecycleScope(repliesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRepliesCoroutine(replyList, repliesListActivity, null));
                 break;
             }
             case 1: {
@@ -129,7 +131,7 @@ public final class DetailObserver implements Observer {
                     break;
                 } else {
                     // Launched in AppScope, not in the activity's lifecycleScope.
-                    CoroutineBuilders.launch(AppScope.INSTANCE, null, 0, new NewGuideCountryLoadCoroutine(newGuideCountryActivity, null), 3);
+                    BuildersKt.launch(AppScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewGuideCountryLoadCoroutine(newGuideCountryActivity, null));
                     break;
                 }
             }

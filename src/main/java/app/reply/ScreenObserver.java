@@ -25,7 +25,9 @@ import ui.binding.EmptyStateListBinding;
 import ui.binding.RefreshListBinding5;
 import checks.IndexChecks;
 import app.location.CitySearchResultsEmitter;
-import coroutine.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import lifecycle.LifecycleScopes;
 import lists.ListUtils;
 import loading.LoadingDialog;
@@ -59,7 +61,7 @@ public final class ScreenObserver implements Observer {
                 CommentListActivity.Companion companion = CommentListActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((EmptyStateListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
-                CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(activity), null, 0, new LoadCommentsCoroutine(activity, commentResult, null), 3);
+                BuildersKt.launch(LifecycleScopes.lifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCommentsCoroutine(activity, commentResult, null));
                 return;
             }
             case 1: {
@@ -409,7 +411,7 @@ public final class ScreenObserver implements Observer {
                 int defaultValue = CitySearchActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
                 // The search results are handed to a coroutine in the activity's lifecycleScope.
-                CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(citySearchActivity), null, 0, new CitySearchResultsEmitter(citySearchActivity, contents, null), 3);
+                BuildersKt.launch(LifecycleScopes.lifecycleScope(citySearchActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CitySearchResultsEmitter(citySearchActivity, contents, null));
                 return;
             }
         }

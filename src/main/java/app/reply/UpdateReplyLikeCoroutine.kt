@@ -4,7 +4,7 @@ import app.eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import kotlinx.coroutines.withContext
-import pm.o0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Order is database, then request, then event. A throwing request leaves the row updated and posts
@@ -16,7 +16,7 @@ suspend fun updateReplyLike(reply: ReplyComment, like: Boolean) {
         reply.newId, reply.commentId, reply.id,
         if (like) 1 else 0
     )
-    withContext(o0_2.b) {
+    withContext(Dispatchers.IO) {
         replyLike(reply, like)
     }
     val event = CommentLikeChangeEvent(reply.newId, reply.commentId, reply.id, like)

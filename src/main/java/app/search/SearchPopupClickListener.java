@@ -14,7 +14,9 @@ import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 import com.telrenia.android.localnews.weather.widget.WeatherItem;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Shared click listener; {@code kind} selects how {@code target} handles the click. */
 public final class SearchPopupClickListener implements View.OnClickListener {
@@ -33,7 +35,7 @@ public final class SearchPopupClickListener implements View.OnClickListener {
                     SearchViewModel searchViewModel = searchActivity.getSearchViewModel();
                     // Clearing is launched, not awaited, so history may still be present when this
                     // returns.
-                    CoroutineBuilders.launch(p0_2.h(searchViewModel), null, 0, new ClearSearchHistory(searchViewModel, null), 3);
+                    BuildersKt.launch(p0_2.h(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearSearchHistory(searchViewModel, null));
                     // The delete event is reported only when the activity was opened with from ==
                     // 1.
                     if (searchActivity.from == 1 && !TextUtils.isEmpty("Home_Search_Delete_Click")) {

@@ -11,7 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.network.event.SearchEvent;
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
@@ -35,7 +37,7 @@ public final class SearchQueryObserver implements Observer {
             ((TabbedSearchBinding) searchActivity.getBinding()).appBar.setElevation(ViewExtKt.dpToPx(2.0f));
             ((TabbedSearchBinding) searchActivity.getBinding()).contentLayout.setVisibility(0);
             SearchViewModel searchViewModel = searchActivity.getSearchViewModel();
-            CoroutineBuilders.launch(p0_2.h(searchViewModel), null, 0, new SearchHistoryLoader(searchViewModel, null), 3);
+            BuildersKt.launch(p0_2.h(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchHistoryLoader(searchViewModel, null));
             return;
         }
         ((TabbedSearchBinding) searchActivity.getBinding()).appBar.setElevation(0.0f);
@@ -43,7 +45,7 @@ public final class SearchQueryObserver implements Observer {
         SearchViewModel queryViewModel = searchActivity.getSearchViewModel();
         // Throws NullPointerException if the view model is null, before any history is written.
         Objects.requireNonNull(queryViewModel);
-        CoroutineBuilders.launch(p0_2.h(queryViewModel), null, 0, new AddSearchHistory(queryViewModel, str, null), 3);
+        BuildersKt.launch(p0_2.h(queryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddSearchHistory(queryViewModel, str, null));
         SearchEvent.Companion.onSearchEvent("news", str);
         SearchEvent.Companion.onSearchEvent("channel", str);
     }

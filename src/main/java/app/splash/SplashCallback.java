@@ -1,7 +1,9 @@
 package app.splash;
 
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.util.Loader;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,6 +23,6 @@ public final class SplashCallback implements Loader.Callback {
       SplashViewModel scope = this.host;
       Intrinsics.checkNotNullParameter(scope, "this$0");
       UserLoader loader = new UserLoader(scope, null);
-      CoroutineBuilders.launch(com.android.billingclient.api.f0_2.a(Dispatchers.background), null, 0, loader, 3);
+      BuildersKt.launch(com.android.billingclient.api.f0_2.a(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);
    }
 }

@@ -29,8 +29,9 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.android.localnews.widget.NewsHotCommentView
 import com.telrenia.android.localnews.widget.SafeShapeImageView
 import com.tencent.mmkv.MMKV
-import coroutines.CoroutineBuilders
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ui.binding.CommentListBinding
 import databinding.DetailModuleBinding
 import ui.binding.DualPanelBinding
@@ -880,13 +881,11 @@ class NewsParagraphAdapter(
                                 holder.activity
                             )
                         val dispatcher =
-                            CoroutineDispatchers.background
-                        CoroutineBuilders.launch(
-                            scope,
+                            Dispatchers.IO
+                        scope.launch(
                             dispatcher,
-                            0,
-                            RecommendBindCoroutine(newsItem, holder, null),
-                            2
+                            CoroutineStart.DEFAULT,
+                            RecommendBindCoroutine(newsItem, holder, null)
                         )
                     } else {
                         holder.binding.mediaName.text = newsItem.mediaName

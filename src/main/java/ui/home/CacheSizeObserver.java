@@ -14,7 +14,9 @@ import com.telrenia.android.localnews.widget.MenuItemView;
 
 import ui.binding.LoadingBinding;
 import ui.binding.MenuScreenBinding;
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.dialog.LoadingDialog;
 import app.util2.CoroutineUtils;
 
@@ -72,7 +74,7 @@ public final class CacheSizeObserver implements Observer {
             }
             // The follow-up coroutine is launched in the fragment's lifecycle scope, after the
             // views above are updated.
-            CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(meFragment), null, 0, new MeFragmentRefreshUserCoroutine(meFragment, null), 3);
+            BuildersKt.launch(CoroutineUtils.getLifecycleScope(meFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeFragmentRefreshUserCoroutine(meFragment, null));
         }
     }
 

@@ -4,7 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.home.NoticeListActivity;
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.util2.CoroutineUtils;
 import newsdetail.BaseNewsDetailFragment;
 import news.detail.NewsParagraphAdapter;
@@ -32,7 +34,7 @@ public final class FollowObserver implements Observer {
                 // A null success throws on unboxing.
                 if ((Boolean) result.success) {
                     ViewExtKt.showToast(2131886194);
-                    CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(activity), null, 0, new NoticeListRemoveCoroutine(activity, result, null), 3);
+                    BuildersKt.launch(CoroutineUtils.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoticeListRemoveCoroutine(activity, result, null));
                 } else {
                     ViewExtKt.showToast(2131886193);
                 }

@@ -39,7 +39,7 @@ public final class NewsObserver implements Observer {
             if (news != null && news.getId() != 0L) {
                fragment.news = news;
                NewsDetailViewModel viewModel = fragment.getViewModel();
-               pm.f_2.c(androidx.lifecycle.p0_2.h(viewModel), pm.o0_2.b, 0, new MarkReadNewsCoroutine(viewModel, news, null), 2);
+               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.p0_2.h(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MarkReadNewsCoroutine(viewModel, news, null));
                if (fragment.binding != null && fragment.detailAdapter != null) {
                   news.isVideoNews();
                }

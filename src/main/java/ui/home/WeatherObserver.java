@@ -18,8 +18,10 @@ import com.telrenia.android.localnews.weather.data.WeatherWind;
 import com.telrenia.android.localnews.weather.widget.CqiView;
 import com.telrenia.android.localnews.weather.widget.WeatherItem;
 import compat.ColorHelper;
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import ui.binding.WeatherActivityBinding;
 import app.util2.CoroutineUtils;
 import results.ProgressInfo;
@@ -56,7 +58,7 @@ public final class WeatherObserver implements Observer {
                 // showing either toast.
                 if ((Boolean) result.success) {
                     ViewExtKt.showToast(2131886194);
-                    CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(noticeActivity), null, 0, new NoticeListToggleCoroutine(noticeActivity, result, null), 3);
+                    BuildersKt.launch(CoroutineUtils.getLifecycleScope(noticeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoticeListToggleCoroutine(noticeActivity, result, null));
                 } else {
                     ViewExtKt.showToast(2131886193);
                 }
@@ -68,7 +70,7 @@ public final class WeatherObserver implements Observer {
                 ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherIcon.setImageResource(weatherInfo.getResId());
                 // The description is built on the background dispatcher inside the activity's
                 // lifecycle scope, so that work stays off the main thread.
-                CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(detailActivity), CoroutineDispatchers.background, 0, new WeatherDescriptionCoroutine(weatherInfo, detailActivity, null), 2);
+                BuildersKt.launch(CoroutineUtils.getLifecycleScope(detailActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new WeatherDescriptionCoroutine(weatherInfo, detailActivity, null));
                 AirComponents airComponents = weatherInfo.getAirComponents();
                 if (airComponents != null) {
                     int aqi = (int) airComponents.changePmToAqi();

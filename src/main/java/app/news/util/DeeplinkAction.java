@@ -19,6 +19,6 @@ public final class DeeplinkAction implements TaskHost.Task {
         String deeplink = uri.toString();
         // Only the string form of the URI reaches DeepLinkLoader; the other arguments are the same
         // on every run.
-        pm.f_2.c(com.android.billingclient.api.f0_2.a(pm.o0_2.b), null, 0, new DeepLinkLoader(1, deeplink, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(com.android.billingclient.api.f0_2.a(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeepLinkLoader(1, deeplink, null));
     }
 }

@@ -10,7 +10,9 @@ import com.tencent.mmkv.MMKV;
 import app.news.util.Analytics;
 import app.news.util.PermissionScopes;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import ui.binding.ItemSettingsToggleBinding;
 
@@ -63,6 +65,6 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
         }
         // Runs for every change, including programmatic ones that skip the logging, saving and
         // posting above.
-        CoroutineBuilders.launch(PermissionScopes.scope, null, 0, new DarkModeSwitchBlock(menuItemView, null), 3);
+        BuildersKt.launch(PermissionScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DarkModeSwitchBlock(menuItemView, null));
     }
 }

@@ -30,7 +30,9 @@ import java.util.List;
 
 import l6.s_2;
 
-import pm.f_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import util.SignInHelper;
 import util.SignInResultJob;
@@ -79,7 +81,7 @@ public final class o0_2 implements p_2.a_2, s_2.a_2, ListenerSet.Event, OnSucces
         // Starts SignInResultJob in the owner's scope. If this throws ActivityNotFoundException,
         // failure is reported through onLoginFail.
         try {
-            f_2.c(j0.b_2.b(helper.owner), null, 0, new SignInResultJob(helper, result, null), 3);
+            BuildersKt.launch(j0.b_2.b(helper.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignInResultJob(helper, result, null));
         } catch (ActivityNotFoundException ex) {
             ex.getLocalizedMessage();
             onLoginFail.c();
