@@ -110,7 +110,7 @@ public final class CallbackAdapter implements m6.a_2.a_3, CacheWriter.ProgressLi
             Intrinsics.checkNotNullExpressionValue(actionRevoke, "binding.actionRevoke");
             actionRevoke.setVisibility(0);
             // The new job is stored so the next dialog result can act on it first.
-            this$0.syncJob = (t1_2) kotlinx.coroutines.BuildersKt.launch(j0.b_2.b(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanteTixRevokeHideJob(this$0, null));
+            this$0.syncJob = (t1_2) kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanteTixRevokeHideJob(this$0, null));
             // Clearing the stored result keeps it from being delivered again.
             this$0.getSupportFragmentManager().clearFragmentResult("favor_dialog_request_key");
         }

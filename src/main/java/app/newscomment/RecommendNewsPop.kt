@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import ui.binding.ProfileCardBinding
 import app.clicks.HotNewsClickListener
 import com.android.billingclient.api.f0_2
@@ -222,7 +223,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
         // transparent.
         if (!hasShown) {
             hasShown = true
-            val scope = j0.b_2.b(activity)
+            val scope = activity.lifecycleScope
             scope.launch {
                 // this is a suspend lambda
                 val colorRef = Ref.IntRef()

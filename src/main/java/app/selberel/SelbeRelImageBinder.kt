@@ -1,6 +1,7 @@
 package app.selberel
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.offline.SelbeRelActivity
@@ -16,7 +17,7 @@ class SelbeRelImageBinder(private val activity: SelbeRelActivity) : (View, Any, 
                     ViewUtils.loadNewsImage(
                         any,
                         view,
-                        j0.b_2.b(activity),
+                        activity.lifecycleScope,
                         2131231168
                     )
                 }

@@ -81,7 +81,7 @@ public final class o0_2 implements p_2.a_2, s_2.a_2, ListenerSet.Event, OnSucces
         // Starts SignInResultJob in the owner's scope. If this throws ActivityNotFoundException,
         // failure is reported through onLoginFail.
         try {
-            BuildersKt.launch(j0.b_2.b(helper.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignInResultJob(helper, result, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(helper.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignInResultJob(helper, result, null));
         } catch (ActivityNotFoundException ex) {
             ex.getLocalizedMessage();
             onLoginFail.c();

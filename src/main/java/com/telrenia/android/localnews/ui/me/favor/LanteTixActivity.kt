@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import ui.base.NewsBaseActivity
 import com.google.android.material.imageview.ShapeableImageView
@@ -105,7 +106,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
             }
         }, { view, any, type ->
             if (type == 6 && any is News && view is ShapeableImageView) {
-                loadNewsImage(any, view, j0.b_2.b(this@LanteTixActivity), R.drawable.news_placeholder)
+                loadNewsImage(any, view, this@LanteTixActivity.lifecycleScope, R.drawable.news_placeholder)
             }
         })
 
