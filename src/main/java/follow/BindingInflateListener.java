@@ -5,7 +5,7 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.news.util.ViewExtKt;
@@ -50,7 +50,7 @@ public final class BindingInflateListener implements ViewStub.OnInflateListener 
                     NewsViewModel viewModel = followFragment.getViewModel();
                     // Recommended media start loading on Dispatchers.IO as soon as the stub
                     // inflates.
-                    BuildersKt.launch(p0_2.h(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecommendMediaLoader(viewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecommendMediaLoader(viewModel, null));
                     LinearListBinding linearListBinding = followFragment.emptyStateBinding;
                     if (!(linearListBinding == null || (layout = linearListBinding.layout) == null)) {
                         ViewExtKt.onClick(layout, new DiscoveryClickListener(followFragment));

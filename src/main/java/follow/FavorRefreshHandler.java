@@ -3,7 +3,7 @@ package follow;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -62,7 +62,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                     swipeRefreshLayout.setRefreshing(true);
                 }
                 NewsViewModel viewModel = followFragment.getViewModel();
-                BuildersKt.launch(p0_2.h(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowingMediaLoader(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowingMediaLoader(viewModel, null));
                 // The page counter restarts at 1 before the first page is requested.
                 followFragment.page = 1;
                 LoadMoreScrollListener tracker = followFragment.exposureTracker;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -221,7 +221,7 @@ public final class ObserverDispatcher implements Observer {
                                     }
                                     if (this$0.emptyStateBinding != null) {
                                         final NewsViewModel viewModel = this$0.getViewModel();
-                                        BuildersKt.launch(p0_2.h(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecommendMediaLoader(viewModel, null));
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecommendMediaLoader(viewModel, null));
                                     }
                                 }
                             }
@@ -350,7 +350,7 @@ public final class ObserverDispatcher implements Observer {
                     // The favor check is launched only when the news has an id.
                     if (newsId != null) {
                         newsId.longValue();
-                        BuildersKt.launch(p0_2.h(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavorCheckJob(newsId, viewModel2, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavorCheckJob(newsId, viewModel2, null));
                     }
                 }
                 final String upEventFrom = this$2.upEventFrom;

@@ -71,7 +71,7 @@ public final class ExtractorFactoryAdapter implements Mapper, OnCompleteListener
         MeFragment fragment = (MeFragment) this.source;
         int code = MeFragment.code;
         NewsCacheViewModel viewModel = fragment.getViewModel();
-        BuildersKt.launch(androidx.lifecycle.p0_2.h(viewModel), DispatcherSet.background, CoroutineStart.DEFAULT,
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), DispatcherSet.background, CoroutineStart.DEFAULT,
                 new MeLogoutJob(viewModel, null));
     }
 

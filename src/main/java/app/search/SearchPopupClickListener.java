@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.analytics2.AnalyticsManager;
 import app.news.util.ViewExtKt;
@@ -35,7 +35,7 @@ public final class SearchPopupClickListener implements View.OnClickListener {
                     SearchViewModel searchViewModel = searchActivity.getSearchViewModel();
                     // Clearing is launched, not awaited, so history may still be present when this
                     // returns.
-                    BuildersKt.launch(p0_2.h(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearSearchHistory(searchViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearSearchHistory(searchViewModel, null));
                     // The delete event is reported only when the activity was opened with from ==
                     // 1.
                     if (searchActivity.from == 1 && !TextUtils.isEmpty("Home_Search_Delete_Click")) {

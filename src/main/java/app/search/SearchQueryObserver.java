@@ -1,6 +1,6 @@
 package app.search;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.Observer;
 
 import app.news.util.ViewExtKt;
@@ -37,7 +37,7 @@ public final class SearchQueryObserver implements Observer {
             ((TabbedSearchBinding) searchActivity.getBinding()).appBar.setElevation(ViewExtKt.dpToPx(2.0f));
             ((TabbedSearchBinding) searchActivity.getBinding()).contentLayout.setVisibility(0);
             SearchViewModel searchViewModel = searchActivity.getSearchViewModel();
-            BuildersKt.launch(p0_2.h(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchHistoryLoader(searchViewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchHistoryLoader(searchViewModel, null));
             return;
         }
         ((TabbedSearchBinding) searchActivity.getBinding()).appBar.setElevation(0.0f);
@@ -45,7 +45,7 @@ public final class SearchQueryObserver implements Observer {
         SearchViewModel queryViewModel = searchActivity.getSearchViewModel();
         // Throws NullPointerException if the view model is null, before any history is written.
         Objects.requireNonNull(queryViewModel);
-        BuildersKt.launch(p0_2.h(queryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddSearchHistory(queryViewModel, str, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(queryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddSearchHistory(queryViewModel, str, null));
         SearchEvent.Companion.onSearchEvent("news", str);
         SearchEvent.Companion.onSearchEvent("channel", str);
     }

@@ -1,6 +1,6 @@
 package rx.disposable;
 
-import androidx.lifecycle.p0_2;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.exceptions.CompositeException;
 
@@ -56,7 +56,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                     d.dispose();
 
                 } catch (Throwable e) {
-                    p0_2.l(e);
+                    Exceptions.throwIfFatal(e);
                     if (errors == null) {
                         errors = new ArrayList<Throwable>();
                     }

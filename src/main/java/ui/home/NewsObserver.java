@@ -39,7 +39,7 @@ public final class NewsObserver implements Observer {
             if (news != null && news.getId() != 0L) {
                fragment.news = news;
                NewsDetailViewModel viewModel = fragment.getViewModel();
-               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.p0_2.h(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MarkReadNewsCoroutine(viewModel, news, null));
+               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MarkReadNewsCoroutine(viewModel, news, null));
                if (fragment.binding != null && fragment.detailAdapter != null) {
                   news.isVideoNews();
                }
