@@ -54,7 +54,7 @@ public final class NativeAdListener2 implements RewardAdEventListener {
 
     @Override
     public void onAdLoaded() {
-        AdLog.d("ActualAdNative", android.support.v4.media.d_2.a("Native Loaded : ").append(nativeAd.placementId).toString());
+        AdLog.d("ActualAdNative", new StringBuilder("Native Loaded : ").append(nativeAd.placementId).toString());
         nativeAd.onLoadSuccess();
     }
 

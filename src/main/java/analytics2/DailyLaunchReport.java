@@ -29,7 +29,7 @@ public final class DailyLaunchReport extends ThrottledReport {
     }
 
     public static void markDayTime(Context context) {
-        String cacheKey = android.support.v4.media.d_2.a("ANA_RECORD_DAY_TIME_1_").append(AnalyticsManager.getUserId(context)).toString();
+        String cacheKey = new StringBuilder("ANA_RECORD_DAY_TIME_1_").append(AnalyticsManager.getUserId(context)).toString();
         t_2.i(cacheKey);
     }
 
@@ -39,7 +39,7 @@ public final class DailyLaunchReport extends ThrottledReport {
             return false;
         }
 
-        String cacheKey = android.support.v4.media.d_2.a("ANA_RECORD_DAY_TIME_1_").append(AnalyticsManager.getUserId(context)).toString();
+        String cacheKey = new StringBuilder("ANA_RECORD_DAY_TIME_1_").append(AnalyticsManager.getUserId(context)).toString();
         if (reportedKeys.contains(cacheKey)) {
             return false;
         }

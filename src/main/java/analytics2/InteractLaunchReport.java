@@ -2,7 +2,6 @@ package analytics2;
 
 import android.content.Context;
 
-import androidx.fragment.app.y_2;
 
 import app.analytics2.AnalyticsManager;
 import app.analytics2.ServerTimeInterceptor;
@@ -35,7 +34,7 @@ public final class InteractLaunchReport extends ThrottledReport {
             return false;
         }
 
-        String cacheKey = y_2.b("ANA_INTERACT_TIME_L_", AnalyticsManager.getUserId(context));
+        String cacheKey = "ANA_INTERACT_TIME_L_" + AnalyticsManager.getUserId(context);
         // A key already in reportedKeys means a report is in flight; it stays blocked until
         // success or failed clears it.
         if (reportedKeys.contains(cacheKey)) {

@@ -34,7 +34,7 @@ public final class AutoLibraryVersion extends LibraryVersion {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.b(android.support.v4.media.d_2.a("LibraryVersion{libraryName=").append(this.libraryName)
+        return android.support.v4.media.a_2.b(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName)
                 .append(", version="), this.version, "}");
     }
 

@@ -28,7 +28,7 @@ public final class BidS2SCallback implements ApiCallback {
 
     @Override
     public final void onError(ApiException apiException) {
-        AdLog.d(android.support.v4.media.d_2.a("BidS2SManager bid \u5f02\u5e38 : ").append(apiException.getMessage()).toString());
+        AdLog.d(new StringBuilder("BidS2SManager bid \u5f02\u5e38 : ").append(apiException.getMessage()).toString());
         if (this.listener != null) {
             LongSparseArray<BidResult> longSparseArray = new LongSparseArray<>();
             this.listener.onS2SComplete(longSparseArray);

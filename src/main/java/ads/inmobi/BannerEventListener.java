@@ -1,6 +1,5 @@
 package ads.inmobi;
 
-import android.support.v4.media.d_2;
 import androidx.annotation.NonNull;
 
 import com.inmobi.ads.AdMetaInfo;
@@ -26,7 +25,7 @@ public class BannerEventListener extends BannerAdEventListener {
 
     @Override
     public void onAdLoadSucceeded(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
-        AdLog.d("d", d_2.a("onAdLoadSucceeded with bid ").append(adMetaInfo.getBid()).toString());
+        AdLog.d("d", new StringBuilder("onAdLoadSucceeded with bid ").append(adMetaInfo.getBid()).toString());
         // Stored so showBanner can report the bid when the banner is attached.
         adapter.adMetaInfo = adMetaInfo;
 
@@ -35,7 +34,7 @@ public class BannerEventListener extends BannerAdEventListener {
 
     @Override
     public void onAdLoadFailed(@NonNull Object o, @NonNull InMobiAdRequestStatus adRequestStatus) {
-        AdLog.d("d", d_2.a("Banner ad failed to load with error: ").append(adRequestStatus.getMessage()).toString());
+        AdLog.d("d", new StringBuilder("Banner ad failed to load with error: ").append(adRequestStatus.getMessage()).toString());
 
         // The status is passed as its enum ordinal under the fixed code -1001.
         adapter.notifyLoadFailed(-1001, adRequestStatus.getStatusCode().ordinal(), adRequestStatus.getMessage());

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import android.support.v4.media.d_2;
 import androidx.activity.k_2;
 import androidx.annotation.NonNull;
 
@@ -137,7 +136,7 @@ public class InMobiBannerAdapter extends MediationAdapter {
                 banner.setListener(new BannerAdEventListener() {
                     @Override
                     public void onAdLoadSucceeded(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
-                        AdLog.d("d", d_2.a("onAdLoadSucceeded with bid ").append(adMetaInfo.getBid()).toString());
+                        AdLog.d("d", new StringBuilder("onAdLoadSucceeded with bid ").append(adMetaInfo.getBid()).toString());
                         InMobiBannerAdapter.this.adMetaInfo = adMetaInfo;
 
                         notifyAdClicked();
@@ -145,7 +144,7 @@ public class InMobiBannerAdapter extends MediationAdapter {
 
                     @Override
                     public void onAdLoadFailed(@NonNull Object o, @NonNull InMobiAdRequestStatus adRequestStatus) {
-                        AdLog.d("d", d_2.a("Banner ad failed to load with error: ").append(adRequestStatus.getMessage()).toString());
+                        AdLog.d("d", new StringBuilder("Banner ad failed to load with error: ").append(adRequestStatus.getMessage()).toString());
 
                         // The second code is the ordinal of the SDK status enum, so it follows
                         // that enum's declaration order.

@@ -5,7 +5,6 @@ import ads.AdProvider;
 import ads.LoadCallback;
 
 import android.content.Context;
-import android.support.v4.media.d_2;
 
 import androidx.annotation.NonNull;
 
@@ -51,7 +50,7 @@ public class InMobiBidAdapter extends AdProvider {
             MainThreadHelper.mainHandler.post(preloadTask);
         } else {
 
-            ((BidLoadCallback) callback).onFailure(d_2.a("InmobiBidConfig executeC2SBid AdType = ")
+            ((BidLoadCallback) callback).onFailure(new StringBuilder("InmobiBidConfig executeC2SBid AdType = ")
                     .append(adInfo.getAdType()).append(" not supported").toString());
         }
     }

@@ -3,7 +3,6 @@ package ads.inmobi;
 import adcallback.AdLoadListener;
 import ads.AdNetworkAdapter;
 import ads.adapter.AbstractAdInitializer;
-import android.support.v4.media.d_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -50,7 +49,7 @@ public final class InMobiSdkAdapter extends AbstractAdInitializer {
                     AdLog.d("a", "InMobi SDK Initialization Success");
                     listener.onBillingError(13);
                 } else {
-                    AdLog.e("a", d_2.a("InMobi SDK Initialization failed: ").append(error.getMessage()).toString());
+                    AdLog.e("a", new StringBuilder("InMobi SDK Initialization failed: ").append(error.getMessage()).toString());
                     listener.onBillingResult(13, d0_2.a(error.getMessage()));
                 }
             }

@@ -1,6 +1,5 @@
 package ads.inmobi;
 
-import android.support.v4.media.d_2;
 import androidx.activity.k_2;
 import androidx.annotation.NonNull;
 
@@ -28,7 +27,7 @@ public class InterstitialEventListener extends InterstitialAdEventListener {
 
     @Override
     public void onAdLoadSucceeded(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
-        AdLog.d("o", d_2.a("onAdLoadSuccessful with bid ").append(adMetaInfo.getBid()).toString());
+        AdLog.d("o", new StringBuilder("onAdLoadSuccessful with bid ").append(adMetaInfo.getBid()).toString());
 
         // The source object is cast to InMobiInterstitial. A load success whose ad is not
         // isReady() is reported as failure -9999 with sub-code 0.
@@ -45,12 +44,12 @@ public class InterstitialEventListener extends InterstitialAdEventListener {
 
     @Override
     public void onAdFetchSuccessful(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
-        AdLog.d("o", d_2.a("onAdFetchSuccessful with bid ").append(adMetaInfo.getBid()).toString());
+        AdLog.d("o", new StringBuilder("onAdFetchSuccessful with bid ").append(adMetaInfo.getBid()).toString());
     }
 
     @Override
     public void onAdLoadFailed(Object o, InMobiAdRequestStatus adRequestStatus) {
-        AdLog.d("o", d_2.a("Unable to load interstitial ad (error message: ").append(adRequestStatus.getMessage()).toString());
+        AdLog.d("o", new StringBuilder("Unable to load interstitial ad (error message: ").append(adRequestStatus.getMessage()).toString());
 
         // Uses -1001 and the status enum ordinal, the same codes as the banner listeners.
         adapter.notifyLoadFailed(-1001, adRequestStatus.getStatusCode().ordinal(), adRequestStatus.getMessage());
@@ -99,7 +98,7 @@ public class InterstitialEventListener extends InterstitialAdEventListener {
     @Override
     public void onAdClicked(Object o, Map map) {
         // A null map throws NullPointerException here before the click is reported.
-        AdLog.d("o", d_2.a("onAdClicked ").append(map.size()).toString());
+        AdLog.d("o", new StringBuilder("onAdClicked ").append(map.size()).toString());
         adapter.notifyClick();
     }
 }

@@ -69,7 +69,7 @@ public final class InterstitialEventListener2 extends InterstitialAdEventListene
     @Override
     public final void onAdLoadSucceeded(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
         InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) o;
-        AdLog.d("o", android.support.v4.media.d_2.a("onAdLoadSuccessful with bid ").append(adMetaInfo.getBid()).toString());
+        AdLog.d("o", new StringBuilder("onAdLoadSuccessful with bid ").append(adMetaInfo.getBid()).toString());
         if (inMobiInterstitial.isReady()) {
             adapter.notifyAdLoaded();
         } else {
@@ -84,7 +84,7 @@ public final class InterstitialEventListener2 extends InterstitialAdEventListene
     @Override
     public final void onAdLoadFailed(Object o, InMobiAdRequestStatus inMobiAdRequestStatus) {
         InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) o;
-        AdLog.d("o", android.support.v4.media.d_2.a("Unable to load interstitial ad (error message: ")
+        AdLog.d("o", new StringBuilder("Unable to load interstitial ad (error message: ")
                 .append(inMobiAdRequestStatus.getMessage()).toString());
         adapter.notifyLoadFailed(-1001, inMobiAdRequestStatus.getStatusCode().ordinal(), inMobiAdRequestStatus.getMessage());
     }
@@ -95,7 +95,7 @@ public final class InterstitialEventListener2 extends InterstitialAdEventListene
     @Override
     public final void onAdClicked(Object o, Map map) {
         InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) o;
-        AdLog.d("o", android.support.v4.media.d_2.a("onAdClicked ").append(map.size()).toString());
+        AdLog.d("o", new StringBuilder("onAdClicked ").append(map.size()).toString());
         adapter.notifyAdClicked();
     }
 
@@ -113,6 +113,6 @@ public final class InterstitialEventListener2 extends InterstitialAdEventListene
     @Override
     public final void onAdFetchSuccessful(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
         InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) o;
-        AdLog.d("o", android.support.v4.media.d_2.a("onAdFetchSuccessful with bid ").append(adMetaInfo.getBid()).toString());
+        AdLog.d("o", new StringBuilder("onAdFetchSuccessful with bid ").append(adMetaInfo.getBid()).toString());
     }
 }

@@ -71,7 +71,7 @@ public final class NativeAdapter extends MediationAdapter {
         @Override
         public final void onAdLoadFailed(@NonNull Object o, @NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
             InMobiNative nativeAd = (InMobiNative) o;
-            AdLog.d(tag, android.support.v4.media.d_2.a("Ad Load failed  formPosition(")
+            AdLog.d(tag, new StringBuilder("Ad Load failed  formPosition(")
                     .append(inMobiAdRequestStatus.getMessage()).append(")").toString());
             NativeAdapter.this.notifyLoadFailed(-1001, inMobiAdRequestStatus.getStatusCode().ordinal(), inMobiAdRequestStatus.getMessage());
         }
@@ -126,7 +126,7 @@ public final class NativeAdapter extends MediationAdapter {
         @Override
         public final void onAdFetchSuccessful(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
             InMobiNative nativeAd = (InMobiNative) o;
-            AdLog.d(tag, android.support.v4.media.d_2.a("onAdFetchSuccessful with bid ").append(adMetaInfo.getBid()).toString());
+            AdLog.d(tag, new StringBuilder("onAdFetchSuccessful with bid ").append(adMetaInfo.getBid()).toString());
         }
     }
 

@@ -66,7 +66,7 @@ public final class RewardedEventListener extends InterstitialAdEventListener {
     @Override
     public final void onAdLoadSucceeded(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
         InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) o;
-        AdLog.d(this.adapter.tag, android.support.v4.media.d_2.a("onAdLoadSuccessful with bid ").append(adMetaInfo.getBid()).toString());
+        AdLog.d(this.adapter.tag, new StringBuilder("onAdLoadSuccessful with bid ").append(adMetaInfo.getBid()).toString());
         if (inMobiInterstitial.isReady()) {
             adapter.notifyAdLoaded();
         } else {
@@ -81,7 +81,7 @@ public final class RewardedEventListener extends InterstitialAdEventListener {
     @Override
     public final void onAdLoadFailed(Object o, InMobiAdRequestStatus inMobiAdRequestStatus) {
         InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) o;
-        AdLog.d(this.adapter.tag, android.support.v4.media.d_2.a("Unable to load rewarded ad (error message: ")
+        AdLog.d(this.adapter.tag, new StringBuilder("Unable to load rewarded ad (error message: ")
                 .append(inMobiAdRequestStatus.getMessage()).toString());
         adapter.notifyLoadFailed(-1001, inMobiAdRequestStatus.getStatusCode().ordinal(), inMobiAdRequestStatus.getMessage());
     }
@@ -92,7 +92,7 @@ public final class RewardedEventListener extends InterstitialAdEventListener {
     @Override
     public final void onAdClicked(Object o, Map map) {
         InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) o;
-        AdLog.d(this.adapter.tag, android.support.v4.media.d_2.a("onAdClicked ").append(map.size()).toString());
+        AdLog.d(this.adapter.tag, new StringBuilder("onAdClicked ").append(map.size()).toString());
         adapter.notifyAdClicked();
     }
 
@@ -110,6 +110,6 @@ public final class RewardedEventListener extends InterstitialAdEventListener {
     @Override
     public final void onAdFetchSuccessful(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
         InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) o;
-        AdLog.d(this.adapter.tag, android.support.v4.media.d_2.a("onAdFetchSuccessful with bid ").append(adMetaInfo.getBid()).toString());
+        AdLog.d(this.adapter.tag, new StringBuilder("onAdFetchSuccessful with bid ").append(adMetaInfo.getBid()).toString());
     }
 }

@@ -66,7 +66,7 @@ public final class RewardedEventListenerSecond extends InterstitialAdEventListen
     @Override
     public final void onAdLoadSucceeded(@NonNull Object o, @NonNull AdMetaInfo info) {
         InMobiInterstitial interstitial = (InMobiInterstitial) o;
-        AdLog.d(adapter.tag, android.support.v4.media.d_2.a("onAdLoadSuccessful with bid ").append(info.getBid()).toString());
+        AdLog.d(adapter.tag, new StringBuilder("onAdLoadSuccessful with bid ").append(info.getBid()).toString());
         if (interstitial.isReady()) {
             adapter.notifyAdLoaded();
         } else {
@@ -80,7 +80,7 @@ public final class RewardedEventListenerSecond extends InterstitialAdEventListen
     @Override
     public final void onAdLoadFailed(Object o, InMobiAdRequestStatus inMobiAdRequestStatus) {
         InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) o;
-        AdLog.d(adapter.tag, android.support.v4.media.d_2.a("Unable to load rewarded ad (error message: ")
+        AdLog.d(adapter.tag, new StringBuilder("Unable to load rewarded ad (error message: ")
                 .append(inMobiAdRequestStatus.getMessage()).toString());
         adapter.notifyLoadFailed(-1001, inMobiAdRequestStatus.getStatusCode().ordinal(), inMobiAdRequestStatus.getMessage());
     }
@@ -91,7 +91,7 @@ public final class RewardedEventListenerSecond extends InterstitialAdEventListen
     @Override
     public final void onAdClicked(Object o, Map map) {
         InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) o;
-        AdLog.d(adapter.tag, android.support.v4.media.d_2.a("onAdClicked ").append(map.size()).toString());
+        AdLog.d(adapter.tag, new StringBuilder("onAdClicked ").append(map.size()).toString());
         adapter.notifyAdClicked();
     }
 
@@ -106,6 +106,6 @@ public final class RewardedEventListenerSecond extends InterstitialAdEventListen
     @Override
     public final void onAdFetchSuccessful(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
         InMobiInterstitial inMobiInterstitial = (InMobiInterstitial) o;
-        AdLog.d(adapter.tag, android.support.v4.media.d_2.a("onAdFetchSuccessful with bid ").append(adMetaInfo.getBid()).toString());
+        AdLog.d(adapter.tag, new StringBuilder("onAdFetchSuccessful with bid ").append(adMetaInfo.getBid()).toString());
     }
 }

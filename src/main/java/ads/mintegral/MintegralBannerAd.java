@@ -92,27 +92,27 @@ public final class MintegralBannerAd extends MediationAdapter {
             @Override
             public void closeFullScreen(MBridgeIds mBridgeIds) {
                 int code = MintegralBannerAd.defaultCode;
-                AdLog.d("f", android.support.v4.media.d_2.a("closeFullScreen: ").append(mBridgeIds.toString()).toString());
+                AdLog.d("f", new StringBuilder("closeFullScreen: ").append(mBridgeIds.toString()).toString());
             }
 
             @Override
             public void onClick(MBridgeIds mBridgeIds) {
                 int code = MintegralBannerAd.defaultCode;
-                AdLog.d("f", android.support.v4.media.d_2.a("onAdClick: ").append(mBridgeIds.toString()).toString());
+                AdLog.d("f", new StringBuilder("onAdClick: ").append(mBridgeIds.toString()).toString());
                 MintegralBannerAd.this.notifyAdClicked();
             }
 
             @Override
             public void onCloseBanner(MBridgeIds mBridgeIds) {
                 int code = MintegralBannerAd.defaultCode;
-                AdLog.d("f", android.support.v4.media.d_2.a("onCloseBanner: ").append(mBridgeIds.toString()).toString());
+                AdLog.d("f", new StringBuilder("onCloseBanner: ").append(mBridgeIds.toString()).toString());
                 MintegralBannerAd.this.notifyAdClosed();
             }
 
             @Override
             public void onLeaveApp(MBridgeIds mBridgeIds) {
                 int code = MintegralBannerAd.defaultCode;
-                AdLog.d("f", android.support.v4.media.d_2.a("onLeaveApp: ").append(mBridgeIds.toString()).toString());
+                AdLog.d("f", new StringBuilder("onLeaveApp: ").append(mBridgeIds.toString()).toString());
             }
 
             @Override
@@ -126,14 +126,14 @@ public final class MintegralBannerAd extends MediationAdapter {
             @Override
             public void onLoadSuccessed(MBridgeIds mBridgeIds) {
                 int code = MintegralBannerAd.defaultCode;
-                AdLog.d("f", android.support.v4.media.d_2.a("onLoadSuccessed: ").append(mBridgeIds.toString()).toString());
+                AdLog.d("f", new StringBuilder("onLoadSuccessed: ").append(mBridgeIds.toString()).toString());
                 MintegralBannerAd.this.notifyAdLoaded();
             }
 
             @Override
             public void onLogImpression(MBridgeIds mBridgeIds) {
                 int code = MintegralBannerAd.defaultCode;
-                AdLog.d("f", android.support.v4.media.d_2.a("onLogImpression: ").append(mBridgeIds.toString()).toString());
+                AdLog.d("f", new StringBuilder("onLogImpression: ").append(mBridgeIds.toString()).toString());
                 // The impression callback reports both shown and impression.
                 MintegralBannerAd.this.notifyAdShown();
                 MintegralBannerAd.this.notifyImpression();
@@ -142,7 +142,7 @@ public final class MintegralBannerAd extends MediationAdapter {
             @Override
             public void showFullScreen(MBridgeIds mBridgeIds) {
                 int code = MintegralBannerAd.defaultCode;
-                AdLog.d("f", android.support.v4.media.d_2.a("showFullScreen: ").append(mBridgeIds.toString()).toString());
+                AdLog.d("f", new StringBuilder("showFullScreen: ").append(mBridgeIds.toString()).toString());
             }
         });
         // A non-empty payload loads the bid response; an empty or null payload makes a plain load

@@ -1,6 +1,5 @@
 package app.di;
 
-import android.support.v4.media.d_2;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -48,7 +47,7 @@ public final class DiKey {
     }
 
     public final String toString() {
-        StringBuilder sb = d_2.a("DiKey{name='");
+        StringBuilder sb = new StringBuilder("DiKey{name='");
         Appenders.appendValue(sb, this.name, '\'', ", clazz=");
         return sb.append(this.clazz).append('}').toString();
     }

@@ -70,7 +70,7 @@ public final class LoaderRunnable implements Runnable {
                 // rejected URL.
                 me2.busy.set(Boolean.FALSE);
                 com.smaato.sdk.core.util.Objects.onNotNull(callback, RunnableActions.run);
-                me2.logger.error(LogDomain.VAST, androidx.fragment.app.y_2.b("Seems to be an invalid URL: ", url));
+                me2.logger.error(LogDomain.VAST, "Seems to be an invalid URL: " + url);
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package app.pay2;
 
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -39,7 +38,7 @@ public final class PayParam {
     @Override
     public final int hashCode() {
         // if resumePurchase, hashcode not counts sku.
-        return (d_2.a("payType=").append(payType)
+        return (new StringBuilder("payType=").append(payType)
                 .append(",resume_purchase=").append(resumePurchase)
                 .append(resumePurchase == 1 ? "" : sku).toString()).hashCode();
     }

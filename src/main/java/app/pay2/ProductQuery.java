@@ -1,6 +1,5 @@
 package app.pay2;
 
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -55,7 +54,7 @@ public final class ProductQuery {
                 ProductQuery query = new ProductQuery(this);
                 // Id order matters: "subs" with ["a","b"] hashes
                 // "productType=subs,productId=a,b,", which differs from ["b","a"].
-                StringBuilder sb = d_2.a("productType=").append(productType).append(",").append("productId=");
+                StringBuilder sb = new StringBuilder("productType=").append(productType).append(",").append("productId=");
                 if (productIds != null) {
                     for (int i = 0; i < productIds.size(); i++) {
                         sb.append(productIds.get(i));

@@ -150,7 +150,7 @@ public final class ActivityObserver implements Observer {
                                 // Suffixes count from 0 as index / 3. With 7 paragraphs, ads
                                 // follow the 3rd and 6th paragraphs with suffixes 0 and 1, and
                                 // none follows the 7th.
-                                list3.add(new ParagraphModel.AdItem(android.support.v4.media.d_2.a("NewsDetails_followup_")
+                                list3.add(new ParagraphModel.AdItem(new StringBuilder("NewsDetails_followup_")
                                         .append(index / 3).toString(), null, 2, null));
                             }
                             index = next;

@@ -351,7 +351,7 @@ public final class ScreenObserver implements Observer {
                             // An ad follows every third paragraph, named by position / 3: suffixes
                             // 0, 1, 2 after the 3rd, 6th and 9th paragraphs.
                             if (next % 3 == 0) {
-                                String s = android.support.v4.media.d_2.a("NewsDetails_followup_").append(position / 3)
+                                String s = new StringBuilder("NewsDetails_followup_").append(position / 3)
                                         .toString();
                                 finalList.add(new ParagraphModel.AdItem(s, null, 2, null));
                             }

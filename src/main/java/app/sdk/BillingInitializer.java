@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import androidx.fragment.app.y_2;
 
 import com.android.billingclient.api.e0_2;
 import com.android.billingclient.api.g0_2;
@@ -78,9 +77,9 @@ public final class BillingInitializer implements AdLoader {
      */
     public static String buildResumeKey(String skuType, String sku) {
         if ("subs".equals(skuType)) {
-            return y_2.b("ResumePurchase: ", skuType);
+            return "ResumePurchase: " + skuType;
         } else {
-            return y_2.c("ResumePurchase: ", skuType, ",", sku);
+            return "ResumePurchase: " + skuType + "," + sku;
         }
     }
 

@@ -30,7 +30,7 @@ public final class Pair2<F, S>
     @NonNull
     @Override
     public final String toString() {
-        return android.support.v4.media.d_2.a("Pair{").append(this.first).append(" ").append(this.second).append("}").toString();
+        return new StringBuilder("Pair{").append(this.first).append(" ").append(this.second).append("}").toString();
     }
     
     @Override

@@ -70,7 +70,7 @@ public final class ActionTask implements Runnable {
                     // catch and is passed to the callback.
                     callback.onComplete(null);
                 } catch (Exception e) {
-                    DefaultScheduler.LOGGER.warning(android.support.v4.media.d_2.a("Error scheduling event ").append(e.getMessage()).toString());
+                    DefaultScheduler.LOGGER.warning(new StringBuilder("Error scheduling event ").append(e.getMessage()).toString());
                     callback.onComplete(e);
                 }
                 return;

@@ -328,7 +328,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         // The increment comes before the suffix is computed. For example, position
                         // 7 becomes 8, and (8 - 3) / 4 gives suffix 1.
                         if (position > firstAdPosition && (position - firstAdPosition) % 4 == 0) {
-                            StringBuilder builder = android.support.v4.media.d_2.a("Offline_First_followup_");
+                            StringBuilder builder = new StringBuilder("Offline_First_followup_");
                             position++;
                             String adId = builder.append((position - firstAdPosition) / 4).toString();
                             insertedItems.add(new NewsModel.AdItem(adId, null, 2, null));
