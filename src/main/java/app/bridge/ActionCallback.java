@@ -43,7 +43,7 @@ public final class ActionCallback implements m6.a_2.a_3, OnCompleteListener, com
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The event is logged only when the check returns 0. The locator is told of the permission
         // result either way.
-        if (y.a_2.a(this$0, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this$0, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             Analytics.INSTANCE.logEvent("Location_Permission_Opened", "location", "CityChoose");
         }
         CityLocator.locationStore.onLocationPermissionResult(this$0);

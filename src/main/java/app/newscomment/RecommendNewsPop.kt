@@ -296,7 +296,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
                     bindNewsContent()
 
                     val popupActivity = activity
-                    val color = y.a_2.d_2.a(popupActivity, R.color.transparent)
+                    val color = androidx.core.content.ContextCompat.getColor(popupActivity, R.color.transparent)
                     setStatusBarColorCompat(popupActivity, color)
                     showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
                 }

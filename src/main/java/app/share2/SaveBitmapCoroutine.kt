@@ -19,7 +19,7 @@ suspend fun saveBitmap(bitmap: Bitmap?, activity: ShareAppActivity) {
     if (bitmap != null) {
         withContext(Dispatchers.IO) {
             // A random UUID suffix keeps each saved file name unique.
-            val fileName = om.n_2.L(activity.getString(R.string.App_Name_Real)).toString() + "_" + UUID.randomUUID()
+            val fileName = activity.getString(R.string.App_Name_Real).trim() + "_" + UUID.randomUUID()
             try {
                 // Writing only happens on Android Q and later, where MediaStore accepts a relative
                 // path.

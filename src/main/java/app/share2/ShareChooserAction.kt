@@ -26,7 +26,7 @@ class ShareChooserAction(private val activity: ShareAppActivity) : (Uri) -> Unit
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // 查找 Messenger 应用
             val messengerInfo = activity.packageManager.queryIntentActivities(intent, 0)
-                .firstOrNull { om.n_2.s(it.activityInfo.packageName, "com.facebook.orca") }
+                .firstOrNull { it.activityInfo.packageName.startsWith("com.facebook.orca") }
             // The chooser is limited to the Messenger package; when no such activity is found, the
             // user sees a failure toast.
             if (messengerInfo != null) {

@@ -56,7 +56,7 @@ class ConversionListener : lc.h_2 {
                     // missing af_status.
                     val mediaSource = conversionDataMap[str7]!!.toString().lowercase()
                     val str8 = "facebook"
-                    if (om.n_2.s(mediaSource, str8)) {
+                    if (mediaSource.startsWith(str8)) {
                         try {
                             val str9 = "key_fb_user"
                             // A failed write is only printed and does not stop the deep link

@@ -101,7 +101,7 @@ fun setPrivacyTermsText(textView: TextView?, context: Context?, isInformParam: B
 
         override fun updateDrawState(ds: TextPaint) {
             // Replaces the default link colour while keeping the underline.
-            ds.color = y.a_2.d_2.a(context, R.color.color_4169E1)
+            ds.color = androidx.core.content.ContextCompat.getColor(context, R.color.color_4169E1)
             ds.isUnderlineText = true
         }
     }
@@ -125,7 +125,7 @@ fun setPrivacyTermsText(textView: TextView?, context: Context?, isInformParam: B
         }
 
         override fun updateDrawState(ds: TextPaint) {
-            ds.color = y.a_2.d_2.a(context, R.color.color_4169E1)
+            ds.color = androidx.core.content.ContextCompat.getColor(context, R.color.color_4169E1)
             ds.isUnderlineText = true
         }
     }
@@ -209,7 +209,7 @@ fun bindContentTypeVisibility(
 fun Context.getScreenSize(): Point {
     val point = Point()
     try {
-        val windowManager = y.a_2.d_2.b(this, WindowManager::class.java)
+        val windowManager = androidx.core.content.ContextCompat.getSystemService(this, WindowManager::class.java)
         if (windowManager != null) {
             // From API 30 the window bounds are used; older versions use the real display size,
             // including system bars. A null WindowManager leaves 0×0, and an exception returns
@@ -259,10 +259,10 @@ fun createPlaceholderDrawable(context: Context?): LayerDrawable? {
     if (context == null) return null
     val cached = placeholderDrawable
     if (cached != null) return cached
-    val icon = y.a_2.c_2.b(context, 2131231396)
+    val icon = androidx.core.content.ContextCompat.getDrawable(context, 2131231396)
     val width = context.getScreenSize().x - 16.dpToPx() * 2
     val background = GradientDrawable()
-    background.setColor(y.a_2.d_2.a(context, 2131099744))
+    background.setColor(androidx.core.content.ContextCompat.getColor(context, 2131099744))
     background.cornerRadius = 4.dpToPx()
     var drawable: LayerDrawable? = null
     if (icon != null) {

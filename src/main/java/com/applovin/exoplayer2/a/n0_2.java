@@ -47,7 +47,7 @@ public final class n0_2 implements p_2.a_2, s_2.a_2, androidx.activity.result.Ac
         LocationActivity.Launcher companion = LocationActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // A result of 0 counts as granted, and only then is the event logged.
-        boolean granted = y.a_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0;
         if (granted) {
             Analytics.INSTANCE.logEvent("Location_Permission_Opened", "location", "CityChoose");
         }

@@ -61,7 +61,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
         // With no item animator, replacing the list via setNewData runs no change animations.
         binding.rlFavor.itemAnimator = null
         binding.refreshLayout.apply {
-            setColorSchemeColors(y.a_2.d_2.a(this@LanteTixActivity, R.color.brand_color))
+            setColorSchemeColors(androidx.core.content.ContextCompat.getColor(this@LanteTixActivity, R.color.brand_color))
             isRefreshing = true
         }
 
