@@ -9,7 +9,7 @@ import app.ads.AdNetworkHelper;
 import app.data.db.EventsDbHelper;
 import app.runtime.AppRuntime;
 import com.android.billingclient.api.p_2;
-import com.google.gson.e_2;
+import com.google.gson.JsonArray;
 import com.google.gson.j_2;
 import com.jalvator.ads.admanager.log.AdLog;
 import reporting.HttpClient;
@@ -78,13 +78,13 @@ public final class EventReporter implements EventUploader.UploadCallback {
      */
     public final boolean uploadEvents(final Collection<EventRecord> events) throws Exception {
         if (uploader != null) {
-            final e_2 outboundEvents = new e_2();
+            final JsonArray outboundEvents = new JsonArray();
             try {
                 for (EventRecord eventRecord : events) {
                     // Entries with empty text are left out of the body but remain in the
                     // collection.
                     if (eventRecord != null && !TextUtils.isEmpty(eventRecord.event)) {
-                        outboundEvents.i(j_2.b(eventRecord.event).f());
+                        outboundEvents.add(j_2.b(eventRecord.event).f());
                     }
                 }
                 final String bodyJsonStr = new RequestSigner().buildBody(outboundEvents);

@@ -2,7 +2,7 @@ package reporting;
 
 import com.android.billingclient.api.f0_2;
 import com.google.gson.JsonObject;
-import com.google.gson.e_2;
+import com.google.gson.JsonArray;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import app.runtime.AppRuntime;
@@ -34,7 +34,7 @@ public final class RequestSigner {
      * The order matters here. timestamp, nonce and params must all exist before setSign reads
      * them, and the body must carry those same values, or the signature will not match.
      */
-    public String buildBody(e_2 data) {
+    public String buildBody(JsonArray data) {
         timestamp = System.currentTimeMillis();
         nonce = f0_2.p(16);
         //params created before sign then to json

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 import android.text.TextUtils;
 
-import com.google.gson.g_2;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ public final class EventQueue {
      * Without a logger the record has no rowId and lives only in memory. Returns false only if
      * converting or logging throws.
      */
-    public final boolean enqueue(g_2 event) {
+    public final boolean enqueue(JsonElement event) {
         try {
             String str = event.toString();
             EventRecord record = null;

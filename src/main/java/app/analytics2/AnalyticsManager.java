@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.facebook.appevents.t_2;
-import com.google.gson.g_2;
+import com.google.gson.JsonElement;
 import com.google.gson.i_2;
 
 import app.events.BehaviorEventTask;
@@ -121,7 +121,7 @@ public final class AnalyticsManager {
     }
 
     public final void dispatchEvent(BaseEvent event, int count) {
-        g_2 json = event.getBody(context);
+        JsonElement json = event.getBody(context);
         // Events without a body are dropped. Caching and reporting run on the EventReporter
         // executor.
         if (json != null) {

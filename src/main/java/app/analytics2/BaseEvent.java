@@ -46,14 +46,14 @@ public abstract class BaseEvent {
 
     public static final int INVALID_VERSION_CODE = -1;
 
-    public com.google.gson.e_2 mData;
+    public com.google.gson.JsonArray mData;
     public int mVersionCode = INVALID_VERSION_CODE;
 
     private boolean toCache = false;
     public int retryCount = 0;
     private static final String TAG = "BaseEvent";
 
-    public abstract com.google.gson.e_2 getBody(Context context);
+    public abstract com.google.gson.JsonArray getBody(Context context);
 
 
     public abstract boolean isReportImmediately(Context context);

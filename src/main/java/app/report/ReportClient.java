@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.google.gson.e_2;
+import com.google.gson.JsonArray;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -53,7 +53,7 @@ public final class ReportClient {
       }
    }
 
-   public static void send(Context context, e_2 data, String url, int versionCode, f_2 responseCallback) {
+   public static void send(Context context, JsonArray data, String url, int versionCode, f_2 responseCallback) {
       try {
          String jsonStr = (new SignedRequest(context, versionCode)).buildPayload(data);
          ((bn.e_2) getClient().b(

@@ -3,7 +3,7 @@ package app.report;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.google.gson.e_2;
+import com.google.gson.JsonArray;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -39,7 +39,7 @@ public final class SignedRequest {
       this.deviceInfo = new DeviceInfo(context, versionCode);
    }
 
-   public final String buildPayload(e_2 data) {
+   public final String buildPayload(JsonArray data) {
       JsonObject outer = new JsonObject();
       outer.addProperty("app_id", String.valueOf(this.appId));
       outer.addProperty("timestamp", String.valueOf(this.timestamp));
