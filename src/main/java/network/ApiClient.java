@@ -7,7 +7,7 @@ import app.sdk.SignInterceptor;
 
 import pn.y_2;
 
-import xm.x_2;
+import okhttp3.OkHttpClient;
 
 public final class ApiClient {
 
@@ -21,15 +21,15 @@ public final class ApiClient {
     public static PayApi getApi() {
         if (api == null) {
             if (retrofit == null) {
-                x_2.a_2 builder = new x_2.a_2();
-                builder.f = true;
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.retryOnConnectionFailure(true);
                 TimeUnit unit = TimeUnit.SECONDS;
                 // The three timeouts are 10, 30 and 30 seconds.
-                builder.b(10L);
-                builder.d(30L);
-                builder.c(30L);
-                builder.a(new SignInterceptor());
-                x_2 client = new x_2(builder);
+                builder.connectTimeout(10L, unit);
+                builder.readTimeout(30L, unit);
+                builder.writeTimeout(30L, unit);
+                builder.addInterceptor(new SignInterceptor());
+                OkHttpClient client = builder.build();
                 y_2.b_2 retrofitBuilder = new y_2.b_2();
                 retrofitBuilder.b = client;
                 retrofitBuilder.a(AppInfo.INSTANCE.baseUrl);

@@ -16,7 +16,7 @@ import m2.k_2;
 
 import org.json.JSONObject;
 
-import xm.c0_2;
+import okhttp3.Response;
 
 /**
  * Base for reportable events. It builds the body once and sends it, and on failure retries on a
@@ -122,12 +122,12 @@ public abstract class BaseEvent {
 
             int size = mData.size();
 
-            ReportClient.send(context, mData, getUrl(context),getVersionCode(context), new xm.f_2() {
+            ReportClient.send(context, mData, getUrl(context),getVersionCode(context), new okhttp3.Callback() {
                 @Override
-                public void a(xm.e_2 xe, c0_2 xres) throws IOException {
-                    xm.d0_2 body = xres.j;
+                public void onResponse(okhttp3.Call xe, Response xres) throws IOException {
+                    okhttp3.ResponseBody body = xres.body();
                     try {
-                        String data = body.d();
+                        String data = body.string();
                         JSONObject jsonObject = new JSONObject(data);
                         int retCode = jsonObject.getInt("code");
                         // Only code 0 counts as success. A non-JSON body or a missing code also
@@ -143,7 +143,7 @@ public abstract class BaseEvent {
                     }
                 }
 
-                @Override public void b(xm.e_2 xe, IOException e) {
+                @Override public void onFailure(okhttp3.Call xe, IOException e) {
                     handleFail(context, e.getMessage(),false);
                 }
             });

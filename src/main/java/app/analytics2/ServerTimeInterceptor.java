@@ -5,16 +5,16 @@ import android.os.SystemClock;
 import java.io.IOException;
 import java.util.Date;
 
-import xm.c0_2;
-import xm.s_2;
-import xm.u_2;
-import xm.z_2;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 /**
  * Keeps the offset between the server Date header and elapsedRealtime, taken from the response
  * with the shortest round trip so far.
  */
-public final class ServerTimeInterceptor implements u_2 {
+public final class ServerTimeInterceptor implements Interceptor {
 
     public static final ServerTimeInterceptor INSTANCE = new ServerTimeInterceptor();
 
@@ -40,21 +40,21 @@ public final class ServerTimeInterceptor implements u_2 {
     }
 
     @Override
-    public c0_2 a(u_2.a_2 chain) throws IOException {
-        cn.f_2 realChain = (cn.f_2) chain;
-        z_2 request = realChain.f;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
         long t1 = SystemClock.elapsedRealtime();
-        c0_2 response = realChain.c(request);
+        Response response = realChain.proceed(request);
         long t2 = SystemClock.elapsedRealtime();
         long roundTrip = t2 - t1;
 
-        s_2 headers = response.i;
+        Headers headers = response.headers();
         // Only a faster round trip replaces the offset, because it bounds the Date header's error
         // more tightly.
         if (headers != null && roundTrip < maxRoundTrip) {
             try {
-                String dateStr = headers.a("Date");
-                Date date = dateStr != null ? cn.c_2.a(dateStr) : null;
+                String dateStr = headers.get("Date");
+                Date date = dateStr != null ? headers.getDate("Date") : null;
                 if (date != null) {
                     long serverTime = date.getTime();
                     synchronized (this) {

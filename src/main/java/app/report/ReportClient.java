@@ -12,27 +12,27 @@ import java.util.concurrent.TimeUnit;
 import app.analytics2.Event;
 import app.analytics2.ServerTimeInterceptor;
 
-import xm.b0_2;
-import xm.f_2;
-import xm.v_2;
-import xm.x_2;
-import xm.z_2;
+import okhttp3.RequestBody;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public final class ReportClient {
-   public static final v_2 jsonMediaType = v_2.f.b("application/json; charset=utf-8");
-   public static x_2 client = null;
+   public static final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
+   public static OkHttpClient client = null;
 
-   public static x_2 getClient() {
+   public static OkHttpClient getClient() {
       if (client == null) {
          synchronized (ReportClient.class) {
             if (client == null) {
-               x_2.a_2 builder = new x_2.a_2();
-               builder.a(ServerTimeInterceptor.INSTANCE);
+               OkHttpClient.Builder builder = new OkHttpClient.Builder();
+               builder.addInterceptor(ServerTimeInterceptor.INSTANCE);
                TimeUnit unit = TimeUnit.SECONDS;
-               builder.b(20L);
-               builder.d(40L);
-               builder.c(40L);
-               client = new x_2(builder);
+               builder.connectTimeout(20L, unit);
+               builder.readTimeout(40L, unit);
+               builder.writeTimeout(40L, unit);
+               client = builder.build();
             }
          }
       }
@@ -53,12 +53,12 @@ public final class ReportClient {
       }
    }
 
-   public static void send(Context context, JsonArray data, String url, int versionCode, f_2 responseCallback) {
+   public static void send(Context context, JsonArray data, String url, int versionCode, Callback responseCallback) {
       try {
          String jsonStr = (new SignedRequest(context, versionCode)).buildPayload(data);
-         ((bn.e_2) getClient().b(
-            new z_2.a_2().h(url).f(b0_2.c(jsonMediaType, jsonStr)).c("Content-Encoding", "gzip").b()
-         )).a(responseCallback);
+         getClient().newCall(
+            new Request.Builder().url(url).post(RequestBody.create(jsonMediaType, jsonStr)).header("Content-Encoding", "gzip").build()
+         ).enqueue(responseCallback);
       } catch (Exception ex) {
          ex.printStackTrace();
          IOException ioEx = new IOException(ex.getMessage());

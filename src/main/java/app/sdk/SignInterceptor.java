@@ -15,42 +15,42 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.crypto.HashUtils;
-import xm.b0_2;
-import xm.c0_2;
-import xm.u_2;
-import xm.v_2;
-import xm.z_2;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
-public final class SignInterceptor implements u_2 {
+public final class SignInterceptor implements Interceptor {
     
     @Override
-    public final c0_2 a(u_2.a_2 chain) throws IOException {
-        cn.f_2 realChain = (cn.f_2) chain;
-        z_2 request = realChain.f;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
 
-        z_2.a_2 newBuilder = new z_2.a_2(request);
+        Request.Builder newBuilder = request.newBuilder();
         //  post body not null
-        if ("POST".equalsIgnoreCase(request.c)) {
-            b0_2 body = request.e;
-            if (body == null || (body.a() <= 0 && body.b() == null) ) {
-                v_2 mediaType = v_2.f.b("application/json;charset=utf-8");
+        if ("POST".equalsIgnoreCase(request.method())) {
+            RequestBody body = request.body();
+            if (body == null || (body.contentLength() <= 0 && body.contentType() == null) ) {
+                MediaType mediaType = MediaType.get("application/json;charset=utf-8");
                 String bodyJson = "{}";
-                newBuilder.f(b0_2.c(mediaType, bodyJson));
+                newBuilder.post(RequestBody.create(mediaType, bodyJson));
             }
         }
 
         // If signing throws, the original request is sent: unsigned, and without the substituted
         // "{}" body.
         try {
-            request = addSignParams(newBuilder.b());
+            request = addSignParams(newBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return realChain.c(request);
+        return realChain.proceed(request);
     }
 
-    public final z_2 addSignParams(z_2 request) throws Exception {
+    public final Request addSignParams(Request request) throws Exception {
         Map<String, String> signATreeMap = new HashMap<>();
 
         // base
@@ -144,8 +144,8 @@ public final class SignInterceptor implements u_2 {
         sb.append(AppInfo.INSTANCE.appKey);
         signATreeMap.put("pc_sign", HashUtils.hash(sb.toString()).toUpperCase());
 
-        z_2.a_2 builder = new z_2.a_2(request);
-        // Every map entry is passed to builder.c, including both signatures, in HashMap order. A
+        Request.Builder builder = request.newBuilder();
+        // Every map entry is passed to builder.header, including both signatures, in HashMap order. A
         // null value, such as an unset appId, is sent as "".
         List<String> keys = new ArrayList<>(signATreeMap.keySet());
         for (int i = 0, size = keys.size(); i < size; i++) {
@@ -154,10 +154,10 @@ public final class SignInterceptor implements u_2 {
             if (value == null) {
                 value = "";
             }
-            builder.c(key, value);
+            builder.header(key, value);
         }
 
-        return builder.b();
+        return builder.build();
     }
 
 }
