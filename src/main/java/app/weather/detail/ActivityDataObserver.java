@@ -43,7 +43,7 @@ public final class ActivityDataObserver implements Observer {
                 // A null list is ignored. Any non-null list, even an empty one, starts
                 // HourWeatherUpdater in the activity's lifecycle scope.
                 if (list != null) {
-                    coroutines.CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(weatherDetailActivity), null, 0, new HourWeatherUpdater(weatherDetailActivity, list, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(CoroutineUtils.getLifecycleScope(weatherDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HourWeatherUpdater(weatherDetailActivity, list, null));
                     return;
                 }
                 return;

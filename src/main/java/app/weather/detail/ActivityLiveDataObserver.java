@@ -49,7 +49,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 // A null list is ignored. Otherwise DayWeatherUpdater runs in the activity's
                 // lifecycle scope.
                 if (list != null) {
-                    coroutines.CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(weatherDetailActivity), null, 0, new DayWeatherUpdater(list, weatherDetailActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(CoroutineUtils.getLifecycleScope(weatherDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DayWeatherUpdater(list, weatherDetailActivity, null));
                     return;
                 }
                 return;
