@@ -3,14 +3,15 @@ package follow;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.lifecycle.p0_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.newsfeed2.LoadMoreScrollListener;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                 // Set before loading, so later ticks only wait until isPaused is false again
                 // before taking the next request.
                 followFragment.isPaused = true;
-                r_2 listAdapter = followFragment.adapter;
+                ListAdapter listAdapter = followFragment.adapter;
                 if (listAdapter != null) {
                     // Clears the shown list before the new load arrives.
                     listAdapter.d(new ArrayList());
@@ -61,7 +62,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                     swipeRefreshLayout.setRefreshing(true);
                 }
                 NewsViewModel viewModel = followFragment.getViewModel();
-                CoroutineBuilders.launch(p0_2.h(viewModel), Dispatchers.IO, 0, new FollowingMediaLoader(viewModel, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowingMediaLoader(viewModel, null));
                 // The page counter restarts at 1 before the first page is requested.
                 followFragment.page = 1;
                 LoadMoreScrollListener tracker = followFragment.exposureTracker;

@@ -9,8 +9,9 @@ import java.util.Objects;
 import app.kotlin.internal.TimestampHolder;
 import app.kotlin.internal.ValueHolder;
 import app.util2.CoroutineUtils;
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.Job;
 import coroutines.NewsDetailBinding;
 import ui.binding.LoadingButtonBinding;
@@ -26,7 +27,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         NewsLinkActivity newsLinkActivity = this.activity;
         NewsLinkActivity.NewsLinkCompanion newsLinkCompanion = NewsLinkActivity.companion;
-        com.android.billingclient.api.b0_2.g(newsLinkActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsLinkActivity, "this$0");
         View webView = newsLinkActivity.webView;
         // Records the web view's current vertical offset on every callback, horizontal ones
         // included; it is 0 when there is no web view.
@@ -34,11 +35,11 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
         // Only vertical movement counts; horizontal-only scrolls stop here.
         if (scrollY != oldScrollY) {
             View retryButton = ((LoadingButtonBinding) newsLinkActivity.getBinding()).retryButton;
-            com.android.billingclient.api.b0_2.f(retryButton, "binding.actionMoreNews");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retryButton, "binding.actionMoreNews");
             // 0 is View.VISIBLE. Once the reader scrolls, the button is set to GONE (8).
             if (retryButton.getVisibility() == 0) {
                 View shownButton = ((LoadingButtonBinding) newsLinkActivity.getBinding()).retryButton;
-                com.android.billingclient.api.b0_2.f(shownButton, "binding.actionMoreNews");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shownButton, "binding.actionMoreNews");
                 shownButton.setVisibility(8);
             }
             // isPageLoaded makes this fire once. The first vertical scroll while not paused starts
@@ -48,7 +49,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 TimestampHolder timestampHolder = new TimestampHolder();
                 timestampHolder.timestamp = System.currentTimeMillis();
                 ValueHolder valueHolder = new ValueHolder();
-                Job job = CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(newsLinkActivity), Dispatchers.background, 0, new ScrollTrackingCoroutine(newsLinkActivity, timestampHolder, valueHolder, null), 2);
+                Job job = BuildersKt.launch(CoroutineUtils.getLifecycleScope(newsLinkActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScrollTrackingCoroutine(newsLinkActivity, timestampHolder, valueHolder, null));
                 newsLinkActivity.webViewHolder = (NewsDetailBinding) job;
                 Objects.toString(job);
             }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler;
 import com.smaato.sdk.core.util.Intents;
 
@@ -32,9 +32,9 @@ public final class TaskRunnable implements Runnable {
         ScoreDialog scoreDialog = (ScoreDialog) this.first;
         RateDialogBinding rateDialogBinding = (RateDialogBinding) this.second;
         int i = ScoreDialog.MODE_FIVE_STAR;
-        b0_2.g(scoreDialog, "this$0");
-        b0_2.g(rateDialogBinding, "$binding");
-        pm.f_2.c(j0.b_2.b(scoreDialog), null, 0, new ScrollToEndJob(rateDialogBinding, null), 3);
+        Intrinsics.checkNotNullParameter(scoreDialog, "this$0");
+        Intrinsics.checkNotNullParameter(rateDialogBinding, "$binding");
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(scoreDialog), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToEndJob(rateDialogBinding, null));
         return;
       case 1:
         AppBackgroundAwareHandler.a((AppBackgroundAwareHandler) this.first, (Runnable) this.second);

@@ -1,20 +1,21 @@
 package app.main;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.telrenia.android.localnews.ui.MainActivity;
 
-import app.kotlin.internal.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import app.util2.CoroutineUtils;
 
 import appupdate.UpdateInfo;
 import appupdate.UpdateManager;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatch.MainDispatchers;
+
 
 import scheduler.DefaultDispatcher;
 
@@ -35,9 +36,9 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
         int mode = this.mode;
         UpdateInfo result = (UpdateInfo) o;
         MainActivity.Companion2 companion = MainActivity.Companion;
-        b0_2.g(activity, "this$0");
-        b0_2.g(hasCallBack, "$hasCallBack");
-        b0_2.g(appManager, "$appManager");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(hasCallBack, "$hasCallBack");
+        Intrinsics.checkNotNullParameter(appManager, "$appManager");
         // A destroyed activity gets nothing, so no coroutine or dialog starts, and hasCallBack
         // stays unchanged.
         if (!activity.isDestroyed()) {
@@ -48,8 +49,8 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
             // lifecycle. Code 3 shows the install dialog. Any other code does nothing.
             if (code == 2) {
                 androidx.lifecycle.l_2 lifecycleScope = CoroutineUtils.getLifecycleScope(activity);
-                DefaultDispatcher dispatcher = Dispatchers.DEFAULT;
-                CoroutineBuilders.launch(lifecycleScope, MainDispatchers.MAIN, 0, new InAppUpdateCoroutine(appManager, result, activity, mode, null), 2);
+                DefaultDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InAppUpdateCoroutine(appManager, result, activity, mode, null));
             }
             else if (code == 3) {
                 activity.showInstallPushDialog();

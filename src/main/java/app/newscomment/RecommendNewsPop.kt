@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import ui.binding.ProfileCardBinding
 import app.clicks.HotNewsClickListener
 import com.android.billingclient.api.f0_2
@@ -161,7 +162,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
     /**
      * The callback gets false when the load fails and true when it succeeds.
      */
-    class CoverLoadListener(private val callback: ((Boolean) -> Unit)?) : o4.h_2<Drawable> {
+    class CoverLoadListener(private val callback: ((Boolean) -> Unit)?) : com.bumptech.glide.request.RequestListener<Drawable> {
         override fun h(error: GlideException?): Boolean {
             callback?.invoke(false)
             return true
@@ -205,7 +206,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
                     .load(Uri.parse(news.cover))
                     .listener(CoverLoadListener(callback))
                     .centerCrop()
-                    .diskCacheStrategy(y3.l_2.c)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                     .preload()
             } else {
                 // Offline, the callback reports true without loading anything.
@@ -222,7 +223,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
         // transparent.
         if (!hasShown) {
             hasShown = true
-            val scope = j0.b_2.b(activity)
+            val scope = activity.lifecycleScope
             scope.launch {
                 // this is a suspend lambda
                 val colorRef = Ref.IntRef()
@@ -295,7 +296,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
                     bindNewsContent()
 
                     val popupActivity = activity
-                    val color = y.a_2.d_2.a(popupActivity, R.color.transparent)
+                    val color = androidx.core.content.ContextCompat.getColor(popupActivity, R.color.transparent)
                     setStatusBarColorCompat(popupActivity, color)
                     showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
                 }

@@ -3,7 +3,7 @@ package app.reply;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.SmallNews;
@@ -20,7 +20,9 @@ import ui.base.NewsBaseActivity;
 import ui.binding.LottieListBinding;
 import ui.binding.TabbedSearchBinding;
 import checks.IndexChecks;
-import coroutine.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.splash.NewGuideCountryLoadCoroutine;
 import app.newsfeed2.KeywordAdapter;
 import lifecycle.LifecycleScopes;
@@ -48,16 +50,16 @@ public final class DetailObserver implements Observer {
                 RepliesListActivity repliesListActivity = (RepliesListActivity) this.target;
                 ReplyList replyList = (ReplyList) obj;
                 RepliesListActivity.Companion companion = RepliesListActivity.Companion;
-                b0_2.g(repliesListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(repliesListActivity, "this$0");
                 ((LottieListBinding) repliesListActivity.getBinding()).swipeRefresh.setRefreshing(false);
-                CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(repliesListActivity), null, 0, new LoadRepliesCoroutine(replyList, repliesListActivity, null), 3);
+                BuildersKt.launch(LifecycleScopes.lifecycleScope(repliesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRepliesCoroutine(replyList, repliesListActivity, null));
                 break;
             }
             case 1: {
                 WeatherDetailActivity weatherDetailActivity = (WeatherDetailActivity) this.target;
                 List<News> data = (List<News>) obj;
                 WeatherDetailActivity.Companion companion2 = WeatherDetailActivity.Companion;
-                b0_2.g(weatherDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(weatherDetailActivity, "this$0");
                 // Null data leaves the list untouched. An empty list submits an empty item list.
                 if (data != null) {
                     ArrayList smallNewsItems = new ArrayList();
@@ -89,10 +91,10 @@ public final class DetailObserver implements Observer {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 List<String> list = (List<String>) obj;
                 SearchActivity.SearchLauncher searchLauncher = SearchActivity.launcher;
-                b0_2.g(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 KeywordAdapter keywordAdapter = searchActivity.mSearchHistoryAdapter;
                 if (keywordAdapter != null) {
-                    b0_2.f(list, "it");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     // The whole history is replaced, which is why the full data set is notified
                     // rather than single rows.
                     keywordAdapter.keys.clear();
@@ -110,7 +112,7 @@ public final class DetailObserver implements Observer {
                 } else {
                     // A null adapter always ends in the throw, so this observer must not fire
                     // before mSearchHistoryAdapter is set.
-                    b0_2.m("mSearchHistoryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSearchHistoryAdapter");
                     throw null;
                 }
                 break;
@@ -119,17 +121,17 @@ public final class DetailObserver implements Observer {
                 NewGuideCountryActivity newGuideCountryActivity = (NewGuideCountryActivity) this.target;
                 Boolean success = (Boolean) obj;
                 int defaultValue = NewGuideCountryActivity.DEFAULT_VALUE;
-                b0_2.g(newGuideCountryActivity, "this$0");
-                b0_2.f(success, "it");
+                Intrinsics.checkNotNullParameter(newGuideCountryActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(success, "it");
                 // On failure only a toast is shown and the activity stays as it is.
                 if (!success) {
                     String string = newGuideCountryActivity.getString(R.string.App_Update_City_Fail);
-                    b0_2.f(string, "getString(R.string.App_Update_City_Fail)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_Update_City_Fail)");
                     ToastUtils.showTextToast(string);
                     break;
                 } else {
                     // Launched in AppScope, not in the activity's lifecycleScope.
-                    CoroutineBuilders.launch(AppScope.INSTANCE, null, 0, new NewGuideCountryLoadCoroutine(newGuideCountryActivity, null), 3);
+                    BuildersKt.launch(AppScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewGuideCountryLoadCoroutine(newGuideCountryActivity, null));
                     break;
                 }
             }

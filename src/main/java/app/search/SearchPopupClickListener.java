@@ -4,17 +4,19 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.analytics2.AnalyticsManager;
 import app.news.util.ViewExtKt;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 import com.telrenia.android.localnews.weather.widget.WeatherItem;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Shared click listener; {@code kind} selects how {@code target} handles the click. */
 public final class SearchPopupClickListener implements View.OnClickListener {
@@ -27,13 +29,13 @@ public final class SearchPopupClickListener implements View.OnClickListener {
             case 0:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 SearchActivity.SearchLauncher searchLauncher = SearchActivity.Companion;
-                b0_2.g(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // Rapid repeated taps are skipped, so one burst of taps clears history only once.
                 if (!ViewExtKt.isRapidRepeat()) {
                     SearchViewModel searchViewModel = searchActivity.getSearchViewModel();
                     // Clearing is launched, not awaited, so history may still be present when this
                     // returns.
-                    CoroutineBuilders.launch(p0_2.h(searchViewModel), null, 0, new ClearSearchHistory(searchViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearSearchHistory(searchViewModel, null));
                     // The delete event is reported only when the activity was opened with from ==
                     // 1.
                     if (searchActivity.from == 1 && !TextUtils.isEmpty("Home_Search_Delete_Click")) {
@@ -50,7 +52,7 @@ public final class SearchPopupClickListener implements View.OnClickListener {
             default:
                 PopupWindow popupWindow = (PopupWindow) this.target;
                 int initialState = WeatherItem.INITIAL_STATE;
-                b0_2.g(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
                 return;
         }

@@ -1,21 +1,23 @@
 package app.search;
 
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.Observer;
 
 import app.news.util.ViewExtKt;
 
 import ui.binding.TabbedSearchBinding;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.network.event.SearchEvent;
 import com.telrenia.android.localnews.ui.news.search.SearchActivity;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
-public final class SearchQueryObserver implements z_2 {
+public final class SearchQueryObserver implements Observer {
     public final SearchActivity activity;
 
     public SearchQueryObserver(SearchActivity searchActivity) {
@@ -27,15 +29,15 @@ public final class SearchQueryObserver implements z_2 {
         SearchActivity searchActivity = this.activity;
         String str = (String) obj;
         SearchActivity.SearchLauncher searchLauncher = SearchActivity.Companion;
-        b0_2.g(searchActivity, "this$0");
-        b0_2.f(str, "it");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(str, "it");
         // An empty key means no active search, so the history panel is shown with an elevated app
         // bar and history is reloaded.
         if ((str.length() == 0 ? 1 : 0) != 0) {
             ((TabbedSearchBinding) searchActivity.getBinding()).appBar.setElevation(ViewExtKt.dpToPx(2.0f));
             ((TabbedSearchBinding) searchActivity.getBinding()).contentLayout.setVisibility(0);
             SearchViewModel searchViewModel = searchActivity.getSearchViewModel();
-            CoroutineBuilders.launch(p0_2.h(searchViewModel), null, 0, new SearchHistoryLoader(searchViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchHistoryLoader(searchViewModel, null));
             return;
         }
         ((TabbedSearchBinding) searchActivity.getBinding()).appBar.setElevation(0.0f);
@@ -43,7 +45,7 @@ public final class SearchQueryObserver implements z_2 {
         SearchViewModel queryViewModel = searchActivity.getSearchViewModel();
         // Throws NullPointerException if the view model is null, before any history is written.
         Objects.requireNonNull(queryViewModel);
-        CoroutineBuilders.launch(p0_2.h(queryViewModel), null, 0, new AddSearchHistory(queryViewModel, str, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(queryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddSearchHistory(queryViewModel, str, null));
         SearchEvent.Companion.onSearchEvent("news", str);
         SearchEvent.Companion.onSearchEvent("channel", str);
     }

@@ -1,9 +1,11 @@
 package app.splash;
 
-import app.coroutines.CoroutineBuilders;
-import app.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.util.Loader;
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashCallback implements Loader.Callback {
    public final SplashViewModel host;
@@ -19,8 +21,8 @@ public final class SplashCallback implements Loader.Callback {
    @Override
    public final void onComplete() {
       SplashViewModel scope = this.host;
-      b0_2.g(scope, "this$0");
+      Intrinsics.checkNotNullParameter(scope, "this$0");
       UserLoader loader = new UserLoader(scope, null);
-      CoroutineBuilders.launch(com.android.billingclient.api.f0_2.a(Dispatchers.background), null, 0, loader, 3);
+      BuildersKt.launch(com.android.billingclient.api.f0_2.a(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);
    }
 }

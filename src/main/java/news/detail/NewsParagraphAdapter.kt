@@ -29,8 +29,9 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.telrenia.android.localnews.widget.NewsHotCommentView
 import com.telrenia.android.localnews.widget.SafeShapeImageView
 import com.tencent.mmkv.MMKV
-import coroutines.CoroutineBuilders
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ui.binding.CommentListBinding
 import databinding.DetailModuleBinding
 import ui.binding.DualPanelBinding
@@ -82,7 +83,7 @@ import app.adapter.WrapHeightUpdaterAlt
 import lifecycle.LifecycleScopes
 import app.newsfeed2.TagAdapter
 import app.news.util.ViewExtKt
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.webview.CustomWebView
 import java.util.ArrayList
 
@@ -371,14 +372,14 @@ class NewsParagraphAdapter(
         return when (viewType) {
             2131558558 -> {
                 val view = f_2.b(parent, 2131558558, parent, false)
-                val layout = ViewFinder.findChildViewById<LinearLayout>(view, 2131362526)
+                val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362526)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362526))
                 val binding = DualPanelBinding(view as LinearLayout, layout)
                 AdSlotViewHolder(binding)
             }
             2131558559 -> {
                 val view = f_2.b(parent, 2131558559, parent, false)
-                val layout = ViewFinder.findChildViewById<LinearLayout>(view, 2131362526)
+                val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362526)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362526))
                 val binding = LinearPairBinding(view as LinearLayout, layout)
                 val itemHolder = AdRecommendViewHolder(binding)
@@ -400,128 +401,128 @@ class NewsParagraphAdapter(
             // fails here at creation rather than later during a bind.
             2131558614 -> {
                 val view = LayoutInflater.from(this.activity).inflate(2131558614, parent, false)
-                ViewFinder.findChildViewById<TextView>(view, 2131362123)
+                ViewBindings.findChildViewById<TextView>(view, 2131362123)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362123))
-                ViewFinder.findChildViewById<LinearLayout>(view, 2131362171)
+                ViewBindings.findChildViewById<LinearLayout>(view, 2131362171)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362171))
-                ViewFinder.findChildViewById<Barrier>(view, 2131362172)
+                ViewBindings.findChildViewById<Barrier>(view, 2131362172)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362172))
-                ViewFinder.findChildViewById<TextView>(view, 2131362221)
+                ViewBindings.findChildViewById<TextView>(view, 2131362221)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362221))
-                ViewFinder.findChildViewById<NewsHotCommentView>(view, 2131362341)
+                ViewBindings.findChildViewById<NewsHotCommentView>(view, 2131362341)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362341))
-                ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362355)
+                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362355)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362355))
-                ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362287)
+                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362287)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362287))
-                ViewFinder.findChildViewById<ConstraintLayout>(view, 2131362531)
+                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362531)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362531))
-                ViewFinder.findChildViewById<LikeShareView>(view, 2131362542)
+                ViewBindings.findChildViewById<LikeShareView>(view, 2131362542)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
-                val line = ViewFinder.findChildViewById<View>(view, 2131362260)
+                val line = ViewBindings.findChildViewById<View>(view, 2131362260)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
-                val content = ViewFinder.findChildViewById<ExpandableTextView>(view, 2131362920)
+                val content = ViewBindings.findChildViewById<ExpandableTextView>(view, 2131362920)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-                ViewFinder.findChildViewById<ShapeableImageView>(view, 2131362921)
+                ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362921)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
-                ViewFinder.findChildViewById<ShapeableImageView>(view, 2131362924)
+                ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362924)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362924))
-                ViewFinder.findChildViewById<TextView>(view, 2131362926)
+                ViewBindings.findChildViewById<TextView>(view, 2131362926)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
-                ViewFinder.findChildViewById<TextView>(view, R.id.time)
+                ViewBindings.findChildViewById<TextView>(view, R.id.time)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.time))
-                ViewFinder.findChildViewById<ConstraintLayout>(view, 2131363656)
+                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363656)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363656))
                 val binding = NewsItemBinding2(view as ConstraintLayout, line, content)
                 NewsCoverHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
             2131558615 -> {
                 val view = LayoutInflater.from(this.activity).inflate(2131558615, parent, false)
-                ViewFinder.findChildViewById<NewsHotCommentView>(view, 2131362341)
+                ViewBindings.findChildViewById<NewsHotCommentView>(view, 2131362341)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362341))
-                ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362287)
+                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362287)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362287))
-                ViewFinder.findChildViewById<LikeShareView>(view, 2131362542)
+                ViewBindings.findChildViewById<LikeShareView>(view, 2131362542)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
-                val line = ViewFinder.findChildViewById<View>(view, 2131362260)
+                val line = ViewBindings.findChildViewById<View>(view, 2131362260)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
-                ViewFinder.findChildViewById<LinearLayout>(view, 2131362560)
+                ViewBindings.findChildViewById<LinearLayout>(view, 2131362560)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362560))
-                ViewFinder.findChildViewById<LinearLayout>(view, 2131362569)
+                ViewBindings.findChildViewById<LinearLayout>(view, 2131362569)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362569))
-                val content = ViewFinder.findChildViewById<ExpandableTextView>(view, 2131362920)
+                val content = ViewBindings.findChildViewById<ExpandableTextView>(view, 2131362920)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-                ViewFinder.findChildViewById<TextView>(view, 2131362926)
+                ViewBindings.findChildViewById<TextView>(view, 2131362926)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
-                val label = ViewFinder.findChildViewById<TextView>(view, 2131362428)
+                val label = ViewBindings.findChildViewById<TextView>(view, 2131362428)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362428))
-                ViewFinder.findChildViewById<TextView>(view, 2131363610)
+                ViewBindings.findChildViewById<TextView>(view, 2131363610)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363610))
                 val binding = NewsCoverItemBinding(view as ConstraintLayout, line, content, label)
                 ImageNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
             2131558616 -> {
                 val view = LayoutInflater.from(this.activity).inflate(2131558616, parent, false)
-                ViewFinder.findChildViewById<NewsHotCommentView>(view, 2131362341)
+                ViewBindings.findChildViewById<NewsHotCommentView>(view, 2131362341)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362341))
-                ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362287)
+                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362287)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362287))
-                ViewFinder.findChildViewById<LikeShareView>(view, 2131362542)
+                ViewBindings.findChildViewById<LikeShareView>(view, 2131362542)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
-                val line = ViewFinder.findChildViewById<View>(view, 2131362260)
+                val line = ViewBindings.findChildViewById<View>(view, 2131362260)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
-                val content = ViewFinder.findChildViewById<ExpandableTextView>(view, 2131362920)
+                val content = ViewBindings.findChildViewById<ExpandableTextView>(view, 2131362920)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-                ViewFinder.findChildViewById<ShapeableImageView>(view, 2131362922)
+                ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362922)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362922))
-                ViewFinder.findChildViewById<ShapeableImageView>(view, 2131362923)
+                ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362923)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362923))
-                ViewFinder.findChildViewById<TextView>(view, 2131362932)
+                ViewBindings.findChildViewById<TextView>(view, 2131362932)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362932))
-                ViewFinder.findChildViewById<ConstraintLayout>(view, 2131363667)
+                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363667)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363667))
                 val binding: DetailModuleBinding = DetailModuleBinding(view as ConstraintLayout, line, content)
                 TextNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
             2131558618 -> {
                 val view = f_2.b(parent, 2131558618, parent, false)
-                val actionFollow = ViewFinder.findChildViewById<TextView>(view, 2131361868)
+                val actionFollow = ViewBindings.findChildViewById<TextView>(view, 2131361868)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361868))
-                val layout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131361886)
+                val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361886)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361886))
-                val image = ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362279)
+                val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362279)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362279))
-                val text = ViewFinder.findChildViewById<TextView>(view, 2131362280)
+                val text = ViewBindings.findChildViewById<TextView>(view, 2131362280)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362280))
-                val webContainer = ViewFinder.findChildViewById<FrameLayout>(view, 2131362306)
+                val webContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131362306)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362306))
-                val innerLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131362530)
+                val innerLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362530)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362530))
-                val line = ViewFinder.findChildViewById<View>(view, 2131362260)
+                val line = ViewBindings.findChildViewById<View>(view, 2131362260)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
-                val indicator = ViewFinder.findChildViewById<CircularProgressIndicator>(view, 2131362577)
+                val indicator = ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131362577)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362577))
-                val lottie = ViewFinder.findChildViewById<LottieAnimationView>(view, 2131362590)
+                val lottie = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362590)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362590))
-                ViewFinder.findChildViewById<ConstraintLayout>(view, 2131362810)
+                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362810)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362810))
-                val publishTime = ViewFinder.findChildViewById<TextView>(view, 2131362917)
+                val publishTime = ViewBindings.findChildViewById<TextView>(view, 2131362917)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362917))
-                val newsContent = ViewFinder.findChildViewById<TextView>(view, 2131362920)
+                val newsContent = ViewBindings.findChildViewById<TextView>(view, 2131362920)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-                val newsImage = ViewFinder.findChildViewById<SafeShapeImageView>(view, 2131362921)
+                val newsImage = ViewBindings.findChildViewById<SafeShapeImageView>(view, 2131362921)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
-                val newsTitle = ViewFinder.findChildViewById<TextView>(view, 2131362926)
+                val newsTitle = ViewBindings.findChildViewById<TextView>(view, 2131362926)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
-                ViewFinder.findChildViewById<LinearLayout>(view, R.id.right)
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.right)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.right))
-                val sourceIcon = ViewFinder.findChildViewById<ShapeableImageView>(view, 2131363116)
+                val sourceIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363116)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363116))
-                val sourceName = ViewFinder.findChildViewById<TextView>(view, 2131363117)
+                val sourceName = ViewBindings.findChildViewById<TextView>(view, 2131363117)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363117))
-                val divider = ViewFinder.findChildViewById<View>(view, 2131363130)
+                val divider = ViewBindings.findChildViewById<View>(view, 2131363130)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363130))
-                val viewContainer = ViewFinder.findChildViewById<FrameLayout>(view, 2131363679)
+                val viewContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131363679)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363679))
                 val binding = NewsItemBinding(
                     view as ConstraintLayout,
@@ -536,7 +537,7 @@ class NewsParagraphAdapter(
             }
             2131558619 -> {
                 val view = f_2.b(parent, 2131558619, parent, false)
-                val image = ViewFinder.findChildViewById<SafeShapeImageView>(view, 2131362921)
+                val image = ViewBindings.findChildViewById<SafeShapeImageView>(view, 2131362921)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
                 val binding = ShapeImageBinding(view as LinearLayout, image)
                 val imageHolder = ImageViewHolder(
@@ -549,15 +550,15 @@ class NewsParagraphAdapter(
             }
             2131558620 -> {
                 val view = f_2.b(parent, 2131558620, parent, false)
-                val actionSource = ViewFinder.findChildViewById<TextView>(view, 2131361905)
+                val actionSource = ViewBindings.findChildViewById<TextView>(view, 2131361905)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361905))
-                val actionSourceEnhance = ViewFinder.findChildViewById<TextView>(view, 2131361906)
+                val actionSourceEnhance = ViewBindings.findChildViewById<TextView>(view, 2131361906)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361906))
-                val likeShareView = ViewFinder.findChildViewById<LikeShareView>(view, 2131362542)
+                val likeShareView = ViewBindings.findChildViewById<LikeShareView>(view, 2131362542)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
-                val moreContent = ViewFinder.findChildViewById<TextView>(view, 2131362857)
+                val moreContent = ViewBindings.findChildViewById<TextView>(view, 2131362857)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362857))
-                val tagsList = ViewFinder.findChildViewById<RecyclerView>(view, 2131363180)
+                val tagsList = ViewBindings.findChildViewById<RecyclerView>(view, 2131363180)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363180))
                 val binding = CommentListBinding(
                     view as ConstraintLayout,
@@ -579,19 +580,19 @@ class NewsParagraphAdapter(
             }
             2131558637 -> {
                 val view = f_2.b(parent, 2131558637, parent, false)
-                ViewFinder.findChildViewById<Barrier>(view, 2131362034)
+                ViewBindings.findChildViewById<Barrier>(view, 2131362034)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362034))
-                val line = ViewFinder.findChildViewById<View>(view, 2131362260)
+                val line = ViewBindings.findChildViewById<View>(view, 2131362260)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
-                ViewFinder.findChildViewById<ShapeableImageView>(view, 2131362921)
+                ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362921)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
-                ViewFinder.findChildViewById<TextView>(view, 2131362926)
+                ViewBindings.findChildViewById<TextView>(view, 2131362926)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
-                ViewFinder.findChildViewById<TextView>(view, 2131362999)
+                ViewBindings.findChildViewById<TextView>(view, 2131362999)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362999))
-                ViewFinder.findChildViewById<LinearLayout>(view, 2131363116)
+                ViewBindings.findChildViewById<LinearLayout>(view, 2131363116)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363116))
-                ViewFinder.findChildViewById<TextView>(view, 2131363117)
+                ViewBindings.findChildViewById<TextView>(view, 2131363117)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363117))
                 val binding: SingleViewBinding = SingleViewBinding(view as ConstraintLayout, line)
                 PermissionNoticeViewHolder(this.activity, binding, onClickLister)
@@ -880,13 +881,11 @@ class NewsParagraphAdapter(
                                 holder.activity
                             )
                         val dispatcher =
-                            CoroutineDispatchers.background
-                        CoroutineBuilders.launch(
-                            scope,
+                            Dispatchers.IO
+                        scope.launch(
                             dispatcher,
-                            0,
-                            RecommendBindCoroutine(newsItem, holder, null),
-                            2
+                            CoroutineStart.DEFAULT,
+                            RecommendBindCoroutine(newsItem, holder, null)
                         )
                     } else {
                         holder.binding.mediaName.text = newsItem.mediaName

@@ -7,14 +7,16 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.MenuItemView;
 
 import ui.binding.LoadingBinding;
 import ui.binding.MenuScreenBinding;
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.dialog.LoadingDialog;
 import app.util2.CoroutineUtils;
 
@@ -30,7 +32,7 @@ public final class CacheSizeObserver implements Observer {
         MeFragment meFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int meFlags = MeFragment.defaultFlags;
-        b0_2.g(meFragment, "this$0");
+        Intrinsics.checkNotNullParameter(meFragment, "this$0");
         // Any non-null value, true or false, is handled the same way. Null is ignored.
         if (bool != null) {
             bool.booleanValue();
@@ -72,7 +74,7 @@ public final class CacheSizeObserver implements Observer {
             }
             // The follow-up coroutine is launched in the fragment's lifecycle scope, after the
             // views above are updated.
-            CoroutineBuilders.launch(CoroutineUtils.getLifecycleScope(meFragment), null, 0, new MeFragmentRefreshUserCoroutine(meFragment, null), 3);
+            BuildersKt.launch(CoroutineUtils.getLifecycleScope(meFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeFragmentRefreshUserCoroutine(meFragment, null));
         }
     }
 

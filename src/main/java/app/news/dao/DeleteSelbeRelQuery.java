@@ -1,15 +1,15 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteSelbeRelQuery extends u0_2 {
-  public DeleteSelbeRelQuery(n0_2 __db) {
+public final class DeleteSelbeRelQuery extends SharedSQLiteStatement {
+  public DeleteSelbeRelQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Only rows whose type is exactly 'offline' are removed.
     _sb.append("DELETE FROM news where type='offline'");

@@ -1,15 +1,15 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class MarkAllNewsUnreadQuery extends u0_2 {
-  public MarkAllNewsUnreadQuery(n0_2 __db) {
+public final class MarkAllNewsUnreadQuery extends SharedSQLiteStatement {
+  public MarkAllNewsUnreadQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // No WHERE clause, so every row becomes unread again, including rows of every type.
     _sb.append("UPDATE news SET is_read = 0");

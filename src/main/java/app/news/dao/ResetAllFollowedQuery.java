@@ -1,15 +1,15 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ResetAllFollowedQuery extends u0_2 {
-  public ResetAllFollowedQuery(n0_2 __db) {
+public final class ResetAllFollowedQuery extends SharedSQLiteStatement {
+  public ResetAllFollowedQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // No WHERE clause, so every row's followed flag is cleared, including rows of media that are
     // still followed.

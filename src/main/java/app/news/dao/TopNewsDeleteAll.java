@@ -1,12 +1,12 @@
 package app.news.dao;
 
-public final class TopNewsDeleteAll extends g1.u0_2 {
-    public TopNewsDeleteAll(g1.n0_2 db) {
+public final class TopNewsDeleteAll extends androidx.room.SharedSQLiteStatement {
+    public TopNewsDeleteAll(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes every row but leaves the sqlite_sequence counter, so new ids keep climbing
         // unless TopNewsResetSequence runs.
         final String query = "DELETE FROM top_news";

@@ -1,15 +1,15 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateFollowTypeQuery extends u0_2 {
-  public UpdateFollowTypeQuery(n0_2 __db) {
+public final class UpdateFollowTypeQuery extends SharedSQLiteStatement {
+  public UpdateFollowTypeQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Moves one row into the 'follow' type, which DeleteFollowNewsQuery later removes as a group.
     // news_type comes from placeholder 1 and news_id from placeholder 2.

@@ -1,15 +1,15 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateFollowedByMediaQuery extends u0_2 {
-  public UpdateFollowedByMediaQuery(n0_2 __db) {
+public final class UpdateFollowedByMediaQuery extends SharedSQLiteStatement {
+  public UpdateFollowedByMediaQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Placeholder 1 is the followed value and placeholder 2 the media_id, so every row of that
     // media changes at once.

@@ -1,15 +1,15 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateLastReadTimeQuery extends u0_2 {
-  public UpdateLastReadTimeQuery(n0_2 __db) {
+public final class UpdateLastReadTimeQuery extends SharedSQLiteStatement {
+  public UpdateLastReadTimeQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Placeholder 1 is the read time and placeholder 2 the news_id.
     _sb.append("UPDATE news SET last_read_time = ? WHERE news_id = ?");

@@ -1,15 +1,15 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateMediaInfoQuery extends u0_2 {
-  public UpdateMediaInfoQuery(n0_2 __db) {
+public final class UpdateMediaInfoQuery extends SharedSQLiteStatement {
+  public UpdateMediaInfoQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Copies media name, icon and home URL to every news row of the media_id given in placeholder
     // 4.

@@ -1,15 +1,15 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateNewsCountsQuery extends u0_2 {
-  public UpdateNewsCountsQuery(n0_2 __db) {
+public final class UpdateNewsCountsQuery extends SharedSQLiteStatement {
+  public UpdateNewsCountsQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Placeholder order is like_count, is_liked, share_count, read_count, news_id; swapping two of
     // them stores values in the wrong columns.

@@ -1,15 +1,15 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateNewsDetailsQuery extends u0_2 {
-  public UpdateNewsDetailsQuery(n0_2 __db) {
+public final class UpdateNewsDetailsQuery extends SharedSQLiteStatement {
+  public UpdateNewsDetailsQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Six placeholders in order: full_content, media_home_url, media_name, media_icon_url,
     // followed, then news_id in the WHERE.

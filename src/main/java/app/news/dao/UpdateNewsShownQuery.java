@@ -1,15 +1,15 @@
 package app.news.dao;
 
-import app.lambda.n0_2;
-import app.lambda.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateNewsShownQuery extends u0_2 {
-  public UpdateNewsShownQuery(n0_2 __db) {
+public final class UpdateNewsShownQuery extends SharedSQLiteStatement {
+  public UpdateNewsShownQuery(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final StringBuilder _sb = new StringBuilder();
     // Sets is_shown to the first value for the one row whose news_id matches the second.
     _sb.append("UPDATE news SET is_shown = ? WHERE news_id = ?");

@@ -2,7 +2,7 @@ package app.news.view;
 
 import android.widget.CompoundButton;
 
-import com.android.billingclient.api.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.core.eventbus.DayNightEvent;
 import com.telrenia.android.localnews.widget.MenuItemView;
 import com.tencent.mmkv.MMKV;
@@ -10,7 +10,9 @@ import com.tencent.mmkv.MMKV;
 import app.news.util.Analytics;
 import app.news.util.PermissionScopes;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import ui.binding.ItemSettingsToggleBinding;
 
@@ -27,10 +29,10 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         MenuItemView menuItemView = this.menuItemView;
-        b0_2.g(menuItemView, "this$0");
+        Intrinsics.checkNotNullParameter(menuItemView, "this$0");
         ItemSettingsToggleBinding binding = menuItemView.binding;
         if (binding == null) {
-            b0_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The switch stops taking clicks on every change, pressed or not; nothing in this method
@@ -63,6 +65,6 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
         }
         // Runs for every change, including programmatic ones that skip the logging, saving and
         // posting above.
-        CoroutineBuilders.launch(PermissionScopes.scope, null, 0, new DarkModeSwitchBlock(menuItemView, null), 3);
+        BuildersKt.launch(PermissionScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DarkModeSwitchBlock(menuItemView, null));
     }
 }

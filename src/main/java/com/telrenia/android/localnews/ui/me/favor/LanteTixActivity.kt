@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import ui.base.NewsBaseActivity
 import com.google.android.material.imageview.ShapeableImageView
@@ -60,7 +61,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
         // With no item animator, replacing the list via setNewData runs no change animations.
         binding.rlFavor.itemAnimator = null
         binding.refreshLayout.apply {
-            setColorSchemeColors(y.a_2.d_2.a(this@LanteTixActivity, R.color.brand_color))
+            setColorSchemeColors(androidx.core.content.ContextCompat.getColor(this@LanteTixActivity, R.color.brand_color))
             isRefreshing = true
         }
 
@@ -105,7 +106,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
             }
         }, { view, any, type ->
             if (type == 6 && any is News && view is ShapeableImageView) {
-                loadNewsImage(any, view, j0.b_2.b(this@LanteTixActivity), R.drawable.news_placeholder)
+                loadNewsImage(any, view, this@LanteTixActivity.lifecycleScope, R.drawable.news_placeholder)
             }
         })
 
