@@ -68,7 +68,7 @@ class Api2<T> : RequestExecutor<T> {
             if (!NetworkUtils.isNetworkAvailable(application)) {
                 throw UnknownHostException()
             }
-            return ApiResult(data = realRequest(l), msg = null)
+            return ApiResult(data = realRequest(l), error = null)
         } catch (ex: Exception) {
             // retry while attempts remain
             if (req.page > 0) {
@@ -87,14 +87,14 @@ class Api2<T> : RequestExecutor<T> {
                     val result = handled.second
                         ?: return ApiResult(
                             data = null,
-                            msg = IllegalStateException("null response from apiExceptionHandler")
+                            error = IllegalStateException("null response from apiExceptionHandler")
                         )
                     // The cast is unchecked; the handler's result must hold V.
                     @Suppress("UNCHECKED_CAST")
                     return result as ApiResult<V>
                 }
             }
-            return ApiResult(data = null, msg = ex)
+            return ApiResult(data = null, error = ex)
         }
     }
 
