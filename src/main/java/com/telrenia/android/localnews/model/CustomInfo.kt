@@ -1,15 +1,15 @@
 package com.telrenia.android.localnews.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, so equality is by reference. Every field defaults to an empty string.
  */
 class CustomInfo(
-    @JsonName("title")
+    @SerializedName("title")
     var title: String = "",
-    @JsonName("img_url")
+    @SerializedName("img_url")
     val imgUrl: String = "",
-    @JsonName("content")
+    @SerializedName("content")
     var content: String = ""
 )

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only mediaId carries a JsonName annotation, which maps it to "media_id".
  */
 data class FollowNews(
     val newsId: Long,
-    @JsonName("media_id")
+    @SerializedName("media_id")
     val mediaId: Int
 )

@@ -11,102 +11,102 @@ import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.Commentator
 import com.tencent.mmkv.MMKV
 import reflection.BaseValueHolder
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
 class News constructor(
-    @JsonName("news_id")
+    @SerializedName("news_id")
     val newsId: Long,
-    @JsonName("title")
+    @SerializedName("title")
     var title: String = "",
-    @JsonName("org_img_url")
+    @SerializedName("org_img_url")
     val orgImgUrl: String = "",
-    @JsonName("img_url")
+    @SerializedName("img_url")
     val imgUrl: String = "",
-    @JsonName("content")
+    @SerializedName("content")
     var content: String = "",
-    @JsonName("link_url")
+    @SerializedName("link_url")
     var linkUrl: String = "",
     val author: String = "",
     var type: String = "",
     var newsType: String = "",
-    @JsonName("like_count")
+    @SerializedName("like_count")
     var likeCount: Int = 0,
-    @JsonName("publish_time")
+    @SerializedName("publish_time")
     val publishTime: Long,
-    @JsonName("video_url")
+    @SerializedName("video_url")
     val videoId: String = "",
-    @JsonName("media_id")
+    @SerializedName("media_id")
     val mediaId: Int = 0,
-    @JsonName("media_name")
+    @SerializedName("media_name")
     var mediaName: String = "",
-    @JsonName("media_icon")
+    @SerializedName("media_icon")
     var mediaIconUrl: String = "",
-    @JsonName("media_follow")
+    @SerializedName("media_follow")
     var followed: Int = 0,
-    @JsonName("comment_count")
+    @SerializedName("comment_count")
     var commentCount: Int = 0,
     var isRead: Int = 0,
     var isShown: Int = 0,
-    @JsonName("media_home_url")
+    @SerializedName("media_home_url")
     var mediaHomeUrl: String = "",
-    @JsonName("content_total_length")
+    @SerializedName("content_total_length")
     val contentLength: Int = 0,
     var fullContent: String? = "",
-    @JsonName("voice_url")
+    @SerializedName("voice_url")
     val voiceId: String = "",
     var pushShown: Int = 0,
-    @JsonName("thumbnail_url")
+    @SerializedName("thumbnail_url")
     val thumbnailUrl: String = "",
     var topicId: String = "",
     var duplicateShow: Int = 0,
-    @JsonName("hot_word_flag")
+    @SerializedName("hot_word_flag")
     var hotWordFlag: Int = 0,
-    @JsonName("share_count")
+    @SerializedName("share_count")
     var shareCount: Int = 0,
     var isLiked: Int = 0,
-    @JsonName("read_count")
+    @SerializedName("read_count")
     var readCount: Int = 0,
     var createTime: Long,
     var updateTime: Long,
-    @JsonName("tags")
+    @SerializedName("tags")
     var tags: String,
-    @JsonName("category_id")
+    @SerializedName("category_id")
     var categoryId: Int,
-    @JsonName("area_keywords")
+    @SerializedName("area_keywords")
     var areaKeywords: String,
-    @JsonName("src_image_wh")
+    @SerializedName("src_image_wh")
     var imageSize: String,
     var hotCommentJson: String,
-    @JsonName("is_web_view")
+    @SerializedName("is_web_view")
     var isWebView: Int,
     var articleTag: String,
     var coverListJson: String,
     var customInfoJson: String,
-    @JsonName("hot_tags")
+    @SerializedName("hot_tags")
     var hotTags: String,
-    @JsonName("category_tags")
+    @SerializedName("category_tags")
     var categoryTags: String,
-    @JsonName("push_group")
+    @SerializedName("push_group")
     var pushGroup: Int,
     var commentatorListJson: String,
     var lastReadTime: Long
 ) : Parcelable {
     // 是否热点
-    @JsonName("hot_flag")
+    @SerializedName("hot_flag")
     var isHot: Int = 0
 
-    @JsonName("hot_comment")
+    @SerializedName("hot_comment")
     var hotComment: Comment? = null
 
-    @JsonName("commentator_list")
+    @SerializedName("commentator_list")
     var commentatorList: MutableList<Commentator> = ArrayList()
 
-    @JsonName("cover_list")
+    @SerializedName("cover_list")
     var coverList: List<String> = mutableListOf()
 
-    @JsonName("custom_info")
+    @SerializedName("custom_info")
     var customInfo: CustomInfo? = null
     var id: Long = 0
     var loadTime: Long = System.currentTimeMillis()

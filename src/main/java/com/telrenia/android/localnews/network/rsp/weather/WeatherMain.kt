@@ -4,7 +4,7 @@ import a4.NumberUtils
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import com.telrenia.android.localnews.R
-import fa.JsonName
+import com.google.gson.annotations.SerializedName
 import md.DimensionUtils
 import x.ColorCompat
 
@@ -14,9 +14,9 @@ import x.ColorCompat
  */
 data class WeatherMain(
     val temp: Float = 0f,
-    @field:JsonName("temp_min")
+    @field:SerializedName("temp_min")
     val tempMin: Float = 0f,
-    @field:JsonName("temp_max")
+    @field:SerializedName("temp_max")
     val tempMax: Float = 0f,
     val humidity: Int?,
     val aqi: Int?
