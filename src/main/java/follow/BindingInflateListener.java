@@ -52,7 +52,7 @@ public final class BindingInflateListener implements ViewStub.OnInflateListener 
                     CoroutineBuilders.launch(p0_2.h(viewModel), Dispatchers.IO, 0, new RecommendMediaLoader(viewModel, null), 2);
                     LinearListBinding linearListBinding = followFragment.emptyStateBinding;
                     if (!(linearListBinding == null || (layout = linearListBinding.layout) == null)) {
-                        ViewExtKt.onClick(layout, new DiscoveryClickListener(followFragment));
+                        ViewExtKt.setThrottledClickListener(layout, new DiscoveryClickListener(followFragment));
                     }
                     LinearListBinding linearListBinding2 = followFragment.emptyStateBinding;
                     if (linearListBinding2 != null) {

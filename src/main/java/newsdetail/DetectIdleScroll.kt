@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import util.dpToPx
+import app.news.util.dpToPx
 
 class DetectIdleScroll(
     private val activity: NewsLinkActivity,
@@ -51,7 +51,7 @@ class DetectIdleScroll(
                 scaleX = 0.7f
                 scaleY = 0.7f
                 animate().setDuration(700)
-                    .translationY(dpToPx(-16))
+                    .translationY((-16).dpToPx())
                     .scaleX(1f)
                     .scaleY(1f)
                     .alpha(1f)

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import ui.binding.CommentPanelBinding
 import ui.binding.NestedWebPageBinding
-import util.getScreenSize
+import app.news.util.getScreenSize
 
 class LayoutWebContentCoroutine(
     private val fragment: NewsContentWebFragment,

@@ -45,7 +45,7 @@ import app.adapter.AdSlotViewHolder
 import app.ads2.AdHelper
 import app.analytics2.AnalyticsManager
 import cache.CacheStrategy
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import app.util.DeviceUtils
 import ui.binding.ReelFeedBinding
 import ui.binding.SeekBarBinding
@@ -59,12 +59,12 @@ import app.weather.detail.ActivityLiveDataObserver
 import news.detail.NewsParagraphAdapter
 import app.news.util.Analytics
 import app.news.util.TtsEngineHolder
-import util.applyForceDark
-import util.createPlaceholderDrawable
-import util.dpToPx
-import util.getScreenSize
-import util.setThrottledClickListener
-import util.showToast
+import app.news.util.applyForceDark
+import app.news.util.createPlaceholderDrawable
+import app.news.util.dpToPx
+import app.news.util.getScreenSize
+import app.news.util.setThrottledClickListener
+import app.news.util.showToast
 import viewbinding.ViewBindings
 import app.webview.CustomWebView
 import kotlinx.coroutines.Dispatchers
@@ -479,20 +479,20 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                                 // cached and the container gets no background.
                                 placeholder = AdSlotViewHolder.placeholderDrawable
                                 if (placeholder == null) {
-                                    val icon = ColorHelper.DrawableGetter.getDrawable(context, 2131231396)
+                                    val icon = ContextCompat.getDrawable(context, 2131231396)
                                     // Placeholder geometry, e.g. with a 1080 px screen and 3 px
                                     // per dp: width is 1080 - 96 = 984, the horizontal inset is
                                     // (984 - 240) / 2 = 372, and the vertical inset is (300 + 984
                                     // / 1.91 - 240) / 2 ≈ 287. That leaves an 80 dp square icon
                                     // centred in a box 100 dp plus width / 1.91 tall.
-                                    val width = getScreenSize(context).x - dpToPx(16) * 2.0f
+                                    val width = getScreenSize(context).x - 16.dpToPx() * 2.0f
                                     val background = GradientDrawable()
-                                    background.setColor(ColorHelper.ColorGetter.getColor(context, 2131099744))
-                                    background.cornerRadius = dpToPx(4)
+                                    background.setColor(ContextCompat.getColor(context, 2131099744))
+                                    background.cornerRadius = 4.dpToPx()
                                     if (icon != null) {
                                         val insetVertical =
-                                            (dpToPx(100) + width / 1.91f - dpToPx(80)) / 2.0f
-                                        val insetHorizontal = (width - dpToPx(80)) / 2.0f
+                                            (100.dpToPx() + width / 1.91f - 80.dpToPx()) / 2.0f
+                                        val insetHorizontal = (width - 80.dpToPx()) / 2.0f
                                         val layer = LayerDrawable(arrayOf<Drawable>(background, icon))
                                         val horizontal = insetHorizontal.toInt()
                                         val vertical = insetVertical.toInt()
@@ -906,7 +906,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
             // Lets embedded video start without a tap.
             view.settings.mediaPlaybackRequiresUserGesture = false
             webView = view
-            view.setBackgroundColor(ColorHelper.ColorGetter.getColor(context, 2131099730))
+            view.setBackgroundColor(ContextCompat.getColor(context, 2131099730))
             if (this@NewsContentFragment.isAdded && this@NewsContentFragment.activity != null) {
                 this@NewsContentFragment.requireActivity().applyForceDark(webView)
             }

@@ -40,10 +40,10 @@ import listener.IndexedListener
 import news.detail.NewsParagraphAdapter
 import app.adapter.AdRecommendViewHolder
 import app.news.util.Analytics
-import util.applyForceDark
-import util.dpToPx
-import util.getScreenSize
-import util.setThrottledClickListener
+import app.news.util.applyForceDark
+import app.news.util.dpToPx
+import app.news.util.getScreenSize
+import app.news.util.setThrottledClickListener
 import app.webview.CustomWebView
 import java.util.UUID
 import kotlin.coroutines.resume

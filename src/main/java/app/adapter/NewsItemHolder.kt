@@ -31,7 +31,7 @@ class NewsItemHolder(
     /**
      * 26dp in pixels, used as both width and height for every avatar load.
      */
-    val avatarSize = dpToPx(26).toInt()
+    val avatarSize = 26.dpToPx().toInt()
 
     /**
      * Runs on every bind, so a recycled holder must reset each slot it is not going to fill.

@@ -24,7 +24,7 @@ class NewsListViewHolder(
         this.onClickListener = onClickLister
         this.onFailLoadImage = onFailLoadImage
         // 13 dp is converted to pixels and used for both spacing values.
-        val itemVerticalPadding = dpToPx(13)
+        val itemVerticalPadding = 13.dpToPx()
         itemDecoration = SpacingItemDecoration(itemVerticalPadding.toInt(), itemVerticalPadding.toInt())
         adapter = NewsAdapter(onClickListener, this.onFailLoadImage)
     }

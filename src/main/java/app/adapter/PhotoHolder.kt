@@ -53,7 +53,7 @@ class PhotoHolder(
             placeholderDrawable ?: run {
                 val icon = ContextCompat.getDrawable(context, 2131231396)
                 // Screen width minus 16dp padding on each side.
-                val width = context.getScreenSize().x - dpToPx(16) * 2F
+                val width = context.getScreenSize().x - 16.dpToPx() * 2F
                 val bg = GradientDrawable().apply {
                     setColor(ContextCompat.getColor(context, R.color.window_background))
                 }
@@ -62,8 +62,8 @@ class PhotoHolder(
                 } else {
                     // Centres an 80dp icon in a box of width/1.7826. For example, width 1000px
                     // with 80dp = 200px gives insetV ≈ (561-200)/2 ≈ 180 and inset = 400.
-                    val insetV = (width / 1.7826F - dpToPx(80)) / 2F
-                    val inset = (width - dpToPx(80)) / 2F
+                    val insetV = (width / 1.7826F - 80.dpToPx()) / 2F
+                    val inset = (width - 80.dpToPx()) / 2F
                      LayerDrawable(arrayOf(bg, icon)).apply {
                         setLayerInset(1, inset.toInt(), insetV.toInt(), inset.toInt(), insetV.toInt())
                     }.apply {

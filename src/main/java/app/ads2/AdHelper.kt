@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.p0_2
 import analytics.Analytics
-import analytics.runLayoutAnimation
+import app.news.util.runLayoutAnimation
 import adplatform.formatPlatform
 import adsdk.ConfigCheck
 import adsupport.BannerCallback

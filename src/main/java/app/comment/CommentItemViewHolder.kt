@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.ImageLoader
 import app.news.util.setThrottledClickListener
-import app.util.ColorHelper
+import androidx.core.content.ContextCompat
 import com.facebook.internal.g_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
@@ -34,7 +34,7 @@ class CommentItemViewHolder(val binding: ItemReplyBinding, onClickLister: (View,
             // content.
             if (comment.isLogin()) {
                 binding.avatar.setBackgroundColor(
-                    ColorHelper.ColorCompat.getColor(
+                    ContextCompat.getColor(
                         binding.root.context,
                         R.color.color_16
                     )

@@ -403,7 +403,7 @@ class FirstParagraphViewHolder(
         }
         val playIcon = ContextCompat.getDrawable(context, R.drawable.ic_common_play_48px)
         // Available width is the screen width minus 16 dp on each side.
-        val screenWidth = context.getScreenSize().x.toFloat() - dpToPx(16) * 2
+        val screenWidth = context.getScreenSize().x.toFloat() - 16.dpToPx() * 2
         // Keeps the cover's aspect ratio. For example, a 1080 px screen with 16 dp = 48 px gives
         // 984. A 1600 x 900 cover then gives 900 / 1600 * 984 = 553.
         val coverViewHeight = ((coverHeight.toFloat()/coverWidth.toFloat())*screenWidth).toInt()
@@ -411,14 +411,14 @@ class FirstParagraphViewHolder(
         binding.flyMediaContainer.layoutParams.height = coverViewHeight
         val mediaHolderCoverGradientShape: Drawable = GradientDrawable().also {
             it.setColor(ContextCompat.getColor(context, R.color.bn_color_npn))
-            it.cornerRadius = dpToPx(4).toFloat()
+            it.cornerRadius = 4.dpToPx().toFloat()
         }
         // Center the play icon over the cover background
         playIcon?.let {
             // Insets centre an 80 dp square. For example, with height 553 and 80 dp = 240 px, the
             // top and bottom insets are (553 - 240) / 2 = 156 px.
-            val vMargin = (coverViewHeight-dpToPx(80)).toFloat()/2
-            val s = (screenWidth-dpToPx(80))/2
+            val vMargin = (coverViewHeight-80.dpToPx()).toFloat()/2
+            val s = (screenWidth-80.dpToPx())/2
             val inset = LayerDrawable(arrayOf(mediaHolderCoverGradientShape, playIcon)).also {
                 it.setLayerInset(1, s.toInt(), vMargin.toInt(), s.toInt(), vMargin.toInt())
             }
@@ -429,7 +429,7 @@ class FirstParagraphViewHolder(
 
     private fun scaleBitmapDrawable(shapeImageView: ImageView, imageBitmap: Bitmap): BitmapDrawable? {
         // Uses the same width as createLayerDrawable, so the bitmap matches the placeholder.
-        val newWidth = shapeImageView.context.getScreenSize().x.toFloat() - dpToPx(16) * 2
+        val newWidth = shapeImageView.context.getScreenSize().x.toFloat() - 16.dpToPx() * 2
         val rate = imageBitmap.height.toFloat() / imageBitmap.width
         val newHeight = (rate * newWidth).toInt()
         // Returns null only when both width and height are zero.

@@ -39,7 +39,7 @@ class ImageHolderTarget(
             // the height is 738 px.
             val rate = bitmap.height.toFloat() / bitmap.width
             val lp = holder.binding.shapeImage.layoutParams
-            val newWidth = holder.binding.shapeImage.context.getScreenSize().x.toFloat() - dpToPx(16) * 2
+            val newWidth = holder.binding.shapeImage.context.getScreenSize().x.toFloat() - 16.dpToPx() * 2
             val newHeight = (rate * newWidth).toInt()
             // Skips only when both width and height are zero.
             if (newWidth != 0f || newHeight != 0) {

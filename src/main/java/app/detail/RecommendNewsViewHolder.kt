@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.ImageLoader
-import app.startup.ImageLoader2
+import com.bumptech.glide.RequestManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
@@ -21,7 +21,7 @@ class RecommendNewsViewHolder(
     /**
      * The loader is tied to the application instance, not the activity.
      */
-    val imageLoader: ImageLoader2 = ImageLoader.with(NewsApplication.INSTANCE)
+    val imageLoader: RequestManager = ImageLoader.with(NewsApplication.INSTANCE)
 
     fun unbindViews() {
         // Errors from clearing are printed and swallowed, so unbindViews does not propagate them.

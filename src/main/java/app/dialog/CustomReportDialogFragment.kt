@@ -115,7 +115,7 @@ class CustomReportDialogFragment : BaseDialogFragment() {
                 if ((start + count == maxLength) and (start + after == maxLength)) {
                     // For example, start 495, count 5 and after 5 give 500 for both sums, so the
                     // toast fires.
-                    getString(R.string.App_Report_Input_Limit).showToast();
+                    showToast(getString(R.string.App_Report_Input_Limit));
                 }
             }
 

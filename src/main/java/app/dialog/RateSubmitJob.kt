@@ -29,9 +29,9 @@ class RateSubmitJob(
                 // remindLater is cleared only on success, before submitFeedback runs.
                 fragment.remindLater = false
                 fragment.submitFeedback()
-                fragment.getString(R.string.App_Ratting_Success).showToast()
+                showToast(fragment.getString(R.string.App_Ratting_Success))
             } else {
-                fragment.getString(R.string.App_Common_Action_Fail).showToast()
+                showToast(fragment.getString(R.string.App_Common_Action_Fail))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -30,7 +30,7 @@ class BackupLoadFailTarget(private val activity: ImageViewerActivity) :
         activity.lifecycleScope.launch(Dispatchers.IO) {
             // Toast and view updates need the main thread, so this hops back from IO.
             withContext(Dispatchers.Main) {
-                activity.getString(R.string.App_Download_Image_Fail).showToast()
+                showToast(activity.getString(R.string.App_Download_Image_Fail))
                 activity.showLoadState(false)
             }
         }

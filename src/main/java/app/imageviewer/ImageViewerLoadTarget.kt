@@ -48,7 +48,7 @@ class ImageViewerLoadTarget(private val activity: ImageViewerActivity) :
                 ""
             }
             if (backUrl.isEmpty()) {
-                activity.getString(R.string.App_Download_Image_Fail).showToast()
+                showToast(activity.getString(R.string.App_Download_Image_Fail))
                 activity.showLoadState(false)
             } else {
                 activity.lifecycleScope.launch(Dispatchers.IO) {

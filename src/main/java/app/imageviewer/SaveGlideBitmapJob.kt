@@ -160,15 +160,15 @@ class SaveGlideBitmapJob(private val activity: ImageViewerActivity) {
         withContext(Dispatchers.Main) {
             when (result) {
                 0 -> {
-                    app.getString(R.string.App_SaveToGallery).showToast()
+                    showToast(app.getString(R.string.App_SaveToGallery))
                     activity.showLoadState(true)
                 }
                 1 -> {
-                    app.getString(R.string.App_Save_Image_Fail).showToast()
+                    showToast(app.getString(R.string.App_Save_Image_Fail))
                     activity.showLoadState(false)
                 }
                 4 -> {
-                    app.getString(R.string.saving_path, FileUtils.mSaveAppInnerPath).showToast()
+                    showToast(app.getString(R.string.saving_path, FileUtils.mSaveAppInnerPath))
                     activity.showLoadState(true)
                 }
             }

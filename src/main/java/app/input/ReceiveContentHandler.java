@@ -36,7 +36,7 @@ import com.smaato.sdk.video.vast.tracking.macro.MacroInjector;
 import app.compat.ActivityHelper;
 import app.content.ContentPayload;
 import app.dispatch.TaskDispatcher;
-import app.helpers.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.lambda.PurchaseRunnable;
 import app.location3.LocationHelper;
 import app.locationsettings.LocationSettingsRequester;
@@ -113,7 +113,7 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
         boolean showGuide = false;
         // The guide opens only while coarse location is still not granted and shouldShowRationale
         // returns false.
-        if (ColorHelper.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             int flag = ActivityHelper.initFlag;
             showGuide = !ActivityHelper.Api23.shouldShowRationale(activity, "android.permission.ACCESS_COARSE_LOCATION");
         }

@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
 import util.Analytics
-import util.shareNews
+import app.news.util.shareNews
 
 object NewsMenuHelper {
     /**

@@ -26,9 +26,9 @@ import app.http.api.NetworkUtils
 import newsdetail.NewsDetailNavigator
 import app.share.ShareHelper
 import util.Analytics
-import util.bindCoverImage
-import util.setStatusBarColorCompat
-import util.setThrottledClickListener
+import app.news.util.bindCoverImage
+import app.news.util.setStatusBarColorCompat
+import app.news.util.setThrottledClickListener
 
 class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
 
@@ -123,7 +123,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
                 dialogBinding.count.text = news.getPublish(activity)
                 dialogBinding.subtitle.text = news.mediaName
                 bindCoverImage(dialogBinding.avatar, dialogBinding.badge, dialogBinding.icon, news, R.drawable.loading_bg, null)
-                setThrottledClickListener(dialogBinding.newsContent) {
+                dialogBinding.newsContent.setThrottledClickListener {
                     val currentTime = System.currentTimeMillis()
 
                     // Shown at t=0, a click at 800 ms is ignored and a click at 1200 ms opens the

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import ui.binding.IconTextBinding
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 
 /**
  * getItemCount reads this list directly, so changes to it need a notify call to be shown.

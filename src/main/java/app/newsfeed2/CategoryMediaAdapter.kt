@@ -18,9 +18,9 @@ import ui.binding.ImageTextBinding
 import ui.binding.ItemImageTextConstraintBinding
 import app.recycler.anim.BaseListAdapter
 import app.startup.ImageLoader
-import app.startup.ImageLoader2
-import util.dpToPx
-import util.setThrottledClickListener
+import com.bumptech.glide.RequestManager
+import app.news.util.dpToPx
+import app.news.util.setThrottledClickListener
 
 /**
  * Grouped list: each CategoryMediaItem in items is one category header, and its medias are the
@@ -98,7 +98,7 @@ class CategoryMediaAdapter(
         if (mediaItem.position != 0) {
             if (holder.binding.root.layoutParams is RecyclerView.LayoutParams) {
                 val layoutParams = holder.binding.root.layoutParams as RecyclerView.LayoutParams
-                layoutParams.setMargins(0, dpToPx(16).toInt(), 0, 0)
+                layoutParams.setMargins(0, 16.dpToPx().toInt(), 0, 0)
             }
         } else if (holder.binding.root.layoutParams is RecyclerView.LayoutParams) {
             val layoutParams = holder.binding.root.layoutParams as RecyclerView.LayoutParams
@@ -196,7 +196,7 @@ class CategoryMediaAdapter(
     ) : BaseListAdapter.BaseViewHolder(binding.root) {
         val onClickListener: (View, NewsMedia) -> Unit
         val onFollowListener: (View, NewsMedia, Boolean) -> Unit
-        val repository: ImageLoader2
+        val repository: RequestManager
 
         init {
             this.onClickListener = onClickListener

@@ -20,7 +20,7 @@ import home.ui.FollowAddClickListener2
 import home.ui.ImageCardViewHolder
 import home.ui.NewsCardViewHolder
 import home.ui.VideoCardViewHolder
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 
 /**
  * Shows followed media, then one trailing cell that is either an add button or a "+N" count.

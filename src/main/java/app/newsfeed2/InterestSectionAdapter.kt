@@ -14,8 +14,8 @@ import ui.binding.RecyclerTextBinding
 import java.util.AbstractMap
 import java.util.HashMap
 import java.util.TreeMap
-import util.setThrottledClickListener
-import util.showToast
+import app.news.util.setThrottledClickListener
+import app.news.util.showToast
 
 class InterestSectionAdapter(
     val context: Context,
@@ -66,7 +66,7 @@ class InterestSectionAdapter(
                             // The last checked category in the first section cannot be removed; a
                             // toast is shown instead.
                             if (list.size == 1) {
-                                context.getString(R.string.App_Interest_Must_Choose).showToast()
+                                showToast(context.getString(R.string.App_Interest_Must_Choose))
                             } else {
                                 // The flag is cleared before the callback, so the callback sees
                                 // the new state.

@@ -1,6 +1,6 @@
 package app.newsfeed2
 
-import analytics.bindCoverImage
+import app.news.util.bindCoverImage
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

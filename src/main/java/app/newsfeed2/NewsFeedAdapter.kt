@@ -39,7 +39,7 @@ import loadstate.LoadResult
 import location.LocationHelper
 import home.ui.ListClickViewHolder
 import app.news.util.CrashReporter
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 import app.adapter.AdHolder
 import app.adapter.AllowNoticeClickHandler
 import app.adapter.AllowNoticeHolder

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import ui.binding.ItemVideoBinding
 import app.startup.ImageLoader
-import util.bindContentTypeVisibility
+import app.news.util.bindContentTypeVisibility
 
 class SearchNewsAdapter(
     private val context: Context,

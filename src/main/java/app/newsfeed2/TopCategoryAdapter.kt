@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import ui.binding.ItemTitleBinding
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 import app.adapter.CategoryClickHandler
 import app.adapter.CategoryViewHolder
 import java.util.Objects

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.network.rsp.UserContent
 import ui.binding.ActionRowBinding
 import app.startup.ImageLoader
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 
 /**
  * One row per UserContent. ContentType tells the listener whether the row body or the news area

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import analytics.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 import app.startup.ImageLoader
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.UserContent

@@ -49,11 +49,11 @@ class HotCommentPushHandler(private val news: News, private val source: String) 
                 val application = NewsApplication.appHelper.getApplication()
                 val path = commentator.photo
                 // Target size in pixels; at a density of 2.0, 20dp gives 40 px.
-                val width = dpToPx(20f).toInt()
-                val height = dpToPx(20f).toInt()
+                val width = 20f.dpToPx().toInt()
+                val height = 20f.dpToPx().toInt()
                 // Load the commentator photo as a small rounded bitmap, synchronously
                 val avatar = try {
-                    val transform = RoundedCornersTransform(application, dpToPx(45f))
+                    val transform = RoundedCornersTransform(application, 45f.dpToPx())
                     transform.configure()
                     val options = RequestOptions()
                     options.transform(transform)

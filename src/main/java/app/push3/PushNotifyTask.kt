@@ -36,8 +36,8 @@ class PushNotifyTask : NewsSectionType {
     companion object {
         var pushInProgress = false
         // Push images are requested at 344 x 180 dp, converted to pixels for this device.
-        val imageWidth = dpToPx(344)
-        val imageHeight = dpToPx(180)
+        val imageWidth = 344.dpToPx()
+        val imageHeight = 180.dpToPx()
         val sentRecords = LinkedHashMap<Any?, Any?>()
         val instance = PushNotifyTask()
         var pendingFlag = false

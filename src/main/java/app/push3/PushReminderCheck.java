@@ -27,7 +27,7 @@ public final class PushReminderCheck implements ReminderCallback {
     public final void checkPushReminders() {
         PushNotifyTask task = this.owner;
         if (!ActivityTracker.isForeground) {
-            if (NewsApplication.initialized) {
+            if (NewsApplication.Companion.isInitialized()) {
                 // onCheckStart is called on every check that passes both gates, even when no push
                 // is shown.
                 task.onCheckStart();
@@ -38,7 +38,7 @@ public final class PushReminderCheck implements ReminderCallback {
                 }
                 // The hot news push goes first; the normal push is only tried when it was not shown.
                 boolean pushShown;
-                if (ScreenStateReceiver.screenOn && !ActivityTracker.isForeground && NewsApplication.initialized) {
+                if (ScreenStateReceiver.screenOn && !ActivityTracker.isForeground && NewsApplication.Companion.isInitialized()) {
                     if (CommonUtils.isPushRestricted()) {
                         CommonUtils.isPushRestricted();
                         pushShown = false;

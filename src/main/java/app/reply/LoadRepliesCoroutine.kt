@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.network.rsp.comment.ReplyList
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y.ColorHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Applies one fetched page of replies to the activity. A null replyList skips the list update but
@@ -58,7 +58,7 @@ internal class LoadRepliesCoroutine(
 						avatarImage.setBackgroundResource(0)
 						ImageLoader.with(NewsApplication.appHelper.getContext()).load(comment.getAvatar()).placeholder(R.drawable.ic_default_avatar).into(avatarImage)
 					} else if (comment.isLogin()) {
-						avatarImage.setBackgroundColor(ColorHelper.ColorCompat.getColor(this@LoadRepliesCoroutine.activity.getBinding().root.context, R.color.color_light_gray))
+						avatarImage.setBackgroundColor(ContextCompat.getColor(this@LoadRepliesCoroutine.activity.getBinding().root.context, R.color.color_light_gray))
 						if (comment.hasUserName()) {
 							dateText.text = comment.getNameAsAvatar()
 						}

@@ -6,14 +6,14 @@ import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.offline.SelbeRelActivity
 import com.tencent.mmkv.MMKV
 import newsdetail.NewsDetailNavigator
-import util.ViewUtils
+import app.news.util.isRapidRepeat
 
 /**
  * Position -1 closes the screen; any other position opens the tapped News.
  */
 class SelbeRelClickHandler(private val activity: SelbeRelActivity) : (View, Any, Int) -> Unit {
     override fun invoke(view: View, any: Any, position: Int) {
-        if (!ViewUtils.isRapidRepeat()) {
+        if (!isRapidRepeat()) {
             val id = position
             id.let {
                 when (it) {

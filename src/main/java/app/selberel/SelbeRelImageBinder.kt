@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.offline.SelbeRelActivity
-import util.ViewUtils
+import app.news.util.loadNewsImage
 
 class SelbeRelImageBinder(private val activity: SelbeRelActivity) : (View, Any, Int) -> Unit {
     override fun invoke(view: View, any: Any, type: Int) {
@@ -13,7 +13,7 @@ class SelbeRelImageBinder(private val activity: SelbeRelActivity) : (View, Any, 
             // combination leaves the view untouched.
             6 -> {
                 if (any is News && view is ShapeableImageView) {
-                    ViewUtils.loadNewsImage(
+                    loadNewsImage(
                         any,
                         view,
                         j0.b_2.b(activity),

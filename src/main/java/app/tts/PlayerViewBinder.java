@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver;
 import com.telrenia.android.localnews.model.News;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import holder.BindingHolder;
 import image.ImageRequest;
 import options.ImageOptions;
@@ -56,11 +56,11 @@ public final class PlayerViewBinder {
                 if (this.playing) {
                     btnPlay.setBackgroundResource(R.drawable.icon_pause);
                     Context context = NewsApplication.Companion.getApp().getApplicationContext();
-                    btnPlay.setImageTintList(ColorStateList.valueOf(ColorHelper.Impl.getColor(context, R.color.black)));
+                    btnPlay.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.black)));
                 } else {
                     btnPlay.setBackgroundResource(R.drawable.icon_play);
                     Context context = NewsApplication.Companion.getApp().getApplicationContext();
-                    btnPlay.setImageTintList(ColorStateList.valueOf(ColorHelper.Impl.getColor(context, R.color.white)));
+                    btnPlay.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white)));
                 }
             }
             ImageView ivNext = (ImageView) holder.findViewById(R.id.btn_cancel);
@@ -70,11 +70,11 @@ public final class PlayerViewBinder {
                 if (this.playing) {
                     ivNext.setBackgroundResource(R.drawable.icon_stop);
                     Context context = NewsApplication.Companion.getApp().getApplicationContext();
-                    ivNext.setImageTintList(ColorStateList.valueOf(ColorHelper.Impl.getColor(context, R.color.black)));
+                    ivNext.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.black)));
                 } else {
                     ivNext.setBackgroundResource(R.drawable.icon_player_stop);
                     Context context = NewsApplication.Companion.getApp().getApplicationContext();
-                    ivNext.setImageTintList(ColorStateList.valueOf(ColorHelper.Impl.getColor(context, R.color.white)));
+                    ivNext.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white)));
                 }
                 if (this.animating) {
                     ivNext.setImageResource(R.drawable.loading_process1);

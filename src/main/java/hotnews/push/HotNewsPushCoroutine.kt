@@ -28,7 +28,7 @@ import util.Analytics
 import app.news.util.DateHelper
 import app.news.util.PermissionUtils
 import app.news.util.ThemeColors
-import util.dpToPx
+import app.news.util.dpToPx
 
 /**
  * Builds and posts the top-news push. Below API 29, when auto-start is allowed, it opens
@@ -111,8 +111,8 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                 ImageBridge.loadBitmap(
                                     context,
                                     first.thumbnailUrl,
-                                    dpToPx(96f).toInt(),
-                                    dpToPx(56f).toInt()
+                                    96f.dpToPx().toInt(),
+                                    56f.dpToPx().toInt()
                                 ) ?: ImageBridge.loadPlaceholderBitmap(context)
                             } else {
                                 // Glide's get() blocks until the drawable is decoded and throws on
@@ -141,8 +141,8 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                     ImageBridge.loadBitmap(
                                         context,
                                         second.thumbnailUrl,
-                                        dpToPx(96f).toInt(),
-                                        dpToPx(56f).toInt()
+                                        96f.dpToPx().toInt(),
+                                        56f.dpToPx().toInt()
                                     ) ?: ImageBridge.loadPlaceholderBitmap(context)
                                 } else {
                                     try {
@@ -168,8 +168,8 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                     ImageBridge.loadBitmap(
                                         context,
                                         third.thumbnailUrl,
-                                        dpToPx(96f).toInt(),
-                                        dpToPx(56f).toInt()
+                                        96f.dpToPx().toInt(),
+                                        56f.dpToPx().toInt()
                                     ) ?: ImageBridge.loadPlaceholderBitmap(context)
                                 } else {
 

@@ -81,7 +81,10 @@ import app.adapter.TopicViewHolder
 import app.adapter.WrapHeightUpdaterAlt
 import lifecycle.LifecycleScopes
 import app.newsfeed2.TagAdapter
-import app.news.util.ViewExtKt
+import app.news.util.bindContentTypeVisibility
+import app.news.util.setCopyOnlySelectionCallback
+import app.news.util.setTextSizeAndSpacing
+import app.news.util.setThrottledClickListener
 import viewbinding.ViewFinder
 import app.webview.CustomWebView
 import java.util.ArrayList
@@ -734,38 +737,30 @@ class NewsParagraphAdapter(
                     }
                     // Title and content scale from the same fontGear but with different arguments
                     // to setFontSize.
-                    ViewExtKt.setFontSize(holder.binding.newsContent, fontGear, 17, 3)
-                    ViewExtKt.setFontSize(holder.binding.newsTitle, fontGear, 22, 7)
+                    setTextSizeAndSpacing(holder.binding.newsContent, fontGear, 17, 3)
+                    setTextSizeAndSpacing(holder.binding.newsTitle, fontGear, 22, 7)
                     val title = news.title
                     holder.binding.newsTitle.text = title
-                    ViewExtKt.applyNewsStyle(
-                        holder.binding.newsTitle,
-                        news
-                    )
+                    holder.binding.newsTitle.setCopyOnlySelectionCallback(news)
                     holder.binding.publishTime.text = news.getPublish(holder.activity)
                     val paragraph = firstParagraph.paragraph
                     holder.binding.newsContent.text = paragraph
-                    ViewExtKt.applyNewsStyle(
-                        holder.binding.newsContent,
-                        news
-                    )
+                    holder.binding.newsContent.setCopyOnlySelectionCallback(news)
                     holder.bindFollow(firstParagraph, holder.followEnabled)
                     holder.bindNews(news)
                     holder.refresh(news)
                     val followView = holder.binding.actionFollow
-                    ViewExtKt.setClick(followView, NewsClickListener(holder, news))
+                    followView.setThrottledClickListener(NewsClickListener(holder, news))
                     val sourceIconView = holder.binding.sourceIcon
-                    ViewExtKt.setClick(sourceIconView, NewsCommentClickListener(holder, news))
+                    sourceIconView.setThrottledClickListener(NewsCommentClickListener(holder, news))
                     val sourceNameView = holder.binding.sourceName
-                    ViewExtKt.setClick(
-                        sourceNameView,
-                        NewsShareClickListener(
+                    sourceNameView.setThrottledClickListener(NewsShareClickListener(
                             holder,
                             news
                         )
                     )
                     val imgView = holder.binding.newsImage
-                    ViewExtKt.setClick(imgView, NewsImageClickListener(news, holder))
+                    imgView.setThrottledClickListener(NewsImageClickListener(news, holder))
                     val rootView = holder.binding.root
                     rootView.setOnTouchListener(NewsDetailFocusListener(holder))
                     // Cleared only after the holder has been given the new config and refreshed.
@@ -798,7 +793,7 @@ class NewsParagraphAdapter(
                     holder.imageUrl = imageUrl
                     holder.imageIndex = imageIndex
                     holder.newsId = newsId
-                    ViewExtKt.setClick(holder.binding.root, ImageClickAction(holder, imageIndex))
+                    holder.binding.root.setThrottledClickListener(ImageClickAction(holder, imageIndex))
                     trackedViews.add(holder.trackedView)
                 }
             }
@@ -814,10 +809,7 @@ class NewsParagraphAdapter(
                     val fontGear = this.fontGear
                     val compliance = lastParagraph.compliance
                     holder.binding.moreContent.text = paragraph
-                    ViewExtKt.applyNewsStyle(
-                        holder.binding.moreContent,
-                        last
-                    )
+                    holder.binding.moreContent.setCopyOnlySelectionCallback(last)
 
                     holder.bindContent(paragraph, fontGear)
                     // With compliance, the underlined plain source link shows and the enhanced one
@@ -841,8 +833,8 @@ class NewsParagraphAdapter(
                         )
                     )
                     holder.bindLikeShare(last, MoreContentViewHolderListener(holder))
-                    ViewExtKt.setClick(holder.binding.actionSource, HolderTextClick(holder, positionId))
-                    ViewExtKt.setClick(holder.binding.actionSourceEnhance, HolderLinkClick(holder, positionId))
+                    holder.binding.actionSource.setThrottledClickListener(HolderTextClick(holder, positionId))
+                    holder.binding.actionSourceEnhance.setThrottledClickListener(HolderLinkClick(holder, positionId))
                     val rootView = holder.binding.root
                     rootView.setOnTouchListener(NewsDetailTouchListener(holder))
                 }
@@ -855,10 +847,7 @@ class NewsParagraphAdapter(
                     val paragraph = newsParagraph.paragraph
                     val fontGear = this.fontGear
                     val moreContent = holder.binding.moreContent
-                    ViewExtKt.applyNewsStyle(
-                        moreContent,
-                        news
-                    )
+                    moreContent.setCopyOnlySelectionCallback(news)
                     holder.bindContent(paragraph, fontGear)
                     val rootView = holder.binding.root
                     rootView.setOnTouchListener(NewsDetailClearFocusListener(holder))
@@ -895,21 +884,21 @@ class NewsParagraphAdapter(
                     }
                     holder.binding.publishTime.text = newsItem.getPublish(holder.activity)
                     holder.bindLine(newsItem, hideLine)
-                    ViewExtKt.bindRecommendImage(
+                    bindContentTypeVisibility(
                         newsItem,
                         holder.binding,
                         holder.itemStyle
                     )
                     val cl = holder.binding.root
                     // The click handler captures hideLine as it was at bind time.
-                    ViewExtKt.setClick(cl, NewsReadClick(newsItem, holder, hideLine))
+                    cl.setThrottledClickListener(NewsReadClick(newsItem, holder, hideLine))
                 }
             }
             2131558637 -> {
                 holder as PermissionNoticeViewHolder
                 if (curPosition is ParagraphModel.RecommendNewsNotice) {
                     val rootView = holder.binding.root
-                    ViewExtKt.setClick(rootView, NoticeHideClick(holder))
+                    rootView.setThrottledClickListener(NoticeHideClick(holder))
                 }
             }
             2131558810 -> {

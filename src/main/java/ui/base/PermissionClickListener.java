@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermiss
 
 import app.functions.UnaryFunction;
 import app.news.util.Analytics;
-import app.news.util.ViewUtils;
+import app.news.util.ViewExtKt;
 import app.push.NotificationHelper;
 import app.popup.SlidePopupActivity;
 
@@ -46,7 +46,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 b0_2.g(locationPermissionGuideActivity, "this$0");
                 // When a rapid repeat is reported, the click is ignored entirely: no event, no
                 // settings screen, no finish.
-                if (ViewUtils.isRapidRepeat()) {
+                if (ViewExtKt.isRapidRepeat()) {
                     return;
                 }
                 Analytics.INSTANCE.logEvent("Local_PositionChange_Guid_Iknow_Click", "From", locationPermissionGuideActivity.from);

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import barbinding.BottomBarBinding
-import app.compat.ColorHelper
+import androidx.core.content.ContextCompat
 import com.appsflyer.R
 import com.telrenia.android.localnews.ui.MainActivity
 
@@ -35,7 +35,7 @@ abstract class ToolbarBaseActivity<T : ViewBinding> : AppCompatActivity() {
         onPreCreate()
         window.setBackgroundDrawableResource(2131099743)
         super.onCreate(savedInstanceState)
-        applyStatusBarColor(this, ColorHelper.getColor(this, 2131099743))
+        applyStatusBarColor(this, ContextCompat.getColor(this, 2131099743))
         if (shouldShowBackButton()) {
             // Inflates the toolbar layout and binds its views, reporting the first missing one
             val view = layoutInflater.inflate(2131558666, null, false)

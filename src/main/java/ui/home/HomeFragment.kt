@@ -49,7 +49,7 @@ import app.selberel.SelbeRelService
 import app.prefs.MMKVNewsRepository
 import app.news.util.DateHelper
 import app.news.util.StoreHelper
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 
 class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
     private var initialized = false

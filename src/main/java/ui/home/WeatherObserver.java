@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.weather.data.WeatherType;
 import com.telrenia.android.localnews.weather.data.WeatherWind;
 import com.telrenia.android.localnews.weather.widget.CqiView;
 import com.telrenia.android.localnews.weather.widget.WeatherItem;
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineDispatchers;
 import ui.binding.WeatherActivityBinding;
@@ -86,15 +86,15 @@ public final class WeatherObserver implements Observer {
                     // Colour bands are 0–49, 50–99, 100–149 and 150 and up. A negative value
                     // matches none of the first three and falls into the last branch.
                     if (clampedAqi >= 0 && clampedAqi < 50) {
-                        int startColor = ColorHelper.ColorCompat.getColor(cqiView.getContext(), 2131099710);
-                        int endColor = ColorHelper.ColorCompat.getColor(cqiView.getContext(), 2131099711);
+                        int startColor = ContextCompat.getColor(cqiView.getContext(), 2131099710);
+                        int endColor = ContextCompat.getColor(cqiView.getContext(), 2131099711);
                         float fraction = aqi / cqiView.preferredHeight;
                         ColorBlendEvaluator argbEvaluator = new ColorBlendEvaluator();
                         Object color = argbEvaluator.evaluate(Float.valueOf(fraction), Integer.valueOf(startColor), Integer.valueOf(endColor));
                         cqiView.fillColor = ((Number) color).intValue();
                     } else if (50 <= clampedAqi && clampedAqi < 100) {
-                        int startColor = ColorHelper.ColorCompat.getColor(cqiView.getContext(), 2131099711);
-                        int endColor = ColorHelper.ColorCompat.getColor(cqiView.getContext(), 2131099712);
+                        int startColor = ContextCompat.getColor(cqiView.getContext(), 2131099711);
+                        int endColor = ContextCompat.getColor(cqiView.getContext(), 2131099712);
                         // Position inside the band. For example, aqi 75 gives 0.5, halfway between
                         // the two band colours.
                         float fraction = ((float) (aqi - 50)) / 50.0f;
@@ -102,15 +102,15 @@ public final class WeatherObserver implements Observer {
                         Object color = argbEvaluator.evaluate(Float.valueOf(fraction), startColor, endColor);
                         cqiView.fillColor = ((Number) color).intValue();
                     } else if (100 <= clampedAqi && clampedAqi < 150) {
-                        int startColor = ColorHelper.ColorCompat.getColor(cqiView.getContext(), 2131099712);
-                        int endColor = ColorHelper.ColorCompat.getColor(cqiView.getContext(), 2131099713);
+                        int startColor = ContextCompat.getColor(cqiView.getContext(), 2131099712);
+                        int endColor = ContextCompat.getColor(cqiView.getContext(), 2131099713);
                         float fraction = ((float) (aqi - 100)) / 50.0f;
                         ColorBlendEvaluator argbEvaluator = new ColorBlendEvaluator();
                         Object color = argbEvaluator.evaluate(Float.valueOf(fraction), startColor, endColor);
                         cqiView.fillColor = ((Number) color).intValue();
                     } else {
-                        int startColor = ColorHelper.ColorCompat.getColor(cqiView.getContext(), 2131099713);
-                        int endColor = ColorHelper.ColorCompat.getColor(cqiView.getContext(), 2131099714);
+                        int startColor = ContextCompat.getColor(cqiView.getContext(), 2131099713);
+                        int endColor = ContextCompat.getColor(cqiView.getContext(), 2131099714);
                         // This band spans 100 units. clampedAqi 200 gives 0.5, and anything above
                         // 250 gives a fraction greater than 1.
                         float fraction = ((float) (clampedAqi - 150)) / 100.0f;

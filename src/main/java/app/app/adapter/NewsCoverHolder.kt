@@ -17,9 +17,9 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import ui.binding.ItemNewsBinding
 import app.startup.ImageLoader
-import util.bindCoverImage
-import util.dpToPx
-import util.getScreenSize
+import app.news.util.bindCoverImage
+import app.news.util.dpToPx
+import app.news.util.getScreenSize
 
 open class NewsCoverHolder(
     val context: Context,

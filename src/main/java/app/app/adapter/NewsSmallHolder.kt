@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import ui.binding.ItemNewsCompactBinding
 import app.startup.ImageLoader
-import util.bindCoverImage
+import app.news.util.bindCoverImage
 
 open class NewsSmallHolder(
     val context: Context,

@@ -17,7 +17,7 @@ import app.location2.CityLocator;
 
 import app.dialog.ChoiceDialog;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * kind must match target's type: 0 takes ContentDialogFragment, 1 takes ChoiceDialog, 2 takes
@@ -83,7 +83,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                     Context context = activity.getApplicationContext();
                     b0_2.f(context, "applicationContext");
                     // 0 is PackageManager.PERMISSION_GRANTED. Only coarse location is checked.
-                    boolean grant = ColorHelper.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+                    boolean grant = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
                     if (grant) {
                         // When the permission is already held, the location is requested directly
                         // and no dialog event is logged.

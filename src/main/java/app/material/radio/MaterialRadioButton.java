@@ -12,7 +12,7 @@ import androidx.appcompat.widget.r_2;
 import com.appsflyer.R;
 import com.google.android.material.R$styleable;
 
-import colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 import compat.ButtonTintCompat;
 import overlay.ThemeOverlayWrapper;
 import resources.ColorResources;
@@ -64,19 +64,19 @@ public final class MaterialRadioButton extends r_2 {
   private ColorStateList getMaterialThemeColorsTintList() {
     if (materialThemeTintList == null) {
       int[][] states = CHECKED_STATES;
-      int colorControlActivated = ThemeColors.resolve(this, R.attr.colorControlActivated);
-      int colorOnSurface = ThemeColors.resolve(this, 2130968863);
-      int colorSurface = ThemeColors.resolve(this, 2130968882);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, 2130968863);
+      int colorSurface = MaterialColors.getColor(this, 2130968882);
 
       // Each color is laid over the surface color. Checked enabled uses colorControlActivated at
       // full strength, unchecked enabled uses on-surface at 0.54, and both disabled states use
       // on-surface at 0.38, so disabled looks the same checked or not.
       int[] colors =
           new int[] {
-              ThemeColors.layer(colorSurface, colorControlActivated, 1.0f),
-              ThemeColors.layer(colorSurface, colorOnSurface, 0.54f),
-              ThemeColors.layer(colorSurface, colorOnSurface, 0.38f),
-              ThemeColors.layer(colorSurface, colorOnSurface, 0.38f)
+              MaterialColors.layer(colorSurface, colorControlActivated, 1.0f),
+              MaterialColors.layer(colorSurface, colorOnSurface, 0.54f),
+              MaterialColors.layer(colorSurface, colorOnSurface, 0.38f),
+              MaterialColors.layer(colorSurface, colorOnSurface, 0.38f)
           };
       materialThemeTintList = new ColorStateList(states, colors);
     }

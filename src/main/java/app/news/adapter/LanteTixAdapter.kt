@@ -99,15 +99,13 @@ class LanteTixAdapter(
                 bindContentTypeVisibility(news, holder.binding, holder.onItemLongClick)
                 // Listeners are rebuilt on every bind with the current item and position, so a
                 // reused view reports the row it now shows.
-                setThrottledClickListener(
-                    holder.binding.root,
+                holder.binding.root.setThrottledClickListener(
                     FavorItemClick(item, position, holder)
                 )
                 holder.binding.root.setOnLongClickListener(
                     FavorItemLongClickListener(item, position, holder)
                 )
-                setThrottledClickListener(
-                    holder.binding.sourceIcon,
+                holder.binding.sourceIcon.setThrottledClickListener(
                     FavorSourceClick(item, position, holder)
                 )
             }

@@ -19,7 +19,7 @@ import app.news.util.DateHelper
 import app.news.util.ExposureScrollListener
 import app.news.util.ExposureTracker
 import app.news.util.PermissionUtils
-import app.news.util.throttledClick
+import app.news.util.setThrottledClickListener
 import app.news.view.EmptyView
 import app.news.view.ErrorView
 import app.newsfeed2.BackToTopScrollListener
@@ -240,7 +240,7 @@ class ForYouFragment :
         }
 
         viewBinding?.run {
-            actionTop.throttledClick {
+            actionTop.setThrottledClickListener {
                 reportPageShow2(this@run)
             }
 
@@ -248,7 +248,7 @@ class ForYouFragment :
                 removeHintItem()
             }
 
-            actionSearch.throttledClick {
+            actionSearch.setThrottledClickListener {
                 SearchActivity.start(activity, 1, null)
             }
         }

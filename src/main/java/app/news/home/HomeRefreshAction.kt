@@ -1,11 +1,11 @@
 package app.news.home
 
-import app.news.util.isRepeatedClick
+import app.news.util.isRapidRepeat
 
 class HomeRefreshAction(private val homeFragment: LocalFragment) : () -> Unit {
     override fun invoke() {
         // Repeated clicks are dropped so a single tap triggers one refresh.
-        if (!isRepeatedClick()) {
+        if (!isRapidRepeat()) {
             homeFragment.viewModel.refresh(1)
         }
     }

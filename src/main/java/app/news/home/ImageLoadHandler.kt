@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
-import newsutil.loadNewsImage
+import app.news.util.loadNewsImage
 import app.util2.CoroutineUtils
 
 class ImageLoadHandler(private val fragment: HeadlinesFragment) : (View, Any, Int) -> Unit {

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import newsdetail.NewsDetailNavigator
-import newsutil.isRapidRepeat
+import app.news.util.isRapidRepeat
 
 class ItemClickHandler(
     private val fragment: HeadlinesFragment

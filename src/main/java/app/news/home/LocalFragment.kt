@@ -26,7 +26,7 @@ import app.share.EventBusHolder
 import app.location2.CityLocator
 import app.news.util.Analytics
 import app.news.util.PermissionUtils
-import app.news.util.throttleFirstClick
+import app.news.util.setThrottledClickListener
 import app.news.view.EmptyView
 import app.news.view.LoadingView
 import ui.home.NewsViewModel
@@ -116,7 +116,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
     override fun observeData() {
         binding?.run {
-            actionTop.throttleFirstClick {
+            actionTop.setThrottledClickListener {
                 Analytics.logEvent("Back_Top_Click", "From", "NewsList")
                 recyclerView.scrollToPosition(0)
                 // Scroll distance goes back to zero to match the jump to the top.

@@ -29,10 +29,10 @@ import app.newsfeed2.NewsFeedAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.Analytics
-import util.isRapidRepeat
-import util.isRepeatWithin101ms
-import util.loadNewsImage
-import util.setThrottledClickListener
+import app.news.util.isRapidRepeat
+import app.news.util.isRepeatWithin101ms
+import app.news.util.loadNewsImage
+import app.news.util.setThrottledClickListener
 import ui.home.NewsViewModel
 import app.news.view.EmptyView
 import app.news.view.TipView

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtKt")
+
 package app.news.util
 
 import android.app.Activity
@@ -63,7 +65,7 @@ import ui.binding.ItemVideoBinding
 /**
  * One shared placeholder for the process, built by createPlaceholderDrawable.
  */
-private var placeholderDrawable: LayerDrawable? = null
+var placeholderDrawable: LayerDrawable? = null
 
 @MainThread
 fun setPrivacyTermsText(textView: TextView?, context: Context?, isInformParam: Boolean) {
@@ -296,7 +298,7 @@ fun View.setThrottledClickListener(l: (View) -> Unit) {
     setOnClickListener(listener)
 }
 
-fun loadFail(news: News?, imageView: ImageView?, scope: LifecycleCoroutineScope?, defaultResId: Int) {
+fun loadNewsImage(news: News?, imageView: ImageView?, scope: LifecycleCoroutineScope?, defaultResId: Int) {
     if (news == null || imageView == null) {
         return
     }
@@ -623,16 +625,16 @@ fun applyForceDark(activity: FragmentActivity, view: WebView?) {
 /**
  * Ids whose imgUrl failed to load. It lasts for the process and is only added to in this file.
  */
-private val failedImageNewsIds = hashSetOf<Long>()
+val failedImageNewsIds = hashSetOf<Long>()
 
-private var lastEventTime = 0L
+var lastEventTime = 0L
 
 private var lastShortClickTime = 0L
 
 private var lastClickTime = 0L
 
 private var lastLongClickTime = 0L
-private var lastAlertTime = 0L
+var lastAlertTime = 0L
 
 //100ms以内的重复点击
 fun isRepeatWithin101ms(): Boolean {

@@ -55,7 +55,7 @@ class HotCommentLikeAction(val newsHotCommentView: NewsHotCommentView) : (View) 
                                                     k = parent.id
                                                     t = parent.id
                                                     leftMargin = mX.toInt()
-                                                    bottomMargin = dpToPx(10).toInt()
+                                                    bottomMargin = 10.dpToPx().toInt()
                                                 }
                                                 rootContainer.addView(this)
                                             }

@@ -58,7 +58,7 @@ class LikeClickAction(val likeShareView: LikeShareView) : (View) -> Unit {
                                                     k = parent.getId()
                                                     t = parent.getId()
                                                     leftMargin = mX.toInt()
-                                                    bottomMargin = dpToPx(10).toInt()
+                                                    bottomMargin = 10.dpToPx().toInt()
                                                 }
                                                 rootContainer.addView(likeAnimation)
                                             }

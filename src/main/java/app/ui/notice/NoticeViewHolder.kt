@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.functions.TernaryFunction
 import app.newsfeed2.NoticeListAdapter
 import app.startup.ImageLoader
-import app.startup.ImageLoader2
+import com.bumptech.glide.RequestManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.Notice
 import ui.binding.NewsItemBinding2
@@ -24,5 +24,5 @@ class NoticeViewHolder(
     /**
      * Built from the application instance rather than the holder's context, once per holder.
      */
-    val repository: ImageLoader2 = ImageLoader.with(NewsApplication.INSTANCE)
+    val repository: RequestManager = ImageLoader.with(NewsApplication.INSTANCE)
 }

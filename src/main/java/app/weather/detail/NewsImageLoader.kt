@@ -17,7 +17,7 @@ internal class NewsImageLoader(
     override fun invoke(view: View, data: Any, pos: Int) {
         val type = pos
         if (type == 6 && data is News && view is ShapeableImageView) {
-            data.loadNewsImage(view, ImageScopes.of(activity), 2131231715)
+            loadNewsImage(data, view, ImageScopes.of(activity), 2131231715)
         }
     }
 }

@@ -59,10 +59,16 @@ class NewsApplication : Application() {
      */
     companion object {
 
+        @JvmField
         val appHelper = AppHelper()
+
+        /** The same helper, under the name some callers use. */
+        @JvmField
+        val sAppHelper = appHelper
         var isFirstRun = true
         var lastForegroundTime = -1L
         var lastBackgroundTime = -1L
+        @JvmField
         var sessionStartTime = 0L
 
         /**
@@ -80,6 +86,52 @@ class NewsApplication : Application() {
          * Kept current by onCreate and onConfigurationChanged.
          */
         var isPortrait = true
+
+        /** The news the detail screen shows; -1 while none is open. */
+        var currentNewsAutoId = -1L
+        var currentOriginId = -1L
+
+        // Accessors under the names callers use; each returns INSTANCE, so each throws like it
+        // before onCreate.
+        val instance: NewsApplication
+            get() = INSTANCE
+        val context: Context
+            get() = INSTANCE
+        val application: Application
+            get() = INSTANCE
+
+        @JvmStatic
+        @JvmName("getInstanceOrThrow")
+        fun getInstance(): NewsApplication = INSTANCE
+
+        @JvmStatic
+        @JvmName("getContextOrThrow")
+        fun getContext(): Context = INSTANCE
+
+        @JvmStatic
+        @JvmName("getApplicationOrThrow")
+        fun getApplication(): Application = INSTANCE
+
+        @JvmStatic
+        fun get(): NewsApplication = INSTANCE
+
+        @JvmStatic
+        fun getApp(): NewsApplication = INSTANCE
+
+        @JvmStatic
+        fun context(): Context = INSTANCE
+
+        @JvmStatic
+        fun appContext(): Context = INSTANCE.applicationContext
+
+        @JvmStatic
+        fun getAppContext(): Context = INSTANCE.applicationContext
+
+        @JvmStatic
+        fun getAppHelper(): AppHelper = appHelper
+
+        @JvmStatic
+        fun isDayNightMode(): Boolean = appHelper.isDayNightMode()
     }
 
     /**
@@ -92,7 +144,7 @@ class NewsApplication : Application() {
         try {
             Bootstrap.init(this)
 
-            StoreHelper.instance.fixWebViewDataDir(this)
+            StoreHelper.fixWebViewDataDir(this)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -301,6 +353,38 @@ class NewsApplication : Application() {
          */
         val application: Application
             get() = INSTANCE
+
+        // The same application under the other names callers use.
+        val context: Context
+            get() = INSTANCE
+        val appContext: Context
+            get() = INSTANCE.applicationContext
+        val currentApplication: Application
+            get() = INSTANCE
+
+        @JvmName("getApplicationOrThrow")
+        fun getApplication(): Application = INSTANCE
+
+        @JvmName("getContextOrThrow")
+        fun getContext(): Context = INSTANCE
+
+        fun getInstance(): NewsApplication = INSTANCE
+
+        fun instance(): NewsApplication = INSTANCE
+
+        fun get(): NewsApplication = INSTANCE
+
+        fun getApp(): NewsApplication = INSTANCE
+
+        fun application(): Application = INSTANCE
+
+        fun appContext(): Context = INSTANCE.applicationContext
+
+        /** The process-wide image-load records kept in the companion. */
+        val imageLoadList: ArrayList<ImageLoadBean>
+            get() = NewsApplication.imageLoadList
+        val loadTimeMap: HashMap<String, Long>
+            get() = NewsApplication.loadTimeMap
 
         /**
          * The service class and interval are applied only the first time per process. appContext

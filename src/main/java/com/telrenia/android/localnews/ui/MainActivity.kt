@@ -107,8 +107,8 @@ import app.news.util.DateHelper
 import utils.DialogQueue
 import utils.NewsTracker
 import app.news.util.PermissionUtils
-import utils.isRapidRepeat
-import utils.syncDayNightMode
+import app.news.util.isRapidRepeat
+import app.news.util.syncDayNightMode
 import java.lang.ref.SoftReference
 import java.util.ArrayList
 import java.util.Calendar

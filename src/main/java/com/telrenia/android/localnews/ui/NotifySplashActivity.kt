@@ -74,7 +74,7 @@ class NotifySplashActivity : AppCompatActivity() {
             // This is -1 when the extra is absent. It stays null only when there are no extras at
             // all.
             newsId = bundle.getLong("intent_param_news_id", -1)
-            ActivityTracker.sessionStartTime = newsId
+            ActivityTracker.newsId = newsId
             // getInt returns 0 for a missing key, so 0 means no push id. In that case nothing is
             // cancelled and group stays null.
             if (pushId != 0) {

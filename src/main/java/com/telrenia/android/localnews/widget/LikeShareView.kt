@@ -38,8 +38,8 @@ import kotlinx.coroutines.launch
 import app.push2.PushDataSource
 import app.news.db.DbNewsRepository
 import util.Analytics
-import util.dpToPx
-import util.setThrottledClickListener
+import app.news.util.dpToPx
+import app.news.util.setThrottledClickListener
 import java.util.UUID
 
 class LikeShareView : ConstraintLayout {
@@ -86,7 +86,7 @@ class LikeShareView : ConstraintLayout {
 
         if (type == 0) {
             newsBinding?.run {
-                setThrottledClickListener(ivReport) {
+                ivReport.setThrottledClickListener {
                     news?.let { showDialog(context, it, true) }
                 }
             }
@@ -101,17 +101,17 @@ class LikeShareView : ConstraintLayout {
             detailBinding?.run {
                 // The like click sends the upload and then notifies the listener with the same
                 // News instance. The share click only notifies.
-                setThrottledClickListener(actionLike) {
+                actionLike.setThrottledClickListener {
                     news?.let {
                         upLoadNewsLike(it)
                         listener?.onNewsUpdated(it)
                     }
                 }
-                setThrottledClickListener(actionShare) {
+                actionShare.setThrottledClickListener {
                     news?.let { listener?.onNewsUpdated(it) }
                 }
-                setThrottledClickListener(actionComment) { openComments(false) }
-                setThrottledClickListener(actionWrite) { openComments(true) }
+                actionComment.setThrottledClickListener { openComments(false) }
+                actionWrite.setThrottledClickListener { openComments(true) }
             }
         }
     }
@@ -127,7 +127,7 @@ class LikeShareView : ConstraintLayout {
     private var listener: OnNewsUpdateListener? = null
 
     private var news: News? = null
-    private val iconSizePx = dpToPx(100).toInt()
+    private val iconSizePx = 100.dpToPx().toInt()
 
     /**
      * Only the list layout reacts here. A down event inside ivReport's bounds sets the pressed
@@ -164,8 +164,8 @@ class LikeShareView : ConstraintLayout {
      */
     private fun getBgDrawable() = GradientDrawable().apply {
         setColor(ContextCompat.getColor(context, R.color.colorAF17))
-        cornerRadius = dpToPx(22)
-        setStroke(dpToPx(1).toInt(), ContextCompat.getColor(context, R.color.colorF0))
+        cornerRadius = 22.dpToPx()
+        setStroke(1.dpToPx().toInt(), ContextCompat.getColor(context, R.color.colorF0))
     }
 
     fun setCommentCount(commentCount: Int) {

@@ -11,7 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.news.util.ViewUtils
+import app.news.util.dpToPx
+import app.news.util.setThrottledClickListener
 import app.news.view.HotCommentClickAction
 import app.news.view.HotCommentLikeAction
 import app.news.view.HotCommentOpenAction
@@ -32,7 +33,7 @@ class NewsHotCommentView : ConstraintLayout {
     var lottieView: LottieAnimationView? = null
 
     val LOTTIE_WIDTH: Int =
-        ViewUtils.dpToPx(100).toInt()
+        100.dpToPx().toInt()
 
     var clickListener: ((View) -> Unit)? = null
 
@@ -57,10 +58,10 @@ class NewsHotCommentView : ConstraintLayout {
 
         // These handlers receive this view, not the current item, so they see whatever news and
         // clickListener the latest bindNews call stored.
-        ViewUtils.onClick(infoBinding.comment, HotCommentClickAction(this))
-        ViewUtils.onClick(infoBinding.like, HotCommentLikeAction(this))
-        ViewUtils.onClick(infoBinding.share, HotCommentShareAction(this, context))
-        ViewUtils.onClick(infoBinding.label, HotCommentOpenAction(this, context))
+        infoBinding.comment.setThrottledClickListener(HotCommentClickAction(this))
+        infoBinding.like.setThrottledClickListener(HotCommentLikeAction(this))
+        infoBinding.share.setThrottledClickListener(HotCommentShareAction(this, context))
+        infoBinding.label.setThrottledClickListener(HotCommentOpenAction(this, context))
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.telrenia.android.globalnews.R
 import ui.binding.SettingsItemBinding
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 import app.news.view.CheckedChangeWrapper
 
 /**

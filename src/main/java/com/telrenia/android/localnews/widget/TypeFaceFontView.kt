@@ -11,9 +11,9 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.telrenia.android.globalnews.R
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import app.news.view.IntListener
-import util.dpToPx
+import app.news.util.dpToPx
 import kotlin.math.min
 
 class TypeFaceFontView : View {
@@ -33,14 +33,14 @@ class TypeFaceFontView : View {
     private var thumbCenter = PointF()
     private var centerY = 0f
     private var cornerRadius = 0f
-    private var viewWidth = dpToPx(200)
-    private var viewHeight = dpToPx(48)
+    private var viewWidth = 200.dpToPx()
+    private var viewHeight = 48.dpToPx()
     private var stepCount: Int = 4
     private var stepWidth: Float = 0f
-    private var dotSize = dpToPx(8)
-    private var thumbSize = dpToPx(40)
-    private var innerPadding = dpToPx(14)
-    private var outerPadding = dpToPx(20)
+    private var dotSize = 8.dpToPx()
+    private var thumbSize = 40.dpToPx()
+    private var innerPadding = 14.dpToPx()
+    private var outerPadding = 20.dpToPx()
     private var thumbColor = 0
     private var activeThumbColor = 0
     private var thumbInnerColor = 0
@@ -61,7 +61,7 @@ class TypeFaceFontView : View {
             // The finally block recycles the typed array even if one of the getters throws.
             try {
                 thumbSize = typedArray.getDimension(
-                        11, dpToPx(40)
+                        11, 40.dpToPx()
                 )
                 val thumbShadowColor = typedArray.getColor(
                         10,
@@ -69,42 +69,42 @@ class TypeFaceFontView : View {
                 )
                 thumbColor = typedArray.getColor(
                         6,
-                        ColorHelper.Impl.getColor(it, 2131100575)
+                        ContextCompat.getColor(it, 2131100575)
                 )
                 thumbInnerColor = typedArray.getColor(
                         9,
-                        ColorHelper.Impl.getColor(it, 2131099701)
+                        ContextCompat.getColor(it, 2131099701)
                 )
                 activeThumbColor = typedArray.getColor(
                         7,
-                        ColorHelper.Impl.getColor(it, 2131099701)
+                        ContextCompat.getColor(it, 2131099701)
                 )
                 activeThumbInnerColor = typedArray.getColor(
                         8,
-                        ColorHelper.Impl.getColor(it, 2131100575)
+                        ContextCompat.getColor(it, 2131100575)
                 )
                 dotSize = typedArray.getDimension(
-                        2, dpToPx(8)
+                        2, 8.dpToPx()
                 )
                 val dotColor = typedArray.getColor(
                         1,
-                        ColorHelper.Impl.getColor(it, 2131099745)
+                        ContextCompat.getColor(it, 2131099745)
                 )
                 val trackColor = typedArray.getColor(
                         0,
-                        ColorHelper.Impl.getColor(it, 2131099745)
+                        ContextCompat.getColor(it, 2131099745)
                 )
                 val selectedTrackColor = typedArray.getColor(
                         4,
-                        ColorHelper.Impl.getColor(it, 2131099719)
+                        ContextCompat.getColor(it, 2131099719)
                 )
                 innerPadding = typedArray.getDimension(
                         5,
-                        dpToPx(14)
+                        14.dpToPx()
                 )
                 outerPadding = typedArray.getDimension(
                         3,
-                        dpToPx(20)
+                        20.dpToPx()
                 )
 
                 trackPaint = Paint().apply {
@@ -129,7 +129,7 @@ class TypeFaceFontView : View {
                     color = thumbColor
                     isAntiAlias = true
                     // The shadow blurs 4dp and sits 2dp below the thumb.
-                    setShadowLayer(dpToPx(4), 0f, dpToPx(2), thumbShadowColor)
+                    setShadowLayer(4.dpToPx(), 0f, 2.dpToPx(), thumbShadowColor)
                 }
 
                 thumbInnerPaint = Paint().apply {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.R
-import util.applyForceDark
+import app.news.util.applyForceDark
 import ui.base.NewsBaseActivity
 import ui.binding.WebViewBinding
 

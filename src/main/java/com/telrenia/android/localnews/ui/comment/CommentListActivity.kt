@@ -31,7 +31,7 @@ import comments.InterstitialAdapter
 import ui.binding.EmptyStateListBinding
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import ext.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.http.api.RequestExecutor

@@ -36,7 +36,7 @@ import app.newsfeed2.LoadMoreScrollListener
 import app.reply.CommentLikeHelper
 import app.reply.CommentPopupHelper
 import app.reply.RepliesListModel
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 import app.news.view.TipView
 
 /**

@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 import app.reply.ActivityObserver
 import app.reply.ScreenObserver
 import util.Analytics
-import util.isRepeatWithin101ms
-import util.setThrottledClickListener
+import app.news.util.isRepeatWithin101ms
+import app.news.util.setThrottledClickListener
 import app.news.view.TipView
 import ui.home.FollowObserver
 import ui.home.NewsObserver

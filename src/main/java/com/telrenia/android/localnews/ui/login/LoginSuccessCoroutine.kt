@@ -5,7 +5,7 @@ import com.facebook.internal.q0_2
 import com.facebook.internal.r0_2
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
-import ext.dpToPx
+import app.news.util.dpToPx
 import app.kotlin.internal.i_2
 import json.getGson
 import kotlinx.coroutines.Dispatchers

@@ -31,8 +31,8 @@ import app.popup.SlidePopupActivity
 import app.push3.PushNotifyTask
 import app.news.db.DbNewsRepository
 import app.news.util.RoundedCornersTransform
-import util.dpToPx
-import util.loadNewsImage
+import app.news.util.dpToPx
+import app.news.util.loadNewsImage
 
 class HotCommentNewsPushActivity : SlidePopupActivity() {
     companion object {
@@ -103,7 +103,7 @@ class HotCommentNewsPushActivity : SlidePopupActivity() {
                     val screenWidth = DeviceUtils.getScreenWidth()
                     // Card width is the screen width minus 18dp. At 3x density on a 1080px screen
                     // that is 1080 - 54 = 1026px. toInt() truncates any fraction.
-                    params.width = screenWidth - dpToPx(18f).toInt()
+                    params.width = screenWidth - 18f.dpToPx().toInt()
                     it.layoutParams = params
                     // Both branches cancel notification 20025, the same id used above, so the
                     // system notification does not outlive the popup.
@@ -164,7 +164,7 @@ class HotCommentNewsPushActivity : SlidePopupActivity() {
                                 }
 
                                 val roundedCorners =
-                                    RoundedCornersTransform(this@HotCommentNewsPushActivity, dpToPx(45f))
+                                    RoundedCornersTransform(this@HotCommentNewsPushActivity, 45f.dpToPx())
                                 roundedCorners.squareAllCorners()
                                 val options = RequestOptions().transform(roundedCorners)
                                 ImageLoader.with(applicationContext).load(photoUrl)

@@ -18,7 +18,7 @@ import json.GsonUtils
 import app.location2.CityLocator
 import app.push.NotificationHelper
 import app.popup.SlidePopupActivity
-import util.dpToPx
+import app.news.util.dpToPx
 
 class HotNewsPushActivity : SlidePopupActivity() {
     companion object {
@@ -87,7 +87,7 @@ class HotNewsPushActivity : SlidePopupActivity() {
         cardView?.let {
             val params = it.layoutParams
             val screenWidth = DeviceUtils.getScreenWidth()
-            params.width = screenWidth - dpToPx(18f).toInt()
+            params.width = screenWidth - 18f.dpToPx().toInt()
             it.layoutParams = params
             // Both branches cancel notification 10007. Outside the content area, MainActivity
             // opens with no specific news.

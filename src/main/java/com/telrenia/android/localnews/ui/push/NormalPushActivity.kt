@@ -17,8 +17,8 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.tencent.mmkv.MMKV
-import ext.dpToPx
-import ext.loadNewsImage
+import app.news.util.dpToPx
+import app.news.util.loadNewsImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -86,7 +86,7 @@ class NormalPushActivity : SlidePopupActivity() {
                         val mLayoutParams = it.layoutParams
                         // Card width is the screen width minus 18dp. For example, 1080px at
                         // density 3 gives 1080 - 54 = 1026px.
-                        mLayoutParams.width = screenWidth - dpToPx(18F).toInt()
+                        mLayoutParams.width = screenWidth - 18F.dpToPx().toInt()
                         it.layoutParams = mLayoutParams
                         it.setOnTouchCall { isLeft, duration ->
                             if (isLeft) {

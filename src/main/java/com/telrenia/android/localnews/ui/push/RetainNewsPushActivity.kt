@@ -19,8 +19,8 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.tencent.mmkv.MMKV
-import ext.dpToPx
-import ext.loadNewsImage
+import app.news.util.dpToPx
+import app.news.util.loadNewsImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -63,7 +63,7 @@ class RetainNewsPushActivity : SlidePopupActivity() {
             e.printStackTrace()
         }
         newsId =
-            ActivityTracker.sessionStartTime ?: 0L
+            ActivityTracker.newsId ?: 0L
         if (newsId == 0L) finish()
     }
 
@@ -102,7 +102,7 @@ class RetainNewsPushActivity : SlidePopupActivity() {
                     val mLayoutParams = it.layoutParams
                     // Width is the screen width minus 18dp. For example, 1440px at density 4 gives
                     // 1440 - 72 = 1368px.
-                    mLayoutParams.width = screenWidth - dpToPx(18F).toInt()
+                    mLayoutParams.width = screenWidth - 18F.dpToPx().toInt()
                     it.layoutParams = mLayoutParams
                     it.setOnTouchCall { isLeft, duration ->
                         if (isLeft) {

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import app.functions.ResultFunction
 import app.location2.CityLocator
-import app.news.util.ViewExtKt
+import app.news.util.dpToPx
 import app.popup.ClickDispatcher
 import app.popup.SlidePopupActivity
 import app.prefs.MmkvWeatherRepository
@@ -61,7 +61,7 @@ class WeatherPushActivity : SlidePopupActivity() {
             // Card spans the screen minus 18dp. For example, a 1080px screen at density 3 gives
             // 1080 - 54 = 1026px.
             params.width =
-                DeviceUtils.getScreenWidth() - ViewExtKt.dpToPx(18f).toInt()
+                DeviceUtils.getScreenWidth() - 18f.dpToPx().toInt()
             cardView.layoutParams = params
             // A click dismisses the popup with a slide from x; any other touch opens MainActivity.
             // Both first cancel notification 10005, the same id stored and cached above.
@@ -191,7 +191,7 @@ class WeatherPushActivity : SlidePopupActivity() {
                             // entries exist.
                             if (it.size < 4) {
                                 findViewById<RelativeLayout>(R.id.lly_next).layoutParams.height =
-                                    ViewExtKt.dpToPx(110).toInt()
+                                    110.dpToPx().toInt()
                                 findViewById<View>(R.id.view_bottom).visibility = View.GONE
                             } else {
                                 if (it.isNotEmpty()) {

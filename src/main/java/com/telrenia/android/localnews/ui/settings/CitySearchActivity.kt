@@ -27,8 +27,8 @@ import app.location.LocationViewModel
 import app.location2.CityLocator
 import prefs.SettingsPrefs
 import util.Analytics
-import util.dpToPx
-import util.showToast
+import app.news.util.dpToPx
+import app.news.util.showToast
 import widget.SpacingItemDecoration
 
 class CitySearchActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {

@@ -22,8 +22,8 @@ import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.splash.NewGuideCountryActivity
 import com.tencent.mmkv.MMKV
 import common.Analytics
-import common.dpToPx
-import common.showToast
+import app.news.util.dpToPx
+import app.news.util.showToast
 import ui.binding.CardListBinding
 import decoration.SpacingItemDecoration
 import dialog.LocationPickerDialog

@@ -4,7 +4,7 @@ import analytics.Analytics
 import app.news.util.AutoStartGuideLaunchA
 import app.news.util.AutoStartGuideLaunchB
 import app.news.util.PermissionUtils
-import analytics.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 import android.Manifest
 import android.content.Intent
 import android.os.Build

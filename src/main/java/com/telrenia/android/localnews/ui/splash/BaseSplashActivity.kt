@@ -35,7 +35,7 @@ import com.jalvator.ads.optActualAd.ad.ActualAdAppOpen
 import com.tencent.mmkv.MMKV
 import common.ActivityUtils
 import common.ContextUtils
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.util2.CoroutineUtils
 import databinding.ActivitySplashBinding
 import app.weather.detail.ActivityDataObserver
@@ -65,8 +65,8 @@ import tracker.AdTimer
 import util.Analytics
 import app.news.util.DateHelper
 import util.isNotificationEnabled
-import util.setStatusBarColorCompat
-import util.syncDayNightMode
+import app.news.util.setStatusBarColorCompat
+import app.news.util.syncDayNightMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -447,7 +447,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         // This is set before super.onCreate so the mode is in place when the activity is created.
         syncDayNightMode()
         super.onCreate(savedInstanceState)
-        setStatusBarColorCompat(this, ColorCompat.getColor(this, R.color.map_color_971A))
+        setStatusBarColorCompat(this, ContextCompat.getColor(this, R.color.map_color_971A))
         // The binding must exist before init, because init writes the city, unit and date into it.
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -43,8 +43,8 @@ import app.news.db.DbNewsRepository
 import util.Analytics
 import app.news.util.DateHelper
 import app.news.util.PermissionUtils
-import util.setPrivacyTermsText
-import util.setThrottledClickListener
+import app.news.util.setPrivacyTermsText
+import app.news.util.setThrottledClickListener
 import app.location.CountrySelectViewModel
 import java.lang.ref.WeakReference
 import java.util.Locale

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.vip
 
-import util.showToast
+import app.news.util.showToast
 import com.telrenia.android.localnews.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

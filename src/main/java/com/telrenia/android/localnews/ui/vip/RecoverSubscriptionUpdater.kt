@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.vip
 
 import com.telrenia.android.localnews.R
-import util.showToast
+import app.news.util.showToast
 
 class RecoverSubscriptionUpdater(
     private val activity: VipActivity,
@@ -10,7 +10,7 @@ class RecoverSubscriptionUpdater(
     fun update() {
         // Dismisses the shared progress dialog if one was ever created.
         activity.subscribeDialog?.d()
-        activity.getString(R.string.App_Subscribe_Recovered).showToast()
+        showToast(activity.getString(R.string.App_Subscribe_Recovered))
         // Recreating builds a fresh screen that reflects the restored subscription.
         activity.recreate()
     }

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.vip
 
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
-import util.showToast
+import app.news.util.showToast
 import app.pay.PayHelper
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem

@@ -43,7 +43,7 @@ import app.share.ShareHelper
 import task.TaskUtils
 import util.Analytics
 import app.news.util.CrashReporter
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 import vip.VipViewModel
 
 /**

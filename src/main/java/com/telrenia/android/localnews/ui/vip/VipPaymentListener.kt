@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.vip
 
 import androidx.lifecycle.lifecycleScope
-import util.showToast
+import app.news.util.showToast
 import app.pay.PayHelper
 import com.telrenia.android.localnews.R
 import kotlinx.coroutines.Dispatchers

@@ -5,8 +5,8 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import com.telrenia.android.localnews.R
 import fa.JsonName
-import md.DimensionUtils
-import x.ColorCompat
+import utils.DimensionUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Missing temperature fields default to 0f. Humidity and aqi have no default and stay null when
@@ -82,13 +82,13 @@ data class WeatherMain(
         // Both stops use the same colour, so the gradient draws as a solid fill.
         val drawable = GradientDrawable(
             GradientDrawable.Orientation.BOTTOM_TOP, when (aqi) {
-                1 -> intArrayOf(ColorCompat.Impl.getColor(context, R.color.night_aqi_1), ColorCompat.Impl.getColor(context, R.color.night_aqi_1))
-                2 -> intArrayOf(ColorCompat.Impl.getColor(context, R.color.night_aqi_2), ColorCompat.Impl.getColor(context, R.color.night_aqi_2))
-                3 -> intArrayOf(ColorCompat.Impl.getColor(context, R.color.night_aqi_3), ColorCompat.Impl.getColor(context, R.color.night_aqi_3))
-                4 -> intArrayOf(ColorCompat.Impl.getColor(context, R.color.night_aqi_4), ColorCompat.Impl.getColor(context, R.color.night_aqi_4))
-                5 -> intArrayOf(ColorCompat.Impl.getColor(context, R.color.night_aqi_5), ColorCompat.Impl.getColor(context, R.color.night_aqi_5))
+                1 -> intArrayOf(ContextCompat.getColor(context, R.color.night_aqi_1), ContextCompat.getColor(context, R.color.night_aqi_1))
+                2 -> intArrayOf(ContextCompat.getColor(context, R.color.night_aqi_2), ContextCompat.getColor(context, R.color.night_aqi_2))
+                3 -> intArrayOf(ContextCompat.getColor(context, R.color.night_aqi_3), ContextCompat.getColor(context, R.color.night_aqi_3))
+                4 -> intArrayOf(ContextCompat.getColor(context, R.color.night_aqi_4), ContextCompat.getColor(context, R.color.night_aqi_4))
+                5 -> intArrayOf(ContextCompat.getColor(context, R.color.night_aqi_5), ContextCompat.getColor(context, R.color.night_aqi_5))
                 else -> {
-                    intArrayOf(ColorCompat.Impl.getColor(context, R.color.night_aqi_2), ColorCompat.Impl.getColor(context, R.color.night_aqi_2))
+                    intArrayOf(ContextCompat.getColor(context, R.color.night_aqi_2), ContextCompat.getColor(context, R.color.night_aqi_2))
                 }
             }
         )
@@ -102,12 +102,12 @@ data class WeatherMain(
     fun getAqiColor(context: Context): Int? {
         return when (aqi) {
             null -> null
-            1 -> ColorCompat.Impl.getColor(context, R.color.night_aqi_1)
-            2 -> ColorCompat.Impl.getColor(context, R.color.night_aqi_2)
-            3 -> ColorCompat.Impl.getColor(context, R.color.night_aqi_3)
-            4 -> ColorCompat.Impl.getColor(context, R.color.night_aqi_4)
-            5 -> ColorCompat.Impl.getColor(context, R.color.night_aqi_5)
-            else -> ColorCompat.Impl.getColor(context, R.color.night_aqi_2)
+            1 -> ContextCompat.getColor(context, R.color.night_aqi_1)
+            2 -> ContextCompat.getColor(context, R.color.night_aqi_2)
+            3 -> ContextCompat.getColor(context, R.color.night_aqi_3)
+            4 -> ContextCompat.getColor(context, R.color.night_aqi_4)
+            5 -> ContextCompat.getColor(context, R.color.night_aqi_5)
+            else -> ContextCompat.getColor(context, R.color.night_aqi_2)
         }
     }
 

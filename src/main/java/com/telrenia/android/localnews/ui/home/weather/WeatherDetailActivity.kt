@@ -51,7 +51,7 @@ import app.newscomment.WeatherUnitSelectListener
 import app.reply.DetailObserver
 import app.prefs.MmkvWeatherRepository
 import util.Analytics
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 import app.weather.detail.ActivityDataObserver
 import app.weather.detail.ActivityLiveDataObserver
 import app.weather.detail.AlertWeatherCoroutine

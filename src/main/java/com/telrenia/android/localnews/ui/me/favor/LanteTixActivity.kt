@@ -21,8 +21,8 @@ import ui.binding.RefreshListBinding2
 import app.dialog.FavoriteNewsDialog
 import eventbus.EventBusHolder
 import ext.isFastClick
-import ext.loadNewsImage
-import ext.setThrottledClickListener
+import app.news.util.loadNewsImage
+import app.news.util.setThrottledClickListener
 import lantetix.LanteTixViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

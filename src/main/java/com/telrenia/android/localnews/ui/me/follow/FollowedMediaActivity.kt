@@ -30,7 +30,7 @@ import eventbus.EventBusHolder
 import ui.observers.FollowedMediaViewModel
 import kotlinx.coroutines.Dispatchers
 import util.Analytics
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 
 /**
  * Screen listing followed media. Only the last tapped item is tracked, so later follow-state

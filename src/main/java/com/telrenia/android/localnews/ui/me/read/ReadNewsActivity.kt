@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import newsdetail.NewsDetailNavigator
 import app.readnews.ReadNewsViewModel
-import util.loadNewsImage
+import app.news.util.loadNewsImage
 
 /**
  * Lists read news. The delete action marks them unread, and the unreadState observer then reloads

@@ -83,8 +83,8 @@ import app.http.api.NetworkUtils
 import util.EventReporter
 import app.news.util.PermissionScopes
 import app.news.util.TtsEngineHolder
-import util.dpToPx
-import util.throttledClick
+import app.news.util.dpToPx
+import app.news.util.setThrottledClickListener
 import analytics.AnalyticsLogger
 import app.startup.ActivityTracker
 import app.newscomment.NewsMenuHelper
@@ -242,7 +242,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             "typeface_font_request_key", this, TypefaceFontResultListener(this)
         )
 
-        mToolbarBinding.actionLeftMainMenu.throttledClick {
+        mToolbarBinding.actionLeftMainMenu.setThrottledClickListener {
             val event = "Back_Home_Click"
             if (!TextUtils.isEmpty(event)) {
                 AnalyticsLogger.instance.logEvent(event, null)
@@ -273,7 +273,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                 e.printStackTrace()
             }
         }
-        mToolbarBinding.actionRightViceMenu2.throttledClick {
+        mToolbarBinding.actionRightViceMenu2.setThrottledClickListener {
             val fragment = contentFragment
             if (fragment is NewsContentFragment) {
                 fragment.syncParagraphsToTts()
@@ -303,7 +303,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                     )
                     val clickListener = TtsFloatClickListener(this)
                     val scrollListener = e0_2()
-                    val floatSize = dpToPx(66)
+                    val floatSize = 66.dpToPx()
                     val edge = Math.abs(12f)
                     margin.right = Math.abs(12f)
                     margin.top = Math.abs(12f)
@@ -349,7 +349,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                 context.sendBroadcast(intent)
             }
         }
-        mToolbarBinding.actionRightViceMenu.throttledClick {
+        mToolbarBinding.actionRightViceMenu.setThrottledClickListener {
             val event = "Sum_NewsDetail_Menu_ChangeSize_Click"
             if (!TextUtils.isEmpty(event)) {
                 AnalyticsLogger.instance.logEvent(event, null)
@@ -362,7 +362,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             }
             fontSizePanel?.showDialog(this.supportFragmentManager)
         }
-        mToolbarBinding.actionRightMainMenu.throttledClick {
+        mToolbarBinding.actionRightMainMenu.setThrottledClickListener {
             moreMenu = NewsMenuHelper.showNewsMenu(
                 news, this, true, mToolbarBinding.actionRightMainMenu,
                 NewsDetailMenuClickAction(this@NewsDetailActivity)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.analytics2.AnalyticsManager
 import newsdetail.LanteTixAction
-import utils.showToast
+import app.news.util.showToast
 
 /**
  * Only item 2 is handled; every other item id is ignored.

@@ -33,7 +33,7 @@ import menu.showNewsMenu
 import newsdetail.ScrollChangeListener
 import utils.Analytics
 import utils.bindUrlView
-import utils.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 import utils.setupWebView
 import app.webview.CustomWebView
 import app.webview.ProgressCallback

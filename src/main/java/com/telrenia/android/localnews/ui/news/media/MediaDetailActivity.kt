@@ -36,9 +36,9 @@ import decoration.SpacingItemDecoration
 import eventbus.EventBusProvider
 import newsdetail.NewsDetailNavigator
 import util.Analytics
-import util.dpToPx
-import util.isRapidRepeat
-import util.loadNewsImage
+import app.news.util.dpToPx
+import app.news.util.isRapidRepeat
+import app.news.util.loadNewsImage
 import viewmodel.MediaDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest

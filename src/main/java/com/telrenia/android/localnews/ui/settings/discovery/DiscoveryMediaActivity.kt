@@ -13,7 +13,7 @@ import ui.base.NewsBaseActivity
 import ui.binding.CardViewBinding
 import com.telrenia.android.localnews.R
 import home.category.DiscoveryFragment
-import util.setThrottledClickListener
+import app.news.util.setThrottledClickListener
 
 class DiscoveryMediaActivity : NewsBaseActivity() {
 

@@ -37,8 +37,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.startup.ImageLoader
 import util.Analytics
-import util.setThrottledClickListener
-import util.showToast
+import app.news.util.setThrottledClickListener
+import app.news.util.showToast
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
