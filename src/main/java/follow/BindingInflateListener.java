@@ -53,7 +53,7 @@ public final class BindingInflateListener implements ViewStub.OnInflateListener 
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecommendMediaLoader(viewModel, null));
                     LinearListBinding linearListBinding = followFragment.emptyStateBinding;
                     if (!(linearListBinding == null || (layout = linearListBinding.layout) == null)) {
-                        ViewExtKt.onClick(layout, new DiscoveryClickListener(followFragment));
+                        ViewExtKt.setThrottledClickListener(layout, new DiscoveryClickListener(followFragment));
                     }
                     LinearListBinding linearListBinding2 = followFragment.emptyStateBinding;
                     if (linearListBinding2 != null) {

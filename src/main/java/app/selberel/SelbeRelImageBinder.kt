@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.offline.SelbeRelActivity
-import util.ViewUtils
+import app.news.util.loadNewsImage
 
 class SelbeRelImageBinder(private val activity: SelbeRelActivity) : (View, Any, Int) -> Unit {
     override fun invoke(view: View, any: Any, type: Int) {
@@ -14,7 +14,7 @@ class SelbeRelImageBinder(private val activity: SelbeRelActivity) : (View, Any, 
             // combination leaves the view untouched.
             6 -> {
                 if (any is News && view is ShapeableImageView) {
-                    ViewUtils.loadNewsImage(
+                    loadNewsImage(
                         any,
                         view,
                         activity.lifecycleScope,
