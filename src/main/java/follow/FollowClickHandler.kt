@@ -2,7 +2,7 @@ package follow
 
 import android.view.View
 import app.news.util.isRapidRepeat
-import app.util2.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.SwitchNewTabEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsMedia
@@ -94,7 +94,7 @@ internal class FollowClickHandler(private val fragment: FollowFragment) :
                 // dismiss the hint header
                 10 ->{
                     // Posted even when the fragment is not added or no hint header is present.
-                    EventBusHolder.holder.get()?.post(SwitchNewTabEvent::class.java.name, SwitchNewTabEvent())
+                    EventBusHolder.get()?.post(SwitchNewTabEvent::class.java.name, SwitchNewTabEvent())
                     val offset = 0
                     if (isAdded) {
                         try {

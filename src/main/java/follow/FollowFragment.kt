@@ -34,8 +34,8 @@ import ui.home.NewsViewModel
 import app.news.view.LoadingView
 import ui.binding.FragmentFollowBinding
 import ui.binding.LinearListBinding
-import w4.EventBusProvider
-import w4.EventDispatcher
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
 import app.newsfeed2.BackToTopVisibleScrollListener
 import app.newsfeed2.NewsFeedAdapter
 
@@ -175,7 +175,7 @@ class FollowFragment : BaseBindingFragment() {
 				}
 			}
 		}
-		(EventBusProvider.get() as EventDispatcher?)?.observeEvent(
+		(EventBusHolder.get() as EventBus?)?.observeEvent(
 			this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, likeShareObserver
 		)
 
@@ -184,7 +184,7 @@ class FollowFragment : BaseBindingFragment() {
 				viewModel.addComment(event)
 			}
 		}
-		(EventBusProvider.get() as EventDispatcher?)?.observeEvent(
+		(EventBusHolder.get() as EventBus?)?.observeEvent(
 			this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, addCommentObserver
 		)
 
@@ -193,7 +193,7 @@ class FollowFragment : BaseBindingFragment() {
 				viewModel.delComment(event)
 			}
 		}
-		(EventBusProvider.get() as EventDispatcher?)?.observeEvent(
+		(EventBusHolder.get() as EventBus?)?.observeEvent(
 			this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, delCommentObserver
 		)
 
@@ -202,7 +202,7 @@ class FollowFragment : BaseBindingFragment() {
 				viewModel.noInterested(event)
 			}
 		}
-		(EventBusProvider.get() as EventDispatcher?)?.observeEvent(
+		(EventBusHolder.get() as EventBus?)?.observeEvent(
 			this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, noInterestedObserver
 		)
 
@@ -211,7 +211,7 @@ class FollowFragment : BaseBindingFragment() {
 				event.handle(this@FollowFragment, viewModel)
 			}
 		}
-		(EventBusProvider.get() as EventDispatcher?)?.observeEvent(
+		(EventBusHolder.get() as EventBus?)?.observeEvent(
 			this, MediaTaskOverEvent::class.java.name, Dispatchers.Main.immediate, mediaTaskOverObserver
 		)
 	}
@@ -221,7 +221,7 @@ class FollowFragment : BaseBindingFragment() {
 			Objects.toString(this)
 			triggerRefresh()
 		}
-		(EventBusProvider.get() as EventDispatcher?)?.observeEvent(
+		(EventBusHolder.get() as EventBus?)?.observeEvent(
 			this, FollowEvent::class.java.name, Dispatchers.Main.immediate, followObserver
 		)
 	}

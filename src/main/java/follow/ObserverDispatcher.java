@@ -32,8 +32,8 @@ import ui.binding.RefreshListBinding3;
 import coroutines.CoroutineBuilders;
 import coroutines.Dispatchers;
 
-import events.EventBus;
-import events.EventBusHolder;
+import com.telrenia.android.localnews.core.eventbus.EventBus;
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 
 import home.NewsViewModel;
 import ui.home.RecommendMediaLoader;
@@ -294,7 +294,7 @@ public final class ObserverDispatcher implements Observer {
             // event is posted only when a bus instance exists, then the spinner stops and isPaused
             // is cleared.
             final RefreshEndEvent refreshEndEvent = new RefreshEndEvent();
-            final EventBus instance = (EventBus) EventBusHolder.bus.get();
+            final EventBus instance = (EventBus) EventBusHolder.get();
             if (instance != null) {
                 instance.post(RefreshEndEvent.class.getName(), refreshEndEvent);
             }

@@ -3,7 +3,7 @@ package lantetix
 import com.android.billingclient.api.v_2
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.LanteTixEvent
-import com.telrenia.android.localnews.core.eventbus.FlowEventBus
+import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.model.News
 import zd.ApiServiceHolder
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
@@ -26,7 +26,7 @@ internal class LanteTixToggleCoroutine(
           v_2.s(it.favorCount)
           news.toString()
           val event = LanteTixEvent(2)
-          (EventBusHolder.getBus() as FlowEventBus?)?.post(LanteTixEvent::class.java.name, event)
+          (EventBusHolder.get() as EventBus?)?.post(LanteTixEvent::class.java.name, event)
         },
       )
     } else {
@@ -41,7 +41,7 @@ internal class LanteTixToggleCoroutine(
           v_2.s(it.favorCount)
           news.toString()
           val event = LanteTixEvent(2)
-          (EventBusHolder.getBus() as FlowEventBus?)?.post(LanteTixEvent::class.java.name, event)
+          (EventBusHolder.get() as EventBus?)?.post(LanteTixEvent::class.java.name, event)
         },
       )
     }

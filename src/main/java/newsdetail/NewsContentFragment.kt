@@ -53,8 +53,8 @@ import app.detail.DetailContentViewHolder
 import app.detail.FirstParagraphViewHolder
 import app.detail.ImageHolderTarget
 import app.detail.ImageViewHolder
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.weather.detail.ActivityLiveDataObserver
 import news.detail.NewsParagraphAdapter
 import app.news.util.Analytics
@@ -717,7 +717,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         }
         // Main.immediate runs the handler at once when the event is already on the main thread.
         val dispatcher = Dispatchers.Main.immediate
-        val eventBus = EventBusHolder.instance.get() as EventBus?
+        val eventBus = EventBusHolder.get() as EventBus?
         eventBus?.observeEvent(this, NewsFontChangeEvent::class.java.name, dispatcher, fontChangeAction)
         val browserModeAction: (BrowserModeChangeEvent) -> Unit = {
             // 浏览模式变化时退出显示图片模式，并重建段落列表
@@ -726,7 +726,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
             resetParagraphs(showFloatCard = true)
         }
         val dispatcher1 = Dispatchers.Main.immediate
-        val eventBus1 = EventBusHolder.instance.get() as EventBus?
+        val eventBus1 = EventBusHolder.get() as EventBus?
         eventBus1?.observeEvent(this, BrowserModeChangeEvent::class.java.name, dispatcher1, browserModeAction)
     }
 

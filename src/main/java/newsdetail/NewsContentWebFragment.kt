@@ -30,8 +30,8 @@ import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import com.tencent.mmkv.MMKV
 import ui.binding.NestedWebPageBinding
 import app.detail.DetailContentViewHolder
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.share.ShareHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -246,7 +246,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
         // Main.immediate runs the handler inline when the event is already on the main thread,
         // with no extra dispatch.
         val dispatcher = Dispatchers.Main.immediate
-        (EventBusHolder.provider.get() as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
             dispatcher,

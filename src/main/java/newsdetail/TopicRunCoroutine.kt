@@ -1,8 +1,8 @@
 package newsdetail
 
 import com.telrenia.android.localnews.core.eventbus.TopicRunEvent
-import flowbus.FlowBus
-import flowbus.FlowBusCore
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
 
 /**
  * 页面可见时每隔 3900ms 发送一次 TopicRunEvent
@@ -14,7 +14,7 @@ suspend fun topicRunCoroutine(fragment: BaseNewsContentFragment<*>) {
         if (fragment.isResumed) {
             fragment.isResumed
             val event = TopicRunEvent(1)
-            (FlowBus.instance.value as FlowBusCore?)?.post(TopicRunEvent::class.java.name, event)
+            (EventBusHolder.get() as EventBus?)?.post(TopicRunEvent::class.java.name, event)
         }
         if (!fragment.isResumed) {
             fragment.isResumed

@@ -30,17 +30,17 @@ class AdLoadResultReport : AdReport() {
 
     override fun buildJson(): JsonObject {
         val report = buildBaseJson()
-        report.addParam("ad_id", adId)
-        report.addParam("uuid", uuid)
-        report.addParam("ad_placement_id", placementId)
-        report.addParam("ad_platform", platform)
-        report.addParam("ad_step", step)
-        report.addParam("ad_type", adType)
-        report.addParam("load_time", loadTime)
-        report.addParam("status", status)
-        report.addParam("instance_id", instanceId)
+        addParam(report, "ad_id", adId)
+        addParam(report, "uuid", uuid)
+        addParam(report, "ad_placement_id", placementId)
+        addParam(report, "ad_platform", platform)
+        addParam(report, "ad_step", step)
+        addParam(report, "ad_type", adType)
+        addParam(report, "load_time", loadTime)
+        addParam(report, "status", status)
+        addParam(report, "instance_id", instanceId)
         // firstLoadedTime is sent under the key first_loaded_ad_time.
-        report.addParam("first_loaded_ad_time", firstLoadedTime)
+        addParam(report, "first_loaded_ad_time", firstLoadedTime)
         return report
     }
 

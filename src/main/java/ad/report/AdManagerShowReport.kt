@@ -28,15 +28,15 @@ class AdManagerShowReport : AdReport() {
     override fun buildJson(): JsonObject {
         val report = buildBaseJson()
         // showState is sent under the key ad_show.
-        report.addParam("ad_show", showState)
-        report.addParam("ad_placement_id", placementId)
-        report.addParam("ad_platform", platform)
-        report.addParam("ad_position_id", positionId)
-        report.addParam("ad_type", adType)
-        report.addParam("ad_step", step)
-        report.addParam("uuid", uuid)
-        report.addParam("ad_id", adId)
-        report.addParam("instance_id", instanceId)
+        addParam(report, "ad_show", showState)
+        addParam(report, "ad_placement_id", placementId)
+        addParam(report, "ad_platform", platform)
+        addParam(report, "ad_position_id", positionId)
+        addParam(report, "ad_type", adType)
+        addParam(report, "ad_step", step)
+        addParam(report, "uuid", uuid)
+        addParam(report, "ad_id", adId)
+        addParam(report, "instance_id", instanceId)
         return report
     }
 

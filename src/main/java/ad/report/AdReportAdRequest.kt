@@ -26,12 +26,12 @@ data class AdReportAdRequest(
 ) : AdReport() {
 
     override fun buildJson() = buildBaseJson().also {
-        it.addParam("ad_id", adId)
-        it.addParam("uuid", uuid)
-        it.addParam("instance_id", instanceId)
-        it.addParam("ad_placement_id", adPlacementId)
-        it.addParam("ad_platform", adPlatform)
-        it.addParam("ad_step", adStep)
-        it.addParam("ad_type", adType)
+        addParam(it, "ad_id", adId)
+        addParam(it, "uuid", uuid)
+        addParam(it, "instance_id", instanceId)
+        addParam(it, "ad_placement_id", adPlacementId)
+        addParam(it, "ad_platform", adPlatform)
+        addParam(it, "ad_step", adStep)
+        addParam(it, "ad_type", adType)
     }
 }

@@ -30,16 +30,16 @@ data class AdReportAdRequestErr(
 ) : AdReport() {
 
     override fun buildJson() = buildBaseJson().also {
-        it.addParam("ad_id", adId)
-        it.addParam("uuid", uuid)
-        it.addParam("instance_id", instanceId)
-        it.addParam("ad_placement_id", adPlacementId)
-        it.addParam("ad_platform", adPlatform)
-        it.addParam("ad_step", adStep)
-        it.addParam("ad_type", adType)
-        it.addParam("ad_err_code", adErrCode)
-        it.addParam("ad_third_err_code", adThirdErrCode)
-        it.addParam("ad_err_msg", adErrMsg)
+        addParam(it, "ad_id", adId)
+        addParam(it, "uuid", uuid)
+        addParam(it, "instance_id", instanceId)
+        addParam(it, "ad_placement_id", adPlacementId)
+        addParam(it, "ad_platform", adPlatform)
+        addParam(it, "ad_step", adStep)
+        addParam(it, "ad_type", adType)
+        addParam(it, "ad_err_code", adErrCode)
+        addParam(it, "ad_third_err_code", adThirdErrCode)
+        addParam(it, "ad_err_msg", adErrMsg)
 
         // error_position is only added when adErrMsg is set. The message is lowercased with
         // Locale.ROOT so the lookup does not change with the device locale.
@@ -47,7 +47,7 @@ data class AdReportAdRequestErr(
             val adProvider = AdProviderCache.getAdapter(adPlatform)
             // An empty string is sent when no adapter exists for adPlatform or it gives no network
             // name.
-            it.addParam("error_position", adProvider?.getNetworkName(msg.lowercase(Locale.ROOT)) ?: "")
+            addParam(it, "error_position", adProvider?.getNetworkName(msg.lowercase(Locale.ROOT)) ?: "")
         }
     }
 }

@@ -26,12 +26,12 @@ data class AdReportAdRequestLimit(
      * Unlike the other request reports, this sends no uuid key.
      */
     override fun buildJson() = buildBaseJson().also {
-        it.addParam("ad_id", adId)
-        it.addParam("instance_id", instanceId)
-        it.addParam("ad_placement_id", adPlacementId)
-        it.addParam("ad_platform", adPlatform)
-        it.addParam("ad_type", adType)
-        it.addParam("request_limit_type", requestLimitType)
-        it.addParam("limit_status", limitStatus)
+        addParam(it, "ad_id", adId)
+        addParam(it, "instance_id", instanceId)
+        addParam(it, "ad_placement_id", adPlacementId)
+        addParam(it, "ad_platform", adPlatform)
+        addParam(it, "ad_type", adType)
+        addParam(it, "request_limit_type", requestLimitType)
+        addParam(it, "limit_status", limitStatus)
     }
 }

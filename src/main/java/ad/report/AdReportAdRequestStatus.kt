@@ -33,15 +33,15 @@ data class AdReportAdRequestStatus(
      * Unset numeric fields are sent as 0.
      */
     override fun buildJson() = buildBaseJson().also {
-        it.addParam("ad_id", adId)
-        it.addParam("uuid", uuid)
-        it.addParam("instance_id", instanceId)
-        it.addParam("ad_placement_id", adPlacementId)
-        it.addParam("ad_platform", adPlatform)
-        it.addParam("ad_source", adSource)
-        it.addParam("ad_step", adStep)
-        it.addParam("ad_type", adType)
-        it.addParam("ad_request_time", adRequestTime)
-        it.addParam("request_status", requestStatus)
+        addParam(it, "ad_id", adId)
+        addParam(it, "uuid", uuid)
+        addParam(it, "instance_id", instanceId)
+        addParam(it, "ad_placement_id", adPlacementId)
+        addParam(it, "ad_platform", adPlatform)
+        addParam(it, "ad_source", adSource)
+        addParam(it, "ad_step", adStep)
+        addParam(it, "ad_type", adType)
+        addParam(it, "ad_request_time", adRequestTime)
+        addParam(it, "request_status", requestStatus)
     }
 }

@@ -29,18 +29,18 @@ data class AdReportAdRequestUpgrade(
 ) : AdReport() {
 
     override fun buildJson() = buildBaseJson().also {
-        it.addParam("ad_id", adId)
+        addParam(it, "ad_id", adId)
         // uuid is sent as its toString() text here, while the other reports pass the UUID itself.
-        it.addParam("uuid", uuid.toString())
-        it.addParam("instance_id", instanceId)
-        it.addParam("ad_placement_id", adPlacementId)
-        it.addParam("ad_platform", adPlatform)
-        it.addParam("ad_type", adType)
-        it.addParam("upgrade", upgrade)
+        addParam(it, "uuid", uuid.toString())
+        addParam(it, "instance_id", instanceId)
+        addParam(it, "ad_placement_id", adPlacementId)
+        addParam(it, "ad_platform", adPlatform)
+        addParam(it, "ad_type", adType)
+        addParam(it, "upgrade", upgrade)
         // The level_ keys take levelAdId, levelInstanceId and levelAdPlatform beside the main
         // ad_id, instance_id and ad_platform.
-        it.addParam("level_ad_id", levelAdId)
-        it.addParam("level_instance_id", levelInstanceId)
-        it.addParam("level_ad_platform", levelAdPlatform)
+        addParam(it, "level_ad_id", levelAdId)
+        addParam(it, "level_instance_id", levelInstanceId)
+        addParam(it, "level_ad_platform", levelAdPlatform)
     }
 }

@@ -19,15 +19,15 @@ data class AdReportAdShouldShow(
     override fun buildJson() = buildBaseJson().also {
         // The property names differ from the keys here: adPositionId goes to ad_position_id,
         // placementId to ad_placement_id.
-        it.addParam("ad_position_id", adPositionId)
-        it.addParam("ad_placement_id", placementId)
-        it.addParam("ad_type", adType)
-        it.addParam("cache_size", cacheSize)
-        it.addParam("single_use_size", singleUseSize)
-        it.addParam("current_use_size", currentUseSize)
-        it.addParam("other_use_size", otherUseSize)
-        it.addParam("special_cache_size", specialCacheSize)
-        it.addParam("loading_size", loadingSize)
-        it.addParam("interval_time", intervalTime)
+        addParam(it, "ad_position_id", adPositionId)
+        addParam(it, "ad_placement_id", placementId)
+        addParam(it, "ad_type", adType)
+        addParam(it, "cache_size", cacheSize)
+        addParam(it, "single_use_size", singleUseSize)
+        addParam(it, "current_use_size", currentUseSize)
+        addParam(it, "other_use_size", otherUseSize)
+        addParam(it, "special_cache_size", specialCacheSize)
+        addParam(it, "loading_size", loadingSize)
+        addParam(it, "interval_time", intervalTime)
     }
 }

@@ -31,11 +31,11 @@ class AdShowErrReport : AdReport() {
 
     override fun buildJson(): JsonObject {
         val report = buildBaseJson()
-        report.addParam("ad_err_msg", errorMessage)
-        report.addParam("ad_platform", platform)
-        report.addParam("ad_type", adType)
-        report.addParam("ad_err_code", errorCode)
-        report.addParam("ad_third_err_code", thirdErrorCode)
+        addParam(report, "ad_err_msg", errorMessage)
+        addParam(report, "ad_platform", platform)
+        addParam(report, "ad_type", adType)
+        addParam(report, "ad_err_code", errorCode)
+        addParam(report, "ad_third_err_code", thirdErrorCode)
         // Copied to a local so the null check still holds for the mutable property and allows the
         // smart cast.
         val message = errorMessage
@@ -45,14 +45,14 @@ class AdShowErrReport : AdReport() {
             // empty string when no adapter is cached for the platform or it returns no name.
             val position = adapter?.getNetworkName(message.lowercase(Locale.ROOT)) ?: ""
             // error_position is present only when an error message is set.
-            report.addParam("error_position", position)
+            addParam(report, "error_position", position)
         }
-        report.addParam("ad_id", adId)
-        report.addParam("uuid", uuid)
-        report.addParam("ad_step", step)
-        report.addParam("instance_id", instanceId)
-        report.addParam("ad_placement_id", placementId)
-        report.addParam("ad_position_id", positionId)
+        addParam(report, "ad_id", adId)
+        addParam(report, "uuid", uuid)
+        addParam(report, "ad_step", step)
+        addParam(report, "instance_id", instanceId)
+        addParam(report, "ad_placement_id", placementId)
+        addParam(report, "ad_position_id", positionId)
         return report
     }
 

@@ -17,7 +17,7 @@ class AdWaterfallReport : AdReport() {
 
     override fun buildJson(): JsonObject {
         val report = buildBaseJson()
-        report.addParam("waterfall_msg", waterfallMessage)
+        addParam(report, "waterfall_msg", waterfallMessage)
         return report
     }
 

@@ -49,9 +49,9 @@ class S2SBidReport : AdReport() {
      */
     override fun buildJson(): JsonObject {
         val report = buildBaseJson()
-        report.addParam("request_string", requestString)
-        report.addParam("ad_placement_id", placementId)
-        report.addParam("request_time", requestTime)
+        addParam(report, "request_string", requestString)
+        addParam(report, "ad_placement_id", placementId)
+        addParam(report, "request_time", requestTime)
         val responseArray = JsonArray()
         bidInfoMap?.let { adMap ->
             if (adMap.size() > 0) {
@@ -71,7 +71,7 @@ class S2SBidReport : AdReport() {
             }
         }
 
-        report.addParam("response_array", responseArray)
+        addParam(report, "response_array", responseArray)
         return report
     }
 

@@ -169,6 +169,13 @@ public final class AnalyticsManager {
         }
     }
 
+    /**
+     * Conversion callbacks from AppsFlyer are handed on to listener.
+     */
+    public final void setAttributionListener(ConversionListener listener) {
+        AppsFlyerTracker.attributionListener = listener;
+    }
+
     public final void reportActivityState(Activity activity, int state) {
         if (!disabled) {
             String name;

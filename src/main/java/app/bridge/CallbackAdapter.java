@@ -25,8 +25,8 @@ import app.http.api.NetworkUtils;
 import app.news.util.Analytics;
 import app.news.util.PermissionUtils;
 import app.search.SearchMediasFragment;
-import eventbus.EventBus;
-import eventbus.EventBusHolder;
+import com.telrenia.android.localnews.core.eventbus.EventBus;
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 import app.viewport.s1_2;
 import lantetix.LanteTixRevokeHideJob;
 import pm.t1_2;
@@ -131,7 +131,7 @@ public final class CallbackAdapter implements m6.a_2.a_3, CacheWriter.ProgressLi
             // bus is absent, the event is dropped.
             if (PermissionUtils.hasAutoStartPermission(this$0)) {
                 AllPermissionOpenEvent allPermissionOpenEvent = new AllPermissionOpenEvent();
-                EventBus eventBus = (EventBus) EventBusHolder.instance.a();
+                EventBus eventBus = (EventBus) EventBusHolder.get();
                 if (eventBus != null) {
                     eventBus.post(AllPermissionOpenEvent.class.getName(), allPermissionOpenEvent);
                 }

@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.lifecycle.lifecycleScope
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import zd.ApiServiceHolder
 import app.news.util.showToast
 import com.telrenia.android.localnews.R

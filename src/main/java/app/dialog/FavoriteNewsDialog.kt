@@ -41,7 +41,7 @@ class FavoriteNewsDialog : BaseDialogFragment<FourPanelBinding>() {
             }
             menuDelete.setThrottledClickListener {
                 if (!TextUtils.isEmpty("Me_Collection_Delete_Click")) {
-                    AnalyticsManager.instance.logEvent("Me_Collection_Delete_Click", null)
+                    AnalyticsManager.instance.submitRawEvent("Me_Collection_Delete_Click", null)
                     val app = NewsApplication
                     app.getInstance()
                     if (!TextUtils.isEmpty("Me_Collection_Delete_Click")) {

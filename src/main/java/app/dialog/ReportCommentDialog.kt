@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.analytics2.AnalyticsManager
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.main.BaseDialogFragment
 import app.news.util.ColoredClickableSpan
 import app.news.util.setThrottledClickListener
@@ -124,7 +124,7 @@ class ReportCommentDialog(
 
     override fun setupViews() {
         if (!TextUtils.isEmpty("Comment_Report")) {
-            AnalyticsManager.logEvent("Comment_Report", null)
+            AnalyticsManager.instance.submitRawEvent("Comment_Report", null)
             NewsApplication.get()
             if (!TextUtils.isEmpty("Comment_Report")) {
                 android.support.v4.media.a_2.c(NewsApplication, "Comment_Report", null)
@@ -161,7 +161,7 @@ class ReportCommentDialog(
             // only after it completes, back on the caller's dispatcher.
             withContext(Dispatchers.IO) { HideCommentJob(t).also { t.db.runInTransaction(it) } }
             val hiddenEvent = HiddenCommentEvent(t.newsId, t.commentId, t.authorId)
-            (EventBusHolder.get() as EventBusCore?)?.post(HiddenCommentEvent::class.java.name, hiddenEvent)
+            (EventBusHolder.get() as EventBus?)?.post(HiddenCommentEvent::class.java.name, hiddenEvent)
         }
     }
 }

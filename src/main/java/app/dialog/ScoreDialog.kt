@@ -155,7 +155,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
             // any other value, including the initial -1.
             if (mode == MODE_FIVE_STAR) {
                 if (!TextUtils.isEmpty("ScoreDialog_FiveStar_Close_Click")) {
-                    AnalyticsManager.instance.logEvent("ScoreDialog_FiveStar_Close_Click", null)
+                    AnalyticsManager.instance.submitRawEvent("ScoreDialog_FiveStar_Close_Click", null)
                     val application = NewsApplication.Companion
                     application.instance()
                     if (!TextUtils.isEmpty("ScoreDialog_FiveStar_Close_Click")) {
@@ -164,7 +164,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
                 }
             } else if (mode == MODE_FEEDBACK) {
                 if (!TextUtils.isEmpty("ScoreDialog_FeedBack_Close_Click")) {
-                    AnalyticsManager.instance.logEvent("ScoreDialog_FeedBack_Close_Click", null)
+                    AnalyticsManager.instance.submitRawEvent("ScoreDialog_FeedBack_Close_Click", null)
                     val application = NewsApplication.Companion
                     application.instance()
                     if (!TextUtils.isEmpty("ScoreDialog_FeedBack_Close_Click")) {
@@ -173,7 +173,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
                 }
             } else {
                 if (!TextUtils.isEmpty("ScoreDialog_Close_Click")) {
-                    AnalyticsManager.instance.logEvent("ScoreDialog_Close_Click", null)
+                    AnalyticsManager.instance.submitRawEvent("ScoreDialog_Close_Click", null)
                     val application = NewsApplication.Companion
                     application.instance()
                     if (!TextUtils.isEmpty("ScoreDialog_Close_Click")) {
@@ -187,7 +187,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
         }
         rateBinding.actionSkip.setThrottledClickListener {
             if (!TextUtils.isEmpty("ScoreDialog_FiveStar_Skip_Click")) {
-                AnalyticsManager.instance.logEvent("ScoreDialog_FiveStar_Skip_Click", null)
+                AnalyticsManager.instance.submitRawEvent("ScoreDialog_FiveStar_Skip_Click", null)
                 val application = NewsApplication.Companion
                 application.instance()
                 if (!TextUtils.isEmpty("ScoreDialog_FiveStar_Skip_Click")) {
@@ -201,7 +201,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
         }
         rateBinding.actionRateGp.setThrottledClickListener {
             if (!TextUtils.isEmpty("ScoreDialog_FiveStar_RateinGP_Click")) {
-                AnalyticsManager.instance.logEvent("ScoreDialog_FiveStar_RateinGP_Click", null)
+                AnalyticsManager.instance.submitRawEvent("ScoreDialog_FiveStar_RateinGP_Click", null)
                 val application = NewsApplication.Companion
                 application.instance()
                 if (!TextUtils.isEmpty("ScoreDialog_FiveStar_RateinGP_Click")) {
@@ -219,7 +219,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
         rateBinding.actionSubmit.setThrottledClickListener {
             activity?.let {
                 if (!TextUtils.isEmpty("ScoreDialog_FeedBack_Submit_Click")) {
-                    AnalyticsManager.instance.logEvent("ScoreDialog_FeedBack_Submit_Click", null)
+                    AnalyticsManager.instance.submitRawEvent("ScoreDialog_FeedBack_Submit_Click", null)
                     val application = NewsApplication.Companion
                     application.instance()
                     if (!TextUtils.isEmpty("ScoreDialog_FeedBack_Submit_Click")) {
@@ -337,7 +337,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
             }
             AppUtils.putBoolean("grade_view", true)
             if (!TextUtils.isEmpty("ScoreDialog_Show")) {
-                AnalyticsManager.instance.logEvent("ScoreDialog_Show", null)
+                AnalyticsManager.instance.submitRawEvent("ScoreDialog_Show", null)
                 val application = NewsApplication.Companion
                 application.instance()
                 if (!TextUtils.isEmpty("ScoreDialog_Show")) {

@@ -130,7 +130,7 @@ class UpdatePopup: BaseDialogFragment<UpdatePopupBinding>() {
             // and notForce().
             actionNextTime.setThrottledClickListener {
                 if (!TextUtils.isEmpty("Sum_UpdatePopup_NotNow_Click")) {
-                    AnalyticsManager.logEvent("Sum_UpdatePopup_NotNow_Click", null)
+                    AnalyticsManager.instance.submitRawEvent("Sum_UpdatePopup_NotNow_Click", null)
                     NewsApplication.getInstance()
                     if (!TextUtils.isEmpty("Sum_UpdatePopup_NotNow_Click")) {
                         NewsApplication.logAppEvent("Sum_UpdatePopup_NotNow_Click", null)

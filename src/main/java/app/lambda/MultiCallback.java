@@ -39,8 +39,8 @@ import app.news.util.Analytics;
 import app.news.util.PermissionUtils;
 import app.push.NotificationHelper;
 import arch.ArchFunction;
-import bus.EventBus;
-import bus.EventBusHolder;
+import com.telrenia.android.localnews.core.eventbus.EventBus;
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 import crash.CrashGuard;
 import download.DownloadTask;
 import model.Model;
@@ -74,7 +74,7 @@ public final class MultiCallback
         // The hashCode is a cheap pre-check, and equals still decides, so both must hold.
         if (requestKey.hashCode() == 1883232103 && requestKey.equals("typeface_font_request_key")) {
             NewsFontChangeEvent event = new NewsFontChangeEvent();
-            EventBus eventBus = (EventBus) EventBusHolder.provider.get();
+            EventBus eventBus = (EventBus) EventBusHolder.get();
             if (eventBus != null) {
                 eventBus.post(NewsFontChangeEvent.class.getName(), event);
             }
@@ -104,7 +104,7 @@ public final class MultiCallback
             com.android.billingclient.api.b0_2.f(context2, "requireContext()");
             if (PermissionUtils.hasAutoStartPermission(context2)) {
                 AllPermissionOpenEvent allPermissionOpenEvent = new AllPermissionOpenEvent();
-                EventBus eventBus = (EventBus) EventBusHolder.provider.get();
+                EventBus eventBus = (EventBus) EventBusHolder.get();
                 if (eventBus != null) {
                     eventBus.post(AllPermissionOpenEvent.class.getName(), allPermissionOpenEvent);
                 }

@@ -16,8 +16,8 @@ import admob.AdValueConverter;
 import app.news.util.Analytics;
 import app.news.util.PermissionUtils;
 import arch.ArchFunction;
-import bus.EventBus;
-import bus.EventBusHolder;
+import com.telrenia.android.localnews.core.eventbus.EventBus;
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 import revenue.AdBid;
 import sqlite.Database;
 import ui.binding.PermissionMenuBinding;
@@ -41,7 +41,7 @@ public final class PermissionResultListener implements ArchFunction, FragmentRes
         // granted. A missing event bus skips the post.
         if (PermissionUtils.hasAutoStartPermission(activity)) {
             AllPermissionOpenEvent event = new AllPermissionOpenEvent();
-            EventBus eventBus = (EventBus) EventBusHolder.provider.get();
+            EventBus eventBus = (EventBus) EventBusHolder.get();
             if (eventBus != null) {
                 eventBus.post(AllPermissionOpenEvent.class.getName(), event);
             }

@@ -1,6 +1,6 @@
 package app.location
 
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.news.media.MediaFollowRefreshTask
 import zd.ApiServiceHolder
 import app.http.api.ErrorFilter

@@ -1,7 +1,7 @@
 package app.location2
 
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.share.ShareHelper
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.model.City
@@ -26,7 +26,7 @@ class CityLocationListener : CityLocator.LocationCallback {
             e.printStackTrace()
         }
 
-        (EventBusHolder.busProvider.get() as EventBus?)?.post(
+        (EventBusHolder.get() as EventBus?)?.post(
             LocationChooseEvent::class.java.name,
             LocationChooseEvent(city, previousCity)
         )

@@ -3,7 +3,7 @@ package app.location2
 import android.app.Activity
 import android.location.Geocoder
 import android.location.Location
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.geolocation.LocationPermissionChecker
 import app.kotlin.internal.AppUtils
 import app.location3.LocationHelper
@@ -520,7 +520,7 @@ class CityLocator {
 
         fun postLocationEvent(code: Int, msg: String) {
             val event = LocationEvent(code, msg)
-            EventBusHolder.getEventBus()?.post(LocationEvent::class.java.name, event)
+            EventBusHolder.get()?.post(LocationEvent::class.java.name, event)
         }
 
         /**
@@ -570,7 +570,7 @@ class CityLocator {
                     e.printStackTrace()
                 }
                 val event = LocationChooseEvent(city, previous)
-                EventBusHolder.getEventBus()?.post(LocationChooseEvent::class.java.name, event)
+                EventBusHolder.get()?.post(LocationChooseEvent::class.java.name, event)
             }
 
             override fun onLocationSaved(cityNameAscii: String, dbCityName: String, dbStateName: String, longitude: Double, latitude: Double) {

@@ -27,8 +27,8 @@ import vip.SkuPriceListener;
 
 import collections.Collections2;
 
-import eventbus.EventBus;
-import eventbus.EventBusHolder;
+import com.telrenia.android.localnews.core.eventbus.EventBus;
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 
 import common.CommentResult;
 import common.ProgressInfo;
@@ -115,8 +115,8 @@ public final class MainEventObserver implements androidx.lifecycle.z_2 {
                 // toast and stays open.
                 if (success != null) {
                     if (success) {
-                        PreferenceEvent event = new PreferenceEvent(false, 1, null);
-                        EventBus bus = (EventBus) EventBusHolder.busProvider.get();
+                        PreferenceEvent event = new PreferenceEvent(false);
+                        EventBus bus = (EventBus) EventBusHolder.get();
                         if (bus != null) {
                             bus.post(PreferenceEvent.class.getName(), event);
                         }

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.http.api.RequestExecutor
-import w4.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import zd.ApiServiceHolder
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -170,7 +170,7 @@ internal suspend fun NewsCommentPop.addCommentCoroutine(
                 0
             )
         }
-        EventBusHolder.instance?.post(AddCommentEvent::class.java.name, AddCommentEvent(comment))
+        EventBusHolder.get().post(AddCommentEvent::class.java.name, AddCommentEvent(comment))
         onCommonSuccess()
     }
 }

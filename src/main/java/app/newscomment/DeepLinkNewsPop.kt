@@ -72,7 +72,7 @@ class DeepLinkNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
                     NewsApplication.appHelper.application.let {
                         if (!TextUtils.isEmpty("DeepLink_Dialog_Show")) {
                             FirebaseAnalytics.getInstance(it)
-                                .a(
+                                .logEvent(
                                     "DeepLink_Dialog_Show",
                                     null
                                 )
@@ -164,7 +164,7 @@ class DeepLinkNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
                     NewsApplication.appHelper.application.let {
                         if (!TextUtils.isEmpty("DeepLink_Dialog_Close")) {
                             FirebaseAnalytics.getInstance(it)
-                                .a(
+                                .logEvent(
                                     "DeepLink_Dialog_Close",
                                     null
                                 )

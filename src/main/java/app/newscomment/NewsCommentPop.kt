@@ -45,8 +45,8 @@ import app.analytics2.AnalyticsManager
 import app.dialog.ProgressDialogFragment
 import ui.binding.ItemSearchBinding
 import insets.InsetHelper
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import json.JsonHelper
 import viewutil.ViewWatcher
 import kotlinx.coroutines.Dispatchers
@@ -417,7 +417,7 @@ class NewsCommentPop(
 
         val event = AddReplyEvent(comment)
         // Without a registered bus, the event is dropped but success is still reported.
-        val eventBus = EventBusHolder.instance.get() as EventBus?
+        val eventBus = EventBusHolder.get() as EventBus?
         eventBus?.post(AddReplyEvent::class.java.name, event)
         onCommonSuccess()
     }

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.core.eventbus.DayNightEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import util.Analytics
 import util.shareNews
 
@@ -42,7 +42,7 @@ object NewsMenuHelper {
         }
         val eventName = "Sum_NewsDetail_Menu_Click"
         if (!TextUtils.isEmpty(eventName)) {
-            AnalyticsManager.instance.submitRawEvent(eventName, null as android.os.Bundle?)
+            AnalyticsManager.instance.submitRawEvent(eventName, null)
             val appHelper = NewsApplication
             appHelper.getApplication()
             if (!TextUtils.isEmpty(eventName)) {
@@ -89,7 +89,7 @@ object NewsMenuHelper {
                         0 -> {
                             val browserEventName = "Sum_NewsDetail_Menu_Browser_Click"
                             if (!TextUtils.isEmpty(browserEventName)) {
-                                AnalyticsManager.instance.submitRawEvent(browserEventName, null as android.os.Bundle?)
+                                AnalyticsManager.instance.submitRawEvent(browserEventName, null)
                                 val browserAppHelper = NewsApplication
                                 browserAppHelper.getApplication()
                                 if (!TextUtils.isEmpty(browserEventName)) {
@@ -153,7 +153,7 @@ object NewsMenuHelper {
                                 // The first argument equals dayNightMode, the inverse of the
                                 // snapshot taken when the menu was built.
                                 val dayNightEvent = DayNightEvent(if (isDayNight) false else true, false)
-                                val instance = EventBusHolder.instance
+                                val instance = EventBusHolder.get()
                                 if (instance != null) {
                                     instance.post(DayNightEvent::class.java.name, dayNightEvent)
                                 }

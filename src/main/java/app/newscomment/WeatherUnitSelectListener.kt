@@ -23,7 +23,7 @@ class WeatherUnitSelectListener(
             0 -> {
                 val event = "Weather_Setting_Fahrenheit_Click"
                 if (!TextUtils.isEmpty(event)) {
-                    AnalyticsManager.instance.submitRawEvent(event, null as android.os.Bundle?)
+                    AnalyticsManager.instance.submitRawEvent(event, null)
                     val appHelper = NewsApplication
                     appHelper.getApplication()
                     if (!TextUtils.isEmpty(event)) {
@@ -37,7 +37,7 @@ class WeatherUnitSelectListener(
             1 -> {
                 val event = "Weather_Setting_Centigrade_Click"
                 if (!TextUtils.isEmpty(event)) {
-                    AnalyticsManager.instance.submitRawEvent(event, null as android.os.Bundle?)
+                    AnalyticsManager.instance.submitRawEvent(event, null)
                     val appHelper = NewsApplication
                     appHelper.getApplication()
                     if (!TextUtils.isEmpty(event)) {

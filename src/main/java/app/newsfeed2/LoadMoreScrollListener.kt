@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.functions.ResultFunction
 import com.telrenia.android.localnews.core.eventbus.RefreshResetEvent
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 
 /**
  * Load more.

@@ -79,7 +79,7 @@ class SignInListener(private val target: Any, private val kind: Int) : OnSuccess
                         AnalyticsManager.instance.submitRawEvent(type1, null)
                         NewsApplication.getAppContext()
                         if (!TextUtils.isEmpty(type1)) {
-                            FirebaseAnalytics.getInstance(NewsApplication.getAppContext()).a(type1, null)
+                            FirebaseAnalytics.getInstance(NewsApplication.getAppContext()).logEvent(type1, null)
                         }
                     }
 

@@ -1,7 +1,7 @@
 package app.pay
 
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.http.api.RequestExecutor
 import zd.ApiServiceHolder
 import app.share.ShareHelper
@@ -75,8 +75,8 @@ suspend fun PayHelper.syncUserPower(delayMillis: Long, callback: PayHelper.Power
                         userPower.isVip
                     }
                     val event = SubscribeEvent()
-                    (EventBusHolder.Default.get() as EventBus?)?.publish(
-                        event = event, tag = SubscribeEvent::class.java.name
+                    (EventBusHolder.get() as EventBus?)?.post(
+                        SubscribeEvent::class.java.name, event
                     )
                 }
 

@@ -23,7 +23,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
         // A null context ends the call before any event is posted.
         context ?: return
         val netWorkState = NetworkUtils.isNetworkAvailable(context)
-        (EventBusHolder.eventBus.get() as EventBus?)?.post(
+        (EventBusHolder.get() as EventBus?)?.post(
             NetworkChangeEvent::class.java.name,
             NetworkChangeEvent(netWorkState)
         )

@@ -1,6 +1,6 @@
 package app.reply
 
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.news.db.DbNewsRepository
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.NewsApplication
@@ -28,7 +28,7 @@ object CommentLikeHelper {
             }
             // Uses reply id 0, matching the row stored above.
             val event = CommentLikeChangeEvent(comment.newId, comment.id, 0L, like)
-            EventBusHolder.getInstance()?.post(
+            EventBusHolder.get()?.post(
                 CommentLikeChangeEvent::class.java.name,
                 event
             )

@@ -1,6 +1,6 @@
 package app.reply
 
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ suspend fun updateReplyLike(reply: ReplyComment, like: Boolean) {
         replyLike(reply, like)
     }
     val event = CommentLikeChangeEvent(reply.newId, reply.commentId, reply.id, like)
-    EventBusHolder.getInstance()?.post(
+    EventBusHolder.get()?.post(
         CommentLikeChangeEvent::class.java.name,
         event
     )

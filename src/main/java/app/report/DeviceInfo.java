@@ -105,7 +105,7 @@ public final class DeviceInfo {
       }
 
       this.networkType = connectedType;
-      AnalyticsManager manager = AnalyticsManager.INSTANCE;
+      AnalyticsManager manager = AnalyticsManager.instance;
       if (manager.language == null) {
          String languageValue = "";
          try {
@@ -154,7 +154,7 @@ public final class DeviceInfo {
 
       this.memory = formatGigabytes(memory);
       this.storage = formatGigabytes(storage);
-      AnalyticsManager channelSource = AnalyticsManager.INSTANCE;
+      AnalyticsManager channelSource = AnalyticsManager.instance;
       if (channelSource.channel == null) {
          try {
             channelValue = ConfigReader.getValue("ana.channel");

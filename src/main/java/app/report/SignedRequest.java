@@ -22,7 +22,7 @@ public final class SignedRequest {
    public final DeviceInfo deviceInfo;
 
    public SignedRequest(Context context, int versionCode) {
-      AnalyticsManager manager = AnalyticsManager.INSTANCE;
+      AnalyticsManager manager = AnalyticsManager.instance;
       this.appId = manager.getAnaId();
       // The API key is read from the config once and cached on the manager
       if (manager.apiKey == null) {

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.cachedIn
 import app.decoration.SpacingItemDecoration
-import app.eventbus.AppEventBus
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.feedback.ui.GuidePermissionClickListener
 import app.main.BaseBindingFragment
 import app.news.util.dpToPx
@@ -123,7 +123,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
 
         // Main.immediate runs the handler in place when already on the main thread.
         val dispatcher = Dispatchers.Main.immediate
-        (EventBusHolder.instance.get() as AppEventBus?)
+        (EventBusHolder.get() as EventBus?)
             ?.observeEvent(this, FollowEvent::class.java.name, dispatcher) { _: FollowEvent ->
                 mAdapter.e()
             }

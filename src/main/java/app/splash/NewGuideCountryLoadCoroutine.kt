@@ -63,7 +63,7 @@ suspend fun NewGuideCountryActivity.loadNewGuideCountry() {
             goToMain()
         } else {
             val command = RestartAppCommand()
-            val bus = EventBusHolder.instance.get() as EventBus?
+            val bus = EventBusHolder.get() as EventBus?
             bus?.post(RestartAppCommand::class.java.name, command)
             startActivity(Intent(this@loadNewGuideCountry, MainActivity::class.java))
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import zd.ApiService
 import zd.ApiServiceHolder
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.news.media.NewsMediaRequestTask
 import app.share.ShareHelper
 import com.android.billingclient.api.UserCache
@@ -73,7 +73,7 @@ internal class SplashLoginCoroutine(private val viewModel: SplashViewModel) : su
             // Posted whenever the account had no categories, even if nothing was restored; skipped
             // when no bus is set.
             val event = PreferenceEvent(true)
-            val rxBus = EventBusHolder.eventBus.get()
+            val rxBus = EventBusHolder.get()
             rxBus?.post(PreferenceEvent::class.java.name, event)
         }
         // Saved after the merge so the cached model holds the restored ids.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.nio.charset.StandardCharsets
 
-class ConversionListener : lc.h_2 {
+class ConversionListener : app.analytics2.ConversionListener {
     override fun onAppOpenAttribution(map: Map<String, String>?) {
         val str = "afgy-onAppOpenAttribution : $map"
         val tag = "AFConversionListener"

@@ -44,7 +44,7 @@ internal class ResidentRefreshReceiver : BroadcastReceiver() {
         // shows the refreshing notification.
         val fromType = intent?.getIntExtra("INTENT_KEY_FROM", -1)
         if (fromType == 1 && !TextUtils.isEmpty("Notification_Bar_Refresh_Click")) {
-            AnalyticsManager.logEvent("Notification_Bar_Refresh_Click", null)
+            AnalyticsManager.instance.submitRawEvent("Notification_Bar_Refresh_Click", null)
 
             NewsApplication.getAppHelper()
             if (!TextUtils.isEmpty("Notification_Bar_Refresh_Click")) {

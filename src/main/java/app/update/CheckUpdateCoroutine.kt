@@ -306,7 +306,7 @@ object CheckUpdateCoroutine {
                                     if (!TextUtils.isEmpty("Push_Update_Show")) {
                                         // The show event is reported only after notify has been
                                         // called.
-                                        AnalyticsManager.submitRawEvent("Push_Update_Show", null)
+                                        AnalyticsManager.instance.submitRawEvent("Push_Update_Show", null)
 
                                         NewsApplication.appHelper.apply {
                                             application

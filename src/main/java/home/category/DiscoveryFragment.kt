@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import animator.RecyclerItemAnimator
 import app.main.BaseBindingFragment
-import bus.EventBus
-import bus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.google.gson.reflect.TypeToken
 import app.newsfeed2.CategoryMediaAdapter
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
@@ -167,7 +167,7 @@ class DiscoveryFragment : BaseBindingFragment() {
                 }
             }
         }
-        val eventBus = EventBusHolder.instance.value as EventBus?
+        val eventBus = EventBusHolder.get() as EventBus?
         eventBus?.observeEvent(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, onEvent)
     }
 

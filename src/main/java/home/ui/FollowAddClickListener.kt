@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.NewsApplication
 public class FollowAddClickListener(private val holder: NewsCardViewHolder) : (View) -> Unit {
   override operator fun invoke(it: View) {
     if (!TextUtils.isEmpty("Home_Follow_Add_Click")) {
-      AnalyticsManager.logEvent("Home_Follow_Add_Click", null)
+      AnalyticsManager.instance.submitRawEvent("Home_Follow_Add_Click", null)
       val companion = NewsApplication
       companion.INSTANCE
       if (!TextUtils.isEmpty("Home_Follow_Add_Click")) {

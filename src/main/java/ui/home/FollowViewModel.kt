@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.event.MediaSourceEvent
 import com.telrenia.android.localnews.network.req.FollowMediaReq
 import com.telrenia.android.localnews.network.rsp.FollowMediaResp
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -88,7 +88,7 @@ class FollowViewModel : ViewModel() {
         val eventFollowEvent =
             FollowEvent(mediaId, follow == 1, type)
         // The event is dropped silently if no event bus instance exists.
-        EventBusHolder.instance?.post(
+        EventBusHolder.get().post(
             FollowEvent::class.java.name,
             eventFollowEvent
         )

@@ -3,8 +3,8 @@ package ui.home
 import androidx.room.withTransaction
 import app.news.db.CleanForyouNewsContinuation
 import app.news.util.CrashReporter
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.ForyouFirstPageNewsEvent
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.News
@@ -81,7 +81,7 @@ class ForYouNewsContinuation(
         }
         // The event is posted for any non-empty page, not only page 0.
         val event = ForyouFirstPageNewsEvent(viewModel.recentForYouIds)
-        (EventBusHolder.instance.get() as EventBus?)?.postEvent(ForyouFirstPageNewsEvent::class.java.name, event)
+        (EventBusHolder.get() as EventBus?)?.post(ForyouFirstPageNewsEvent::class.java.name, event)
         if (page == 0) {
             val refreshCount: Int
             val size = foryouList.size

@@ -36,8 +36,8 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.tencent.mmkv.MMKV
 import ui.binding.MainPagerBinding
-import flowbus.EventBus
-import flowbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import follow.FollowFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

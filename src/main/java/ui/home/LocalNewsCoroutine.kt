@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.LocalNews
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.LocalNewsReq
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.http.api.ErrorFilter
 import app.http.api.RetryPolicy
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +97,7 @@ suspend fun NewsViewModel.localNews(type: Int) {
                             // item is new. The event fires at most once while the flag is set.
                             val localNews = newsDb.queryNewsByIdSync(item.newsId)
                             if (localNews == null) {
-                                EventBusHolder.bus.get()
+                                EventBusHolder.get()
                                     ?.post(NewLocalNewsEvent::class.java.name, NewLocalNewsEvent(0))
                                 checkNewLocalNews = false
                             }

@@ -1,7 +1,7 @@
 package ui.home
 
 import zd.ApiServiceHolder
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.http.api.ErrorFilter
 import app.http.api.RetryPolicy
 import app.news.media.NewsMediaRequestTask
@@ -71,6 +71,6 @@ class MeLogoutJob(
     private fun postRefreshUserEvent() {
         val event = RefreshUserEvent()
         val topic = RefreshUserEvent::class.java.name
-        EventBusHolder.instance.get()?.post(topic, event)
+        EventBusHolder.get()?.post(topic, event)
     }
 }

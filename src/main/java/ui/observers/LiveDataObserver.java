@@ -23,8 +23,8 @@ import app.news.adapter.FollowedMediaAdapter;
 import app.news.util.ViewExtKt;
 import app.news.view.TipView;
 
-import events.EventBus;
-import events.EventBusHolder;
+import com.telrenia.android.localnews.core.eventbus.EventBus;
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 
 import reflection.DelegatedProperty;
 
@@ -188,7 +188,7 @@ public final class LiveDataObserver implements Observer {
             Class<?> eventClass = LanteTixEvent.class;
             final LanteTixEvent eventFavor = new LanteTixEvent(1);
             // 此通知界面 eventFavor 对象
-            final EventBus bus = (EventBus) EventBusHolder.instance.get();
+            final EventBus bus = (EventBus) EventBusHolder.get();
             if(bus != null) {
                 bus.post(eventClass.getName(), eventFavor);
             }

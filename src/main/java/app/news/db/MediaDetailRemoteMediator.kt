@@ -12,8 +12,8 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.MediaNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.NewsMediaPageReq
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import http.KtxRequestClient
 import java.io.IOException
 import app.news.media.MediaFollowRefreshTask
@@ -163,7 +163,7 @@ class MediaDetailRemoteMediator(
 
         override fun onFinish() {
             // If no EventBus is available, nothing is posted.
-            EventBusHolder.get<EventBus>()?.post(
+            EventBusHolder.get()?.post(
                 MediaOfflineEvent::class.java.name,
                 MediaOfflineEvent()
             )

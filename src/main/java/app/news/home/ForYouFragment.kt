@@ -24,8 +24,8 @@ import app.news.view.EmptyView
 import app.news.view.ErrorView
 import app.newsfeed2.BackToTopScrollListener
 import app.newsfeed2.NewsFeedAdapter
-import app.threading.EventBus
-import app.threading.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
@@ -141,7 +141,7 @@ class ForYouFragment :
 
     fun reportPageShow() {
         if (!TextUtils.isEmpty("Home_Foryou_Show")) {
-            AnalyticsManager.logEvent(
+            AnalyticsManager.instance.submitRawEvent(
                 "Home_Foryou_Show", null
             )
             val app = NewsApplication.Companion
@@ -253,7 +253,7 @@ class ForYouFragment :
             }
         }
 
-        EventBusHolder.get<EventBus>()?.observe(
+        EventBusHolder.get()?.observeEvent(
             this, LocationEvent::class.java.name, Dispatchers.Main.immediate
         ) { _: LocationEvent ->
             viewModel.lastRequestTime = 0L
@@ -262,37 +262,37 @@ class ForYouFragment :
             resetFeed()
         }
 
-        EventBusHolder.get<EventBus>()?.observe(
+        EventBusHolder.get()?.observeEvent(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch(block = ForyouLikeShareCoroutine(this@ForYouFragment, event))
         }
 
-        EventBusHolder.get<EventBus>()?.observe(
+        EventBusHolder.get()?.observeEvent(
             this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch(block = CommentCountUpdater(this@ForYouFragment, event))
         }
 
-        EventBusHolder.get<EventBus>()?.observe(
+        EventBusHolder.get()?.observeEvent(
             this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch(block = ForyouDelCommentHandler(this@ForYouFragment, event))
         }
 
-        EventBusHolder.get<EventBus>()?.observe(
+        EventBusHolder.get()?.observeEvent(
             this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch(block = ForyouNoInterestedHandler(this@ForYouFragment, event))
         }
 
-        EventBusHolder.get<EventBus>()?.observe(
+        EventBusHolder.get()?.observeEvent(
             this, MoreNewsEvent::class.java.name, Dispatchers.Main.immediate
         ) { _: MoreNewsEvent ->
             resetFeed()
         }
 
-        EventBusHolder.get<EventBus>()?.observe(
+        EventBusHolder.get()?.observeEvent(
             this, DetailNoticeHideEvent::class.java.name, Dispatchers.Main.immediate
         ) { _: DetailNoticeHideEvent ->
             removeHintItem()
@@ -484,7 +484,7 @@ class ForYouFragment :
 
     fun sendRefreshEnd() {
         val event = RefreshEndEvent()
-        EventBusHolder.get<EventBus>()?.post(
+        EventBusHolder.get()?.post(
             RefreshEndEvent::class.java.name,
             event
         )

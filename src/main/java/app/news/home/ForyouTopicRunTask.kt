@@ -1,7 +1,7 @@
 package app.news.home
 
 import com.telrenia.android.localnews.core.eventbus.TopicRunEvent
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import kotlinx.coroutines.delay
 
 class ForyouTopicRunTask(
@@ -20,7 +20,7 @@ class ForyouTopicRunTask(
             // Posting is skipped, not stopped, while the fragment is not resumed.
             val isStop = !fragment.isResumed || fragment.resumed
             if (!isStop) {
-                EventBusHolder.instance.get()
+                EventBusHolder.get()
                     ?.post(TopicRunEvent::class.java.name, TopicRunEvent(0))
 
             }

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.eventbus.AppEventBus
-import app.eventbus.AppEventBusProvider
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.main.BaseBindingFragment
 import app.news.util.Analytics
 import app.news.util.setThrottledClickListener
@@ -107,7 +107,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
                 }
             )
         }
-        (AppEventBusProvider.get() as AppEventBus?)?.observeEvent<LikeShareEvent>(
+        (EventBusHolder.get() as EventBus?)?.observeEvent<LikeShareEvent>(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -126,7 +126,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
                 }
             }
         }
-        (AppEventBusProvider.get() as AppEventBus?)?.observeEvent<AddCommentEvent>(
+        (EventBusHolder.get() as EventBus?)?.observeEvent<AddCommentEvent>(
             this,
             AddCommentEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -141,7 +141,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
                 }
             }
         }
-        (AppEventBusProvider.get() as AppEventBus?)?.observeEvent<DelCommentEvent>(
+        (EventBusHolder.get() as EventBus?)?.observeEvent<DelCommentEvent>(
             this,
             DelCommentEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -155,7 +155,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
                 }
             }
         }
-        (AppEventBusProvider.get() as AppEventBus?)?.observeEvent<NoInterestedEvent>(
+        (EventBusHolder.get() as EventBus?)?.observeEvent<NoInterestedEvent>(
             this,
             NoInterestedEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -222,7 +222,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
 
     private fun sendRefreshEnd() {
         val event = RefreshEndEvent()
-        (AppEventBusProvider.get() as AppEventBus?)?.postEvent(RefreshEndEvent::class.java.name, event)
+        (EventBusHolder.get() as EventBus?)?.post(RefreshEndEvent::class.java.name, event)
     }
 
     private fun showNews(list: List<NewsModel>) {

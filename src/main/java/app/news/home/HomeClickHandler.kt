@@ -6,8 +6,8 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import app.analytics2.AnalyticsManager
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.reply.ObserverUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.SwitchNewTabEvent
@@ -44,7 +44,7 @@ class HomeClickHandler(private val homeFragment: LocalFragment) : (View, Any, In
                 }
             }
             10 -> {
-                (EventBusHolder.busProvider.get() as EventBus?)?.post(SwitchNewTabEvent::class.java.getName(), SwitchNewTabEvent())
+                (EventBusHolder.get() as EventBus?)?.post(SwitchNewTabEvent::class.java.getName(), SwitchNewTabEvent())
                 // Drop the hint header at the top of the list, if present
                 if (homeFragment.isAdded) {
                     try {
@@ -67,7 +67,7 @@ class HomeClickHandler(private val homeFragment: LocalFragment) : (View, Any, In
             }
             12 -> {
                 if (!TextUtils.isEmpty("Home_Local_Weather_Click")) {
-                    AnalyticsManager.logEvent("Home_Local_Weather_Click", null)
+                    AnalyticsManager.instance.submitRawEvent("Home_Local_Weather_Click", null)
                     val application = NewsApplication.Companion
                     application.get()
                     if (!TextUtils.isEmpty("Home_Local_Weather_Click")) {

@@ -21,8 +21,8 @@ import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
 import app.main.BaseBindingFragment
-import app.share.EventBusCore
-import app.share.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.location2.CityLocator
 import app.news.util.Analytics
 import app.news.util.PermissionUtils
@@ -125,7 +125,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         }
 
         //定位切换
-        EventBusHolder.get<EventBusCore>()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this, LocationEvent::class.java.name, Dispatchers.Main.immediate
         ) { locationEvent: LocationEvent ->
             if (locationEvent.code == 0) {
@@ -138,13 +138,13 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
             }
         }
         //手动切换地址回传
-        EventBusHolder.get<EventBusCore>()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: LocationChooseEvent ->
             CityLocator.chooseCity(event.city2, byNative = false, isManuallyChoose = true)
         }
         //点赞&取消点赞
-        EventBusHolder.get<EventBusCore>()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
@@ -152,7 +152,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
             }
         }
         //评论成功
-        EventBusHolder.get<EventBusCore>()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
@@ -160,7 +160,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
             }
         }
         //评论删除
-        EventBusHolder.get<EventBusCore>()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
@@ -175,7 +175,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
             }
         }
         //不再关注
-        EventBusHolder.get<EventBusCore>()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
@@ -187,7 +187,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
             }
         }
         //详情页隐藏推荐banner
-        EventBusHolder.get<EventBusCore>()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this, DetailNoticeHideEvent::class.java.name, Dispatchers.Main.immediate
         ) { _: DetailNoticeHideEvent ->
             removeHintNotice()
@@ -293,7 +293,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
     fun sendRefreshEnd() {
         val event = RefreshEndEvent()
-        EventBusHolder.get<EventBusCore>()?.postEvent(
+        EventBusHolder.get()?.post(
             RefreshEndEvent::class.java.name, event
         )
     }

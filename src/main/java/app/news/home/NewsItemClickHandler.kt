@@ -14,8 +14,8 @@ import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.telrenia.android.localnews.ui.topic.TopicActivity
 import com.tencent.mmkv.MMKV
 import newsdetail.NewsDetailNavigator
-import w4.EventBus
-import w4.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 
 /**
  * Click dispatcher for list items; any is the clicked model and action picks the branch. Unknown
@@ -80,7 +80,7 @@ class NewsItemClickHandler(private val fragment: ForYouFragment) : (View, Any, I
             // switch to the local tab
             7 -> {
                 val event = SwitchNavBottomEvent(0)
-                (EventBusHolder.bus.get() as EventBus?)?.post(SwitchNavBottomEvent::class.java.name, event)
+                (EventBusHolder.get() as EventBus?)?.post(SwitchNavBottomEvent::class.java.name, event)
                 return
             }
             // open the app's notification settings

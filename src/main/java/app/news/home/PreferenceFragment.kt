@@ -23,7 +23,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import databinding.RefreshListBinding
 import newsdetail.NewsDetailNavigator
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.newsfeed2.BackToTopScrollListener
 import app.newsfeed2.NewsFeedAdapter
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +66,7 @@ class PreferenceFragment :
 
     override fun init() {
         // register event bus listeners
-        EventBusHolder.instance.get()?.subscribe<LikeShareEvent>(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) {
+        EventBusHolder.get()?.observeEvent<LikeShareEvent>(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
                 // The news objects are changed in place, so the row is rebound explicitly with a
                 // "like_share" payload.
@@ -86,19 +86,19 @@ class PreferenceFragment :
             }
         }
 
-        EventBusHolder.instance.get()?.subscribe<AddCommentEvent>(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) {
+        EventBusHolder.get()?.observeEvent<AddCommentEvent>(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
                 PreferenceAddCommentHandler(this@PreferenceFragment, it)
             }
         }
 
-        EventBusHolder.instance.get()?.subscribe<DelCommentEvent>(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) {
+        EventBusHolder.get()?.observeEvent<DelCommentEvent>(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
                 PreferenceDelCommentHandler(this@PreferenceFragment, it)
             }
         }
 
-        EventBusHolder.instance.get()?.subscribe<NoInterestedEvent>(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) {
+        EventBusHolder.get()?.observeEvent<NoInterestedEvent>(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
                 PreferenceNoInterestedHandler(this@PreferenceFragment, it)
             }
@@ -238,7 +238,7 @@ class PreferenceFragment :
      * 发送刷新结束事件
      */
     fun postRefreshEnd() {
-        EventBusHolder.instance.get()?.post(RefreshEndEvent::class.java.name, RefreshEndEvent())
+        EventBusHolder.get()?.post(RefreshEndEvent::class.java.name, RefreshEndEvent())
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.news.media
 
-import app.event.EventBus
-import app.event.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.news.db.DbNewsRepository
 import zd.ApiServiceHolder
 import app.share.ShareHelper
@@ -77,7 +77,7 @@ class MediaFollowRefreshTask(listener: OverListener) {
                 val size = if (total > 5) 5 else total
                 // subList is a view of mediaList, not a copy.
                 val event = MediaTaskOverEvent(mediaList.subList(0, size), total)
-                val bus = EventBusHolder.getBus() as EventBus?
+                val bus = EventBusHolder.get() as EventBus?
                 bus?.post(MediaTaskOverEvent::class.java.name, event)
             } catch (e: Exception) {
                 e.printStackTrace()

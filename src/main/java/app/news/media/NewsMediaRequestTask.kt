@@ -1,7 +1,7 @@
 package app.news.media
 
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import zd.ApiServiceHolder
 import app.news.db.DbNewsRepository
 import app.prefs.MMKVNewsRepository
@@ -74,7 +74,7 @@ class NewsMediaRequestTask {
             setLastMediaFreshTime(System.currentTimeMillis())
 
             val event = MediaLoadedEvent()
-            val eventBus = EventBusHolder.instance.get() as EventBus?
+            val eventBus = EventBusHolder.get() as EventBus?
             eventBus?.post(MediaLoadedEvent::class.java.name, event)
         }
     }

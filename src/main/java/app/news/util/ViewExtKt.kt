@@ -90,7 +90,7 @@ fun setPrivacyTermsText(textView: TextView?, context: Context?, isInformParam: B
                 "NewUserGuide_NewsPreference_Privacy_Click"
             }
             if (!TextUtils.isEmpty(eventKey)) {
-                AnalyticsManager.instance.logEvent(eventKey, null)
+                AnalyticsManager.instance.submitRawEvent(eventKey, null)
                 val appHelper = NewsApplication.appHelper
                 appHelper.application
                 if (!TextUtils.isEmpty(eventKey)) {
@@ -115,7 +115,7 @@ fun setPrivacyTermsText(textView: TextView?, context: Context?, isInformParam: B
                 "NewUserGuide_NewsPreference_Service_Click"
             }
             if (!TextUtils.isEmpty(eventKey)) {
-                AnalyticsManager.instance.logEvent(eventKey, null)
+                AnalyticsManager.instance.submitRawEvent(eventKey, null)
                 val appHelper = NewsApplication.appHelper
                 appHelper.application
                 if (!TextUtils.isEmpty(eventKey)) {

@@ -14,8 +14,8 @@ import coroutines.CoroutineBuilders;
 
 import ui.binding.ItemSettingsToggleBinding;
 
-import eventbus.EventBus;
-import eventbus.EventBusHolder;
+import com.telrenia.android.localnews.core.eventbus.EventBus;
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 
 public final class DarkModeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final MenuItemView menuItemView;
@@ -52,7 +52,7 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
             }
             try {
                 DayNightEvent event = new DayNightEvent(z, false, 2, null);
-                EventBus eventBus = (EventBus) EventBusHolder.provider.get();
+                EventBus eventBus = (EventBus) EventBusHolder.get();
                 // No event is posted when no bus is available.
                 if (eventBus != null) {
                     eventBus.post(DayNightEvent.class.getName(), event);

@@ -244,7 +244,7 @@ class NewsApplication : Application() {
         }
         if (!gyFrom) {
             Log.e("AFConversionListener", "AFConversionListener 11")
-            AnalyticsManager.getInstance()
+            AnalyticsManager.instance
                 .setAttributionListener(ConversionListener())
         }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.internal.i_2
-import x4.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBus
 
 /**
  * 订阅一个消息，并处理了LifecycleOwner被注销后，长时间未删除的情况

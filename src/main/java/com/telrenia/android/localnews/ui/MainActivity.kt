@@ -59,8 +59,8 @@ import app.dialog.NotificationPermissionDialog
 import app.dialog.ScoreDialog
 import app.dialog.UpdatePopup
 import drawable.LoadingDrawable
-import flowbus.EventBusCore
-import flowbus.EventBusProvider
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.news.home.ForYouFragment
 import app.news.home.LocalFragment
 import ui.home.HomeFragment
@@ -299,7 +299,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     resetHomeTab()
                     restoreLocalTab()
                     if (reportShow && !TextUtils.isEmpty("Me_Show")) {
-                        AnalyticsManager.submitRawEvent("Me_Show", null)
+                        AnalyticsManager.instance.submitRawEvent("Me_Show", null)
                         if (!TextUtils.isEmpty("Me_Show")) {
                             FirebaseAnalytics.getInstance(NewsApplication.INSTANCE)
                                 .logEvent("Me_Show", null)
@@ -391,7 +391,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
         }
         val dialog = installPushDialog ?: return
         if (!TextUtils.isEmpty("Sum_UpdateInstallPush_Show")) {
-            AnalyticsManager.submitRawEvent("Sum_UpdateInstallPush_Show", null)
+            AnalyticsManager.instance.submitRawEvent("Sum_UpdateInstallPush_Show", null)
             if (!TextUtils.isEmpty("Sum_UpdateInstallPush_Show")) {
                 FirebaseAnalytics.getInstance(NewsApplication.INSTANCE)
                     .logEvent("Sum_UpdateInstallPush_Show", null)
@@ -1000,7 +1000,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                             val newsId = intent.getStringExtra("news_id") ?: ""
                             val email = intent.getStringExtra("email") ?: ""
                             val emailOpenId = intent.getStringExtra("email_id") ?: ""
-                            AnalyticsManager.track(
+                            AnalyticsManager.instance.track(
                                 EmailClickActionEvent(
                                     EmailClickActionEvent.Action.NEWS_DETAIL_SHOW,
                                     deeplinkValue,
@@ -1196,16 +1196,16 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
     /**
      * Observers and event handlers are tied to this activity's lifecycle. Events arrive on
      * Dispatchers.Main.immediate, so a handler runs inline when the event is posted from the main
-     * thread. If EventBusProvider returns null, no bus handler is registered.
+     * thread. If EventBusHolder returns null, no bus handler is registered.
      */
     override fun afterViewBound() {
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             ForyouFirstPageNewsEvent::class.java.name,
             Dispatchers.Main.immediate,
             ForyouNewsEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             AddAppShortCutEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -1215,55 +1215,55 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
         viewModel.firstNews.observe(this, FollowedMediaObserver(this, 0))
         viewModel.pendingFlag.observe(this, ResultObserver(this))
         viewModel.popRecommendNews.observe(this, NewsObserver(this, 0))
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             RestartAppCommand::class.java.name,
             Dispatchers.Main.immediate,
             AppRestartHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             SubscribeEvent::class.java.name,
             Dispatchers.Main.immediate,
             SubscribeEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             NewLocalNewsEvent::class.java.name,
             Dispatchers.Main.immediate,
             NewLocalNewsEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             LocationModifyOpenEvent::class.java.name,
             Dispatchers.Main.immediate,
             LocationModifyHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,
             LocationPermissionHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             RefreshEndEvent::class.java.name,
             Dispatchers.Main.immediate,
             RefreshEndHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             RefreshResetEvent::class.java.name,
             Dispatchers.Main.immediate,
             RefreshResetHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             SwitchNavBottomEvent::class.java.name,
             Dispatchers.Main.immediate,
             SwitchNavBottomHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             LoadDeepLink::class.java.name,
             Dispatchers.Main.immediate,
@@ -1273,7 +1273,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
         // This is set after the first event observers and before the DayNightEvent one. Nothing in
         // this class clears it.
         eventsRegistered = true
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             DayNightEvent::class.java.name,
             Dispatchers.Main.immediate,

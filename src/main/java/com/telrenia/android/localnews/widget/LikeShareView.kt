@@ -29,8 +29,8 @@ import ui.binding.ItemStatsBinding
 import ui.binding.ShapeTextsBinding
 import app.dialog.NewsReportDialog
 import display.dp2px
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.startup.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +92,7 @@ class LikeShareView : ConstraintLayout {
             }
         } else {
             if (!TextUtils.isEmpty("Back_Home_Show")) {
-                AnalyticsManager.instance.submitRawEvent("Back_Home_Show", null as String?)
+                AnalyticsManager.instance.submitRawEvent("Back_Home_Show", null)
                 NewsApplication.appContext()
                 if (!TextUtils.isEmpty("Back_Home_Show")) {
                     android.support.v4.media.a_2.c(NewsApplication, "Back_Home_Show", null as String?)

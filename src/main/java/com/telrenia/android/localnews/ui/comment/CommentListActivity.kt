@@ -29,8 +29,8 @@ import app.reply.CommentListViewModel
 import app.reply.CommentRequestLambda
 import comments.InterstitialAdapter
 import ui.binding.EmptyStateListBinding
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import ext.setThrottledClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -27,8 +27,8 @@ import app.util2.CoroutineUtils
 import ui.binding.LottieListBinding
 import app.dialog.DelCommentDialog
 import dialog.ReportCommentDialog
-import eventbus.EventBusCore
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.newsfeed2.CommentAdapter
@@ -189,14 +189,14 @@ class RepliesListActivity :
             hasMore = result.hasMore
         }
 
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(this, AddReplyEvent::class.java.name, Dispatchers.Main.immediate, {
+        (EventBusHolder.get() as EventBus?)?.observeEvent<Any>(this, AddReplyEvent::class.java.name, Dispatchers.Main.immediate, {
             val event = it as AddReplyEvent
             // New replies go right below the top comment
             adapter.items.add(1, CommentModel.CommentSecondary(event.replyInfo))
             adapter.notifyDataSetChanged()
         })
 
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(this, HiddenCommentEvent::class.java.name, Dispatchers.Main.immediate, {
+        (EventBusHolder.get() as EventBus?)?.observeEvent<Any>(this, HiddenCommentEvent::class.java.name, Dispatchers.Main.immediate, {
             val event = it as HiddenCommentEvent
             // Each of these handlers ends in a full reload from page 1 rather than an in-place
             // edit of the list.
@@ -205,14 +205,14 @@ class RepliesListActivity :
             }
         })
 
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, {
+        (EventBusHolder.get() as EventBus?)?.observeEvent<Any>(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, {
             val event = it as DelCommentEvent
             CoroutineUtils.scopeOf(this).launch {
                 handleDelCommentEvent(event)
             }
         })
 
-        (EventBusHolder.get() as EventBusCore?)?.observeEvent(this, CommentLikeChangeEvent::class.java.name, Dispatchers.Main.immediate, {
+        (EventBusHolder.get() as EventBus?)?.observeEvent<Any>(this, CommentLikeChangeEvent::class.java.name, Dispatchers.Main.immediate, {
             val event = it as CommentLikeChangeEvent
             CoroutineUtils.scopeOf(this).launch {
                 handleLikeChangeEvent(event)

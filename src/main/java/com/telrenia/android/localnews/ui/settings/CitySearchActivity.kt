@@ -10,8 +10,8 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import ui.base.NewsBaseActivity
 import ui.binding.SearchListBinding
-import bus.EventBus
-import bus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -104,7 +104,7 @@ class CitySearchActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
         )
         viewModel.requestPopularCityList()
 
-        (EventBusHolder.get() as EventBus?)?.subscribe<LocationChooseEvent>(
+        (EventBusHolder.get() as EventBus?)?.observeEvent<LocationChooseEvent>(
             this,
             LocationChooseEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -115,7 +115,7 @@ class CitySearchActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
             dialog.show(supportFragmentManager, null)
         }
 
-        (EventBusHolder.get() as EventBus?)?.subscribe<LocationEvent>(
+        (EventBusHolder.get() as EventBus?)?.observeEvent<LocationEvent>(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate

@@ -27,8 +27,8 @@ import common.showToast
 import ui.binding.CardListBinding
 import decoration.SpacingItemDecoration
 import dialog.LocationPickerDialog
-import eventbus.AppEventBus
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.CityClickAction
@@ -97,7 +97,7 @@ class LocationActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
             if (!CityLocator.needsLocationRefresh() || !CityLocator.isOpenModifyFromMy()) {
                 CityLocator.setOpenModifyFlag(fromSource == 1)
                 val event = LocationModifyOpenEvent(fromSource == 1)
-                (EventBusHolder.instance.get() as AppEventBus?)?.post(LocationModifyOpenEvent::class.java.name, event)
+                (EventBusHolder.get() as EventBus?)?.post(LocationModifyOpenEvent::class.java.name, event)
             }
         }
         viewModel.cityList.observe(this, CityListObserver(this))
@@ -113,7 +113,7 @@ class LocationActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
             }
         }
 
-        (EventBusHolder.instance.get() as AppEventBus?)?.subscribe(this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationChooseEvent ->
+        (EventBusHolder.get() as EventBus?)?.observeEvent(this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationChooseEvent ->
             if (cityDialog == null) {
                 cityDialog = LocationPickerDialog()
             }
@@ -122,7 +122,7 @@ class LocationActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
                 chooseListener = LocationChooseAction
             }.show(supportFragmentManager, "location")
         }
-        (EventBusHolder.instance.get() as AppEventBus?)?.subscribe(this, LocationEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationEvent ->
+        (EventBusHolder.get() as EventBus?)?.observeEvent(this, LocationEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationEvent ->
             var isCountryChanged = false
             // The stored country is compared only on success. A change reloads the popular cities.
             // Row 0 is rebound with the "location" payload in both outcomes.

@@ -24,8 +24,8 @@ import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartG
 import com.tencent.mmkv.MMKV
 import app.util.DeviceUtils
 import app.dialog.LottieTextDialog
-import events.EventBusHolder
-import events.EventDispatcher
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
 import fragment.PermissionCheckResultListener
 import kotlinx.coroutines.launch
 import app.location2.CityLocationListener
@@ -59,7 +59,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
                 val event = AllPermissionOpenEvent()
                 // The cast is nullable, so a null holder value skips the post, while a value of
                 // another type would throw here.
-                val eventDispatcher = EventBusHolder.instance.get() as EventDispatcher?
+                val eventDispatcher = EventBusHolder.get() as EventBus?
                 eventDispatcher?.post(AllPermissionOpenEvent::class.java.name, event)
             }
             // analytics

@@ -140,7 +140,7 @@ class SplashActivity : BaseSplashActivity() {
                     deepLinkValue,
                     toEmail, emailId, newsStrId
                 )
-                AnalyticsManager.instance.sendEvent(event)
+                AnalyticsManager.instance.track(event)
                 // Sources other than the three listed report an empty page name.
                 val pageName = when (event.fromType) {
                     EmailClickActionEvent.FromType.EMAIL -> "Email"

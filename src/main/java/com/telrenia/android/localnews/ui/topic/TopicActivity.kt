@@ -28,8 +28,8 @@ import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.NewsModel
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -181,7 +181,7 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
         }
 
         if (!TextUtils.isEmpty("Toptic_Show")) {
-            AnalyticsManager.instance.logEvent("Toptic_Show", null)
+            AnalyticsManager.instance.submitRawEvent("Toptic_Show", null)
             val appHelper = NewsApplication.appHelper
             appHelper.getApplication()
             if (!TextUtils.isEmpty("Toptic_Show")) {
@@ -194,7 +194,7 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
         FragmentFeedBinding.inflate(layoutInflater, viewGroup, false)
 
     override fun afterViewBound() {
-        (EventBusHolder.instance.get() as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -216,7 +216,7 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
             }
         }
 
-        (EventBusHolder.instance.get() as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             AddCommentEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -233,7 +233,7 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
             }
         }
 
-        (EventBusHolder.instance.get() as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             DelCommentEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -250,7 +250,7 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
             }
         }
 
-        (EventBusHolder.instance.get() as EventBus?)?.observe(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             NoInterestedEvent::class.java.name,
             Dispatchers.Main.immediate

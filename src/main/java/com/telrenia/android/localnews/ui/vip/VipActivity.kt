@@ -205,7 +205,7 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
     override fun init() {
         if (firstLaunch) {
             if (!TextUtils.isEmpty("Subscription_Show")) {
-                AnalyticsManager.instance.logEvent("Subscription_Show", null)
+                AnalyticsManager.instance.submitRawEvent("Subscription_Show", null)
                 NewsApplication.Companion.getInstance()
                 if (!TextUtils.isEmpty("Subscription_Show")) {
                     a_2.c(NewsApplication.Companion, "Subscription_Show", null)
@@ -292,7 +292,7 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
         }
         binding.actionRecover.setThrottledClickListener {
             if (!TextUtils.isEmpty("Subscription_ResumeSubscribe_Click")) {
-                AnalyticsManager.instance.logEvent("Subscription_ResumeSubscribe_Click", null)
+                AnalyticsManager.instance.submitRawEvent("Subscription_ResumeSubscribe_Click", null)
                 NewsApplication.Companion.getInstance()
                 if (!TextUtils.isEmpty("Subscription_ResumeSubscribe_Click")) {
                     a_2.c(NewsApplication.Companion, "Subscription_ResumeSubscribe_Click", null)

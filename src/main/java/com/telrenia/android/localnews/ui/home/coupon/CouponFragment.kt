@@ -172,7 +172,7 @@ class CouponFragment: BaseBindingFragment<FragmentCouponBinding> (){
                             EventTracker.instance.logEvent(eventName, null)
                             NewsApplication.instance
                             if (!TextUtils.isEmpty(eventName) && eventName != null) {
-                                FirebaseAnalytics.getInstance(NewsApplication.instance).a(eventName, null)
+                                FirebaseAnalytics.getInstance(NewsApplication.instance).logEvent(eventName, null)
                             }
                         }
                     } catch (e: Throwable) {

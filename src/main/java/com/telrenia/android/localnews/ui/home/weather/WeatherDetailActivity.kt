@@ -23,8 +23,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ui.base.NewsBaseActivity
-import bus.EventBus
-import bus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.applovin.exoplayer2.callbacks.x_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -84,14 +84,14 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
             // of MoreNewsEvent elsewhere then shows the extra news.
             finish()
             val event = MoreNewsEvent()
-            val eventBus = EventBusHolder.provider.get() as EventBus?
-            eventBus?.postEvent(MoreNewsEvent::class.java.name, event)
+            val eventBus = EventBusHolder.get() as EventBus?
+            eventBus?.post(MoreNewsEvent::class.java.name, event)
         }
 
         // Main.immediate runs the handler without a re-dispatch when already on the main thread,
         // which the view update inside needs.
         val dispatcher = Dispatchers.Main.immediate
-        val eventBus = EventBusHolder.provider.get() as EventBus?
+        val eventBus = EventBusHolder.get() as EventBus?
         eventBus?.observeEvent(this, LocationEvent::class.java.name, dispatcher) { event: LocationEvent ->
             if (event.code == 0) {
                 binding.tvCity.text = CityLocator.locationStore.getCityName()
@@ -112,7 +112,7 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
 
         binding.actionChangeUnit.setThrottledClickListener {
             if (!TextUtils.isEmpty("Weather_Setting_Click")) {
-                AnalyticsManager.logEvent("Weather_Setting_Click", null)
+                AnalyticsManager.instance.submitRawEvent("Weather_Setting_Click", null)
                 NewsApplication.getContext()
                 if (!TextUtils.isEmpty("Weather_Setting_Click")) {
                     a_2.c(NewsApplication.Companion, "Weather_Setting_Click", null)

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.me.favor
 
 import app.news.adapter.LanteTixAdapter
-import analytics.NewsAnalyticsManager
+import app.analytics2.AnalyticsManager
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import ui.binding.RefreshListBinding2
 import app.dialog.FavoriteNewsDialog
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import ext.isFastClick
 import ext.loadNewsImage
 import ext.setThrottledClickListener
@@ -159,18 +159,18 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
                 ) {
                     val eventName = "Me_Collection_Empty_OthersNews_Click"
                     if (!TextUtils.isEmpty(eventName)) {
-                        NewsAnalyticsManager.instance.submitEvent(eventName, null)
+                        AnalyticsManager.instance.submitRawEvent(eventName, null)
                         if (!TextUtils.isEmpty(eventName)) {
                             NewsApplication.logEvent(eventName, null)
                         }
                     }
-                    EventBusHolder.instance.get()?.post(
+                    EventBusHolder.get()?.post(
                         SwitchNavBottomEvent::class.java.name,
                         SwitchNavBottomEvent(1)
                     )
                     // finish() does not end this block, so the following event is still posted.
                     finish()
-                    EventBusHolder.instance.get()?.post(
+                    EventBusHolder.get()?.post(
                         MoreNewsEvent::class.java.name,
                         MoreNewsEvent()
                     )
@@ -214,7 +214,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
             viewModel.loadFavor(true)
         }
 
-        EventBusHolder.instance.get()?.observe(
+        EventBusHolder.get()?.observeEvent(
             this,
             LanteTixEvent::class.java.name,
             Dispatchers.Main.immediate

@@ -25,8 +25,8 @@ import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import ui.binding.BottomBarListBinding
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import ui.observers.FollowedMediaViewModel
 import kotlinx.coroutines.Dispatchers
 import util.Analytics
@@ -149,7 +149,7 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
             binding.apply {
                 actionMore.setThrottledClickListener {
                     if (!TextUtils.isEmpty("Following_Add_Click")) {
-                        AnalyticsManager.logEvent("Following_Add_Click", null)
+                        AnalyticsManager.instance.submitRawEvent("Following_Add_Click", null)
                         NewsApplication.getContext()
                         if (!TextUtils.isEmpty("Following_Add_Click")) {
                             android.support.v4.media.a_2.c(NewsApplication, "Following_Add_Click", null)
@@ -171,7 +171,7 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
                 }
             }
 
-            (EventBusHolder.holder.get() as EventBus?)?.subscribe(this@FollowedMediaActivity,
+            (EventBusHolder.get() as EventBus?)?.observeEvent(this@FollowedMediaActivity,
                     FollowEvent::class.java.name, Dispatchers.Main.immediate) { followEvent: FollowEvent ->
                 when (followEvent.from) {
                     // Sets the flag to match isFollow and redraws only if it actually changed, so
@@ -227,7 +227,7 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
         super.onPause()
         if (needsRefresh) {
             val event = RefreshUserEvent()
-            (EventBusHolder.holder.get() as EventBus?)?.post(RefreshUserEvent::class.java.name, event)
+            (EventBusHolder.get() as EventBus?)?.post(RefreshUserEvent::class.java.name, event)
             needsRefresh = false
         }
     }

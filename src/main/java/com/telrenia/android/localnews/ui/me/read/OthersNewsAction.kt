@@ -5,8 +5,8 @@ import android.text.TextUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 
 /**
  * Switches the bottom navigation to tab 1, closes the read screen, then requests more news.
@@ -14,7 +14,7 @@ import eventbus.EventBusHolder
 class OthersNewsAction(private val activity: ReadNewsActivity) : () -> Unit {
     override fun invoke() {
         if (!TextUtils.isEmpty("Me_Read_OthersNews_Click")) {
-            AnalyticsManager.logEvent("Me_Read_OthersNews_Click", null)
+            AnalyticsManager.instance.submitRawEvent("Me_Read_OthersNews_Click", null)
             NewsApplication.getContext()
             if (!TextUtils.isEmpty("Me_Read_OthersNews_Click")) {
                 android.support.v4.media.a_2.c(NewsApplication, "Me_Read_OthersNews_Click", null)
@@ -23,7 +23,7 @@ class OthersNewsAction(private val activity: ReadNewsActivity) : () -> Unit {
 
         val switchEvent = SwitchNavBottomEvent(1)
         // If the holder returns no bus, both posts are skipped without error.
-        val holder = EventBusHolder.holder
+        val holder = EventBusHolder
         (holder.get() as EventBus?)?.post(SwitchNavBottomEvent::class.java.name, switchEvent)
 
         // Finishing sits between the two posts, so the tab switch is sent before this screen

@@ -122,7 +122,7 @@ class ReadNewsActivity : NewsBaseActivity<RefreshListBinding>() {
 
         showRightMenu(R.drawable.ic_delete_black) {
             if (!TextUtils.isEmpty("Sum_Read_Remove_Click")) {
-                AnalyticsManager.logEvent("Sum_Read_Remove_Click", null)
+                AnalyticsManager.instance.submitRawEvent("Sum_Read_Remove_Click", null)
                 NewsApplication.getContext()
                 if (!TextUtils.isEmpty("Sum_Read_Remove_Click")) {
                     android.support.v4.media.a_2.c(NewsApplication, "Sum_Read_Remove_Click", null)

@@ -91,8 +91,8 @@ import app.newscomment.NewsMenuHelper
 import app.newscomment.ToolbarPopup
 import app.dialog.TypeFaceFontDialogFragment
 import fontresult.TypefaceFontResultListener
-import eventbus.EventBusCore
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import floating.FloatLogger
 import floating.FloatMargin
 import floating.FloatPlatformProvider
@@ -175,10 +175,10 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
         viewModel.detailNews.observe(this, DetailNewsObserver(this, 1))
         viewModel.pageCount.observe(this, PageCountObserver(this, 0))
         viewModel.badgeCount.observe(this, BadgeCountObserver(this, 1))
-        (EventBusHolder.instance.eventBus() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, LikeShareEventLambda(this)
         )
-        (EventBusHolder.instance.eventBus() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, Dispatchers.Main.immediate,
             ActivityCommentCountLambda(this)
         )
@@ -370,7 +370,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             moreMenu?.updateState(backState)
             moreMenu?.showBelow(mToolbarBinding.actionRightMainMenu)
         }
-        (EventBusHolder.instance.eventBus() as EventBusCore?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, TTSPlayEvent::class.java.name, Dispatchers.Main.immediate
         ) { _: TTSPlayEvent ->
             if (TTSPushReceiver.isCurrentNewsPending()) {

@@ -18,7 +18,7 @@ class NewsDetailMenuClickAction(private val activity: NewsDetailActivity) : (Int
         if (p1 == 2) {
             // Report the click to both analytics channels
             if (!TextUtils.isEmpty("Sum_NewsDetail_Menu_Collection_Click")) {
-                AnalyticsManager.logEvent("Sum_NewsDetail_Menu_Collection_Click", null)
+                AnalyticsManager.instance.submitRawEvent("Sum_NewsDetail_Menu_Collection_Click", null)
                 val companion = NewsApplication.Companion
                 companion.getInstance()
                 if (!TextUtils.isEmpty("Sum_NewsDetail_Menu_Collection_Click")) {

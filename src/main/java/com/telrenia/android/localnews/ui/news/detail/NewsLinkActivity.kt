@@ -27,7 +27,7 @@ import ui.base.NewsBaseActivity
 import callbacks.MyContentTabStrategy
 import ui.binding.LoadingButtonBinding
 import app.dialog.TypeFaceFontDialogFragment
-import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.newscomment.ToolbarPopup
 import menu.showNewsMenu
 import newsdetail.ScrollChangeListener
@@ -102,7 +102,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         // lets the call from init() style the page.
         if (fontSize != size) {
             val event = NewsFontChangeEvent()
-            EventBusHolder.instance.get()?.post(NewsFontChangeEvent::class.java.name, event)
+            EventBusHolder.get()?.post(NewsFontChangeEvent::class.java.name, event)
             fontSize = size
         }
         CustomWebView.applyFontSize(size, webView)
@@ -292,7 +292,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         toolbarBinding.actionRightViceMenu.setThrottledClickListener {
             // Report the click to both analytics channels
             if (!TextUtils.isEmpty("Sum_NewsDetail_Menu_ChangeSize_Click")) {
-                AnalyticsManager.logEvent("Sum_NewsDetail_Menu_ChangeSize_Click", null)
+                AnalyticsManager.instance.submitRawEvent("Sum_NewsDetail_Menu_ChangeSize_Click", null)
                 val companion = NewsApplication.Companion
                 companion.getInstance()
                 if (!TextUtils.isEmpty("Sum_NewsDetail_Menu_ChangeSize_Click")) {

@@ -33,7 +33,7 @@ import app.news.db.MediaDetailFlow
 import app.news.db.MediaDetailRemoteMediator
 import db.MediaNewsPagingSourceFactory
 import decoration.SpacingItemDecoration
-import eventbus.EventBusProvider
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import newsdetail.NewsDetailNavigator
 import util.Analytics
 import util.dpToPx
@@ -217,7 +217,7 @@ class MediaDetailActivity : NewsBaseActivity<CoordinatorRefreshBinding>() {
         // Handlers run on the main thread because they mutate adapter items and notify the
         // adapter; immediate skips re-dispatch when already on main. If get() returns null, no
         // events are observed.
-        EventBusProvider.get()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this,
             FollowEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -236,7 +236,7 @@ class MediaDetailActivity : NewsBaseActivity<CoordinatorRefreshBinding>() {
                 }
             }
         }
-        EventBusProvider.get()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate
@@ -254,7 +254,7 @@ class MediaDetailActivity : NewsBaseActivity<CoordinatorRefreshBinding>() {
             }
         }
         // Any not-interested event reloads the whole list rather than removing a single row.
-        EventBusProvider.get()?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this,
             NoInterestedEvent::class.java.name,
             Dispatchers.Main.immediate

@@ -71,14 +71,14 @@ class SearchActivity : NewsBaseActivity<TabbedSearchBinding>() {
         // Only 1 and 2 log an event. A missing extra reads as 0 and logs nothing.
         when (from) {
             1 -> if (!TextUtils.isEmpty("Home_Search_Click")) {
-                AnalyticsManager.logEvent("Home_Search_Click", null)
+                AnalyticsManager.instance.submitRawEvent("Home_Search_Click", null)
                 NewsApplication.getContext()
                 if (!TextUtils.isEmpty("Home_Search_Click")) {
                     android.support.v4.media.a_2.c(NewsApplication, "Home_Search_Click", null)
                 }
             }
             2 -> if (!TextUtils.isEmpty("Discover_Search_Click")) {
-                AnalyticsManager.logEvent("Discover_Search_Click", null)
+                AnalyticsManager.instance.submitRawEvent("Discover_Search_Click", null)
                 NewsApplication.getContext()
                 if (!TextUtils.isEmpty("Discover_Search_Click")) {
                     android.support.v4.media.a_2.c(NewsApplication, "Discover_Search_Click", null)

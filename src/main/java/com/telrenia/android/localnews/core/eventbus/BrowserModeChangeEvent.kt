@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * The article browsing mode changed.
+ */
+class BrowserModeChangeEvent

@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * The offline media refresh finished.
+ */
+class MediaOfflineEvent

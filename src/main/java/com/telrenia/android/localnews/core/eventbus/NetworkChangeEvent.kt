@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * The network availability changed.
+ */
+class NetworkChangeEvent(val netWorkState: Boolean)

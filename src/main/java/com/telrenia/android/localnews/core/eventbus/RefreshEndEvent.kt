@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * A feed finished refreshing.
+ */
+class RefreshEndEvent

@@ -1,0 +1,6 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/**
+ * A feed was scrolled down for the first time since its refresh.
+ */
+class RefreshResetEvent
