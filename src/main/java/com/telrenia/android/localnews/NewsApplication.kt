@@ -296,7 +296,7 @@ class NewsApplication : Application() {
         }
         if (!gyFrom) {
             Log.e("AFConversionListener", "AFConversionListener 11")
-            AnalyticsManager.getInstance()
+            AnalyticsManager.instance
                 .setAttributionListener(ConversionListener())
         }
 
