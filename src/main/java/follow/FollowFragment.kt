@@ -269,7 +269,7 @@ class FollowFragment : BaseBindingFragment() {
 	}
 
 	fun reportExposure() {
-		Analytics.logDuration(
+		Analytics.reportStayTime(
 			resumeTime,
 			System.currentTimeMillis(),
 			"Following"

@@ -316,7 +316,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                             // The card fades in and is logged only when it is currently GONE, so
                             // each appearance logs once.
                             if (binding1.topCard.visibility == View.GONE) {
-                                Analytics.instance.logEvent("Back_Top_Show", "From", "NewsDetails")
+                                Analytics.logEvent("Back_Top_Show", "From", "NewsDetails")
                                 binding1.topCard.visibility = View.VISIBLE
                                 binding1.topCard.animate().alpha(1f)
                                     .setDuration(200).start()
@@ -419,7 +419,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         }
         viewBinding.topCard.setThrottledClickListener {
             try {
-                Analytics.instance.logEvent("Back_Top_Click", "From", "NewsDetails")
+                Analytics.logEvent("Back_Top_Click", "From", "NewsDetails")
                 // One scrollToPosition(0) may not reach offset 0 when items differ in height.
                 // updateVisibleItems repeats it on every scroll callback until the offset is at
                 // most 100 px.
@@ -596,7 +596,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                             if (vh is FirstParagraphViewHolder && !readOriginalShown) {
                                 readOriginalShown = true
                                 currentNews?.let {
-                                    Analytics.instance.logEventWithTwoParams(
+                                    Analytics.logEvent(
                                         "Sum_NewsDetail_ReadTheOriginal_Show",
                                         "From", fromSource, "NewsName", it.mediaName
                                     )
@@ -605,7 +605,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                             if (vh is DetailContentViewHolder && !readOriginalAdShown) {
                                 readOriginalAdShown = true
                                 currentNews?.let {
-                                    Analytics.instance.logEventWithTwoParams(
+                                    Analytics.logEvent(
                                         "Sum_NewsDetail_ReadTheOriginal_Show",
                                         "From", fromSource, "NewsName", it.mediaName
                                     )

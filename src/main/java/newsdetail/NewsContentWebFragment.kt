@@ -433,7 +433,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
                             if (!readOriginalShown) {
                                 readOriginalShown = true
                                 currentNews?.let { news ->
-                                    Analytics.logEventWithTwoParams(
+                                    Analytics.logEvent(
                                         "Sum_NewsDetail_ReadTheOriginal_Show", "From", source,
                                         "NewsName", news.mediaName
                                     )

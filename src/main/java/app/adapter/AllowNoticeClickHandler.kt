@@ -12,7 +12,7 @@ class AllowNoticeClickHandler(
      * Logs the click with the holder's tab, then forwards location with code 80.
      */
     override fun invoke(v: View) {
-        Analytics.shared.logEvent(
+        Analytics.logEvent(
             "AllowNotice_Permission_Click",
             "location",
             TrackingUtils.getTabName(holder.from)

@@ -19,7 +19,7 @@ class AllowNoticeHolder(
      * Logged once per holder creation, not once per bind.
      */
     init {
-        Analytics.shared.logEvent(
+        Analytics.logEvent(
             "AllowNotice_Permission_Show",
             "location",
             TrackingUtils.getTabName(1)

@@ -5,7 +5,7 @@ import android.text.format.DateFormat
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.p0_2
-import analytics.Analytics
+import app.news.util.Analytics
 import app.news.util.runLayoutAnimation
 import adplatform.formatPlatform
 import adsdk.ConfigCheck
@@ -97,13 +97,13 @@ object AdHelper {
         // false after logging the matching Should_Show event.
         return if (finalSkipType != null) {
             if (isInterstitial) {
-                Analytics.logEventWithParams(
+                Analytics.logEvent(
                     "Sum_InterstitialAd_Skip",
                     "Location", eventLocation,
                     "SkipType", finalSkipType,
                 )
             } else {
-                Analytics.logEventWithParams(
+                Analytics.logEvent(
                     "Sum_OpenScreen_Skip",
                     "Location", eventLocation,
                     "SkipType", finalSkipType,
@@ -296,7 +296,7 @@ object AdHelper {
     ) : AdListener2 {
         override fun onAdShown(platformId: Int) {
             val platformName = platformName(platformId)
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "Sum_NativeAd_Show",
                 "Location", location,
                 "Platform", platformName,
@@ -306,7 +306,7 @@ object AdHelper {
         override fun onAdClosed(closed: Boolean) { listener?.onAdClosed(closed) }
         override fun onAdClicked(platformId: Int) {
             val platformName = platformName(platformId)
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "Sum_NativeAd_Click",
                 "Location", location,
                 "Platform", platformName,
@@ -396,7 +396,7 @@ object AdHelper {
             else -> null
         }
         if (skipType != null) {
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "Sum_NativeAd_Skip",
                 "Location", eventLocation,
                 "SkipType", skipType,
@@ -415,7 +415,7 @@ object AdHelper {
             val ad = nativeLoader.getCachedAd()
             // Platform is empty when no native ad is cached.
             val platformName = if (ad != null) formatPlatform(ad.platformId) else ""
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "Sum_AdError_Show",
                 "Location", eventLocation,
                 "Platform", platformName,

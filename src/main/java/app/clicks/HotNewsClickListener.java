@@ -70,7 +70,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
                 RecommendNewsPop popup = (RecommendNewsPop) this.target;
                 RecommendNewsPop.TouchHitHelper touchHelper = RecommendNewsPop.touchHelper;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
-                Analytics.INSTANCE.logOneParamEvent("HotNews_Dialog_Close_Click", "From", RecommendNewsPop.sourceTag);
+                Analytics.INSTANCE.logEvent("HotNews_Dialog_Close_Click", "From", RecommendNewsPop.sourceTag);
                 // Logs the close click. The closing work runs in RecommendNewsCloseAction on a
                 // coroutine, not inside this click.
                 BuildersKt.launch(f0_2.d(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendNewsCloseAction(popup, null));

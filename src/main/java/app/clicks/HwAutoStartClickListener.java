@@ -47,7 +47,7 @@ public final class HwAutoStartClickListener implements View.OnClickListener {
                 // Rapid repeat taps are ignored, so the event is logged and settings open only
                 // once.
                 if (!ViewExtKt.isRapidRepeat()) {
-                    Analytics.INSTANCE.logThreeParamEvent("AutoStart_Permission_Gotit_Click", "location", activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
+                    Analytics.INSTANCE.logEvent("AutoStart_Permission_Gotit_Click", "location", activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
                     // Opens the vendor startup manager screen by explicit component. If launching
                     // throws, the general settings screen opens instead.
                     try {

@@ -42,7 +42,7 @@ public final class OppoAutoStartClickListener implements View.OnClickListener {
                 // Rapid repeat taps are ignored, so the event is logged and settings open only
                 // once.
                 if (!ViewExtKt.isRapidRepeat()) {
-                    Analytics.INSTANCE.logThreeParamEvent("AutoStart_Permission_Gotit_Click", "location", activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
+                    Analytics.INSTANCE.logEvent("AutoStart_Permission_Gotit_Click", "location", activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
                     try {
                         androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.permissionLauncher;
                         if (launcher != null) {

@@ -31,7 +31,7 @@ class FavoriteNewsDialog : BaseDialogFragment<FourPanelBinding>() {
             menuShare.setThrottledClickListener {
                 Analytics.logEvent("Me_Collection_Share_Click")
                 news?.let {
-                    Analytics.logEventWithParams("Share_Click", "Loction", "Me_Collection", "NewsID", it.newsId.toString(), "KeyWord", it.reportKeyword)
+                    Analytics.logEvent("Share_Click", "Loction", "Me_Collection", "NewsID", it.newsId.toString(), "KeyWord", it.reportKeyword)
                     // The share count is raised only when news is set.
                     it.shareCount = it.shareCount + 1
                     LikeShareView.updateNews(news, false)

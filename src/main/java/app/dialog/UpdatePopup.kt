@@ -99,7 +99,7 @@ class UpdatePopup: BaseDialogFragment<UpdatePopupBinding>() {
         val version = updateVersion ?: return
 
         version.let {
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "Sum_UpdatePopup_Show", "Style",
                 it.eventStyle, "Type", it.eventType
             )
@@ -206,7 +206,7 @@ class UpdatePopup: BaseDialogFragment<UpdatePopupBinding>() {
             // A non-empty directUrl takes precedence, then downloadUrl. With both empty, the store
             // page for this app's own package is opened.
             actionUpdate.setThrottledClickListener {
-                Analytics.logEventWithParams(
+                Analytics.logEvent(
                     "Sum_UpdatePopup_Click", "Style",
                     version.eventStyle, "Type", version.eventType
                 )

@@ -114,7 +114,7 @@ public final class MultiCallback
             Context context3 = dialog.requireContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
             companion.startServiceIfNeeded(context3);
-            Analytics.Companion.logEventWithParam("AllowNotice_Permission_Opened", "location", dialog.getLocation());
+            Analytics.logEvent("AllowNotice_Permission_Opened", "location", dialog.getLocation());
         }
 
         // Dismissed whatever the permission outcome.

@@ -51,9 +51,9 @@ public final class PermissionResultListener implements ArchFunction, FragmentRes
         if (kotlin.jvm.internal.Intrinsics.areEqual("permission_user_check_request_key", requestKey)) {
             boolean switchValue = result.getBoolean("permission_switch");
             if (switchValue) {
-                Analytics.Companion.logEventWithParams("AutoStart_Permission_Opened_Click", "location", "PermissionManage", "Brand", PermissionUtils.romMarker, "SysVersion", Build.VERSION.RELEASE);
+                Analytics.logEvent("AutoStart_Permission_Opened_Click", "location", "PermissionManage", "Brand", PermissionUtils.romMarker, "SysVersion", Build.VERSION.RELEASE);
             } else {
-                Analytics.Companion.logEventWithParams("AutoStart_Permission_NotOpened", "location", "PermissionManage", "Brand", PermissionUtils.romMarker, "SysVersion", Build.VERSION.RELEASE);
+                Analytics.logEvent("AutoStart_Permission_NotOpened", "location", "PermissionManage", "Brand", PermissionUtils.romMarker, "SysVersion", Build.VERSION.RELEASE);
             }
 
             ((PermissionMenuBinding) activity.getBinding()).menuItemOne.setSwitchChecked(switchValue);

@@ -37,7 +37,7 @@ public final class LocationActionClickListener implements View.OnClickListener {
                 // event.
                 String str = locationActivity.fromSource == 1 ? "Home" : locationActivity.fromSource == 2 ? "Me" : null;
                 if (str != null) {
-                    Analytics.instance.logEvent("Search_MoreCity_Show", "From", str);
+                    Analytics.logEvent("Search_MoreCity_Show", "From", str);
                 }
                 // Launching through the activity's result launcher delivers the search screen's
                 // result back to LocationActivity.

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.shareNews
 
 object NewsMenuHelper {

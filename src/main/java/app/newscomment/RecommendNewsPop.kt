@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.http.api.NetworkUtils
 import newsdetail.NewsDetailNavigator
 import app.share.ShareHelper
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.bindCoverImage
 import app.news.util.setStatusBarColorCompat
 import app.news.util.setThrottledClickListener

@@ -121,7 +121,7 @@ class DeepLinkNotifyCallback(private val news: News) : (Any?) -> Any? {
             // only one is shown.
             from.cancel(40001)
             from.notify(40001, build)
-            Analytics.logEventWith(
+            Analytics.logEvent(
                 "Sum_Push_Show", "Function", "DeepLink", "Style", "PUSH"
             )
         }

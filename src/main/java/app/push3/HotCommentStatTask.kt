@@ -10,7 +10,7 @@ class HotCommentStatTask(private val functionName: String) {
             // Waits 2 s before logging. If cancelled during the wait, the throwable is swallowed
             // and nothing is logged.
             delay(2000)
-            Analytics.logEventWith(
+            Analytics.logEvent(
                 "Sum_Push_Show",
                 "Function", functionName, "Style", HotCommentNewsPushActivity.sourceTag
             )

@@ -9,7 +9,7 @@ import holder.BindingHolder;
 import presenter.ExpandablePresenter;
 import presenter.Presenter;
 import scheduler.SchedulerHandle;
-import util.Analytics;
+import app.news.util.Analytics;
 
 /**
  * Toggles the listen-news float window between its expanded and collapsed layouts.
@@ -36,7 +36,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
         } else {
             expanded = false;
         }
-        Analytics.instance.logEvent("Sum_ListenNewsApp_AppIcon_Click", "State", expanded ? "Putaway" : "expand");
+        Analytics.logEvent("Sum_ListenNewsApp_AppIcon_Click", "State", expanded ? "Putaway" : "expand");
         // The scheduler handle is updated only when the presenter is idle and has one. setExpanded
         // runs either way.
         if (!presenter.isBusy()) {

@@ -1,6 +1,6 @@
 package home.ui
 
-import android.support.v4.media.AnalyticsHelper
+import app.news.util.AnalyticsHelper
 import android.text.TextUtils
 import android.view.View
 import app.analytics2.AnalyticsManager
@@ -13,7 +13,7 @@ public class FollowAddClickListener(private val holder: NewsCardViewHolder) : (V
       val companion = NewsApplication
       companion.INSTANCE
       if (!TextUtils.isEmpty("Home_Follow_Add_Click")) {
-        AnalyticsHelper.logEvent(companion, "Home_Follow_Add_Click", null)
+        AnalyticsHelper.logEvent("Home_Follow_Add_Click", null)
       }
     }
     // After the analytics events, the holder's listener gets an empty string as the item and 12 as

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.location2.CityLocator
 import app.prefs.MmkvWeatherRepository
 import app.push.NotificationHelper
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.DateHelper
 import app.news.util.PermissionUtils
 import app.news.util.ThemeColors

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.push.HotNewsPushActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.Analytics
+import app.news.util.Analytics
 import util.AppScope
 
 class StartPushCoroutine(

@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(otherAutoStartGuideActivity, "this$0");
                 // Logs the click together with where the guide was opened from, the device brand
                 // and the OS release.
-                Analytics.INSTANCE.logEventWithExtras("AutoStart_Permission_Guide_Float_Click", "location", otherAutoStartGuideActivity.from, "Brand", otherAutoStartGuideActivity.brand, "SysVersion", Build.VERSION.RELEASE);
+                Analytics.INSTANCE.logEvent("AutoStart_Permission_Guide_Float_Click", "location", otherAutoStartGuideActivity.from, "Brand", otherAutoStartGuideActivity.brand, "SysVersion", Build.VERSION.RELEASE);
                 otherAutoStartGuideActivity.finish();
                 // Zero for both animations closes the activity without a transition.
                 otherAutoStartGuideActivity.overridePendingTransition(0, 0);

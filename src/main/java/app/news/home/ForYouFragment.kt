@@ -176,7 +176,7 @@ class ForYouFragment :
     }
 
     private fun reportExposure() {
-        Analytics.logStayTime(
+        Analytics.reportStayTime(
             lastResumeTime, System.currentTimeMillis(), "ForYou"
         )
         exposureTracker?.report("ForYou")

@@ -101,7 +101,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         binding?.apply {
             actionTop.setThrottledClickListener(
                 block = {
-                    Analytics.event("Back_Top_Click", "From", "NewsList")
+                    Analytics.logEvent("Back_Top_Click", "From", "NewsList")
                     list.scrollToPosition(0)
                     exposureTracker?.totalDy = 0
                 }
@@ -212,7 +212,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
     }
 
     private fun reportExposure() {
-        Analytics.exposureTime(
+        Analytics.reportStayTime(
             resumeTime,
             System.currentTimeMillis(),
             "Headline"

@@ -28,7 +28,7 @@ import app.newsfeed2.BackToTopScrollListener
 import app.newsfeed2.NewsFeedAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.isRapidRepeat
 import app.news.util.isRepeatWithin101ms
 import app.news.util.loadNewsImage
@@ -159,7 +159,7 @@ class PreferenceFragment :
             exposureListener?.let { listener -> it.recyclerList.addOnScrollListener(listener) }
 
             it.actionTop.setThrottledClickListener { _ ->
-                Analytics.reportEvent("Back_Top_Click", "From", "NewsList")
+                Analytics.logEvent("Back_Top_Click", "From", "NewsList")
                 it.recyclerList.scrollToPosition(0)
                 // The listener's scroll distance is reset to match the jump to the top.
                 exposureListener?.totalDy = 0

@@ -15,7 +15,7 @@ import stats.StatisticsHub
 class HotCommentShareAction(val newsHotCommentView: NewsHotCommentView, val context: Context) : (View) -> Unit {
     override fun invoke(it: View) {
         newsHotCommentView.news?.run {
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "Share_Click",
                 "Loction",
                 "NewsList",

@@ -12,7 +12,7 @@ import stats.StatisticsHub
 class ShareClickAction(val likeShareView: LikeShareView) : (View) -> Unit {
     override fun invoke(it: View) {
         likeShareView.news?.run {
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "Share_Click",
                 "Loction",
                 likeShareView.pageSource,

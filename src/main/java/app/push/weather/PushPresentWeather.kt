@@ -96,7 +96,7 @@ class PushPresentWeather {
                 manager.cancel(10005)
                 val notification = NotificationHelper.buildWeatherPush(NewsApplication.INSTANCE.applicationContext, currentWeather, pushWeathers)
                 manager.notify(10005, notification)
-                Analytics.instance.logEvent("Sum_Push_Show", "Function", "Weather", "Style", "PUSH")
+                Analytics.logEvent("Sum_Push_Show", "Function", "Weather", "Style", "PUSH")
             }catch (t:Throwable){
                 // report at most once a second, later ones are delayed randomly
                 if (System.currentTimeMillis() - CrashReporter.lastReportTime > 1000L) {
@@ -326,7 +326,7 @@ class PushPresentWeather {
             if (notification != null) {
                 manager.notify(10005, notification)
             }
-            Analytics.instance.logEvent("Sum_Push_Show", "Function", "Weather", "Style", "PUSH")
+            Analytics.logEvent("Sum_Push_Show", "Function", "Weather", "Style", "PUSH")
         }
     }
 

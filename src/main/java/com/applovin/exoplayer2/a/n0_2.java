@@ -11,7 +11,7 @@ import l6.s_2;
 
 import app.location2.CityLocator;
 
-import util.Analytics;
+import app.news.util.Analytics;
 
 /**
  * Consolidated lambda/callback implementations.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.kotlin.internal.AppUtils
 import reflect.BaseValueHolder
 import app.share.ShareHelper
-import tracking.Analytics
+import app.news.util.Analytics
 import java.util.concurrent.TimeUnit
 
 /**
@@ -324,7 +324,7 @@ class NewsSession private constructor() {
         // twice. When the switch is off, entries are neither logged nor cleared.
         if (isPictureDataEnabled()) {
             for (sumLoadPictureData in NewsApplication.imageLoadList) {
-                Analytics.analytics.logEvent(
+                Analytics.logEvent(
                     "Sum_LoadPicture",
                     "Picture", sumLoadPictureData.pictureType,
                     "Sum", sumLoadPictureData.count.toString(),

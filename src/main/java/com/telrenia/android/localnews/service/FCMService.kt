@@ -6,7 +6,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.req.FcmTokenReq
 import com.tencent.mmkv.MMKV
-import common.Analytics
+import app.news.util.Analytics
 import app.news.util.PermissionScopes
 import app.news.util.PermissionUtils
 import app.http.api.RequestExecutor

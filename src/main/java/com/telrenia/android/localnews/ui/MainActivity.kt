@@ -105,7 +105,7 @@ import utils.AppScope
 import app.kotlin.internal.AppUtils
 import app.news.util.DateHelper
 import utils.DialogQueue
-import utils.NewsTracker
+import app.news.util.Analytics
 import app.news.util.PermissionUtils
 import app.news.util.isRapidRepeat
 import app.news.util.syncDayNightMode
@@ -572,9 +572,9 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                 0
             }
             if (1 == bootType) {
-                NewsTracker.logEvent("Home_Show", "From", "NewUserGuid")
+                Analytics.logEvent("Home_Show", "From", "NewUserGuid")
             } else {
-                NewsTracker.logEvent("Home_Show", "From", "Common")
+                Analytics.logEvent("Home_Show", "From", "Common")
             }
         }
 
@@ -1049,7 +1049,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                         "Launcher",
                         open2NewsDetail
                     )
-                } else if (NewsTracker.deepLinkNewsId != null) {
+                } else if (Analytics.deepLinkNewsId != null) {
                     // Marking the hot word dialog as shown keeps it out of the queue and makes the
                     // hot word load below use type 2.
                     try {
@@ -1058,7 +1058,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                         e.printStackTrace()
                     }
                     // A deep link id of 0 loads nothing.
-                    NewsTracker.deepLinkNewsId?.takeIf {
+                    Analytics.deepLinkNewsId?.takeIf {
                         it != 0L
                     }?.let { newsId ->
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -1420,7 +1420,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             DialogQueue.enqueue(it)
         }
 
-        val deepLinkNewsId = NewsTracker.deepLinkNewsId
+        val deepLinkNewsId = Analytics.deepLinkNewsId
         if (deepLinkNewsId != null) {
             // A pendingNewsId equal to the tracked id means that news was already opened, so no
             // popup is queued for it.
@@ -1443,9 +1443,9 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                 null
             }
             if (newsInfo != null) {
-                // NewsTracker.deepLinkNewsId is null in this branch, so the popup is queued
+                // Analytics.deepLinkNewsId is null in this branch, so the popup is queued
                 // whenever the stored news parses.
-                if (pendingNewsId == null || pendingNewsId != NewsTracker.deepLinkNewsId) {
+                if (pendingNewsId == null || pendingNewsId != Analytics.deepLinkNewsId) {
                     deepLinkDialog = DeepLinkNewsPop(this).also {
                         it.setData(newsInfo, ResumeLoadHandler(this))
                         DialogQueue.enqueue(it)
@@ -1655,8 +1655,8 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             }
             // The tracked id moves to pendingNewsId and is cleared, and the stored news is
             // removed, so checkDialogQueue does not queue the deep link popup for it again.
-            pendingNewsId = NewsTracker.deepLinkNewsId
-            NewsTracker.deepLinkNewsId = null
+            pendingNewsId = Analytics.deepLinkNewsId
+            Analytics.deepLinkNewsId = null
             deepLinkDialog?.visible = true
             try {
                 MMKV.defaultMMKV().removeValueForKey("deep_link_news")

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics2.AnalyticsManager
-import util.Analytics
+import app.news.util.Analytics
 import app.push.NotificationHelper
 import app.startup.ActivityTracker
 import statistics.StatisticsHub
@@ -219,7 +219,7 @@ class NotifySplashActivity : AppCompatActivity() {
                     }
                     // A notice_type other than "1" to "3" maps to an empty string and logs
                     // nothing.
-                    if (commentPushType.isNotEmpty()) Analytics.logEventOnce(
+                    if (commentPushType.isNotEmpty()) Analytics.logEvent(
                         "Sum_CommentClick_Show", "From",
                         commentPushType
                     )

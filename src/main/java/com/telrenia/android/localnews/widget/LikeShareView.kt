@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.push2.PushDataSource
 import app.news.db.DbNewsRepository
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.dpToPx
 import app.news.util.setThrottledClickListener
 import java.util.UUID
@@ -95,7 +95,7 @@ class LikeShareView : ConstraintLayout {
                 AnalyticsManager.instance.submitRawEvent("Back_Home_Show", null)
                 NewsApplication.appContext()
                 if (!TextUtils.isEmpty("Back_Home_Show")) {
-                    android.support.v4.media.a_2.c(NewsApplication, "Back_Home_Show", null as String?)
+                    android.support.v4.media.a_2.c(NewsApplication, "Back_Home_Show", null)
                 }
             }
             detailBinding?.run {

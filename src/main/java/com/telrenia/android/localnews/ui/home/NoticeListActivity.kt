@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.reply.ActivityObserver
 import app.reply.ScreenObserver
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.isRepeatWithin101ms
 import app.news.util.setThrottledClickListener
 import app.news.view.TipView

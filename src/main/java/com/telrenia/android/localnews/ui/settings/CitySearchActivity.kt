@@ -26,7 +26,7 @@ import app.location.CitySearchLongClickListener
 import app.location.LocationViewModel
 import app.location2.CityLocator
 import prefs.SettingsPrefs
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.dpToPx
 import app.news.util.showToast
 import widget.SpacingItemDecoration

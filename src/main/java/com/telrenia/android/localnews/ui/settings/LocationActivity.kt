@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.ui.splash.NewGuideCountryActivity
 import com.tencent.mmkv.MMKV
-import common.Analytics
+import app.news.util.Analytics
 import app.news.util.dpToPx
 import app.news.util.showToast
 import ui.binding.CardListBinding

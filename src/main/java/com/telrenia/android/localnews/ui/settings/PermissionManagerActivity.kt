@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
-import analytics.Analytics
+import app.news.util.Analytics
 import app.news.util.AutoStartGuideLaunchA
 import app.news.util.AutoStartGuideLaunchB
 import app.news.util.PermissionUtils
@@ -238,7 +238,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
             }
             // brand holds what the matching branch set; with no branch matched it keeps its
             // previous value.
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "AutoStart_Permission_Click",
                 "location",
                 "PermissionManage",
@@ -252,7 +252,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
             LottieTextDialog().apply {
                 showDialog(supportFragmentManager, "check")
             }
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "AutoStart_Permission_Confirm_Show",
                 "location",
                 "PermissionManage",

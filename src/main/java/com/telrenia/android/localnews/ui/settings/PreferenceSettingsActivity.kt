@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.settings
 
 import app.newsfeed2.InterestSectionAdapter
-import analytics.Analytics
+import app.news.util.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup

@@ -65,7 +65,7 @@ import app.share2.ShareNewsImageLambda
 import app.share2.ShareNewsUriAction
 import app.share2.ShareTargetSelectedLambda
 import app.share2.ShareUriChooserAction
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.showToast
 import java.io.File
 import java.io.FileOutputStream

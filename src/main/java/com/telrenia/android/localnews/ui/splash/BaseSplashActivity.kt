@@ -62,7 +62,7 @@ import state.AppOpenState
 import app.threading2.MainThreadHelper
 import ads.lifecycle.ActivityTracker
 import tracker.AdTimer
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.DateHelper
 import util.isNotificationEnabled
 import app.news.util.setStatusBarColorCompat

@@ -40,7 +40,7 @@ import location.LocationHelper
 import manager.ActivityStackManager
 import app.newscomment.LanguagePopup
 import app.news.db.DbNewsRepository
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.DateHelper
 import app.news.util.PermissionUtils
 import app.news.util.setPrivacyTermsText

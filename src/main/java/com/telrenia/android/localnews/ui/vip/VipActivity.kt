@@ -41,7 +41,7 @@ import runner.PayRunnable
 import app.sdk.AppInfo
 import app.share.ShareHelper
 import task.TaskUtils
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.CrashReporter
 import app.news.util.setThrottledClickListener
 import vip.VipViewModel
@@ -80,7 +80,7 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
                 // Clicks on anything other than a SkuItem are ignored.
                 skuAdapter = SkuAdapter(skus) { _, item ->
                     if (item is SkuItem) {
-                        Analytics.onEvent(
+                        Analytics.logEvent(
                             "Subscription_Subscribe_Click",
                             "Period",
                             item.monthNum.toString(),

@@ -50,7 +50,7 @@ import app.newscomment.ToolbarPopup
 import app.newscomment.WeatherUnitSelectListener
 import app.reply.DetailObserver
 import app.prefs.MmkvWeatherRepository
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.setThrottledClickListener
 import app.weather.detail.ActivityDataObserver
 import app.weather.detail.ActivityLiveDataObserver

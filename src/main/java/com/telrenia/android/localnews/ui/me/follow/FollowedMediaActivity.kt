@@ -29,7 +29,7 @@ import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import ui.observers.FollowedMediaViewModel
 import kotlinx.coroutines.Dispatchers
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.setThrottledClickListener
 
 /**

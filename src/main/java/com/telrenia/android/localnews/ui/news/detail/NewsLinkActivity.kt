@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.newscomment.ToolbarPopup
 import menu.showNewsMenu
 import newsdetail.ScrollChangeListener
-import utils.Analytics
+import app.news.util.Analytics
 import utils.bindUrlView
 import app.news.util.setThrottledClickListener
 import utils.setupWebView
@@ -200,11 +200,11 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         binding.actionMoreNews.setThrottledClickListener {
             // An empty source is logged as "Media".
             if (!TextUtils.isEmpty(fromSource)) {
-                Analytics.onEvent("Sum_OfficialWebsite_MoreNews_Click",
+                Analytics.logEvent("Sum_OfficialWebsite_MoreNews_Click",
                     "From",
                     fromSource)
             } else {
-                Analytics.onEvent("Sum_OfficialWebsite_MoreNews_Click", "From", "Media")
+                Analytics.logEvent("Sum_OfficialWebsite_MoreNews_Click", "From", "Media")
             }
 
             onBackPressed()

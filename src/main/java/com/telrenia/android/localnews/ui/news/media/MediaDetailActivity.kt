@@ -35,7 +35,7 @@ import db.MediaNewsPagingSourceFactory
 import decoration.SpacingItemDecoration
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import newsdetail.NewsDetailNavigator
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.dpToPx
 import app.news.util.isRapidRepeat
 import app.news.util.loadNewsImage

@@ -36,7 +36,7 @@ import app.imageviewer.SaveGlideBitmapJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.startup.ImageLoader
-import util.Analytics
+import app.news.util.Analytics
 import app.news.util.setThrottledClickListener
 import app.news.util.showToast
 import java.io.File
@@ -170,21 +170,21 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
         fun reportLoadTime(start: Long, index: Int, newsId: Long) {
             val timeInterval = System.currentTimeMillis() - start
             if (timeInterval < 1000) {
-                Analytics.submitRawEvent(
+                Analytics.logEvent(
                     "OriginalPicture_Load",
                     "Times", "Lessthan1S",
                     "Location", "Follow_$index",
                     "NewsID", newsId.toString()
                 )
             } else if (timeInterval in 1000..3000) {
-                Analytics.submitRawEvent(
+                Analytics.logEvent(
                     "OriginalPicture_Load",
                     "Times", "1-3S",
                     "Location", "Follow_$index",
                     "NewsID", newsId.toString()
                 )
             } else {
-                Analytics.submitRawEvent(
+                Analytics.logEvent(
                     "OriginalPicture_Load",
                     "Times", "Morethan3S",
                     "Location", "Follow_$index",

@@ -20,7 +20,7 @@ import ui.base.NewsBaseActivity
 import ui.binding.ViewLoadingBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.R
-import util.Analytics
+import app.news.util.Analytics
 
 /**
  * Auto-start guide for Huawei devices. It shows guide text with the app name coloured and a button
@@ -95,7 +95,7 @@ class HWAutoStartGuideActivity : NewsBaseActivity() {
     }
 
     override fun afterViewBound() {
-        Analytics.logEventParams(
+        Analytics.logEvent(
             "AutoStart_Permission_Guide_Show",
             "location", from,
             "Brand", brand,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import ui.base.NewsBaseActivity
 import ui.binding.PairTextBinding
 import com.telrenia.android.localnews.R
-import util.Analytics
+import app.news.util.Analytics
 
 class OppoAutoStartGuideActivity : NewsBaseActivity() {
 
@@ -64,7 +64,7 @@ class OppoAutoStartGuideActivity : NewsBaseActivity() {
     }
 
     override fun afterViewBound() {
-        Analytics.logEventParams(
+        Analytics.logEvent(
             "AutoStart_Permission_Guide_Show",
             "location", from,
             "Brand", brand,

@@ -12,7 +12,7 @@ import ui.base.NewsBaseActivity
 import ui.binding.RelativeTextBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.R
-import util.Analytics
+import app.news.util.Analytics
 
 /**
  * Overlay guide for other brands. Tapping the button or the root closes it with no transition.
@@ -64,7 +64,7 @@ class OtherAutoStartGuideActivity : NewsBaseActivity() {
         brand = intent.getStringExtra("intent_brand") ?: ""
         // Logged in init rather than in afterViewBound, so the extras are read before the event is
         // sent.
-        Analytics.logEventParams(
+        Analytics.logEvent(
             "AutoStart_Permission_Guide_Float_Show",
             "location", from,
             "Brand", brand,

@@ -14,7 +14,7 @@ import ui.base.NewsBaseActivity
 import ui.binding.LottieBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.R
-import util.Analytics
+import app.news.util.Analytics
 
 /**
  * Guide for granting location permission. The button opens this app's details page in system
