@@ -9,8 +9,7 @@ import java.util.UUID
  * Load-result report. The event code defaults to 12, and event reads the current eventType.
  */
 class AdLoadResultReport : AdReport() {
-    override val event: Int
-        get() = eventType
+    override fun getEvent(): Int = eventType
 
     var eventType = 12
 

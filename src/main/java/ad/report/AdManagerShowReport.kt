@@ -9,8 +9,7 @@ import java.util.UUID
  * Show report with an event code that defaults to 20. event reads eventType on every access.
  */
 class AdManagerShowReport : AdReport() {
-    override val event: Int
-        get() = eventType
+    override fun getEvent(): Int = eventType
 
     var eventType = 20
 

@@ -12,8 +12,7 @@ import java.util.UUID
  * reads it on every access.
  */
 class AdShowErrReport : AdReport() {
-    override val event: Int
-        get() = eventType
+    override fun getEvent(): Int = eventType
 
     var eventType = 17
 

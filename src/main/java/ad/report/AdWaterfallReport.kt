@@ -8,8 +8,7 @@ import event.EventCodes
  * Carries a single waterfall message. The event code defaults to 21 and can be reassigned.
  */
 class AdWaterfallReport : AdReport() {
-    override val event: Int
-        get() = eventType
+    override fun getEvent(): Int = eventType
 
     var eventType = 21
 

@@ -14,8 +14,7 @@ class S2SBidReport : AdReport() {
     /**
      * event reads eventType, which starts at 27 and can be reassigned.
      */
-    override val event: Int
-        get() = eventType
+    override fun getEvent(): Int = eventType
 
     /**
      * The event code of this report

@@ -7,7 +7,9 @@ import android.text.TextUtils;
 
 import com.facebook.appevents.t_2;
 import com.google.gson.JsonElement;
-import com.google.gson.i_2;
+import androidx.collection.ArraySet;
+
+import com.google.gson.JsonObject;
 
 import app.events.BehaviorEventTask;
 import app.events.EventReporter;
@@ -34,13 +36,13 @@ public final class AnalyticsManager {
     public TimeZone timeZone = TimeZone.getTimeZone("GMT-5");
     public String sessionId;
     public String campaign;
-    public String appKey;
+    public String apiKey;
     public String appToken;
     public String deviceToken;
     /**
      * Activity class names that never count as interactions or bring the app to foreground.
      */
-    public final o.c_2<String> excludedActivities = new o.c_2<>(0);
+    public final ArraySet<String> excludedActivities = new ArraySet<>(0);
 
     public static String getUserId(Context context) {
         AnalyticsManager mgr = instance;
@@ -148,7 +150,7 @@ public final class AnalyticsManager {
         return cachedAnaId;
     }
 
-    public final void submitRawEvent(String behaviourId, i_2 body) {
+    public final void submitRawEvent(String behaviourId, JsonObject body) {
         EventReporter rep = EventReporter.instance;
         rep.executor.submit(new BehaviorEventTask(rep, behaviourId, body, context));
     }
