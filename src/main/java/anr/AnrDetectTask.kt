@@ -2,7 +2,7 @@ package anr
 
 import android.app.ActivityManager
 import android.content.Context
-import crash.CrashGuard
+import app.crash.CrashGuard
 import sdk.ApiHosts
 
 /**
@@ -11,7 +11,7 @@ import sdk.ApiHosts
 internal object AnrDetectTask : Runnable {
     override fun run() {
         // A disabled detector does nothing, not even a lookup of the context.
-        if (CrashGuard.isDisabled(AnrDetector::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrDetector::class.java)) {
             return
         }
         // Ordinary exceptions are dropped silently. Only Errors and other non-Exception Throwables
@@ -23,7 +23,7 @@ internal object AnrDetectTask : Runnable {
             AnrDetector.reportAnrIfNeeded(am as ActivityManager)
         } catch (ignore: Exception) {
         } catch (other: Throwable) {
-            CrashGuard.report(other, AnrDetector::class.java)
+            CrashGuard.handleThrowable(other, AnrDetector::class.java)
         }
     }
 }

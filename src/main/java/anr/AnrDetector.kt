@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
 import anrdata.AnrEvent
-import crash.CrashGuard
+import app.crash.CrashGuard
 import instrument.LocationHelper
 import org.json.JSONArray
 import java.util.concurrent.Executors
@@ -21,7 +21,7 @@ internal object AnrDetector {
     private val checkTask: Runnable = AnrDetectTask
 
     fun reportAnrIfNeeded(am: ActivityManager) {
-        if (CrashGuard.isDisabled(AnrDetector::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrDetector::class.java)) {
             return
         }
         try {
@@ -56,7 +56,7 @@ internal object AnrDetector {
                 }
             }
         } catch (other: Throwable) {
-            CrashGuard.report(other, AnrDetector::class.java)
+            CrashGuard.handleThrowable(other, AnrDetector::class.java)
         }
     }
 

@@ -5,7 +5,7 @@ import com.applovin.exoplayer2.j.n_2
 import instrument.LocationHelper
 import anrdata.AnrEvent
 import anrdata.AnrReportFilter
-import crash.CrashGuard
+import app.crash.CrashGuard
 import org.json.JSONArray
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
@@ -19,7 +19,7 @@ internal object AnrReporter {
     private const val REPORT_MIN_COUNT = 5
 
     fun reportPendingAnrs() {
-        if (CrashGuard.isDisabled(AnrReporter::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrReporter::class.java)) {
             return
         }
         try {
@@ -44,7 +44,7 @@ internal object AnrReporter {
             // five.
             LocationHelper.upload("anr_reports", uploadedFiles, AnrUploadCallback(sortedFiles))
         } catch (other: Throwable) {
-            CrashGuard.report(other, AnrReporter::class.java)
+            CrashGuard.handleThrowable(other, AnrReporter::class.java)
         }
     }
 }

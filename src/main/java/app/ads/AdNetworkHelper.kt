@@ -35,12 +35,12 @@ object AdNetworkHelper {
      */
     fun hasIntegrityIssue(stringId: String): Boolean {
         // While CrashGuard flags this object, no prediction runs and the answer is false.
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashGuard.isObjectCrashing(this)) {
             return false
         }
         return try {
             var result: String? = null
-            if (!CrashGuard.isCrashing(this)) {
+            if (!CrashGuard.isObjectCrashing(this)) {
                 try {
                     // The dense input is always thirty zeros, so only stringId differs between
                     // calls.

@@ -21,7 +21,7 @@ object RestrictiveParamCache {
     private class EventRule(var eventName: String, var params: Map<String, String>)
 
     fun findParam(eventName: String, paramName: String): String? {
-        if (CrashGuard.isCrashing(this)) return null
+        if (CrashGuard.isObjectCrashing(this)) return null
         try {
             // Loops over a snapshot, so a concurrent fetchRules clearing the list does not change
             // this loop midway.
@@ -45,7 +45,7 @@ object RestrictiveParamCache {
     }
 
     fun fetchRules() {
-        if (CrashGuard.isCrashing(this)) return
+        if (CrashGuard.isObjectCrashing(this)) return
         try {
             val settings =
                 a0_2.f(SdkSettings.getApplicationId(), false) ?: return

@@ -41,7 +41,7 @@ import app.push.NotificationHelper;
 import arch.ArchFunction;
 import com.telrenia.android.localnews.core.eventbus.EventBus;
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
-import crash.CrashGuard;
+import app.crash.CrashGuard;
 import download.DownloadTask;
 import model.Model;
 import model.ModelConfig;
@@ -130,7 +130,7 @@ public final class MultiCallback
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         Model.Companion companion = Model.Companion;
         // When ModelManager is suppressed by CrashGuard, parsing is skipped and no model is built.
-        boolean suppressed = CrashGuard.isSuppressed(ModelManager.class);
+        boolean suppressed = CrashGuard.isObjectCrashing(ModelManager.class);
         int nameIndex = 0;
         HashMap tensors;
         parse: {
@@ -221,7 +221,7 @@ public final class MultiCallback
                     Map keyMapping;
                     // The keyMapping renames tensor keys; keys without an entry keep their own
                     // names.
-                    if (!CrashGuard.isSuppressed(Model.class)) {
+                    if (!CrashGuard.isObjectCrashing(Model.class)) {
                         try {
                             keyMapping = Model.keyMapping;
                         } catch (Throwable e) {

@@ -1,6 +1,6 @@
 package app.reflect
 
-import crashguard.CrashGuard
+import app.crash.CrashGuard
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
@@ -10,7 +10,7 @@ object ReflectionUtils {
     fun findClass(className: String): Class<*>? {
         // Once CrashGuard marks this class as crashing, every method here returns null before any
         // reflection runs.
-        if (CrashGuard.isCrashing(ReflectionUtils::class.java)) {
+        if (CrashGuard.isObjectCrashing(ReflectionUtils::class.java)) {
             return null
         }
         return try {
@@ -27,7 +27,7 @@ object ReflectionUtils {
 
     @JvmStatic
     fun getDeclaredMethodSafe(clazz: Class<*>, methodName: String, vararg args: Class<*>): Method? {
-        if (CrashGuard.isCrashing(ReflectionUtils::class.java)) {
+        if (CrashGuard.isObjectCrashing(ReflectionUtils::class.java)) {
             return null
         }
         return try {
@@ -44,7 +44,7 @@ object ReflectionUtils {
 
     @JvmStatic
     fun getPublicMethodSafe(clazz: Class<*>, methodName: String, vararg argsType: Class<*>): Method? {
-        if (CrashGuard.isCrashing(ReflectionUtils::class.java)) {
+        if (CrashGuard.isObjectCrashing(ReflectionUtils::class.java)) {
             return null
         }
         return try {
@@ -61,7 +61,7 @@ object ReflectionUtils {
 
     @JvmStatic
     fun invokeMethodSafe(clazz: Class<*>, method: Method, receiver: Any?, vararg args: Any?): Any? {
-        if (CrashGuard.isCrashing(ReflectionUtils::class.java)) {
+        if (CrashGuard.isObjectCrashing(ReflectionUtils::class.java)) {
             return null
         }
         return try {

@@ -3,7 +3,7 @@ package app.events.deprecated
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.a0_2
 import com.facebook.internal.q0_2
-import crash.CrashGuard
+import app.crash.CrashGuard
 import org.json.JSONObject
 import sdk.ApiHosts
 

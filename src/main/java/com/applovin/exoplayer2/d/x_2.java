@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ts.PsExtractor;
 import com.google.android.exoplayer2.util.Consumer;
 import com.smaato.sdk.video.fi.CheckedFunction;
-import crash.CrashGuard;
+import app.crash.CrashGuard;
 import sdk.ApiHosts;
 
 import java.util.concurrent.TimeUnit;
@@ -40,7 +40,7 @@ public final class x_2 implements com.applovin.exoplayer2.l.h_2, com.applovin.ex
             // Locked on AnrReporter.class so the started check, the report send and the scheduling
             // run as one step for each caller.
             synchronized (AnrReporter.class) {
-                if (!CrashGuard.isCrashing(AnrReporter.class)) {
+                if (!CrashGuard.isObjectCrashing(AnrReporter.class)) {
                     try {
                         // Monitoring is only started on the first call.
                         if (AnrReporter.started.getAndSet(true)) {
@@ -50,7 +50,7 @@ public final class x_2 implements com.applovin.exoplayer2.l.h_2, com.applovin.ex
                         if (ApiHosts.isReportingEnabled()) {
                             AnrReporter.sendReports();
                         }
-                        if (!CrashGuard.isCrashing(AnrDetector.class)) {
+                        if (!CrashGuard.isObjectCrashing(AnrDetector.class)) {
                             try {
                                 // The first run is immediate, then every 500 ms. The started flag
                                 // is already set, so a later call will not retry a failure here.

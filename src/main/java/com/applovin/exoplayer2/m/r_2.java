@@ -8,7 +8,7 @@ import adstate.AdConfig;
 import ad.request.OverlayEventHandler;
 import bid.AdBid;
 import ad.config.AdConfigManager;
-import crash.CrashGuard;
+import app.crash.CrashGuard;
 import overlay.OverlayListener;
 import prefs.PrefsStore;
 import purchases.PurchaseClient;
@@ -53,7 +53,7 @@ public final class r_2 implements Runnable {
 
                 // While the crash guard flags this class, the query is skipped. A throwable during
                 // the query goes to the guard and does not propagate.
-                if (!CrashGuard.isCrashing(PurchaseClient.class)) {
+                if (!CrashGuard.isObjectCrashing(PurchaseClient.class)) {
                     try {
                         Intrinsics.checkNotNullParameter(client, "this$0");
 

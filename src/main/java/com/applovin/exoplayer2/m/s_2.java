@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import appinfo.AppInfo;
 import ad.bid.BidResult;
-import crash.CrashGuard;
+import app.crash.CrashGuard;
 import analytics.events.EventLogger;
 import analytics.events.EventQueue;
 import analytics.events.NetworkChangeListener;
@@ -81,7 +81,7 @@ public final class s_2 implements Runnable {
 
                 // While the crash guard flags this class, indexing is skipped. A throwable goes to
                 // the guard and does not propagate.
-                if (!CrashGuard.isCrashing(TreeIndexer.class)) {
+                if (!CrashGuard.isObjectCrashing(TreeIndexer.class)) {
                     try {
                         Intrinsics.checkNotNullParameter(tree, "$tree");
 
