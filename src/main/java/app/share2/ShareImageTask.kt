@@ -67,8 +67,7 @@ class ShareImageTask(
                                     resultFile.prepareShareFile()
                                     Log.e("ShareImage", "ShareImage getShareToImageUri !resultFile.exists() saveViewAsImage")
 
-                                    val result = ShareAppActivity.saveViewAsImage(
-                                        activity,
+                                    val result = activity.saveViewAsImage(
                                         binding.root,
                                         resultFile,
                                         sizeCallback
@@ -153,12 +152,12 @@ class ShareImageTask(
             }
             // Runs on the main thread after the IO block returns, like the other two flags.
             isQrCodeDone = true
-            ShareAppActivity.getMainHandler(activity).post(check)
+            activity.mainHandler.post(check)
         }
 
 
-        ShareAppActivity.loadNewsImage(activity, news) {
-            ShareAppActivity.getMainHandler(activity).post {
+        activity.loadNewsImage(news) {
+            activity.mainHandler.post {
                 // A failed load falls back to the default drawable, so sharing can still go ahead.
                 if (it != null) {
                     binding.icon.setImageDrawable(it)
@@ -166,13 +165,13 @@ class ShareImageTask(
                     binding.icon.setImageResource(R.drawable.app_news_default)
                 }
                 isIconTaskDone = true
-                ShareAppActivity.getMainHandler(activity).post(check)
+                activity.mainHandler.post(check)
             }
 
         }
         ImageLoader.with(activity).asDrawable().load(news.mediaIconUrl).listener(
-            ShareAppActivity.createImageRequestListener(activity){
-                ShareAppActivity.getMainHandler(activity).post {
+            activity.createImageRequestListener{
+                activity.mainHandler.post {
                     // The flag is set before the image, but the check is posted after this block,
                     // so it sees the updated view.
                     isMediaIconTaskDone = true
@@ -181,7 +180,7 @@ class ShareImageTask(
                     } else {
                         binding.image.setImageResource(R.drawable.ic_default_placeholder)
                     }
-                    ShareAppActivity.getMainHandler(activity).post(check)
+                    activity.mainHandler.post(check)
                 }
             }).submit()
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.zzgsg
 import com.google.gson.internal.ObjectConstructor
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
-import coroutines.SymbolConstant
+import app.coroutines.internal.SymbolConstant
 import o4.i_2
 import java.util.concurrent.ConcurrentSkipListMap
 

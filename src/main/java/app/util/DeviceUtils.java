@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 import text.StringMatcher;
 import text.StringTrimmer;
 
-import symbol.SymbolConstant;
+import app.coroutines.internal.SymbolConstant;
 
 public final class DeviceUtils {
 

@@ -132,7 +132,7 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
                     it.printStackTrace()
                 }.getOrNull()
             notifyBuilder.g = mPendingIntent
-            if (NotificationHelper.needsEmptyIntent()) {
+            if (NotificationHelper.isFullScreenNoticeEnabled()) {
                 val deleteFlag =
                     PendingIntent.FLAG_UPDATE_CURRENT or
                             (if (android.os.Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)

@@ -83,7 +83,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
     private var autoId = -1L
 
     val loadingDialog by lazy { LoadingDialog() }
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     val blackViewBinding by lazy {
         ArticleCardBinding.inflate(layoutInflater, binding.shareContainer, true)
     }
@@ -120,11 +120,11 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
 
     override fun useDefaultTitleBar(): Boolean = false
 
-    private fun createImageRequestListener(callback: (Drawable?) -> Unit): RequestListener<Drawable> {
+    fun createImageRequestListener(callback: (Drawable?) -> Unit): RequestListener<Drawable> {
         return DrawableLoadListener(callback)
     }
 
-    private fun loadNewsImage(news: News, callback: (Drawable?) -> Unit) {
+    fun loadNewsImage(news: News, callback: (Drawable?) -> Unit) {
         Glide.with(this)
             .asDrawable()
             .load(news.orgImgUrl)
@@ -136,7 +136,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
      * Returns false instead of throwing, so a zero width (createBitmap rejects it) or a write
      * error just counts as a failed save.
      */
-    private suspend fun saveViewAsImage(view: View, file: File, size: Pair<Int, Int>): Boolean {
+    suspend fun saveViewAsImage(view: View, file: File, size: Pair<Int, Int>): Boolean {
         Log.e("ShareImage", "ShareImage saveViewAsImage start")
         return withContext(Dispatchers.IO) {
             try {
