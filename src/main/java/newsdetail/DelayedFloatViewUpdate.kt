@@ -13,7 +13,7 @@ suspend fun delayedFloatViewUpdate() {
     // Waits 500 ms before reading the speaking state.
     kotlinx.coroutines.delay(500)
     // A missing engine counts as not speaking.
-    val isSpeaking = TtsEngineHolder.sEngine?.isSpeaking ?: false
+    val isSpeaking = TtsEngineHolder.tts?.isSpeaking ?: false
     @Suppress("UNCHECKED_CAST")
     f0_2.d().launch(
         block = UpdateFloatViewLambda(true, isSpeaking, null) as suspend CoroutineScope.() -> Unit

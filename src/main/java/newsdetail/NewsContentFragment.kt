@@ -740,7 +740,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         if (DeviceUtils.isPlayTtsEnabled()) {
             if (news.isVoiceNews() || news.isVideoNews()) {
                 // Other text-to-speech playback is paused before voice or video news starts.
-                if (TtsEngineHolder.textToSpeech?.isSpeaking == true) {
+                if (TtsEngineHolder.tts?.isSpeaking == true) {
                     val context = NewsApplication.INSTANCE
                     val intent = Intent("INTENT_KEY_PAUSE")
                     intent.putExtra("fromNewsDetail", false)
