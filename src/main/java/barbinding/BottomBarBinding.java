@@ -11,70 +11,70 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View references for the bottom bar. The root is a LinearLayout, and container is a separate
- * ConstraintLayout.
+ * View references for the toolbar that ToolbarBaseActivity puts above each screen. The root is a
+ * LinearLayout, and toolbar is a separate ConstraintLayout.
  */
 public final class BottomBarBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout toolbar;
 
     @NonNull
-    public final AppCompatImageView favorIcon;
+    public final AppCompatImageView actionBack;
 
     @NonNull
-    public final TextView favorLabel;
+    public final TextView bgTitle;
 
     @NonNull
-    public final AppCompatImageView homeIcon;
+    public final AppCompatImageView actionLeftMainMenu;
 
     @NonNull
-    public final TextView homeLabel;
+    public final TextView title;
 
     @NonNull
-    public final AppCompatImageView moreIcon;
+    public final AppCompatImageView actionRightMainMenu;
 
     @NonNull
-    public final LinearLayout rootView;
+    public final LinearLayout rootLayout;
 
     @NonNull
-    public final AppCompatImageView searchIcon;
+    public final AppCompatImageView actionRightViceMenu;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView actionRightViceMenu2;
 
     /**
      * Parameter order differs from field order: the root comes first, then the five icons, the two
-     * labels and container. Swapping two arguments of the same type still compiles, so positions
+     * labels and toolbar. Swapping two arguments of the same type still compiles, so positions
      * must match exactly.
      */
     public BottomBarBinding(
-            @NonNull LinearLayout rootView,
-            @NonNull AppCompatImageView favorIcon,
-            @NonNull AppCompatImageView homeIcon,
-            @NonNull AppCompatImageView moreIcon,
-            @NonNull AppCompatImageView searchIcon,
-            @NonNull AppCompatImageView iconView,
-            @NonNull TextView favorLabel,
-            @NonNull TextView homeLabel,
-            @NonNull ConstraintLayout container
+            @NonNull LinearLayout rootLayout,
+            @NonNull AppCompatImageView actionBack,
+            @NonNull AppCompatImageView actionLeftMainMenu,
+            @NonNull AppCompatImageView actionRightMainMenu,
+            @NonNull AppCompatImageView actionRightViceMenu,
+            @NonNull AppCompatImageView actionRightViceMenu2,
+            @NonNull TextView bgTitle,
+            @NonNull TextView title,
+            @NonNull ConstraintLayout toolbar
     ) {
-        this.rootView = rootView;
-        this.favorIcon = favorIcon;
-        this.homeIcon = homeIcon;
-        this.moreIcon = moreIcon;
-        this.searchIcon = searchIcon;
-        this.iconView = iconView;
-        this.favorLabel = favorLabel;
-        this.homeLabel = homeLabel;
-        this.container = container;
+        this.rootLayout = rootLayout;
+        this.actionBack = actionBack;
+        this.actionLeftMainMenu = actionLeftMainMenu;
+        this.actionRightMainMenu = actionRightMainMenu;
+        this.actionRightViceMenu = actionRightViceMenu;
+        this.actionRightViceMenu2 = actionRightViceMenu2;
+        this.bgTitle = bgTitle;
+        this.title = title;
+        this.toolbar = toolbar;
     }
 
     /**
-     * Returns the LinearLayout, not container.
+     * Returns the LinearLayout, not toolbar.
      */
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 }

@@ -2,9 +2,9 @@ package app.clicks
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.ItemBinding
+import databinding.WeatherHeaderBinding
 
-class BaseItemViewHolder(val binding: ItemBinding,private val onClickLister: (View, Any?, Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+class BaseItemViewHolder(val binding: WeatherHeaderBinding,private val onClickLister: (View, Any?, Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
     var checked: Boolean = false
 
     companion object {

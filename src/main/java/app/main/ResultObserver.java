@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Objects;
 import json.GsonUtils;
 import module.ContextModule;
-import ui.binding.FragmentForYouBinding;
+import ui.binding.ScreenBinding;
 import ui.binding.RefreshListBinding;
 
 /**
@@ -210,7 +210,7 @@ public final class ResultObserver implements Observer {
                 } catch (Throwable e) {
                     Objects.toString(newsLiveData);
                 }
-                FragmentForYouBinding forYouBinding = (FragmentForYouBinding) forYouFragment.binding;
+                ScreenBinding forYouBinding = (ScreenBinding) forYouFragment.binding;
                 if (forYouBinding != null) {
                     forYouBinding.refreshLayout.setRefreshing(false);
                 }

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.startup.ImageLoader
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.NewsMedia
-import ui.binding.NewsMediaItemBinding
+import ui.binding.ImageTextsBinding
 
 class NewsMediaViewHolder(
     val context: Context,
-    val binding: NewsMediaItemBinding,
+    val binding: ImageTextsBinding,
     val onClickListener: (View, NewsMedia, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.rootView) {
 

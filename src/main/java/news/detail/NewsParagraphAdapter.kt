@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.binding.CommentListBinding
-import databinding.DetailModuleBinding
+import ui.binding.ExpandableItemBinding
 import ui.binding.DualPanelBinding
 import ui.binding.HorizontalListBinding
 import ui.binding.ItemHeaderBinding2
@@ -484,7 +484,7 @@ class NewsParagraphAdapter(
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362932))
                 ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363667)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363667))
-                val binding: DetailModuleBinding = DetailModuleBinding(view as ConstraintLayout, line, content)
+                val binding: ExpandableItemBinding = ExpandableItemBinding(view as ConstraintLayout, line, content)
                 TextNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
             2131558618 -> {

@@ -1,5 +1,11 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,5 +46,45 @@ public final class CardLabelBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CardLabelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardLabelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.card_label, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardLabelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.card_view;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+      id = R.id.body_container;
+      LinearLayout bodyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bodyContainer == null) {
+        break missingId;
+      }
+      id = R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+      return new CardLabelBinding((ConstraintLayout) rootView, cardView, bodyContainer, labelText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import com.telrenia.android.localnews.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**

@@ -1,5 +1,11 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -42,4 +48,43 @@ public final class CommentPanelBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CommentPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CommentPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.comment_panel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CommentPanelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fragment_container;
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+      id = R.id.like_share_view;
+      LikeShareView likeShareView = ViewBindings.findChildViewById(rootView, id);
+      if (likeShareView == null) {
+        break missingId;
+      }
+      id = R.id.footer_layout;
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+      return new CommentPanelBinding((ConstraintLayout) rootView, fragmentContainer, likeShareView, footerLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,11 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -64,5 +70,80 @@ public final class ItemInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemInfoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+      id = R.id.row_top;
+      LinearLayout rowTop = ViewBindings.findChildViewById(rootView, id);
+      if (rowTop == null) {
+        break missingId;
+      }
+      id = R.id.row;
+      LinearLayout row = ViewBindings.findChildViewById(rootView, id);
+      if (row == null) {
+        break missingId;
+      }
+      id = R.id.row_bottom;
+      LinearLayout rowBottom = ViewBindings.findChildViewById(rootView, id);
+      if (rowBottom == null) {
+        break missingId;
+      }
+      id = R.id.label;
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+      id = R.id.value;
+      AppCompatTextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+      id = R.id.caption;
+      AppCompatTextView caption = ViewBindings.findChildViewById(rootView, id);
+      if (caption == null) {
+        break missingId;
+      }
+      id = R.id.subtitle;
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+      id = R.id.footer;
+      AppCompatTextView footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+      id = R.id.note;
+      AppCompatTextView note = ViewBindings.findChildViewById(rootView, id);
+      if (note == null) {
+        break missingId;
+      }
+      return new ItemInfoBinding((ConstraintLayout) rootView, icon, rowTop, row, rowBottom, label, value, caption, subtitle, footer, note);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

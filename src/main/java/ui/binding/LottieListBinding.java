@@ -1,5 +1,11 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -27,4 +33,91 @@ public final class LottieListBinding implements ViewBinding {public final @NonNu
  * arguments in parameter order: several share a type, and a swap still compiles.
  */
 public final @NonNull AppCompatImageView backButton;public final @NonNull LottieAnimationView lottieView;public final @NonNull FrameLayout progressContainer;public final @NonNull RecyclerView recyclerView;public final @NonNull SwipeRefreshLayout swipeRefresh;public final @NonNull TextView titleView;public final @NonNull LinearLayout listContainer;public final @NonNull View divider;public final @NonNull LinearLayout emptyContainer;public final @NonNull CardMetaBinding includedLayout;public LottieListBinding(@NonNull final ConstraintLayout root,@NonNull final LinearLayout listContainer,@NonNull final View divider,@NonNull final LinearLayout emptyContainer,@NonNull final ConstraintLayout contentLayout,@NonNull final LottieAnimationView lottieView,@NonNull final FrameLayout progressContainer,@NonNull final AppCompatImageView actionButton,@NonNull final AppCompatImageView backButton,@NonNull final CardMetaBinding includedLayout,@NonNull final RecyclerView recyclerView,@NonNull final SwipeRefreshLayout swipeRefresh,@NonNull final TextView titleView){this
-.root=root;this.actionButton=actionButton;this.contentLayout=contentLayout;this.backButton=backButton;this.lottieView=lottieView;this.progressContainer=progressContainer;this.listContainer=listContainer;this.recyclerView=recyclerView;this.divider=divider;this.swipeRefresh=swipeRefresh;this.titleView=titleView;this.emptyContainer=emptyContainer;this.includedLayout=includedLayout;}@Override@NonNull public View getRoot(){return root;}}
+.root=root;this.actionButton=actionButton;this.contentLayout=contentLayout;this.backButton=backButton;this.lottieView=lottieView;this.progressContainer=progressContainer;this.listContainer=listContainer;this.recyclerView=recyclerView;this.divider=divider;this.swipeRefresh=swipeRefresh;this.titleView=titleView;this.emptyContainer=emptyContainer;this.includedLayout=includedLayout;}@Override@NonNull public View getRoot(){return root;}
+
+  @NonNull
+  public static LottieListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LottieListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.lottie_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LottieListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.list_container;
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      id = R.id.empty_container;
+      LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (emptyContainer == null) {
+        break missingId;
+      }
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieView == null) {
+        break missingId;
+      }
+      id = R.id.progress_container;
+      FrameLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
+      if (progressContainer == null) {
+        break missingId;
+      }
+      id = R.id.action_button;
+      AppCompatImageView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      id = R.id.back_button;
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+      id = R.id.included_layout;
+      View includedLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (includedLayoutView == null) {
+        break missingId;
+      }
+      CardMetaBinding includedLayout = CardMetaBinding.bind(includedLayoutView);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+      return new LottieListBinding((ConstraintLayout) rootView, listContainer, divider, emptyContainer, contentLayout, lottieView, progressContainer, actionButton, backButton, includedLayout, recyclerView, swipeRefresh, titleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,5 +1,11 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -52,5 +58,55 @@ public final class PermissionMenuBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PermissionMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PermissionMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.permission_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PermissionMenuBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.card_view;
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+      id = R.id.menu_item_four;
+      PermissionMenuItemView menuItemFour = ViewBindings.findChildViewById(rootView, id);
+      if (menuItemFour == null) {
+        break missingId;
+      }
+      id = R.id.menu_item_one;
+      PermissionMenuItemView menuItemOne = ViewBindings.findChildViewById(rootView, id);
+      if (menuItemOne == null) {
+        break missingId;
+      }
+      id = R.id.menu_item_three;
+      PermissionMenuItemView menuItemThree = ViewBindings.findChildViewById(rootView, id);
+      if (menuItemThree == null) {
+        break missingId;
+      }
+      id = R.id.menu_item_two;
+      PermissionMenuItemView menuItemTwo = ViewBindings.findChildViewById(rootView, id);
+      if (menuItemTwo == null) {
+        break missingId;
+      }
+      return new PermissionMenuBinding((ConstraintLayout) rootView, cardView, menuItemFour, menuItemOne, menuItemThree, menuItemTwo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,11 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,4 +24,60 @@ import androidx.viewbinding.ViewBinding;
  * buttons the wrong way round.
  */
 public final class SearchListBinding implements ViewBinding {public final @NonNull ConstraintLayout root;public final @NonNull LinearLayout container;public final @NonNull RecyclerView listView;public final @NonNull AppCompatImageView backButton;public final @NonNull EditText searchInput;public final @NonNull AppCompatImageView clearButton;public final @NonNull TextView emptyView;public SearchListBinding(@NonNull final ConstraintLayout root,@NonNull final AppCompatImageView backButton,@NonNull final EditText searchInput,@NonNull final AppCompatImageView clearButton,@NonNull final LinearLayout container,@NonNull final RecyclerView listView,@NonNull final TextView emptyView){this
-.root=root;this.backButton=backButton;this.searchInput=searchInput;this.clearButton=clearButton;this.container=container;this.listView=listView;this.emptyView=emptyView;}@Override@NonNull public View getRoot(){return root;}}
+.root=root;this.backButton=backButton;this.searchInput=searchInput;this.clearButton=clearButton;this.container=container;this.listView=listView;this.emptyView=emptyView;}@Override@NonNull public View getRoot(){return root;}
+
+  @NonNull
+  public static SearchListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SearchListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.search_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.back_button;
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+      id = R.id.search_input;
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+      id = R.id.clear_button;
+      AppCompatImageView clearButton = ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
+        break missingId;
+      }
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+      id = R.id.list_view;
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+      id = R.id.empty_view;
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+      return new SearchListBinding((ConstraintLayout) rootView, backButton, searchInput, clearButton, container, listView, emptyView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

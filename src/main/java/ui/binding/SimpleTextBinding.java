@@ -1,5 +1,11 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.telrenia.android.localnews.R;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,4 +19,35 @@ import androidx.viewbinding.ViewBinding;
  * view.
  */
 public final class SimpleTextBinding implements ViewBinding {public final @NonNull ConstraintLayout root;public final @NonNull TextView textView;public SimpleTextBinding(@NonNull final ConstraintLayout root,@NonNull final TextView textView){this
-.root=root;this.textView=textView;}@Override@NonNull public View getRoot(){return root;}}
+.root=root;this.textView=textView;}@Override@NonNull public View getRoot(){return root;}
+
+  @NonNull
+  public static SimpleTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SimpleTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_more, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SimpleTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.text_view;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+      return new SimpleTextBinding((ConstraintLayout) rootView, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

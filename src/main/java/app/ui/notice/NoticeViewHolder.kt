@@ -9,14 +9,14 @@ import app.startup.ImageLoader
 import com.bumptech.glide.RequestManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.Notice
-import ui.binding.NewsItemBinding2
+import ui.binding.ItemNoticeBinding
 
 /**
  * onClickLister receives the clicked view, its notice and a section that may be null.
  */
 class NoticeViewHolder(
     val context: Context,
-    val binding: NewsItemBinding2,
+    val binding: ItemNoticeBinding,
     val onClickLister: TernaryFunction<View, Notice, NoticeListAdapter.NoticeSection?, Unit>
 ) : RecyclerView.ViewHolder(
     binding.root

@@ -4,11 +4,11 @@ import app.location3.LocationHelper
 import app.newscomment.LanguagePopup
 import app.news.util.Analytics
 import com.android.billingclient.api.v_2
-import ui.binding.ActivityNewGuideCountryBinding
+import databinding.NewGuideCountryBinding
 
 class LanguagePickListenerImpl(val activity: NewGuideCountryActivity) : LanguagePopup.LanguageSelectListener{
     override fun onLanguageSelected(language: String) {
-        (activity.binding as ActivityNewGuideCountryBinding).tvLanguage.text = language
+        (activity.binding as NewGuideCountryBinding).languageText.text = language
 
         // Both the language and the region edit events are logged with the same "From" value for
         // one selection.
@@ -34,7 +34,7 @@ class LanguagePickListenerImpl(val activity: NewGuideCountryActivity) : Language
             v_2.k()?.let { user ->
                 activity.selectedCountry = "US"
                 // if user`s selected language in countryList
-                val currentSelectedLang = (activity.binding as ActivityNewGuideCountryBinding).tvLanguage.text.toString().trim()
+                val currentSelectedLang = (activity.binding as NewGuideCountryBinding).languageText.text.toString().trim()
                 val isContain = activity.run {
                     var isContain = false
                     // Maps the chosen language name to the code used as the key of

@@ -1,45 +1,41 @@
 package ui.binding;
 
 import android.view.View;
-
+import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.card.MaterialCardView;
 
-/**
- * getRoot() returns the outer ConstraintLayout, not the SwipeRefreshLayout, so refresh state is
- * reached only through refreshLayout.
- */
-public final class RefreshListBinding implements ViewBinding {
+public final class FragmentFollowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialCardView headerCard;
+  public final MaterialCardView actionTop;
 
   @NonNull
-  public final RecyclerView recyclerList;
+  public final ViewStub emptyStub;
+
+  @NonNull
+  public final RecyclerView list;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  public RefreshListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialCardView headerCard, @NonNull RecyclerView recyclerList,
-      @NonNull SwipeRefreshLayout refreshLayout) {
+  public FragmentFollowBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView actionTop, @NonNull ViewStub emptyStub, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.headerCard = headerCard;
-    this.recyclerList = recyclerList;
+    this.actionTop = actionTop;
+    this.emptyStub = emptyStub;
+    this.list = list;
     this.refreshLayout = refreshLayout;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
-
 }

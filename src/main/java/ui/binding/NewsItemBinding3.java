@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Typed view holder for a news row whose root must be a RelativeLayout; bind() builds one from an
  * already inflated view.
  */
-public final class NewsItemBinding implements ViewBinding {
+public final class NewsItemBinding3 implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -43,25 +43,25 @@ public final class NewsItemBinding implements ViewBinding {
   public final FrameLayout frameFive;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView ivHeader1;
 
   @NonNull
-  public final ImageView imageTwo;
+  public final ImageView ivHeader2;
 
   @NonNull
-  public final ImageView imageThree;
+  public final ImageView ivHeader3;
 
   @NonNull
-  public final ImageView imageFour;
+  public final ImageView ivHeader4;
 
   @NonNull
-  public final ImageView imageFive;
+  public final ImageView ivHeader5;
 
   @NonNull
   public final ShapeableImageView coverImage;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView ivType;
 
   @NonNull
   public final View overlayView;
@@ -95,12 +95,12 @@ public final class NewsItemBinding implements ViewBinding {
    * so a swapped order compiles and silently wires the wrong view. Nothing checks that the views
    * belong to rootView.
    */
-  public NewsItemBinding(@NonNull RelativeLayout rootView, @NonNull View topDivider,
+  public NewsItemBinding3(@NonNull RelativeLayout rootView, @NonNull View topDivider,
       @NonNull View bottomDivider, @NonNull FrameLayout frameOne, @NonNull FrameLayout frameTwo,
       @NonNull FrameLayout frameThree, @NonNull FrameLayout frameFour,
-      @NonNull FrameLayout frameFive, @NonNull ImageView imageOne, @NonNull ImageView imageTwo,
-      @NonNull ImageView imageThree, @NonNull ImageView imageFour, @NonNull ImageView imageFive,
-      @NonNull ShapeableImageView coverImage, @NonNull ImageView badgeImage,
+      @NonNull FrameLayout frameFive, @NonNull ImageView ivHeader1, @NonNull ImageView ivHeader2,
+      @NonNull ImageView ivHeader3, @NonNull ImageView ivHeader4, @NonNull ImageView ivHeader5,
+      @NonNull ShapeableImageView coverImage, @NonNull ImageView ivType,
       @NonNull View overlayView, @NonNull TextView titleText, @NonNull TextView summaryText,
       @NonNull TextView sourceText, @NonNull TextView timeText, @NonNull TextView commentCountText,
       @NonNull TextView likeCountText, @NonNull TextView shareCountText,
@@ -113,13 +113,13 @@ public final class NewsItemBinding implements ViewBinding {
     this.frameThree = frameThree;
     this.frameFour = frameFour;
     this.frameFive = frameFive;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
-    this.imageThree = imageThree;
-    this.imageFour = imageFour;
-    this.imageFive = imageFive;
+    this.ivHeader1 = ivHeader1;
+    this.ivHeader2 = ivHeader2;
+    this.ivHeader3 = ivHeader3;
+    this.ivHeader4 = ivHeader4;
+    this.ivHeader5 = ivHeader5;
     this.coverImage = coverImage;
-    this.badgeImage = badgeImage;
+    this.ivType = ivType;
     this.overlayView = overlayView;
     this.titleText = titleText;
     this.summaryText = summaryText;
@@ -143,7 +143,7 @@ public final class NewsItemBinding implements ViewBinding {
    * the wrong class or the root is not a RelativeLayout.
    */
   @NonNull
-  public static NewsItemBinding bind(@NonNull View rootView) {
+  public static NewsItemBinding3 bind(@NonNull View rootView) {
     // Every required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     // Breaking out of this labelled block skips the return and lands on the throw below. id still
@@ -197,32 +197,32 @@ public final class NewsItemBinding implements ViewBinding {
       }
 
       id = 2131362471;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView ivHeader1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeader1 == null) {
         break missingId;
       }
 
       id = 2131362472;
-      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-      if (imageTwo == null) {
+      ImageView ivHeader2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeader2 == null) {
         break missingId;
       }
 
       id = 2131362473;
-      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
-      if (imageThree == null) {
+      ImageView ivHeader3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeader3 == null) {
         break missingId;
       }
 
       id = 2131362474;
-      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
-      if (imageFour == null) {
+      ImageView ivHeader4 = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeader4 == null) {
         break missingId;
       }
 
       id = 2131362475;
-      ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
-      if (imageFive == null) {
+      ImageView ivHeader5 = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeader5 == null) {
         break missingId;
       }
 
@@ -239,8 +239,8 @@ public final class NewsItemBinding implements ViewBinding {
       }
 
       id = 2131362287;
-      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
-      if (badgeImage == null) {
+      ImageView ivType = ViewBindings.findChildViewById(rootView, id);
+      if (ivType == null) {
         break missingId;
       }
 
@@ -324,9 +324,9 @@ public final class NewsItemBinding implements ViewBinding {
 
       // The root is cast only after every child is found, so a missing child is reported ahead of
       // a root of the wrong type.
-      return new NewsItemBinding((RelativeLayout) rootView, topDivider, bottomDivider, frameOne,
-          frameTwo, frameThree, frameFour, frameFive, imageOne, imageTwo, imageThree, imageFour,
-          imageFive, coverImage, badgeImage, overlayView, titleText, summaryText, sourceText,
+      return new NewsItemBinding3((RelativeLayout) rootView, topDivider, bottomDivider, frameOne,
+          frameTwo, frameThree, frameFour, frameFive, ivHeader1, ivHeader2, ivHeader3, ivHeader4,
+          ivHeader5, coverImage, ivType, overlayView, titleText, summaryText, sourceText,
           timeText, commentCountText, likeCountText, shareCountText, categoryText);
     }
     // Turns the numeric ID into its resource name so the message says which view is missing.

@@ -1,0 +1,125 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
+
+public final class ActivitySplashBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView location;
+
+  @NonNull
+  public final TextView city;
+
+  @NonNull
+  public final TextView date;
+
+  @NonNull
+  public final LinearLayout layoutWeather;
+
+  @NonNull
+  public final TextView temp;
+
+  @NonNull
+  public final TextView unit;
+
+  @NonNull
+  public final TextView tempRange;
+
+  @NonNull
+  public final LinearLayout bottom;
+
+  public ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull TextView location, @NonNull TextView city, @NonNull TextView date, @NonNull LinearLayout layoutWeather, @NonNull TextView temp, @NonNull TextView unit, @NonNull TextView tempRange, @NonNull LinearLayout bottom) {
+    this.rootView = rootView;
+    this.location = location;
+    this.city = city;
+    this.date = date;
+    this.layoutWeather = layoutWeather;
+    this.temp = temp;
+    this.unit = unit;
+    this.tempRange = tempRange;
+    this.bottom = bottom;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySplashBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.location;
+      TextView location = ViewBindings.findChildViewById(rootView, id);
+      if (location == null) {
+        break missingId;
+      }
+      id = R.id.city;
+      TextView city = ViewBindings.findChildViewById(rootView, id);
+      if (city == null) {
+        break missingId;
+      }
+      id = R.id.date;
+      TextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+      id = R.id.layout_weather;
+      LinearLayout layoutWeather = ViewBindings.findChildViewById(rootView, id);
+      if (layoutWeather == null) {
+        break missingId;
+      }
+      id = R.id.temp;
+      TextView temp = ViewBindings.findChildViewById(rootView, id);
+      if (temp == null) {
+        break missingId;
+      }
+      id = R.id.unit;
+      TextView unit = ViewBindings.findChildViewById(rootView, id);
+      if (unit == null) {
+        break missingId;
+      }
+      id = R.id.temp_range;
+      TextView tempRange = ViewBindings.findChildViewById(rootView, id);
+      if (tempRange == null) {
+        break missingId;
+      }
+      id = R.id.bottom;
+      LinearLayout bottom = ViewBindings.findChildViewById(rootView, id);
+      if (bottom == null) {
+        break missingId;
+      }
+      return new ActivitySplashBinding((ConstraintLayout) rootView, location, city, date, layoutWeather, temp, unit, tempRange, bottom);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
