@@ -19,7 +19,7 @@ import app.coroutines.JobHandle;
 import app.coroutines.MainThreadDispatcher;
 import app.coroutines.ScopeLauncher;
 import app.coroutines.TaskDispatcher;
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import app.lambda.QueuedTransactionExecutor;
 import app.mainthread.MainDispatcherHolder;
 import app.platform.ComponentHost;
@@ -87,7 +87,7 @@ public final class CoroutineUtils {
      * stores the result of g_2.e on transactionExecutor for later calls. The get and put are not
      * atomic.
      */
-    public static final TaskDispatcher getTransactionDispatcher(final AppDatabase appDatabase) {
+    public static final TaskDispatcher getTransactionDispatcher(final RoomDatabase appDatabase) {
         Intrinsics.checkNotNullParameter(appDatabase, "<this>");
         final Map<String, Object> originQueryExecutor = appDatabase.backingFieldMap;
         Intrinsics.checkNotNullExpressionValue(originQueryExecutor, "backingFieldMap");
@@ -161,7 +161,7 @@ public final class CoroutineUtils {
      * Same caching as the transaction variant, but keyed by "QueryDispatcher" and built from
      * queryExecutor. The two dispatchers are stored side by side.
      */
-    public static final TaskDispatcher getQueryDispatcher(final AppDatabase appDatabase) {
+    public static final TaskDispatcher getQueryDispatcher(final RoomDatabase appDatabase) {
 
         Intrinsics.checkNotNullParameter(appDatabase, "<this>");
         final Map<String, Object> originQueryExecutor = appDatabase.backingFieldMap;

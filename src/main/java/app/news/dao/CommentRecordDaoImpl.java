@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.lambda.AppDatabase;
-import app.lambda.InsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import roomcoroutine.CoroutineRoomHelper;
+import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -24,18 +24,18 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * transaction.
  */
 public final class CommentRecordDaoImpl implements CommentDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
 
     public final CommentRecordInserter insertAdapter;
 
-    public CommentRecordDaoImpl(AppDatabase appDatabase) {
+    public CommentRecordDaoImpl(RoomDatabase appDatabase) {
         CommentRecordInserter commentRecordInserter;
         this.database = appDatabase;
         commentRecordInserter = new CommentRecordInserter(appDatabase);
         this.insertAdapter = commentRecordInserter;
     }
 
-    public static final class CommentRecordInserter extends InsertAdapter {
+    public static final class CommentRecordInserter extends EntityInsertionAdapter {
         @Override // app.lambda.InsertAdapter
         public final void bind(SupportSQLiteStatement statement, Object obj) {
             CommentRecord entity = (CommentRecord) obj;
@@ -54,7 +54,7 @@ public final class CommentRecordDaoImpl implements CommentDao {
             return "INSERT OR REPLACE INTO `comment_record` (`news_id`,`recommend_id`,`reply_id`,`show`,`like`) VALUES (?,?,?,?,?)";
         }
 
-        public CommentRecordInserter(AppDatabase appDatabase) {
+        public CommentRecordInserter(RoomDatabase appDatabase) {
             super(appDatabase);
         }
     }
@@ -64,7 +64,7 @@ public final class CommentRecordDaoImpl implements CommentDao {
         String sql = "SELECT * FROM comment_record WHERE news_id =?";
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 1);
         CancellationSignal signal = f_2.a(acquire, 1, newsId);
-        return CoroutineRoomHelper.executeQuery(database, signal, new Callable() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 int newsIdIndex;
@@ -111,7 +111,7 @@ public final class CommentRecordDaoImpl implements CommentDao {
         acquire.bindLong(1, newsId);
         acquire.bindLong(2, recommendId);
         CancellationSignal signal = f_2.a(acquire, 3, replyId);
-        return CoroutineRoomHelper.executeQuery(database, signal, new Callable() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 int newsIdIndex;
@@ -152,7 +152,7 @@ public final class CommentRecordDaoImpl implements CommentDao {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 2);
         acquire.bindLong(1, newsId);
         CancellationSignal signal = f_2.a(acquire, 2, recommendId);
-        return CoroutineRoomHelper.executeQuery(database, signal, new Callable() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 int newsIdIndex;
@@ -188,7 +188,7 @@ public final class CommentRecordDaoImpl implements CommentDao {
 
     @Override // app.news.dao.CommentDao
     public final Object insertComment(CommentRecord commentRecord, Continuation<? super Unit> continuation) {
-        return CoroutineRoomHelper.execute(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls

@@ -8,13 +8,13 @@ import com.telrenia.android.localnews.model.DetailNewsReqRecord;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.lambda.AppDatabase;
-import app.lambda.InsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
-import app.lambda.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import roomcoroutine.CoroutineRoomHelper;
+import androidx.room.CoroutinesRoom;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -22,14 +22,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * after it ends.
  */
 public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
 
     public final DetailNewsReqDeleter deleteAdapter;
 
     public final DetailNewsReqInserter insertAdapter;
 
-    public static final class DetailNewsReqDeleter extends SharedStatement {
-        public DetailNewsReqDeleter(AppDatabase AppDatabase) {
+    public static final class DetailNewsReqDeleter extends SharedSQLiteStatement {
+        public DetailNewsReqDeleter(RoomDatabase AppDatabase) {
             super(AppDatabase);
         }
 
@@ -41,7 +41,7 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
         }
     }
 
-    public static final class DetailNewsReqInserter extends InsertAdapter {
+    public static final class DetailNewsReqInserter extends EntityInsertionAdapter {
         @Override // app.lambda.InsertAdapter
         public final void bind(SupportSQLiteStatement statement, Object obj) {
             DetailNewsReqRecord detailNewsReqRecord = (DetailNewsReqRecord) obj;
@@ -64,12 +64,12 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
             return "INSERT OR REPLACE INTO `detail_news_req_record` (`news_id`,`detail_news_id`,`type`,`id`) VALUES (?,?,?,nullif(?, 0))";
         }
 
-        public DetailNewsReqInserter(AppDatabase AppDatabase) {
+        public DetailNewsReqInserter(RoomDatabase AppDatabase) {
             super(AppDatabase);
         }
     }
 
-    public DetailNewsReqDaoImpl(AppDatabase AppDatabase) {
+    public DetailNewsReqDaoImpl(RoomDatabase AppDatabase) {
         DetailNewsReqInserter insertAdapter;
         DetailNewsReqDeleter deleteAdapter;
         this.database = AppDatabase;
@@ -93,7 +93,7 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
             acquire.bindString(3, type);
         }
         CancellationSignal signal = new CancellationSignal();
-        return CoroutineRoomHelper.executeQuery(database, signal, new Callable() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable() {
             @Override
             // java.util.concurrent.Callable
             public final Object call() throws Exception {
@@ -118,7 +118,7 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
 
     @Override
     public final Object insertDetailNewsReqs(List<DetailNewsReqRecord> records, Continuation<? super Unit> continuation) {
-        return CoroutineRoomHelper.execute(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             // java.util.concurrent.Callable
             public final Object call() throws Exception {
@@ -137,7 +137,7 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
 
     @Override
     public final Object updateDetailNewsReq(long detailNewsId, String type, Continuation<? super Unit> continuation) {
-        return CoroutineRoomHelper.execute(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             // java.util.concurrent.Callable
             public final Object call() throws Exception {

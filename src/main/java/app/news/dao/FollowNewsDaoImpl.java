@@ -5,19 +5,19 @@ import com.telrenia.android.localnews.model.FollowNews;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.lambda.AppDatabase;
-import app.lambda.InsertAdapter;
-import app.lambda.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import roomcoroutine.CoroutineRoomHelper;
+import androidx.room.CoroutinesRoom;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for follow_news. Every write runs in its own transaction.
  */
 public final class FollowNewsDaoImpl implements FollowNewsDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
 
     public final FollowNewsClearer clearAdapter;
 
@@ -25,8 +25,8 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     public final FollowNewsInserter insertAdapter;
 
-    public static final class FollowNewsClearer extends SharedStatement {
-        public FollowNewsClearer(AppDatabase AppDatabase) {
+    public static final class FollowNewsClearer extends SharedSQLiteStatement {
+        public FollowNewsClearer(RoomDatabase AppDatabase) {
             super(AppDatabase);
         }
 
@@ -37,8 +37,8 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
         }
     }
 
-    public static final class FollowNewsMediaDeleter extends SharedStatement {
-        public FollowNewsMediaDeleter(AppDatabase AppDatabase) {
+    public static final class FollowNewsMediaDeleter extends SharedSQLiteStatement {
+        public FollowNewsMediaDeleter(RoomDatabase AppDatabase) {
             super(AppDatabase);
         }
 
@@ -48,7 +48,7 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
         }
     }
 
-    public static final class FollowNewsInserter extends InsertAdapter {
+    public static final class FollowNewsInserter extends EntityInsertionAdapter {
         @Override
         public final void bind(SupportSQLiteStatement statement, Object obj) {
             FollowNews followNews = (FollowNews) obj;
@@ -63,12 +63,12 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
             return "INSERT OR REPLACE INTO `follow_news` (`news_id`,`media_id`) VALUES (?,?)";
         }
 
-        public FollowNewsInserter(AppDatabase AppDatabase) {
+        public FollowNewsInserter(RoomDatabase AppDatabase) {
             super(AppDatabase);
         }
     }
 
-    public FollowNewsDaoImpl(AppDatabase AppDatabase) {
+    public FollowNewsDaoImpl(RoomDatabase AppDatabase) {
         FollowNewsInserter insertAdapter;
         FollowNewsClearer clearAdapter;
         FollowNewsMediaDeleter deleteAdapter;
@@ -83,7 +83,7 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     @Override // app.news.dao.FollowNewsDao
     public final Object deleteAllFollowNews(Continuation<? super Unit> continuation) {
-        return CoroutineRoomHelper.execute(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 // The shared statement is released in finally after endTransaction, so it is
@@ -104,7 +104,7 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     @Override // app.news.dao.FollowNewsDao
     public final Object deleteFollowNewsByType(int mediaId, Continuation<? super Unit> continuation) {
-        return CoroutineRoomHelper.execute(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 SupportSQLiteStatement statement = deleteAdapter.acquire();
@@ -124,7 +124,7 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     @Override // app.news.dao.FollowNewsDao
     public final Object insertFollowNews(List<FollowNews> list, Continuation<? super Unit> continuation) {
-        return CoroutineRoomHelper.execute(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 database.beginTransaction();

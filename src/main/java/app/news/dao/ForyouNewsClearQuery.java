@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class ForyouNewsClearQuery extends SharedSQLiteStatement {
-   public ForyouNewsClearQuery(AppDatabase database) {
+   public ForyouNewsClearQuery(RoomDatabase database) {
       super(database);
    }
 

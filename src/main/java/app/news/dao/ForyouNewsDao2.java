@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import com.google.android.material.datepicker.f_2;
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import roomcoroutines.CoroutineRoomHelper;
+import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
@@ -23,12 +23,12 @@ import java.util.concurrent.Callable;
  * table as it was before the call.
  */
 public final class ForyouNewsDao2 implements ForyouNewsDao {
-   public final AppDatabase __db;
+   public final RoomDatabase __db;
    public final ForyouNewsInsertAdapter __insertAdapterOfForyouNews;
    public final ForyouNewsClearQuery __clearAdapterOfForyouNews;
    public final ForyouNewsResetSequenceQuery __resetAdapterOfForyouNews;
 
-   public ForyouNewsDao2(AppDatabase __db) {
+   public ForyouNewsDao2(RoomDatabase __db) {
       this.__db = __db;
       this.__insertAdapterOfForyouNews = new ForyouNewsInsertAdapter(__db);
       this.__clearAdapterOfForyouNews = new ForyouNewsClearQuery(__db);
@@ -41,7 +41,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
       // no ORDER BY, which rows come back follows SQLite's scan order.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM foryou_news LIMIT ?", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, page);
-      return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<List<ForyouNews>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<ForyouNews>>() {
          @Override
          public List<ForyouNews> call() throws Exception {
             Cursor _cursor = ForyouNewsDao2.this.__db.query(_statement);
@@ -80,7 +80,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
       // so callers get presence rather than a count.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM foryou_news WHERE news_id = ? limit 1", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, newsId);
-      return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<Long>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Long>() {
          @Override
          public Long call() throws Exception {
             Cursor _cursor = ForyouNewsDao2.this.__db.query(_statement);
@@ -97,7 +97,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
 
    @Override
    public final Object insertForyouNews(final List<ForyouNews> foryouNews, Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // The whole list is one transaction. If any insert throws, setTransactionSuccessful is
@@ -117,7 +117,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
 
    @Override
    public final Object deleteAllForyouNews(Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // Acquired before the transaction and released after endTransaction, so the shared
@@ -139,7 +139,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
 
    @Override
    public final Object clearForyouNews(Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // Only resets the sqlite_sequence counter and deletes no rows. Clear the table first

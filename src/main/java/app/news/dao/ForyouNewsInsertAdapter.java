@@ -1,13 +1,13 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.ForyouNews;
 
 public final class ForyouNewsInsertAdapter extends EntityInsertionAdapter {
-   public ForyouNewsInsertAdapter(AppDatabase database) {
+   public ForyouNewsInsertAdapter(RoomDatabase database) {
       super(database);
    }
 

@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class ForyouNewsResetSequenceQuery extends SharedSQLiteStatement {
-   public ForyouNewsResetSequenceQuery(AppDatabase database) {
+   public ForyouNewsResetSequenceQuery(RoomDatabase database) {
       super(database);
    }
 

@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class HeadlinesNewsClearQuery extends SharedSQLiteStatement {
-   public HeadlinesNewsClearQuery(AppDatabase database) {
+   public HeadlinesNewsClearQuery(RoomDatabase database) {
       super(database);
    }
 

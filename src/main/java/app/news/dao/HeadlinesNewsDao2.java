@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import com.google.android.material.datepicker.f_2;
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import roomcoroutines.CoroutineRoomHelper;
+import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
@@ -23,11 +23,11 @@ import java.util.concurrent.Callable;
  * table unchanged.
  */
 public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
-   public final AppDatabase __db;
+   public final RoomDatabase __db;
    public final HeadlinesNewsInsertAdapter __insertAdapterOfHeadlinesNews;
    public final HeadlinesNewsClearQuery __clearAdapterOfHeadlinesNews;
 
-   public HeadlinesNewsDao2(AppDatabase __db) {
+   public HeadlinesNewsDao2(RoomDatabase __db) {
       this.__db = __db;
       this.__insertAdapterOfHeadlinesNews = new HeadlinesNewsInsertAdapter(__db);
       this.__clearAdapterOfHeadlinesNews = new HeadlinesNewsClearQuery(__db);
@@ -39,7 +39,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
       // CancellationSignal is used.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news", 0);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
          @Override
          public List<HeadlinesNews> call() throws Exception {
             Cursor _cursor = HeadlinesNewsDao2.this.__db.query(_statement);
@@ -73,7 +73,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
       // SQLite's.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, page);
-      return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
          @Override
          public List<HeadlinesNews> call() throws Exception {
             Cursor _cursor = HeadlinesNewsDao2.this.__db.query(_statement);
@@ -99,7 +99,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
 
    @Override
    public final Object insertHeadlinesNews(final List<HeadlinesNews> headlinesNews, Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // All rows of the list commit together; an exception skips setTransactionSuccessful
@@ -119,7 +119,7 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
 
    @Override
    public final Object deleteAllHeadlinesNews(Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // The shared statement is released only after endTransaction, so it is returned even

@@ -1,13 +1,13 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.HeadlinesNews;
 
 public final class HeadlinesNewsInsertAdapter extends EntityInsertionAdapter {
-   public HeadlinesNewsInsertAdapter(AppDatabase database) {
+   public HeadlinesNewsInsertAdapter(RoomDatabase database) {
       super(database);
    }
 

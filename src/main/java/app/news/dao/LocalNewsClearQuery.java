@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class LocalNewsClearQuery extends SharedSQLiteStatement {
-   public LocalNewsClearQuery(AppDatabase database) {
+   public LocalNewsClearQuery(RoomDatabase database) {
       super(database);
    }
 

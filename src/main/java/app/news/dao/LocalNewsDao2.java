@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import com.google.android.material.datepicker.f_2;
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import roomcoroutines.CoroutineRoomHelper;
+import androidx.room.CoroutinesRoom;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -21,12 +21,12 @@ import java.util.concurrent.Callable;
  * unchanged.
  */
 public final class LocalNewsDao2 implements LocalNewsDao {
-   public final AppDatabase __db;
+   public final RoomDatabase __db;
    public final LocalNewsInsertAdapter __insertAdapterOfLocalNews;
    public final LocalNewsClearQuery __clearAdapterOfLocalNews;
    public final LocalNewsResetSequenceQuery __resetAdapterOfLocalNews;
 
-   public LocalNewsDao2(AppDatabase __db) {
+   public LocalNewsDao2(RoomDatabase __db) {
       this.__db = __db;
       this.__insertAdapterOfLocalNews = new LocalNewsInsertAdapter(__db);
       this.__clearAdapterOfLocalNews = new LocalNewsClearQuery(__db);
@@ -39,7 +39,7 @@ public final class LocalNewsDao2 implements LocalNewsDao {
       // callers test presence rather than a count.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, newsId);
-      return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<Long>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Long>() {
          @Override
          public Long call() throws Exception {
             Cursor _cursor = LocalNewsDao2.this.__db.query(_statement);
@@ -57,7 +57,7 @@ public final class LocalNewsDao2 implements LocalNewsDao {
 
    @Override
    public final Object insertLocalNews(final List<LocalNews> localNews, Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // The list inserts as one unit; if any row throws, endTransaction rolls back the rows
@@ -77,7 +77,7 @@ public final class LocalNewsDao2 implements LocalNewsDao {
 
    @Override
    public final Object deleteAllLocalNews(Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // Acquired before the transaction and released after endTransaction, so the statement
@@ -99,7 +99,7 @@ public final class LocalNewsDao2 implements LocalNewsDao {
 
    @Override
    public final Object clearLocalNews(Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // Only resets the sqlite_sequence counter; rows stay. Delete first if ids should

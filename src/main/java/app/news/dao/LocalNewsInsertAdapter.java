@@ -1,13 +1,13 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.LocalNews;
 
 public final class LocalNewsInsertAdapter extends EntityInsertionAdapter {
-   public LocalNewsInsertAdapter(AppDatabase database) {
+   public LocalNewsInsertAdapter(RoomDatabase database) {
       super(database);
    }
 

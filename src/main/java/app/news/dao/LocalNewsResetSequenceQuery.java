@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class LocalNewsResetSequenceQuery extends SharedSQLiteStatement {
-   public LocalNewsResetSequenceQuery(AppDatabase database) {
+   public LocalNewsResetSequenceQuery(RoomDatabase database) {
       super(database);
    }
 

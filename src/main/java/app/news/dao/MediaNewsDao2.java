@@ -1,6 +1,6 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -9,18 +9,18 @@ import com.telrenia.android.localnews.model.MediaNews;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import roomcoroutines.CoroutineRoomHelper;
+import androidx.room.CoroutinesRoom;
 
 /**
  * DAO for media_news, with writes only. Each write runs in its own transaction, so a failed call
  * changes nothing.
  */
 public final class MediaNewsDao2 implements MediaNewsDao {
-   public final AppDatabase __db;
+   public final RoomDatabase __db;
    public final MediaNewsInsertAdapter __insertAdapterOfMediaNews;
    public final MediaNewsDeleteByMediaIdQuery __deleteByMediaIdAdapterOfMediaNews;
 
-   public MediaNewsDao2(AppDatabase __db) {
+   public MediaNewsDao2(RoomDatabase __db) {
       this.__db = __db;
       this.__insertAdapterOfMediaNews = new MediaNewsInsertAdapter(__db);
       this.__deleteByMediaIdAdapterOfMediaNews = new MediaNewsDeleteByMediaIdQuery(__db);
@@ -28,7 +28,7 @@ public final class MediaNewsDao2 implements MediaNewsDao {
 
    @Override
    public final Object insertMediaNews(final List<MediaNews> mediaNews, Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             MediaNewsDao2.this.__db.beginTransaction();
@@ -48,7 +48,7 @@ public final class MediaNewsDao2 implements MediaNewsDao {
 
    @Override
    public final Object deleteMediaNewsByType(final int type, Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             SupportSQLiteStatement _stmt = MediaNewsDao2.this.__deleteByMediaIdAdapterOfMediaNews.acquire();

@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class MediaNewsDeleteByMediaIdQuery extends SharedSQLiteStatement {
-   public MediaNewsDeleteByMediaIdQuery(AppDatabase database) {
+   public MediaNewsDeleteByMediaIdQuery(RoomDatabase database) {
       super(database);
    }
 

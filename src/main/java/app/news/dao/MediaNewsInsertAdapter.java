@@ -1,13 +1,13 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.MediaNews;
 
 public final class MediaNewsInsertAdapter extends EntityInsertionAdapter {
-   public MediaNewsInsertAdapter(AppDatabase database) {
+   public MediaNewsInsertAdapter(RoomDatabase database) {
       super(database);
    }
 

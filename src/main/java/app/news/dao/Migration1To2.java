@@ -2,11 +2,11 @@ package app.news.dao;
 
 import androidx.annotation.NonNull;
 
-import migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import sqliteframework.FrameworkDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-public final class Migration1To2 extends DatabaseMigration {
+public final class Migration1To2 extends Migration {
     public Migration1To2() {
         super(1, 2);
     }
@@ -14,8 +14,8 @@ public final class Migration1To2 extends DatabaseMigration {
     /**
      * Existing news_media rows get show_flag 1, not 0 as most flags added later do.
      */
-    @Override // migration.DatabaseMigration
+    @Override // androidx.room.migration.Migration
     public final void migrate(@NonNull SupportSQLiteDatabase database) {
-        ((FrameworkDatabase) database).execSql("ALTER TABLE `news_media` ADD COLUMN `show_flag` INTEGER NOT NULL DEFAULT 1");
+        ((FrameworkSQLiteDatabase) database).execSQL("ALTER TABLE `news_media` ADD COLUMN `show_flag` INTEGER NOT NULL DEFAULT 1");
     }
 }

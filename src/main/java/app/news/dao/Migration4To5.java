@@ -2,24 +2,24 @@ package app.news.dao;
 
 import androidx.annotation.NonNull;
 
-import migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import sqliteframework.FrameworkDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-public final class Migration4To5 extends DatabaseMigration {
+public final class Migration4To5 extends Migration {
     public Migration4To5() {
         super(4, 5);
     }
 
-    @Override // migration.DatabaseMigration
+    @Override // androidx.room.migration.Migration
     public final void migrate(@NonNull SupportSQLiteDatabase database) {
-        FrameworkDatabase frameworkDatabase = (FrameworkDatabase) database;
+        FrameworkSQLiteDatabase frameworkDatabase = (FrameworkSQLiteDatabase) database;
         // news gets is_shown while newest_news gets is_show. Queries must use each table's own
         // spelling.
-        frameworkDatabase.execSql("ALTER TABLE `news` ADD COLUMN `is_shown` INTEGER NOT NULL DEFAULT 0");
-        frameworkDatabase.execSql("ALTER TABLE `newest_news` ADD COLUMN `is_hot` INTEGER NOT NULL DEFAULT 0");
-        frameworkDatabase.execSql("ALTER TABLE `newest_news` ADD COLUMN `is_show` INTEGER NOT NULL DEFAULT 0");
+        frameworkDatabase.execSQL("ALTER TABLE `news` ADD COLUMN `is_shown` INTEGER NOT NULL DEFAULT 0");
+        frameworkDatabase.execSQL("ALTER TABLE `newest_news` ADD COLUMN `is_hot` INTEGER NOT NULL DEFAULT 0");
+        frameworkDatabase.execSQL("ALTER TABLE `newest_news` ADD COLUMN `is_show` INTEGER NOT NULL DEFAULT 0");
         // foryou_news starts with news_id as its only column. A later step adds `group`.
-        frameworkDatabase.execSql("CREATE TABLE IF NOT EXISTS `foryou_news` (`news_id` INTEGER NOT NULL, PRIMARY KEY(`news_id`))");
+        frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `foryou_news` (`news_id` INTEGER NOT NULL, PRIMARY KEY(`news_id`))");
     }
 }

@@ -315,12 +315,12 @@ interface NewsDao {
                     e.toString()
                     // Errors are reported under the same tag and swallowed. The caller cannot tell
                     // whether a row was written.
-                    CrashReporter.report("insertOrUpdate", e)
+                    CrashReporter.logError("insertOrUpdate", e)
                 }
             }
         } catch (e: Throwable) {
             e.toString()
-            CrashReporter.report("insertOrUpdate", e)
+            CrashReporter.logError("insertOrUpdate", e)
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.google.android.material.datepicker.f_2;
 import com.telrenia.android.localnews.model.PreferenceNews;
 
-import coroutines.CoroutineRoomHelper;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
     // back.
     final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM preference_news WHERE category_id =? LIMIT 3", 1);
     CancellationSignal signal = f_2.a(acquire, 1, i);
-    return CoroutineRoomHelper.execute(this.db, signal, new Callable<List<PreferenceNews>>() {
+    return CoroutinesRoom.execute(this.db, false, signal, new Callable<List<PreferenceNews>>() {
       @Override
       public List<PreferenceNews> call() throws Exception {
         Cursor query = PreferenceNewsDaoImpl.this.db.query(acquire);
@@ -113,7 +113,7 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
     // no limit.
     final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM preference_news LIMIT ?", 1);
     CancellationSignal signal = f_2.a(acquire, 1, i);
-    return CoroutineRoomHelper.execute(this.db, signal, new Callable<List<PreferenceNews>>() {
+    return CoroutinesRoom.execute(this.db, false, signal, new Callable<List<PreferenceNews>>() {
       @Override
       public List<PreferenceNews> call() throws Exception {
         Cursor query = PreferenceNewsDaoImpl.this.db.query(acquire);
@@ -136,7 +136,7 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
 
   @Override
   public final Object insertPreferenceNews(final List<PreferenceNews> list, Continuation<? super Unit> continuation) {
-    return CoroutineRoomHelper.executeInTransaction(this.db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The whole list goes in one transaction. If any row throws, setTransactionSuccessful is
@@ -155,7 +155,7 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
 
   @Override
   public final Object deletePreferenceNewsByType(final int i, Continuation<? super Unit> continuation) {
-    return CoroutineRoomHelper.executeInTransaction(this.db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is bound before the transaction starts. It is released only after

@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class SelbeRelClearQuery extends SharedSQLiteStatement {
-   public SelbeRelClearQuery(AppDatabase database) {
+   public SelbeRelClearQuery(RoomDatabase database) {
       super(database);
    }
 

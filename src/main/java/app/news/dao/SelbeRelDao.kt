@@ -48,7 +48,7 @@ interface SelbeRelDao {
                 }
             }
         } catch (e: Throwable) {
-            CrashReporter.report("insertOrUpdate", e)
+            CrashReporter.logError("insertOrUpdate", e)
         }
     }
 

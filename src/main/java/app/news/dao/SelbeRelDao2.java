@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import com.google.android.material.datepicker.f_2;
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import roomcoroutines.CoroutineRoomHelper;
+import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
@@ -21,13 +21,13 @@ import java.util.concurrent.Callable;
  * it was.
  */
 public final class SelbeRelDao2 implements SelbeRelDao {
-   public final AppDatabase __db;
+   public final RoomDatabase __db;
    public final SelbeRelInsertAdapter __insertAdapterOfSelbeRel;
    public final SelbeRelClearQuery __clearAdapterOfSelbeRel;
    public final SelbeRelDeleteByNewsIdQuery __deleteByNewsIdAdapterOfSelbeRel;
    public final SelbeRelResetSequenceQuery __resetAdapterOfSelbeRel;
 
-   public SelbeRelDao2(AppDatabase __db) {
+   public SelbeRelDao2(RoomDatabase __db) {
       this.__db = __db;
       this.__insertAdapterOfSelbeRel = new SelbeRelInsertAdapter(__db);
       this.__clearAdapterOfSelbeRel = new SelbeRelClearQuery(__db);
@@ -40,7 +40,7 @@ public final class SelbeRelDao2 implements SelbeRelDao {
       // Only the first matching row is read; the result is null when news_id has no row.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offline_news where news_id=?", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, newsId);
-      return CoroutineRoomHelper.executeWithSignal(this.__db, _cancellationSignal, new Callable<SelbeRel>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<SelbeRel>() {
          @Override
          public SelbeRel call() throws Exception {
             Cursor _cursor = SelbeRelDao2.this.__db.query(_statement);
@@ -71,7 +71,7 @@ public final class SelbeRelDao2 implements SelbeRelDao {
 
    @Override
    public final Object deleteSelbeRel(final long newsId, Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             SupportSQLiteStatement _stmt = SelbeRelDao2.this.__deleteByNewsIdAdapterOfSelbeRel.acquire();
@@ -93,7 +93,7 @@ public final class SelbeRelDao2 implements SelbeRelDao {
 
    @Override
    public final Object deleteAllSelbeRel(Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // Acquired before the transaction and released after endTransaction, so the statement
@@ -115,7 +115,7 @@ public final class SelbeRelDao2 implements SelbeRelDao {
 
    @Override
    public final Object clearSelbeRel(Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // Only resets the sqlite_sequence counter and deletes no rows. Clear the table first
@@ -143,7 +143,7 @@ public final class SelbeRelDao2 implements SelbeRelDao {
 
    @Override
    public final Object insertSelbeRel(final SelbeRel selbeRel, Continuation<? super Unit> $completion) {
-      return CoroutineRoomHelper.execute(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             SelbeRelDao2.this.__db.beginTransaction();

@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class SelbeRelDeleteByNewsIdQuery extends SharedSQLiteStatement {
-   public SelbeRelDeleteByNewsIdQuery(AppDatabase database) {
+   public SelbeRelDeleteByNewsIdQuery(RoomDatabase database) {
       super(database);
    }
 

@@ -1,13 +1,13 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.SelbeRel;
 
 public final class SelbeRelInsertAdapter extends EntityInsertionAdapter {
-   public SelbeRelInsertAdapter(AppDatabase database) {
+   public SelbeRelInsertAdapter(RoomDatabase database) {
       super(database);
    }
 

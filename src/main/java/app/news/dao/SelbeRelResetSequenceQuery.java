@@ -1,10 +1,10 @@
 package app.news.dao;
 
-import app.lambda.AppDatabase;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public final class SelbeRelResetSequenceQuery extends SharedSQLiteStatement {
-   public SelbeRelResetSequenceQuery(AppDatabase database) {
+   public SelbeRelResetSequenceQuery(RoomDatabase database) {
       super(database);
    }
 

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.TopicNews;
 
-import coroutines.CoroutineRoomHelper;
+import androidx.room.CoroutinesRoom;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for the topic_news table. Each method runs its work through CoroutineRoomHelper and
+ * Room DAO for the topic_news table. Each method runs its work through CoroutinesRoom and
  * returns the suspend result.
  */
 public final class TopicNewsDaoImpl implements TopicNewsDao {
@@ -36,7 +36,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
     @Override
     public Object clearTopicNews(Continuation<? super Unit> continuation) {
         // Removes every topic_news row inside one transaction.
-        return CoroutineRoomHelper.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 // The shared delete statement is acquired before the transaction opens. It is
@@ -61,7 +61,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
         // so the Callable must run exactly once.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM topic_news", 0);
         // Each call gets its own CancellationSignal.
-        return CoroutineRoomHelper.executeWithSignal(this.database, new CancellationSignal(), new Callable<List<TopicNews>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<TopicNews>>() {
             @Override // java.util.concurrent.Callable
             public List<TopicNews> call() throws Exception {
                 Cursor cursor = TopicNewsDaoImpl.this.database.query(statement);
@@ -83,7 +83,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao {
 
     @Override
     public Object insertTopicNews(final List<TopicNews> list, Continuation<? super Unit> continuation) {
-        return CoroutineRoomHelper.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 // The whole list is written in one transaction, so a failure part-way leaves none

@@ -1,12 +1,13 @@
 package app.news.db
 
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsMedia
 
 /**
  * Copies the media details of both lists onto the stored news, first list first.
  */
 suspend fun cacheMediaSourceStep4(
-    db: AppDatabase,
+    db: NewsDb,
     first: java.util.ArrayList<NewsMedia>,
     second: java.util.ArrayList<NewsMedia>,
 ) {

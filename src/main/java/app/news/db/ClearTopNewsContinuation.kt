@@ -1,12 +1,13 @@
 package app.news.db
 
+import com.telrenia.android.localnews.db.NewsDb
 import app.news.util.CrashReporter
 
 /**
  * Empties the top news tables; failures are only logged.
  */
 suspend fun clearTopNews(
-    db: AppDatabase,
+    db: NewsDb,
 ) {
     // If the first delete throws, the second is skipped, and nothing is rethrown.
     try {

@@ -1,5 +1,6 @@
 package app.news.db
 
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import kotlin.jvm.internal.Ref
 
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * into [resultRef].
  */
 suspend fun continueReadDetailSecond(
-    db: AppDatabase,
+    db: NewsDb,
     resultRef: Ref.ObjectRef<List<News>>,
     newsId: Long,
     keyRef: Ref.ObjectRef<String>,

@@ -1,5 +1,6 @@
 package app.news.db
 
+import com.telrenia.android.localnews.db.NewsDb
 import app.news.util.CrashReporter
 
 /**
@@ -7,7 +8,7 @@ import app.news.util.CrashReporter
  * failures are only logged.
  */
 suspend fun followMedia(
-    db: AppDatabase,
+    db: NewsDb,
     mediaId: Int,
     followState: Int,
 ) {

@@ -1,5 +1,6 @@
 package app.news.db
 
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import kotlin.jvm.internal.Ref
 
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * media ids, into [resultHolder].
  */
 suspend fun getContinueReadNewsDetailSelfSuspend(
-    db: AppDatabase,
+    db: NewsDb,
     resultHolder: Ref.ObjectRef<List<News>>,
     newsId: Long,
     key: String,

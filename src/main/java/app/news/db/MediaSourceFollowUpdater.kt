@@ -23,7 +23,7 @@ class MediaSourceFollowUpdater(private val repository: DbNewsRepository, val med
                 repository.db.newsDao().deleteNewsRange(mediaId, 1)
             }
         } catch (e: Throwable) {
-            CrashReporter.instance.logError("updateMediaSourceFollowInfo", e)
+            CrashReporter.logError("updateMediaSourceFollowInfo", e)
             e.printStackTrace()
         }
     }

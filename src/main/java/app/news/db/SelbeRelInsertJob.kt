@@ -9,7 +9,7 @@ class SelbeRelInsertJob(private val repository: DbNewsRepository, val news: Selb
         try {
             repository.db.selbeRelDao().updateSelbeRel(news)
         } catch (e: Throwable) {
-            CrashReporter.instance.logError("insertSelbeRel", e)
+            CrashReporter.logError("insertSelbeRel", e)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.news.util
 
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Random
@@ -31,7 +31,7 @@ object CrashReporter {
     fun recordReport(e: Throwable) {
         // Stamped on every report, so any call within the next 1000 ms takes the delayed path.
         lastReportTime = System.currentTimeMillis()
-        ErrorReporter.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 
     fun Throwable.stackTraceToString(): String {
@@ -66,6 +66,6 @@ object CrashReporter {
     }
 
     fun printError(tag: String, msg: String) {
-        ErrorReporter.getInstance().log("E/$tag: $msg")
+        FirebaseCrashlytics.getInstance().log("E/$tag: $msg")
     }
 }

@@ -1,12 +1,12 @@
 package app.news.util
 
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ReportErrorTask(val throwable: Throwable): () -> Unit {
     override fun invoke() {
         // Stamps lastReportTime like CrashReporter.recordReport, so this report also starts the
         // 1000 ms window.
         CrashReporter.lastReportTime = System.currentTimeMillis()
-        ErrorReporter.getInstance().recordException(throwable)
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 }

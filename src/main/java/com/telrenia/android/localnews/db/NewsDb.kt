@@ -3,8 +3,7 @@ package com.telrenia.android.localnews.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.google.gson.internal.f_2
-import wm.SyncLock
+import kotlinx.coroutines.sync.Mutex
 import app.news.dao.CommentDao
 import app.news.dao.DetailNewsReqDao
 import app.news.dao.FollowNewsDao
@@ -65,7 +64,7 @@ abstract class NewsDb : RoomDatabase() {
         var instance: NewsDb? = null
 
         @JvmField
-        val lock = f_2.a() as SyncLock
+        val mutex = Mutex()
 
         fun getInstance(context: Context): NewsDb {
             // The fast path returns the cached instance without taking the lock.

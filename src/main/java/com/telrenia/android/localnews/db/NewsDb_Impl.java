@@ -58,7 +58,7 @@ import app.news.dao.LocalNewsDao;
 import app.news.dao.LocalNewsDao2;
 import app.news.dao.MediaNewsDao;
 import app.news.dao.MediaNewsDao2;
-import data.NewestNewsDao;
+import app.news.dao.NewestNewsDao;
 import app.news.dao.NewsDao;
 import app.news.dao.NewsDaoImpl;
 import app.news.dao.NewsMediaDao;
@@ -71,7 +71,7 @@ import app.news.dao.SearchNewsDao;
 import app.news.dao.SearchNewsDao2;
 import app.news.dao.TopNewsDao;
 import app.news.dao.TopNewsDao2;
-import data.TopicNewsDao;
+import app.news.dao.TopicNewsDao;
 import app.news.dao.TopicNewsDaoImpl;
 
 /**
@@ -83,7 +83,7 @@ public final class NewsDb_Impl extends NewsDb {
     public static final int VERSION = 0;
     // Every DAO field is volatile so the unlocked null check in its getter never sees a half-built
     // instance. Note that the field names do not follow their types: for example,
-    // preferenceNewsDao holds the SelbeRelDao2 that getSearchDao returns.
+    // preferenceNewsDao holds the SelbeRelDao2 that selbeRelDao() returns.
     public volatile SelbeRelDao2 preferenceNewsDao;
     public volatile DetailNewsReqDaoImpl commentRecordDao;
     public volatile TopNewsDao2 topNewsDao;
@@ -103,7 +103,7 @@ public final class NewsDb_Impl extends NewsDb {
     // Every getter below locks on this same object, so two threads asking for different DAOs for
     // the first time wait on each other. That wait happens only once per field.
     @Override
-    public final PreferenceNewsDao getCategoryDao() {
+    public final PreferenceNewsDao preferenceNewsDao() {
         PreferenceNewsDaoImpl preferenceNewsDaoImpl;
         if (preferenceNewsDao2 != null) {
             return preferenceNewsDao2;
@@ -120,7 +120,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final SearchNewsDao getFollowDao() {
+    public final SearchNewsDao searchNewsDao() {
         SearchNewsDao2 searchNewsDao2;
         if (searchNewsDao != null) {
             return searchNewsDao;
@@ -135,7 +135,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final TopNewsDao getMediaDao() {
+    public final TopNewsDao topNewsDao() {
         TopNewsDao2 topNewsDao2;
         if (topNewsDao != null) {
             return topNewsDao;
@@ -150,7 +150,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final TopicNewsDao getSettingDao() {
+    public final TopicNewsDao topicNewsDao() {
         TopicNewsDaoImpl topicNewsDaoImpl;
         if (topicNewsDao != null) {
             return topicNewsDao;
@@ -254,7 +254,7 @@ public final class NewsDb_Impl extends NewsDb {
             }
 
             @Override
-            public final void c() {
+            public final void onCreate(SupportSQLiteDatabase _db) {
                 NewsDb_Impl appDatabase = NewsDb_Impl.this;
                 int i = NewsDb_Impl.VERSION;
                 List<RoomDatabase.Callback> list = appDatabase.mCallbacks;
@@ -527,7 +527,7 @@ public final class NewsDb_Impl extends NewsDb {
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase _db) {
             }
         }, "8dd53d0a72679b9f8c1a4cfb4a16bf1b", "525b6002b050d573f36783fbc7c13df1");
         // A null name is passed through as it is, which the SQLite open helper treats as an
@@ -563,7 +563,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final CommentDao getArticleDao() {
+    public final CommentDao commentDao() {
         CommentRecordDaoImpl commentRecordDaoImpl;
         if (articleDao != null) {
             return articleDao;
@@ -578,7 +578,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final DetailNewsReqDao getCityDao() {
+    public final DetailNewsReqDao detailNewsReqDao() {
         DetailNewsReqDaoImpl detailNewsReqDaoImpl;
         if (commentRecordDao != null) {
             return commentRecordDao;
@@ -593,7 +593,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final FollowNewsDao getBookmarkDao() {
+    public final FollowNewsDao followNewsDao() {
         FollowNewsDaoImpl followNewsDaoImpl;
         if (followNewsDao != null) {
             return followNewsDao;
@@ -608,7 +608,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final ForyouNewsDao getHistoryDao() {
+    public final ForyouNewsDao foryouNewsDao() {
         ForyouNewsDao2 foryouNewsDao;
         if (mediaNewsDao != null) {
             return mediaNewsDao;
@@ -623,7 +623,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final HeadlinesNewsDao getReadDao() {
+    public final HeadlinesNewsDao headlinesNewsDao() {
         HeadlinesNewsDao2 headlinesNewsDao;
         if (selbeRelDao != null) {
             return selbeRelDao;
@@ -638,7 +638,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final LocalNewsDao getReportDao() {
+    public final LocalNewsDao localNewsDao() {
         LocalNewsDao2 localNewsDao;
         if (localNewsDao2 != null) {
             return localNewsDao2;
@@ -653,7 +653,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final MediaNewsDao getUserDao() {
+    public final MediaNewsDao mediaNewsDao() {
         MediaNewsDao2 tempUserDao;
         if (newestNewsDao != null) {
             return newestNewsDao;
@@ -668,7 +668,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final NewsDao getPlaceDao() {
+    public final NewsDao newsDao() {
         NewsDaoImpl newsDaoImpl;
         if (newsDao != null) {
             return newsDao;
@@ -683,7 +683,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final NewsMediaDao getWeatherDao() {
+    public final NewsMediaDao newsMediaDao() {
         NewsMediaDao2 newsMediaDaoImpl;
         if (newsMediaDao != null) {
             return newsMediaDao;
@@ -698,7 +698,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final SelbeRelDao getSearchDao() {
+    public final SelbeRelDao selbeRelDao() {
         SelbeRelDao2 selbeRelDao;
         if (preferenceNewsDao != null) {
             return preferenceNewsDao;
@@ -713,7 +713,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final List f() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList(new Migration[]{new Migration1To2(), new Migration3To4(), new Migration4To5(), new Migration5To6(), new NewsMigration7To8(), new NewsMigration8To9(), new NewsMigration9To10(), new Migration11To12(), new Migration13To14(), new Migration14To15(), new Migration15To16(), new Migration16To17(), new Migration17To18(), new Migration18To19(), new Migration19To20()});
     }
 

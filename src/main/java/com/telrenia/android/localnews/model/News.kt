@@ -10,7 +10,7 @@ import com.facebook.internal.g_2
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.Commentator
 import com.tencent.mmkv.MMKV
-import reflection.BaseValueHolder
+import com.google.gson.reflect.TypeToken
 import com.google.gson.annotations.SerializedName
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -442,7 +442,7 @@ class News constructor(
             try {
                 ShareHelper.getGson().fromJson<List<String>>(
                     coverListJson,
-                    object : BaseValueHolder<List<String>>() {}.type
+                    object : TypeToken<List<String>>() {}.type
                 )
             } catch (e: Exception) {
                 null
@@ -460,7 +460,7 @@ class News constructor(
         return if (TextUtils.isEmpty(customInfoJson)) null else {
             ShareHelper.getGson().fromJson<CustomInfo>(
                 customInfoJson,
-                object : BaseValueHolder<CustomInfo>() {}.type
+                object : TypeToken<CustomInfo>() {}.type
             )
         }
     }
@@ -474,7 +474,7 @@ class News constructor(
         return if (TextUtils.isEmpty(hotCommentJson)) null else {
             ShareHelper.getGson().fromJson<Comment>(
                 hotCommentJson,
-                object : BaseValueHolder<Comment>() {}.type
+                object : TypeToken<Comment>() {}.type
             )
         }
     }
@@ -490,7 +490,7 @@ class News constructor(
             try {
                 ShareHelper.getGson().fromJson<List<Commentator>>(
                     commentatorListJson,
-                    object : BaseValueHolder<List<Commentator>>() {}.type
+                    object : TypeToken<List<Commentator>>() {}.type
                 )
             } catch (e: Exception) {
                 null

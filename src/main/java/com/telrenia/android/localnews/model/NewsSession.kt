@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.kotlin.internal.AppUtils
-import reflect.BaseValueHolder
+import com.google.gson.reflect.TypeToken
 import app.share.ShareHelper
 import app.news.util.Analytics
 import java.util.concurrent.TimeUnit
@@ -179,7 +179,7 @@ class NewsSession private constructor() {
                         readNews.add(
                             ShareHelper.getGson().fromJson(
                                 readNewsJson,
-                                object : BaseValueHolder<SessionReadNews>() {}.type
+                                object : TypeToken<SessionReadNews>() {}.type
                             )
                         )
                     }
@@ -211,7 +211,7 @@ class NewsSession private constructor() {
                         shareNews.add(
                             ShareHelper.getGson().fromJson(
                                 shareNewsJson,
-                                object : BaseValueHolder<SessionShareNews>() {}.type
+                                object : TypeToken<SessionShareNews>() {}.type
                             )
                         )
                     }
@@ -256,7 +256,7 @@ class NewsSession private constructor() {
                         keywordIds.add(
                             ShareHelper.getGson().fromJson(
                                 keywordIdJson,
-                                object : BaseValueHolder<KeywordReport>() {}.type
+                                object : TypeToken<KeywordReport>() {}.type
                             )
                         )
                     }
@@ -292,7 +292,7 @@ class NewsSession private constructor() {
                         categoryIds.add(
                             ShareHelper.getGson().fromJson(
                                 categoryIdJson,
-                                object : BaseValueHolder<CategoryReport>() {}.type
+                                object : TypeToken<CategoryReport>() {}.type
                             )
                         )
                     }
@@ -368,7 +368,7 @@ class NewsSession private constructor() {
                         readNews.add(
                             ShareHelper.getGson().fromJson(
                                 readNewsJson,
-                                object : BaseValueHolder<SessionReadNews>() {}.type
+                                object : TypeToken<SessionReadNews>() {}.type
                             )
                         )
                     }
@@ -440,7 +440,7 @@ class NewsSession private constructor() {
                     shareNews.add(
                         ShareHelper.getGson().fromJson(
                             shareNewsJson,
-                            object : BaseValueHolder<SessionShareNews>() {}.type
+                            object : TypeToken<SessionShareNews>() {}.type
                         )
                     )
                 }
@@ -505,7 +505,7 @@ class NewsSession private constructor() {
                     keywordReports.add(
                         ShareHelper.getGson().fromJson(
                             keywordIdJson,
-                            object : BaseValueHolder<KeywordReport>() {}.type
+                            object : TypeToken<KeywordReport>() {}.type
                         )
                     )
                 }
@@ -557,7 +557,7 @@ class NewsSession private constructor() {
                     categoryReports.add(
                         ShareHelper.getGson().fromJson(
                             categoryIdJson,
-                            object : BaseValueHolder<CategoryReport>() {}.type
+                            object : TypeToken<CategoryReport>() {}.type
                         )
                     )
                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.share.ShareHelper
 import com.tencent.mmkv.MMKV
 import com.google.gson.annotations.SerializedName
-import reflect.BaseValueHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * 同じバージョンが無視済みとして保存されている場合、
@@ -100,7 +100,7 @@ data class UpdateVersion(
                 if (!TextUtils.isEmpty(versionJson)) {
                     versions.add(
                         ShareHelper.getGson()
-                            .d(versionJson, object : BaseValueHolder<String>() {}.type)
+                            .d(versionJson, object : TypeToken<String>() {}.type)
                     )
                 }
             }
