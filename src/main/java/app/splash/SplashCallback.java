@@ -2,6 +2,7 @@ package app.splash;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import app.util.Loader;
@@ -22,7 +23,7 @@ public final class SplashCallback implements Loader.Callback {
    public final void onComplete() {
       SplashViewModel scope = this.host;
       Intrinsics.checkNotNullParameter(scope, "this$0");
-      UserLoader loader = new UserLoader(scope, null);
-      BuildersKt.launch(com.android.billingclient.api.f0_2.a(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);
+      UserLoader loader = new UserLoader(scope);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);
    }
 }

@@ -7,7 +7,7 @@ import zd.ApiServiceHolder
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.news.media.NewsMediaRequestTask
 import app.share.ShareHelper
-import com.android.billingclient.api.UserCache
+import com.android.billingclient.api.v_2
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.model.AuthModel
@@ -77,7 +77,7 @@ internal class SplashLoginCoroutine(private val viewModel: SplashViewModel) : su
             rxBus?.post(PreferenceEvent::class.java.name, event)
         }
         // Saved after the merge so the cached model holds the restored ids.
-        UserCache.saveAuthModel(auth)
+        v_2.p(auth)
         viewModel.viewModelScope.launch(block = WeatherLoader(viewModel))
         viewModel.loadingState.postValue(true)
 
@@ -98,7 +98,7 @@ internal class SplashLoginCoroutine(private val viewModel: SplashViewModel) : su
             userPowerRspModel.syncTime = System.currentTimeMillis()
             authModel.setUserPower(userPowerRspModel)
             // The same auth model is saved a second time, now with user power attached.
-            UserCache.saveAuthModel(authModel)
+            v_2.p(authModel)
             NewsMediaRequestTask.start()
         }
     }

@@ -10,12 +10,15 @@ import com.telrenia.android.localnews.model.NewUserMedia
 import com.telrenia.android.localnews.network.event.MediaSourceEvent
 import com.tencent.mmkv.MMKV
 import app.http.api.RetryPolicy
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.zip
 import app.share.ShareHelper
 import app.kotlin.internal.AppUtils
 
-class UserLoader(private val viewModel: SplashViewModel) {
+class UserLoader(private val viewModel: SplashViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val vm = this.viewModel
         val model: AuthModel? = try {

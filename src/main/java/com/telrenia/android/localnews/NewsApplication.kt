@@ -307,7 +307,7 @@ class NewsApplication : Application() {
         // appHelper.application returns INSTANCE, which was set at the top of onCreate.
         AppInit.init(appHelper.application, null)
 
-        AdHelper.isAdsInitialized = AdManager.initAds(this)
+        AdHelper.adsInitialized = AdManager.initAds(this)
         // The flag is written true before preloading, so preload is tried only on the launch that
         // finds it unset. VIP users skip preload but still set the flag.
         val preloadAd = try {
@@ -323,7 +323,7 @@ class NewsApplication : Application() {
                 e.printStackTrace()
             }
 
-            if (!AdHelper.isVipUser) {
+            if (!AdHelper.isVipUser()) {
                 AdManager.splashAd.preload(false, BillingInitializer())
                 AdManager.openAd.preload(false, OpenAdCallback())
             }
@@ -335,7 +335,7 @@ class NewsApplication : Application() {
         SdkConfig.enabled = true
 
         CoroutineScope(Dispatchers.IO).launch {
-            DelayedInitTask(this@NewsApplication).run()
+            DelayedInitTask(this@NewsApplication).invoke()
         }
 
         // The main process reports "appStart" and other processes report "appStart_sub".
@@ -418,7 +418,7 @@ class NewsApplication : Application() {
                     WatchDogManager.ensureServiceRunning(
                         NotificationService::class.java,
                         source,
-                        forceStart = false
+                        false
                     )
                 }
             } catch (e: Throwable) {

@@ -51,13 +51,13 @@ import analytics2.DailyLaunchReport
 import analytics2.InteractLaunchReport
 import reporting.AdEventReporter
 import sdk.SdkInitManager
-import app.splash.AdCheckCoroutine
+import app.splash.adCheckCoroutine
 import app.splash.DeepLinkPrefsListener
-import app.splash.FadeInViewCoroutine
-import app.splash.ShowAdCoroutine
+import app.splash.fadeInViewCoroutine
+import app.splash.showAdCoroutine
 import app.splash.SplashCallback
 import app.splash.SplashTimeoutCoroutine
-import splash.SplashViewModel
+import app.splash.SplashViewModel
 import state.AppOpenState
 import app.threading2.MainThreadHelper
 import ads.lifecycle.ActivityTracker
@@ -179,7 +179,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         ActivityUtils.register(this, SplashCallback(viewModel))
         // This runs in viewModelScope, so a configuration change does not cancel it; the
         // activity's lifecycle scope would.
-        viewModel.viewModelScope.launch { SplashTimeoutCoroutine(viewModel) }
+        viewModel.viewModelScope.launch { SplashTimeoutCoroutine(viewModel).load() }
 
         loadContent()
 
@@ -425,7 +425,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         // minTimeCount starts at 0.
         adJob = CoroutineUtils.getLifecycleScope(this)
             .launch {
-                AdCheckCoroutine(minTimeCount, this@BaseSplashActivity)
+                adCheckCoroutine(minTimeCount)
             }
         if (!isObserversRegistered) {
             viewModel.combinedState.observe(this, ActivityDataObserver(this, 1))
@@ -439,7 +439,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         val delay = (animDuration * 1.0f / list.size).toLong()
         CoroutineUtils.getLifecycleScope(this)
             .launch {
-                FadeInViewCoroutine(list, this@BaseSplashActivity, delay)
+                fadeInViewCoroutine(list, delay)
             }
     }
 
@@ -698,7 +698,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             showNextScreen()
         } else {
             CoroutineUtils.getLifecycleScope(this).launch {
-                ShowAdCoroutine(this@BaseSplashActivity)
+                showAdCoroutine()
             }
         }
     }

@@ -1,0 +1,6 @@
+package sdk
+
+/**
+ * The listener NewsApplication hands to SdkConfig. The code calls nothing on it.
+ */
+class SdkListener

@@ -1,0 +1,160 @@
+package driver;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import backend.NewsServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's host here: starts the backend stand-in on a free loopback port, points the app at it
+ * (system property news.api.base, read by BaseApiClient), lets Robolectric create the application
+ * from the manifest, launches the launcher activity resolved through the package manager, runs
+ * the main looper until the app settles, follows each activity the app starts, prints each one it
+ * reaches and saves a PNG of each screen under target/screens/.
+ *
+ * Not a test (its name matches none of surefire's default patterns); run it with
+ *   mvn -o -B test -Dtest=HostDriver -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HostDriver {
+
+    /** Simulated time the main looper may run on one screen before the driver moves on. */
+    private static final long SETTLE_MS = 15_000;
+    private static final long STEP_MS = 100;
+    private static final int MAX_SCREENS = 6;
+
+    private static NewsServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new NewsServer();
+        server.start(0);
+        System.setProperty("news.api.base", server.baseUrl());
+        System.out.println("[driver] backend stand-in at " + server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[driver] application " + app.getClass().getName());
+        List<Activity> reached = new ArrayList<>();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) {}
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityResumed(Activity a) {
+                if (!reached.contains(a)) {
+                    reached.add(a);
+                    System.out.println("[driver] activity reached: " + a.getClass().getName());
+                }
+            }
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override public void onActivityDestroyed(Activity a) {}
+        });
+
+        Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        for (int screen = 1; screen <= MAX_SCREENS && next != null; screen++) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(next, PackageManager.MATCH_DEFAULT_ONLY);
+            if (info == null) {
+                System.out.println("[driver] no activity resolves " + next);
+                break;
+            }
+            String name = info.activityInfo.name;
+            Intent launch = new Intent(next).setClassName(app.getPackageName(), name);
+            System.out.println("[driver] launching " + name);
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, launch).setup();
+            Activity activity = controller.get();
+
+            next = settle(app, activity);
+            File png = new File(dir, String.format("%02d-%s.png", screen, cls.getSimpleName()));
+            save(activity, png);
+            System.out.println("[driver] screen " + png.getPath()
+                    + (activity.isFinishing() ? " (activity finishing)" : ""));
+            if (next == null) {
+                System.out.println("[driver] settled on " + name);
+            }
+        }
+        System.out.println("[driver] activities reached: " + reached.size());
+    }
+
+    /**
+     * Runs the main looper in steps of simulated time (real threads such as IO coroutines and the
+     * backend get a moment between steps) until the activity starts another one or the time bound
+     * passes. Returns the started intent, or null.
+     */
+    private static Intent settle(Application app, Activity activity) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < SETTLE_MS; t += STEP_MS) {
+            looper.idleFor(Duration.ofMillis(STEP_MS));
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started == null) started = shadowOf(app).getNextStartedActivity();
+            if (started != null) {
+                looper.idle();
+                return started;
+            }
+            Thread.sleep(10);
+        }
+        looper.idle();
+        return null;
+    }
+
+    private static void save(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth();
+        int h = root.getHeight();
+        if (w == 0 || h == 0) {
+            DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+            w = dm.widthPixels;
+            h = dm.heightPixels;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
