@@ -45,13 +45,13 @@ class CityGuideDialog : BaseDialogFragment<CityGuideBinding>() {
         var id = 2131362083
         val btnOk = ViewBindings.findChildViewById<TextView>(view, id)
         if (btnOk != null) {
-            id = com.appsflyer.R.id.content
+            id = com.telrenia.android.localnews.R.id.content
             if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                 id = 2131362373
                 if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                     id = 2131362466
                     if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
-                        id = com.applovin.mediation.adapters.google.R.id.layout
+                        id = com.telrenia.android.localnews.R.id.layout
                         if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                             id = 2131363543
                             val cityText = ViewBindings.findChildViewById<TextView>(view, id)

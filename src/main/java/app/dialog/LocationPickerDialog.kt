@@ -94,7 +94,7 @@ class LocationPickerDialog : BaseDialogFragment<ShareCardBinding>() {
                                 id = 2131362426
                                 val itemCity2 = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                                 if (itemCity2 != null) {
-                                    id = com.appsflyer.R.id.top
+                                    id = com.telrenia.android.localnews.R.id.top
                                     if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                                         return ShareCardBinding(
                                             view as ConstraintLayout,

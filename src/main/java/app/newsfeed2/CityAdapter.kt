@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import app.location2.CityLocator
 import app.location3.LocationHelper
 import app.news.util.isRapidRepeat
-import com.appsflyer.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 import androidx.paging.PagingDataAdapter
 import ui.binding.InfoRowBinding

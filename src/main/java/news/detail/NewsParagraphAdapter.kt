@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.appsflyer.R
+import com.telrenia.android.localnews.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.datepicker.f_2
 import com.google.android.material.imageview.ShapeableImageView

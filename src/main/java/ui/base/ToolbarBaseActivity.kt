@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import barbinding.BottomBarBinding
 import androidx.core.content.ContextCompat
-import com.appsflyer.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.MainActivity
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.telrenia.android.globalnews.R
+import com.telrenia.android.localnews.R
 import databinding.CountryItemBinding
 
 class CommonSelectCountryItemView(

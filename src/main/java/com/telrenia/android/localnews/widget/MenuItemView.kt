@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.telrenia.android.globalnews.R
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import ui.binding.ItemSettingsToggleBinding
 

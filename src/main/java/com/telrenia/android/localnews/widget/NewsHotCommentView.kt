@@ -19,7 +19,7 @@ import app.news.view.HotCommentOpenAction
 import app.news.view.HotCommentShareAction
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.internal.g
-import com.telrenia.android.globalnews.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import ui.binding.ItemInfoBinding
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import com.telrenia.android.globalnews.R
+import com.telrenia.android.localnews.R
 import ui.binding.SettingsItemBinding
 import app.news.util.setThrottledClickListener
 import app.news.view.CheckedChangeWrapper

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
-import com.telrenia.android.globalnews.R
+import com.telrenia.android.localnews.R
 import ui.binding.ItemImageTextBinding
 
 /**

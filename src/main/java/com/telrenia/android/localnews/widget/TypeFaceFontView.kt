@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.telrenia.android.globalnews.R
+import com.telrenia.android.localnews.R
 import androidx.core.content.ContextCompat
 import app.news.view.IntListener
 import app.news.util.dpToPx

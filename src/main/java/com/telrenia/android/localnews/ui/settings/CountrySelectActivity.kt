@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import area.AreaManager
 import base.BaseActivity
 import callbacks.SelectLocalRegionListener
-import com.telrenia.android.globalnews.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.tencent.mmkv.MMKV

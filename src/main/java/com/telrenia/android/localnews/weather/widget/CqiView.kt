@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import com.news.converage.weather.R
+import com.telrenia.android.localnews.R
 import kotlin.math.max
 import kotlin.math.min
 import app.kotlin.internal.AppUtils

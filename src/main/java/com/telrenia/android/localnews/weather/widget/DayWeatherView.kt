@@ -16,7 +16,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import com.facebook.appevents.t_2
-import com.news.converage.weather.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlin.math.min
 import app.weather.click.DayWeatherData

@@ -18,7 +18,7 @@ import android.view.View
 import android.widget.OverScroller
 import androidx.core.content.ContextCompat
 import com.facebook.appevents.t
-import com.news.converage.weather.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import app.weather.click.HourWeatherPoint
 import app.kotlin.internal.AppUtils

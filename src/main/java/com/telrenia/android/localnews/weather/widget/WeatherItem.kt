@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.news.converage.weather.R
+import com.telrenia.android.localnews.R
 import itembinding.ItemLayoutBinding
 
 class WeatherItem @JvmOverloads constructor(
@@ -31,8 +31,8 @@ class WeatherItem @JvmOverloads constructor(
         // Each required child view must exist, otherwise the first missing one is reported
         val textView = ViewBindings.findChildViewById<TextView>(view, 2131362192)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362192))
-        val iconView = ViewBindings.findChildViewById<AppCompatImageView>(view, com.appsflyer.R.id.icon)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(com.appsflyer.R.id.icon))
+        val iconView = ViewBindings.findChildViewById<AppCompatImageView>(view, com.telrenia.android.localnews.R.id.icon)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(com.telrenia.android.localnews.R.id.icon))
         val lineView = ViewBindings.findChildViewById<View>(view, 2131362260)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
         val valueView = ViewBindings.findChildViewById<TextView>(view, 2131362887)
