@@ -36,7 +36,7 @@ internal class LanteTixToggleCoroutine(
       ApiServiceHolder.collectRequest(
         flow,
         onSuccess = {
-          viewModel.newsDb.placeDao()
+          viewModel.newsDb.newsDao()
             .setNewsFlag(news.newsId, news.mediaId)
           v_2.s(it.favorCount)
           news.toString()

@@ -16,7 +16,7 @@ internal class LanteTixViewModel : ViewModel() {
   /**
    * The ViewModel holds the database for the toggle coroutine's removal path.
    */
-  val newsDb = NewsDb.provider.getInstance(NewsApplication.appHelper.getContext())
+  val newsDb = NewsDb.getInstance(NewsApplication.appHelper.getContext())
 
   val favorList = MutableLiveData<ArrayList<LanteTix>>()
 
@@ -50,11 +50,11 @@ internal class LanteTixViewModel : ViewModel() {
               // These are the same objects tagged "favor" above. The whole stored list is then
               // re-read, not just this page.
               for (news in all) {
-                newsDb.placeDao()
+                newsDb.newsDao()
                   .insertNews(news)
               }
             }
-            val newsHeadlines = newsDb.placeDao()
+            val newsHeadlines = newsDb.newsDao()
               .getNewsHeadlines()
             val favorList = arrayListOf<LanteTix>()
             for ((i, news) in newsHeadlines.withIndex()) {

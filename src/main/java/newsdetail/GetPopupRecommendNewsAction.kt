@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 
 suspend fun NewsDetailViewModel.getPopupRecommendNews(news: News) {
     // Every locally stored news id is sent as an exclusion list.
-    val exclusionNewsIds = repository.db.newsDao().getNewsIds()
+    val exclusionNewsIds = repository.db.newsDao().getNewsIdList()
     Objects.toString(exclusionNewsIds)
     val flow = ApiServiceHolder.requestFlow {
         fetchPopupRecommend(

@@ -30,7 +30,7 @@ object NewsDetailNavigator {
     var readPositions = LinkedHashMap<Long, Long>()
 
     val repository: DbNewsRepository =
-        DbNewsRepository(NewsDb.DbProvider.getInstance(NewsApplication.sAppHelper.getContext()))
+        DbNewsRepository(NewsDb.getInstance(NewsApplication.sAppHelper.getContext()))
 
     fun openNewsDetail(
         activity: FragmentActivity,

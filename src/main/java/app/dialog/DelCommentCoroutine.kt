@@ -45,9 +45,9 @@ internal fun DelCommentDialog.delComment() {
         // Keep the locally stored comment count in sync
         withContext(Dispatchers.IO) {
             // If the news item isn't stored locally, no count is updated.
-            db.placeDao().findNewsSuspend(newsId)?.let {
+            db.newsDao().findNewsSuspend(newsId)?.let {
                 --it.commentCount
-                db.placeDao().deleteOldNews(newsId, it.commentCount)
+                db.newsDao().updateCommentCount(newsId, it.commentCount)
             }
         }
 

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.model.CommentRecord
 
 class HideCommentJob (private val dialog: ReportCommentDialog) {
     suspend fun run() {
-        val commentsByPage = dialog.db.commentRecordDao().getCommentsByPage(dialog.newsId, dialog.commentId,dialog.authorId)
+        val commentsByPage = dialog.db.commentDao().getCommentsByPage(dialog.newsId, dialog.commentId,dialog.authorId)
         // When no record exists for this news, comment and author, a new one is built with zeros.
         val record = if (commentsByPage.isEmpty()) {
             CommentRecord(dialog.newsId, dialog.commentId, dialog.authorId, 0, 0)
@@ -13,6 +13,6 @@ class HideCommentJob (private val dialog: ReportCommentDialog) {
         }
         // Hiding is stored as show = 0. insertComment writes both new and existing records.
         record.show = 0
-        dialog.db.commentRecordDao().insertComment(record)
+        dialog.db.commentDao().insertComment(record)
     }
 }

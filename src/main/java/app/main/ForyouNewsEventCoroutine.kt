@@ -7,7 +7,7 @@ import java.util.Objects
 
 internal suspend fun MainActivity.ForyouNewsEventCoroutine(it: ForyouFirstPageNewsEvent) {
     // the last news that is not in the first page
-    val filtered = viewModel.repository.db.newsDao().loadNews()
+    val filtered = viewModel.repository.db.newsDao().getFirstPageForyouNews()
         .lastOrNull { n -> !it.list.contains(n.newsId) }
     // When every stored news is on the first page, nothing is shown and no flag changes.
     if (filtered != null) {

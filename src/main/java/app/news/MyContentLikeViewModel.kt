@@ -10,7 +10,7 @@ import app.news.db.DbNewsRepository
 
 class MyContentLikeViewModel : ViewModel() {
     val repository = DbNewsRepository(
-        NewsDb.provider.getInstance(
+        NewsDb.getInstance(
             NewsApplication.appHelper.getContext()
         )
     )

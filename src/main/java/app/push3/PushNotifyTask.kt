@@ -207,7 +207,7 @@ class PushNotifyTask : NewsSectionType {
                 PermissionScopes.defaultScope.launch {
                     try {
                         newsRepository.newsRepository.db.newsDao()
-                            .deleteNewsBefore(System.currentTimeMillis() - 604800000)
+                            .clearNewsBefore(System.currentTimeMillis() - 604800000)
                         val currentTimeDate2 =
                             DateHelper.formatDate(System.currentTimeMillis())
                         // The date is stored only after the delete succeeds, so a failed delete is

@@ -39,6 +39,6 @@ object CommentLikeHelper {
      * Created on first use and shared with updateReplyLike.
      */
     val dao by lazy {
-        DbNewsRepository(NewsDb.provider.getInstance(NewsApplication.INSTANCE))
+        DbNewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
     }
 }

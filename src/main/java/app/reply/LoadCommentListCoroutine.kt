@@ -16,7 +16,7 @@ suspend fun CommentListViewModel.getCommentList(
     // later pages reuse them.
     if (loading.compareAndSet(false, true)) {
         comments.clear()
-        comments.addAll(repository.db.commentRecordDao().getCommentRecords(start))
+        comments.addAll(repository.db.commentDao().getCommentRecords(start))
         hiddenCount = comments.filter { it.isHide }.size
     }
     ApiRequester.requestWithDefaults(request) {

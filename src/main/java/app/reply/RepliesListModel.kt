@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal class RepliesListModel : ViewModel() {
 
-	internal val db: NewsDb = NewsDb.provider.getInstance(NewsApplication.appHelper.getContext())
+	internal val db: NewsDb = NewsDb.getInstance(NewsApplication.appHelper.getContext())
 	val hiddenReplyIds: MutableSet<Long> = LinkedHashSet()
 	val likedReplyIds: MutableSet<Long> = LinkedHashSet()
 	val replies: MutableLiveData<ReplyList> = MutableLiveData()

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.launch
 
 class ShareAppViewModel : ViewModel() {
-    val repository = DbNewsRepository(NewsDb[NewsApplication.appHelper.get()])
+    val repository = DbNewsRepository(NewsDb.getInstance(NewsApplication.appHelper.get()))
     val newsLiveData = MutableLiveData<News?>()
     fun getNewsById(newsId: Long) {
         // The lookup is cancelled when the ViewModel is cleared.

@@ -95,7 +95,7 @@ class ConversionListener : app.analytics2.ConversionListener {
                                 ) { newsInfoRsp: NewsInfoRsp ->
                                     val news = newsInfoRsp.news ?: return@collectRequest
                                     news.detailNewsSetContent()
-                                    val dbNewsRepository = DbNewsRepository(NewsDb.getDatabase(NewsApplication.getApplication()))
+                                    val dbNewsRepository = DbNewsRepository(NewsDb.getInstance(NewsApplication.getApplication()))
                                     dbNewsRepository.insertUpdateNews(news)
                                     // Read back after the insert so the cached JSON holds the
                                     // stored row, not the network object.

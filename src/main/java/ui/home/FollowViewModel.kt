@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class FollowViewModel : ViewModel() {
     val repository = DbNewsRepository(
-        NewsDb.provider.getInstance(
+        NewsDb.getInstance(
             NewsApplication.appHelper.getContext()
         )
     )

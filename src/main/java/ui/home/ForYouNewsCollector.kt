@@ -17,7 +17,7 @@ class ForYouNewsCollector(
         val repository = viewModel.repository
         // A failed cache query is handed to the error helper, whose result is used instead
         val news: Iterable<News> = try {
-            repository.db.newsDao().getForyouCacheNews()
+            repository.db.newsDao().getFirstPageForyouNews()
         } catch (e: Throwable) {
             f_2.c(CrashReporter, "getForyouCacheNews", e)
         }

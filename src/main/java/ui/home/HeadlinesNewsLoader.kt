@@ -10,7 +10,7 @@ class HeadlinesNewsLoader(
 ) {
     fun load() {
         val newsList = try {
-            viewModel.repository.db.placeDao.headlinesCacheNews()
+            viewModel.repository.db.newsDao().getHeadlinesNews()
         } catch (e: Throwable) {
             com.google.android.material.datepicker.f_2.c(CrashReporter, "getHeadlinesCacheNews", e)
         }

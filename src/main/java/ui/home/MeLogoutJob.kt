@@ -58,7 +58,7 @@ class MeLogoutJob(
                 } else {
                     StatisticsHub.reset()
                     postRefreshUserEvent()
-                    viewModel.newsDb.newsDao().deleteNewsCache()
+                    viewModel.newsDb.newsDao().deleteFollowNews()
                     NewsMediaRequestTask.execute()
                 }
             }

@@ -10,7 +10,7 @@ class NewsCacheViewModel : ViewModel() {
 
     val pageNumber = MutableLiveData<Int>()
     val isRefreshing: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val newsDb: NewsDb = NewsDb.provider.getInstance(NewsApplication.appHelper.getContext())
+    val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.appHelper.getContext())
     val isEmpty: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     /**

@@ -100,7 +100,7 @@ open class NewsViewModel(val repository: NewsRepository) : ViewModel() {
 					repository.insertTopicNews(topicNewsList)
 
 					// Reads back the locally stored topics; the result is not used
-					repository.db.topicDao().getAllTopics()
+					repository.db.topicNewsDao().getTopicNews()
 
 					rsp.list.forEach { news ->
 						news.topicId = newsTopicId
@@ -109,7 +109,7 @@ open class NewsViewModel(val repository: NewsRepository) : ViewModel() {
 
 						repository.insertUpdateNews(news)//插入新的
 					}
-					val newsList = repository.db.newsDao().getAll()
+					val newsList = repository.db.newsDao().topicCacheNews()
 					val items = newsList.map {
 						// Clear every flag first so that, after the next step, only the final item
 						// carries last.

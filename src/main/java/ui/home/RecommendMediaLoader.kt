@@ -15,7 +15,7 @@ class RecommendMediaLoader(private val viewModel: NewsViewModel) {
     suspend fun load() {
         // collect suspends while the flow emits, so load returns only on completion or
         // cancellation.
-        viewModel.dbNewsRepository.db.mediaDao().observeRecommendMedia().collect(
+        viewModel.dbNewsRepository.db.newsMediaDao().observeAllNewsMedia().collect(
             RecommendMediaCollector(
                 viewModel
             )

@@ -8,7 +8,7 @@ class TopicNewsLoader(
     private val liveData: NewsLiveData
 ) {
     fun load() {
-        val news = viewModel.repository.db.placeDao.topicCacheNews()
+        val news = viewModel.repository.db.newsDao().topicCacheNews()
         val result = news.map {
             NewsModel.CommonNewsItem(it)
         }

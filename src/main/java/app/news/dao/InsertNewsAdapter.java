@@ -2,14 +2,13 @@ package app.news.dao;
 
 import com.telrenia.android.localnews.model.News;
 import androidx.room.RoomDatabase;
-import app.lambda.t_2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one News entity as a full row of the news table. The column list in the statement and the
  * indexes used below must stay in the same order.
  */
-public final class InsertNewsAdapter extends t_2
+public final class InsertNewsAdapter extends androidx.room.EntityInsertionAdapter
 {
   public InsertNewsAdapter(final RoomDatabase database) {
     super(database);

@@ -2,6 +2,7 @@ package app.news.dao
 
 import android.text.TextUtils
 import androidx.paging.PagingSource
+import androidx.room.Query
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.flow.Flow
@@ -214,6 +215,123 @@ interface NewsDao {
     )
 
     fun getAllNewsArray(): Array<News>
+
+    /**
+     * The stored for-you page in the order it was fetched (foryou_news row order).
+     */
+    @Query("SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id ORDER BY foryou_news.id ASC")
+    fun getFirstPageForyouNews(): List<News>
+
+    /**
+     * The stored for-you news not shown yet, in fetch order: what a later page adds to the list.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id WHERE news.is_shown = 0 ORDER BY foryou_news.id ASC")
+    fun getMoreForyouNews(): List<News>
+
+    /**
+     * The stored local page in the order it was fetched (local_news row order).
+     */
+    @Query("SELECT news.* FROM news INNER JOIN local_news ON news.news_id = local_news.news_id ORDER BY local_news.id ASC")
+    fun queryLocalNewsFirstPager(): List<News>
+
+    /**
+     * The stored local news not shown yet, in fetch order.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN local_news ON news.news_id = local_news.news_id WHERE news.is_shown = 0 ORDER BY local_news.id ASC")
+    fun queryLocalNewsSecondPager(): List<News>
+
+    /**
+     * The stored headlines, newest first.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id ORDER BY news.publish_time DESC")
+    fun getHeadlinesNews(): List<News>
+
+    /**
+     * The stored headlines not shown yet, newest first.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id WHERE news.is_shown = 0 ORDER BY news.publish_time DESC")
+    fun getLastHeadlinesNews(): List<News>
+
+    /**
+     * The stored news of followed media, newest first.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN follow_news ON news.news_id = follow_news.news_id ORDER BY news.publish_time DESC")
+    fun getFollowCacheNews(): List<News>
+
+    /**
+     * The stored topic news, newest first.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN topic_news ON news.news_id = topic_news.news_id ORDER BY news.publish_time DESC")
+    fun topicCacheNews(): List<News>
+
+    /**
+     * The stored results of one search key, newest first.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN search_news ON news.news_id = search_news.news_id WHERE search_news.search_key = :searchKey ORDER BY news.publish_time DESC")
+    fun querySearchNews(searchKey: String): List<News>
+
+    /**
+     * News of the given media ids with the same news_type, other than newsId, older than timestamp when one is given.
+     */
+    @Query("SELECT * FROM news WHERE news_id != :newsId AND news_type = :key AND publish_time < IFNULL(:timestamp, publish_time + 1) AND media_id IN (:mediaIds) ORDER BY publish_time DESC LIMIT 10")
+    suspend fun queryNewsByFilter(newsId: Long, key: String, timestamp: Long?, mediaIds: List<Int>): List<News>
+
+    /**
+     * News of the given media ids with the same news_type, other than newsId.
+     */
+    @Query("SELECT * FROM news WHERE news_id != :newsId AND news_type = :key AND media_id IN (:mediaIds) ORDER BY publish_time DESC LIMIT 10")
+    suspend fun getNewsByFilterIds(newsId: Long, key: String, mediaIds: List<Int>): List<News>
+
+    @Query("UPDATE news SET media_name = :mediaName , media_icon_url = :iconUrl , media_home_url = :homeUrl WHERE media_id = :mediaId")
+    suspend fun updateMediaInfo(mediaId: Int, mediaName: String, iconUrl: String, homeUrl: String)
+
+    @Query("UPDATE news SET followed = :followed WHERE media_id = :mediaId")
+    suspend fun updateFollowedByMedia(mediaId: Int, followed: Int)
+
+    @Query("UPDATE news SET followed = 0")
+    suspend fun resetAllFollowed()
+
+    @Query("DELETE FROM news WHERE type = 'follow' ")
+    suspend fun deleteFollowNews()
+
+    @Query("DELETE FROM news WHERE media_id =:mediaId")
+    suspend fun deleteNewsByMedia(mediaId: Int)
+
+    @Query("DELETE FROM news where type='offline'")
+    suspend fun deleteOfflineNews()
+
+    @Query("UPDATE news SET comment_count = :commentCount WHERE news_id = :newsId")
+    suspend fun updateCommentCount(newsId: Long, commentCount: Int)
+
+    @Query("UPDATE news SET is_read = 1 WHERE news_id = :newsId")
+    suspend fun markNewsRead(newsId: Long)
+
+    @Query("UPDATE news SET last_read_time = :lastReadTime WHERE news_id = :newsId")
+    suspend fun updateLastReadTime(newsId: Long, lastReadTime: Long)
+
+    @Query("UPDATE news SET is_shown = :isShown WHERE news_id = :newsId")
+    suspend fun setNewsShown(newsId: Long, isShown: Int)
+
+    @Query("UPDATE news SET like_count = :likeCount, is_liked=:isLiked, share_count = :shareCount, read_count = :readCount WHERE news_id = :newsId")
+    suspend fun updateLikeShareRead(newsId: Long, likeCount: Int, isLiked: Int, shareCount: Int, readCount: Int)
+
+    /**
+     * The first [limit] stored for-you news, in fetch order.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id ORDER BY foryou_news.id ASC LIMIT :limit")
+    fun getForyouNewsLimit(limit: Int): List<News>
+
+    /**
+     * The newest [limit] stored headlines.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id ORDER BY news.publish_time DESC LIMIT :limit")
+    fun getHeadlinesNewsLimit(limit: Int): List<News>
+
+    /**
+     * The news saved for offline reading, last saved first.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN offline_news ON news.news_id = offline_news.news_id ORDER BY offline_news.id DESC")
+    fun getSelbeRelNews(): List<News>
 
     /**
      * Inserts [news] or merges it with the matching stored row, under the database lock.

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function1;
  * Wraps insertOrUpdate for one news item as a function that takes only the continuation.
  */
 public final class NewsInvokeFunction implements Function1 {
-  public final NewsDatabase repository;
+  public final NewsDao repository;
   public final News news;
 
-  public NewsInvokeFunction(NewsDatabase newsDatabase, News news) {
-    this.repository = newsDatabase;
+  public NewsInvokeFunction(NewsDao newsDao, News news) {
+    this.repository = newsDao;
     this.news = news;
   }
 

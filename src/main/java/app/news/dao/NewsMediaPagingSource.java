@@ -11,7 +11,7 @@ import java.util.List;
  * Paged reader for the keyword search built in getNewsMediaPagingSource. The superclass receives
  * the query, the database and the tables it reads.
  */
-public final class NewsMediaPagingSource extends i1.c_2<NewsMedia> {
+public final class NewsMediaPagingSource extends androidx.room.paging.LimitOffsetPagingSource<NewsMedia> {
     public NewsMediaPagingSource(androidx.room.RoomSQLiteQuery sourceQuery, androidx.room.RoomDatabase db, String... tables) {
         super(sourceQuery, db, tables);
     }
@@ -22,7 +22,7 @@ public final class NewsMediaPagingSource extends i1.c_2<NewsMedia> {
      * NULL in one of them becomes 0. langIndex holds the position of the locale column.
      */
     @Override
-    public final List<NewsMedia> f(Cursor cursor) {
+    public final List<NewsMedia> convertRows(Cursor cursor) {
         int mediaIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
         int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
         int categoryTopIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");

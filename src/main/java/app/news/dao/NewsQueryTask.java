@@ -27,7 +27,7 @@ public final class NewsQueryTask implements Callable<List<News>> {
 
     /**
      * Opens a cursor for the query, maps every row and returns the rows in cursor order. An empty
-     * result gives an empty list, never null. Unlike NewsRowMapper.f, this task owns the cursor
+     * result gives an empty list, never null. Unlike NewsRowMapper.convertRows, this task owns the cursor
      * and closes it itself.
      */
     @Override
@@ -36,7 +36,7 @@ public final class NewsQueryTask implements Callable<List<News>> {
         // query.release() is not reached either.
         final Cursor _cursor = dao.database.query(query);
         // Column lookups sit inside the try, so a failed lookup still closes the cursor. The
-        // mapping below repeats NewsRowMapper.f field for field, so a column that is added,
+        // mapping below repeats NewsRowMapper.convertRows field for field, so a column that is added,
         // renamed or reordered must change in both places.
         try {
             // news_id

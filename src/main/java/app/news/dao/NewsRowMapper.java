@@ -11,7 +11,7 @@ import java.util.List;
  * Maps every row of a news query cursor to a News object, in cursor order. This class declares no
  * fields of its own; the constructor arguments go straight to the superclass.
  */
-public final class NewsRowMapper extends i1.c_2<News> {
+public final class NewsRowMapper extends androidx.room.paging.LimitOffsetPagingSource<News> {
     public NewsRowMapper(androidx.room.RoomSQLiteQuery sqlQuery, androidx.room.RoomDatabase db, String... tableNames) {
         super(sqlQuery, db, tableNames);
     }
@@ -23,7 +23,7 @@ public final class NewsRowMapper extends i1.c_2<News> {
      * list, never null.
      */
     @Override
-    public final List<News> f(Cursor cursor) {
+    public final List<News> convertRows(Cursor cursor) {
         // Column positions are looked up once, before the loop, so each row costs only indexed
         // reads. The names must match the stored column names exactly. Some differ from the field
         // names: is_read, is_liked and thumbnail_url.

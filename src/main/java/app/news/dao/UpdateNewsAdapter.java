@@ -2,13 +2,12 @@ package app.news.dao;
 
 import com.telrenia.android.localnews.model.News;
 import androidx.room.RoomDatabase;
-import app.lambda.s_2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Rewrites every column of an existing news row, chosen by id, from one News entity.
  */
-public final class UpdateNewsAdapter extends s_2
+public final class UpdateNewsAdapter extends androidx.room.EntityDeletionOrUpdateAdapter
 {
   public UpdateNewsAdapter(final RoomDatabase database) {
     super(database);

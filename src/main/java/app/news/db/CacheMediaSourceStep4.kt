@@ -14,7 +14,7 @@ suspend fun cacheMediaSourceStep4(
     // The second list runs after the first, so for a media id in both lists, the second list's
     // values are written last.
     for (media in first) {
-        db.newsDao().markNewsPushed(
+        db.newsDao().updateMediaInfo(
             mediaId = media.mediaId,
             mediaName = media.mediaName,
             iconUrl = media.iconUrl,
@@ -22,7 +22,7 @@ suspend fun cacheMediaSourceStep4(
         )
     }
     for (media in second) {
-        db.newsDao().markNewsPushed(
+        db.newsDao().updateMediaInfo(
             mediaId = media.mediaId,
             mediaName = media.mediaName,
             iconUrl = media.iconUrl,

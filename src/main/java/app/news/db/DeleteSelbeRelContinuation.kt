@@ -12,7 +12,7 @@ suspend fun deleteSelbeRel(
     try {
         // Offline news are deleted first, so if that throws, all news are left as they were.
         db.selbeRelDao().deleteAllSelbeRel()
-        db.newsDao().deleteAllNews()
+        db.newsDao().deleteAll()
     } catch (t: Throwable) {
         CrashReporter.logError("deleteSelbeRel", t)
     }

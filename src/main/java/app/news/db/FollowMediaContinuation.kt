@@ -20,7 +20,7 @@ suspend fun followMedia(
         }
         // The current epoch time in milliseconds is stored as a string.
         db.newsMediaDao().updateNewsMediaRange(mediaId, followState, System.currentTimeMillis().toString())
-        db.newsDao().deleteNewsRange(mediaId, followState)
+        db.newsDao().updateFollowedByMedia(mediaId, followState)
     } catch (t: Throwable) {
         CrashReporter.logError("followMedia", t)
     }

@@ -23,11 +23,11 @@ class MediaDetailRemoteMediator(
     private val mediaId: Int
 ) : RemoteMediator<Int, News>() {
 
-    private val newsDao = newsDb.placeDao
+    private val newsDao = newsDb.newsDao()
 
-    private val mediaDao = newsDb.weatherDao
+    private val mediaDao = newsDb.newsMediaDao()
 
-    private val mediaNewsDao = newsDb.userDao
+    private val mediaNewsDao = newsDb.mediaNewsDao()
 
     /**
      * Page cursor for this mediator instance: REFRESH resets it to 1 and each successful load
@@ -98,7 +98,7 @@ class MediaDetailRemoteMediator(
                         // A media not yet stored is saved with the flag true, while a changed
                         // stored one is saved with it false.
                         mediaDao.updateNewsMediaFlag(it, true)
-                        newsDao.markNewsPushed(
+                        newsDao.updateMediaInfo(
                             it.mediaId,
                             it.mediaName,
                             iconUrl = it.iconUrl,
@@ -109,7 +109,7 @@ class MediaDetailRemoteMediator(
                         if (mediaNews.isOriginContentChange(it)) {
                             val news = mediaDao.mergeNewsMedia(mediaNews, it)
                             mediaDao.updateNewsMediaFlag(news, pushed = false)
-                            newsDao.markNewsPushed(
+                            newsDao.updateMediaInfo(
                                 it.mediaId,
                                 it.mediaName,
                                 iconUrl = it.iconUrl,
@@ -150,7 +150,7 @@ class MediaDetailRemoteMediator(
                 // Removes the media and its news together so neither is left without the other.
                 newsDb.withTransaction {
                     mediaDao.deleteNewsMediaByType(mediaId)
-                    newsDao.deleteNewsOlderThan(mediaId)
+                    newsDao.deleteNewsByMedia(mediaId)
                 }
                 MediaFollowRefreshTask.over(OfflineEventNotifier())
                 return MediatorResult.Success(endOfPaginationReached = true)

@@ -9,7 +9,7 @@ class MediaSourceFollowUpdater(private val repository: DbNewsRepository, val med
             // The list is written only after this clear. A failure midway through the loop leaves
             // only the entries before it stored.
             repository.db.newsMediaDao().clearNewsMedia()
-            repository.db.newsDao().updateAllNews()
+            repository.db.newsDao().resetAllFollowed()
             for (media in mediaList) {
                 val mediaId = media.mediaId
                 // insertTime is stored in seconds; fall back to now when it is missing
@@ -20,7 +20,7 @@ class MediaSourceFollowUpdater(private val repository: DbNewsRepository, val med
                     // non-numeric value throws and ends the loop.
                     repository.db.newsMediaDao().updateNewsMediaRange(mediaId, 1, (java.lang.Long.parseLong(media.insertTime) * 1000L).toString())
                 }
-                repository.db.newsDao().deleteNewsRange(mediaId, 1)
+                repository.db.newsDao().updateFollowedByMedia(mediaId, 1)
             }
         } catch (e: Throwable) {
             CrashReporter.logError("updateMediaSourceFollowInfo", e)

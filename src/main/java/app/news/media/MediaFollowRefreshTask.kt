@@ -41,7 +41,7 @@ class MediaFollowRefreshTask(listener: OverListener) {
         }
     }
 
-    private val store = DbNewsRepository(NewsDb.newInstance(NewsApplication.getAppContext()))
+    private val store = DbNewsRepository(NewsDb.getInstance(NewsApplication.getAppContext()))
     private var listener: MediaFollowRefreshTask.OverListener? = null
     private val mediaList = ArrayList<NewsMedia>()
 

@@ -29,7 +29,7 @@ import okhttp3.Response
 class NewsMediaRequestTask {
     private val prefsRepository = MMKVNewsRepository()
 
-    private val repository = DbNewsRepository(NewsDb.get(NewsApplication.appHelper.getApp()))
+    private val repository = DbNewsRepository(NewsDb.getInstance(NewsApplication.appHelper.getApp()))
 
     private val mediaList = ArrayList<NewsMedia>()
 

@@ -1,17 +1,16 @@
 package app.news.util;
 
-import app.functions.a_2;
-
-import m2.c_2;
-import m2.k_2;
+import bolts.Continuation;
+import bolts.Task;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-public final class CallbackRunner implements c_2 {
+public final class CallbackRunner implements Continuation<Void, Unit> {
 
-    public final a_2 onEnd;
+    public final Function0<Unit> onEnd;
 
-    public CallbackRunner(a_2 onEnd) {
+    public CallbackRunner(Function0<Unit> onEnd) {
         this.onEnd = onEnd;
     }
 
@@ -19,8 +18,8 @@ public final class CallbackRunner implements c_2 {
      * Ignores its argument and runs onEnd on every call, then returns Unit.INSTANCE.
      */
     @Override
-    public final Object a(k_2 called) {
-        onEnd.c();
+    public final Unit then(Task<Void> called) {
+        onEnd.invoke();
         return Unit.INSTANCE;
     }
 }

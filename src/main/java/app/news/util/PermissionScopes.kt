@@ -3,7 +3,7 @@ package app.news.util
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import tasks.TaskUtils
+import bolts.Task
 
 object PermissionScopes {
     val defaultScope =
@@ -14,7 +14,7 @@ object PermissionScopes {
 
     /**
      * A delay of zero or less runs the action at once on the caller's thread. Otherwise it runs on
-     * TaskUtils.executor after the delay. Anything thrown while scheduling, or by an immediate
+     * Task.BACKGROUND_EXECUTOR after the delay. Anything thrown while scheduling, or by an immediate
      * action, is swallowed.
      */
     fun runAfterDelay(
@@ -25,10 +25,10 @@ object PermissionScopes {
             if (delayMs <= 0) {
                 action.invoke()
             } else {
-                TaskUtils.delay(delayMs)
-                    .addListener(
+                Task.delay(delayMs)
+                    .continueWith(
                         CallbackRunner(action),
-                        TaskUtils.executor
+                        Task.BACKGROUND_EXECUTOR
                     )
             }
         } catch (ignored: Throwable) {

@@ -279,7 +279,7 @@ class LikeShareView : ConstraintLayout {
             news ?: return
             // Created on first use, then reused by all later calls.
             if (likeRepository == null) {
-                likeRepository = DbNewsRepository(NewsDb.build(NewsApplication.appContext()))
+                likeRepository = DbNewsRepository(NewsDb.getInstance(NewsApplication.appContext()))
             }
             CoroutineScope(Dispatchers.IO).launch {
                 likeRepository?.updateNewsLikeShareRead(news)

@@ -39,7 +39,7 @@ class NormalPushActivity : SlidePopupActivity() {
     private var newsId: Long = 0L
     private val newsRepository: DbNewsRepository =
         DbNewsRepository(
-            NewsDb.provider.getDb(
+            NewsDb.getInstance(
                 NewsApplication.appHelper.appContext
             )
         )

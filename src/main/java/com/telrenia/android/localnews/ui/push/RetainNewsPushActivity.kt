@@ -41,7 +41,7 @@ class RetainNewsPushActivity : SlidePopupActivity() {
     private var newsId: Long = 0L
     private val newsRepository: DbNewsRepository =
         DbNewsRepository(
-            NewsDb.provider.getDb(NewsApplication.appHelper.appContext)
+            NewsDb.getInstance(NewsApplication.appHelper.appContext)
         )
     private var news: News? = null
     override fun getLayoutId() = R.layout.activity_retain_news_push

@@ -1,0 +1,174 @@
+package app.news.db
+
+import androidx.paging.PagingData
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.FollowNews
+import com.telrenia.android.localnews.model.ForyouNews
+import com.telrenia.android.localnews.model.HeadlinesNews
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsMedia
+import com.telrenia.android.localnews.model.PreferenceNews
+import com.telrenia.android.localnews.model.SearchNews
+import com.telrenia.android.localnews.model.TopicNews
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The app's news store over the Room database: the screens read and write news, their feed pages,
+ * media and offline copies through it.
+ */
+class DbNewsRepository(val db: NewsDb) {
+
+    /** Inserts the news or merges it into the stored copy (see NewsDao.insertOrUpdate). */
+    suspend fun insertUpdateNews(news: News) {
+        db.newsDao().insertOrUpdate(news)
+    }
+
+    suspend fun getNewsByNewsId(newsId: Long): News? = db.newsDao().findNewsByNewsId(newsId)
+
+    suspend fun getNewsById(newsId: Long): News? = db.newsDao().getNewsById(newsId)
+
+    /** The row stored under exactly this newsId, type and newsType. */
+    suspend fun getNewsByPrecise(newsId: Long, type: String, newsType: String): News? =
+        db.newsDao().findNews(newsId, type, newsType, "", "")
+
+    suspend fun getHotCommentNews(newsId: Long): News? = db.newsDao().findNewsByNewsId(newsId)
+
+    suspend fun getHotCommentPushNewsByNewsId(newsId: Long): News? = db.newsDao().findNewsByNewsId(newsId)
+
+    suspend fun getPopNewsById(newsId: Long): News? = db.newsDao().findNewsByNewsId(newsId)
+
+    suspend fun markNewsRead(newsId: Long) {
+        db.newsDao().markNewsRead(newsId)
+    }
+
+    suspend fun updateNewsReadTime(newsId: Long, time: Long) {
+        db.newsDao().updateLastReadTime(newsId, time)
+    }
+
+    suspend fun updateNewsShown(newsId: Long, isShown: Int) {
+        db.newsDao().setNewsShown(newsId, isShown)
+    }
+
+    /** Writes the news' like, share and read counts and its liked flag. */
+    suspend fun updateNewsLikeShareRead(news: News) {
+        db.newsDao().updateLikeShareRead(news.newsId, news.likeCount, news.isLiked, news.shareCount, news.readCount)
+    }
+
+    fun getReadNews(): List<News> = db.newsDao().getReadNews()
+
+    /** Drops every stored news (a new country or language starts from an empty store). */
+    suspend fun clearNews() {
+        db.newsDao().deleteAll()
+    }
+
+    // For You
+
+    /** The first [size] stored for-you news, in fetch order. */
+    fun getForyouNews(size: Int): List<News> = db.newsDao().getForyouNewsLimit(size)
+
+    suspend fun insertForyouNews(list: List<ForyouNews>) {
+        db.foryouNewsDao().insertForyouNews(list)
+    }
+
+    // Follow
+
+    suspend fun insertFollowNews(list: List<FollowNews>) {
+        db.followNewsDao().insertFollowNews(list)
+    }
+
+    suspend fun clearFollow() {
+        db.followNewsDao().deleteAllFollowNews()
+    }
+
+    fun getFollowNews(): List<News> = db.newsDao().getFollowCacheNews()
+
+    suspend fun getFollowedMediaByTime(): List<NewsMedia> = db.newsMediaDao().getAllNewsMediaOrdered()
+
+    suspend fun getMediaInfo(mediaId: Int): NewsMedia? = db.newsMediaDao().getNewsMediaById(mediaId)
+
+    /** Stores the follow state of a media and applies it to its news. */
+    suspend fun markMediaFollowState(mediaId: Int, followState: Int) {
+        followMedia(db, mediaId, followState)
+    }
+
+    /** Replaces the followed media with [mediaList] (MediaSourceFollowUpdater). */
+    suspend fun refreshFollowSource(mediaList: List<NewsMedia>) {
+        MediaSourceFollowUpdater(this, mediaList).run()
+    }
+
+    /**
+     * Stores the media list from the server: the listed media are written, stored ones no longer
+     * listed are removed, and the media details are copied onto their news.
+     */
+    suspend fun cacheMediaSource(mediaList: List<NewsMedia>) {
+        val ids = mediaList.map { it.mediaId }.toSet()
+        val added = ArrayList(mediaList)
+        val removed = ArrayList(db.newsMediaDao().getAllNewsMedia().filter { it.mediaId !in ids })
+        cacheMediaSourceStep3(db.newsMediaDao(), added, removed)
+        cacheMediaSourceStep4(db, added, removed)
+    }
+
+    fun searchMedias(query: String): Flow<PagingData<NewsMedia>> = flow {
+        with(SearchMediasFlatMap(20, this@DbNewsRepository)) { emitSearch(query) }
+    }
+
+    // Headlines
+
+    suspend fun insertHeadlinesNews(list: List<HeadlinesNews>) {
+        db.headlinesNewsDao().insertHeadlinesNews(list)
+    }
+
+    suspend fun cleanHeadlinesNews() {
+        db.headlinesNewsDao().deleteAllHeadlinesNews()
+    }
+
+    fun getHeadlines(): List<News> = db.newsDao().getHeadlinesNews()
+
+    /** The newest [size] stored headlines. */
+    fun getHeadlinesLimited(size: Int): List<News> = db.newsDao().getHeadlinesNewsLimit(size)
+
+    // Topics
+
+    suspend fun insertTopicNews(list: List<TopicNews>) {
+        db.topicNewsDao().insertTopicNews(list.toMutableList())
+    }
+
+    suspend fun clearTopic() {
+        db.topicNewsDao().clearTopicNews()
+    }
+
+    // Preference categories
+
+    suspend fun insertPreferenceNews(list: List<PreferenceNews>) {
+        db.preferenceNewsDao().insertPreferenceNews(list)
+    }
+
+    // Search
+
+    suspend fun insertSearch(list: List<SearchNews>) {
+        db.searchNewsDao().insertSearchNews(list.toMutableList())
+    }
+
+    suspend fun clearSearch() {
+        db.searchNewsDao().clearSearchNews()
+    }
+
+    // Offline (selbe rel) news
+
+    fun getSelbeRel(): List<News> = db.newsDao().getSelbeRelNews()
+
+    suspend fun deleteSelbeRelByNewsId(newsId: Long) {
+        db.selbeRelDao().deleteSelbeRel(newsId)
+    }
+
+    suspend fun deleteAllSelbeRel() {
+        deleteSelbeRel(db)
+    }
+
+    /** Drops the stored copies of offline news and restarts the offline list's ids. */
+    suspend fun clearSelbeRelCache() {
+        db.newsDao().deleteOfflineNews()
+        db.selbeRelDao().clearSelbeRel()
+    }
+}
