@@ -1,19 +1,20 @@
 package app.news.db
 
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsMedia
 
 /**
  * Copies the media details of both lists onto the stored news, first list first.
  */
 suspend fun cacheMediaSourceStep4(
-    db: AppDatabase,
+    db: NewsDb,
     first: java.util.ArrayList<NewsMedia>,
     second: java.util.ArrayList<NewsMedia>,
 ) {
     // The second list runs after the first, so for a media id in both lists, the second list's
     // values are written last.
     for (media in first) {
-        db.newsDao().markNewsPushed(
+        db.newsDao().updateMediaInfo(
             mediaId = media.mediaId,
             mediaName = media.mediaName,
             iconUrl = media.iconUrl,
@@ -21,7 +22,7 @@ suspend fun cacheMediaSourceStep4(
         )
     }
     for (media in second) {
-        db.newsDao().markNewsPushed(
+        db.newsDao().updateMediaInfo(
             mediaId = media.mediaId,
             mediaName = media.mediaName,
             iconUrl = media.iconUrl,

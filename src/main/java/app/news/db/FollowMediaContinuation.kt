@@ -1,5 +1,6 @@
 package app.news.db
 
+import com.telrenia.android.localnews.db.NewsDb
 import app.news.util.CrashReporter
 
 /**
@@ -7,7 +8,7 @@ import app.news.util.CrashReporter
  * failures are only logged.
  */
 suspend fun followMedia(
-    db: AppDatabase,
+    db: NewsDb,
     mediaId: Int,
     followState: Int,
 ) {
@@ -19,7 +20,7 @@ suspend fun followMedia(
         }
         // The current epoch time in milliseconds is stored as a string.
         db.newsMediaDao().updateNewsMediaRange(mediaId, followState, System.currentTimeMillis().toString())
-        db.newsDao().deleteNewsRange(mediaId, followState)
+        db.newsDao().updateFollowedByMedia(mediaId, followState)
     } catch (t: Throwable) {
         CrashReporter.logError("followMedia", t)
     }

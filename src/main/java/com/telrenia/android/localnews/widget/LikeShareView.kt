@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.internal.g_2
-import com.telrenia.android.globalnews.R
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.db.NewsDb
@@ -279,7 +279,7 @@ class LikeShareView : ConstraintLayout {
             news ?: return
             // Created on first use, then reused by all later calls.
             if (likeRepository == null) {
-                likeRepository = DbNewsRepository(NewsDb.build(NewsApplication.appContext()))
+                likeRepository = DbNewsRepository(NewsDb.getInstance(NewsApplication.appContext()))
             }
             CoroutineScope(Dispatchers.IO).launch {
                 likeRepository?.updateNewsLikeShareRead(news)
