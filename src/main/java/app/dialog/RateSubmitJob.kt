@@ -15,7 +15,7 @@ class RateSubmitJob(
     suspend fun run() {
         val ret = RequestExecutor.fetchWithDefaults(ApiServiceHolder) { api: ApiService ->
             api.sendFeedback(HashMap<String, String>().apply {
-                put("content", binding.inputContent.text.toString().trim())
+                put("content", binding.reviewContent.text.toString().trim())
             })
         }
         // Success needs both no exception and a non-null response. Anything else shows the failure

@@ -53,10 +53,10 @@ public final class WeatherActivityBinding implements ViewBinding {
   public final TextView humidityDesc;
 
   @NonNull
-  public final View iconContainer;
+  public final View backgroundView;
 
   @NonNull
-  public final AppCompatImageView weatherIconView;
+  public final AppCompatImageView weatherIcon;
 
   @NonNull
   public final LinearLayout layoutAd;
@@ -92,16 +92,16 @@ public final class WeatherActivityBinding implements ViewBinding {
   public final TextView windDesc;
 
   @NonNull
-  public final TextView windDirection;
+  public final TextView tvSunRise;
 
   @NonNull
-  public final TextView windSpeed;
+  public final TextView tvSunSet;
 
   @NonNull
-  public final TextView uvDesc;
+  public final TextView tvSunTime;
 
   @NonNull
-  public final TextView locationText;
+  public final TextView tvRainDays;
 
   @NonNull
   public final LinearLayout weatherItems;
@@ -110,7 +110,7 @@ public final class WeatherActivityBinding implements ViewBinding {
   public final WeatherItem weatherAirPressure;
 
   @NonNull
-  public final FrameLayout weatherAdContainer;
+  public final FrameLayout weatherAlert;
 
   @NonNull
   public final WeatherItem weatherDewPoint;
@@ -128,12 +128,12 @@ public final class WeatherActivityBinding implements ViewBinding {
   public final WeatherItem weatherVisibility;
 
   @NonNull
-  public final TextView tvMinWeather;
+  public final TextView tvMinTemp;
 
   @NonNull
-  public final TextView weatherVisibilityText;
+  public final TextView tvMinTempDate;
 
-  public WeatherActivityBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView actionBack, @NonNull ConstraintLayout actionChangeUnit, @NonNull View adBottomLine, @NonNull TextView aqiText, @NonNull TextView aqiValue, @NonNull ConstraintLayout changeCity, @NonNull CqiView cqiView, @NonNull DayWeatherView dayWeatherView, @NonNull LinearLayout headBackground, @NonNull HourWeatherView hourWeatherView, @NonNull TextView humidityDesc, @NonNull View iconContainer, @NonNull AppCompatImageView weatherIconView, @NonNull LinearLayout layoutAd, @NonNull View dividerLine, @NonNull RecyclerView recyclerView, @NonNull TextView maxTemp, @NonNull TextView minTemp, @NonNull TextView temperature, @NonNull TextView tvCity, @NonNull TextView tvMoreNews, @NonNull TextView tvUnit, @NonNull TextView weatherDesc, @NonNull TextView windDesc, @NonNull TextView windDirection, @NonNull TextView windSpeed, @NonNull TextView uvDesc, @NonNull TextView locationText, @NonNull LinearLayout weatherItems, @NonNull WeatherItem weatherAirPressure, @NonNull FrameLayout weatherAdContainer, @NonNull WeatherItem weatherDewPoint, @NonNull WeatherItem weatherHumidity, @NonNull WeatherItem weatherRainFall, @NonNull WeatherItem weatherUltraviolet, @NonNull WeatherItem weatherVisibility, @NonNull TextView tvMinWeather, @NonNull TextView weatherVisibilityText) {
+  public WeatherActivityBinding(@NonNull NestedScrollView rootView, @NonNull AppCompatImageView actionBack, @NonNull ConstraintLayout actionChangeUnit, @NonNull View adBottomLine, @NonNull TextView aqiText, @NonNull TextView aqiValue, @NonNull ConstraintLayout changeCity, @NonNull CqiView cqiView, @NonNull DayWeatherView dayWeatherView, @NonNull LinearLayout headBackground, @NonNull HourWeatherView hourWeatherView, @NonNull TextView humidityDesc, @NonNull View backgroundView, @NonNull AppCompatImageView weatherIcon, @NonNull LinearLayout layoutAd, @NonNull View dividerLine, @NonNull RecyclerView recyclerView, @NonNull TextView maxTemp, @NonNull TextView minTemp, @NonNull TextView temperature, @NonNull TextView tvCity, @NonNull TextView tvMoreNews, @NonNull TextView tvUnit, @NonNull TextView weatherDesc, @NonNull TextView windDesc, @NonNull TextView tvSunRise, @NonNull TextView tvSunSet, @NonNull TextView tvSunTime, @NonNull TextView tvRainDays, @NonNull LinearLayout weatherItems, @NonNull WeatherItem weatherAirPressure, @NonNull FrameLayout weatherAlert, @NonNull WeatherItem weatherDewPoint, @NonNull WeatherItem weatherHumidity, @NonNull WeatherItem weatherRainFall, @NonNull WeatherItem weatherUltraviolet, @NonNull WeatherItem weatherVisibility, @NonNull TextView tvMinTemp, @NonNull TextView tvMinTempDate) {
     this.rootView = rootView;
     this.actionBack = actionBack;
     this.actionChangeUnit = actionChangeUnit;
@@ -146,8 +146,8 @@ public final class WeatherActivityBinding implements ViewBinding {
     this.headBackground = headBackground;
     this.hourWeatherView = hourWeatherView;
     this.humidityDesc = humidityDesc;
-    this.iconContainer = iconContainer;
-    this.weatherIconView = weatherIconView;
+    this.backgroundView = backgroundView;
+    this.weatherIcon = weatherIcon;
     this.layoutAd = layoutAd;
     this.dividerLine = dividerLine;
     this.recyclerView = recyclerView;
@@ -159,20 +159,20 @@ public final class WeatherActivityBinding implements ViewBinding {
     this.tvUnit = tvUnit;
     this.weatherDesc = weatherDesc;
     this.windDesc = windDesc;
-    this.windDirection = windDirection;
-    this.windSpeed = windSpeed;
-    this.uvDesc = uvDesc;
-    this.locationText = locationText;
+    this.tvSunRise = tvSunRise;
+    this.tvSunSet = tvSunSet;
+    this.tvSunTime = tvSunTime;
+    this.tvRainDays = tvRainDays;
     this.weatherItems = weatherItems;
     this.weatherAirPressure = weatherAirPressure;
-    this.weatherAdContainer = weatherAdContainer;
+    this.weatherAlert = weatherAlert;
     this.weatherDewPoint = weatherDewPoint;
     this.weatherHumidity = weatherHumidity;
     this.weatherRainFall = weatherRainFall;
     this.weatherUltraviolet = weatherUltraviolet;
     this.weatherVisibility = weatherVisibility;
-    this.tvMinWeather = tvMinWeather;
-    this.weatherVisibilityText = weatherVisibilityText;
+    this.tvMinTemp = tvMinTemp;
+    this.tvMinTempDate = tvMinTempDate;
   }
 
   @Override
