@@ -17,7 +17,7 @@ public final class TtsBroadcastClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = NewsApplication.appHelper.getApplication();
-        Intent intent = TTSPushReceiver.companion.createBroadcastIntent();
+        Intent intent = TTSPushReceiver.Companion.buildPlayIntent();
         intent.putExtra("fromNewsDetail", true);
         context.sendBroadcast(intent);
     }

@@ -75,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // the cancel.
                 NewsApplication.AppHelper appHelper = NewsApplication.appHelper;
                 Context appContext = appHelper.getApplication();
-                TTSPushReceiver.Companion receiverCompanion = TTSPushReceiver.companion;
+                TTSPushReceiver.Companion receiverCompanion = TTSPushReceiver.Companion;
                 Intent stopIntent = receiverCompanion.buildStopIntent();
                 stopIntent.putExtra("fromNewsDetail", true);
                 appContext.sendBroadcast(stopIntent);

@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.internal.Excluder;
@@ -22,8 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import textutil.StringChecks;
-import textutil.StringTrimmer;
+import kotlin.text.StringsKt;
 
 public final class ShareHelper {
     public static Gson gson;
@@ -224,10 +224,14 @@ public final class ShareHelper {
             // value unused; reading it loads the SQL type support
             boolean sqlTypesSupported = SqlTypesSupport.SUPPORTS_SQL_TYPES;
 
-            gson = new Gson(excluder, fieldNamingPolicy, instanceCreators,
-                    serializeNulls, complexMapKeySerialization, longSerializationPolicy,
-                factories, hierarchyFactories,
-                factoriesToBuild, objectToNumberStrategy, numberToNumberStrategy);
+            // Gson's full constructor is package-private: the builder makes the same instance.
+            GsonBuilder builder = new GsonBuilder().setFieldNamingPolicy(fieldNamingPolicy)
+                    .setLongSerializationPolicy(longSerializationPolicy)
+                    .setObjectToNumberStrategy(objectToNumberStrategy)
+                    .setNumberToNumberStrategy(numberToNumberStrategy);
+            if (serializeNulls) builder.serializeNulls();
+            if (complexMapKeySerialization) builder.enableComplexMapKeySerialization();
+            gson = builder.create();
         }
         return gson;
     }
@@ -374,7 +378,7 @@ public final class ShareHelper {
                     candidate = null;
                     break;
                 }
-            } while(!StringTrimmer.contains(packageName, "org.telegram.messenger"));
+            } while(!StringsKt.contains(packageName, "org.telegram.messenger", false));
 
             ResolveInfo telegramInfo = (ResolveInfo)candidate;
             if (telegramInfo != null) {
@@ -414,7 +418,7 @@ public final class ShareHelper {
             for (ResolveInfo info : activities) {
                 ActivityInfo activityInfo = info.activityInfo;
                 String pkg = activityInfo.packageName;
-                if (StringChecks.startsWith(pkg, "com.twitter.android", false)) {
+                if (StringsKt.startsWith(pkg, "com.twitter.android", false)) {
                     String className = activityInfo.name;
                     Locale locale = Locale.getDefault();
                     String lowercaseClassName = className.toLowerCase(locale);
@@ -423,7 +427,7 @@ public final class ShareHelper {
 
                     // Matches only Twitter activities whose class name contains "composer",
                     // ignoring case in the default locale.
-                    if (StringTrimmer.contains(lowercaseClassName, lowercaseComposer)) {
+                    if (StringsKt.contains(lowercaseClassName, lowercaseComposer, false)) {
                         twitterMatch = info;
                         break;
                     }

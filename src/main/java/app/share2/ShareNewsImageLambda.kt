@@ -19,11 +19,11 @@ class ShareNewsImageLambda(
         null -> Unit
         else -> when {
             // A false result from shareToTwitter shows the network_bad toast.
-            ShareHelper.shareToTwitter(
-                activity = activity,
-                newsTitle = news.title,
-                url = activity.buildShareUrl(),
-                uri = uri
+            ShareHelper.INSTANCE.shareToTwitter(
+                activity,
+                news.title,
+                activity.buildShareUrl(),
+                uri
             ) -> Unit
             else -> showToast(R.string.network_bad)
         }

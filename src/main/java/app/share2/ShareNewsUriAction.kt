@@ -12,10 +12,10 @@ class ShareNewsUriAction(private val activity: ShareAppActivity) : (Uri) -> Unit
         // No current news means no share and no toast; only a false result from the Telegram
         // helper shows the failure toast.
         activity.viewModel.currentNews.value?.also { news ->
-            if (!ShareHelper.shareToTelegram(
-                    activity = activity,
-                    title = news.title,
-                    url = activity.buildShareUrl(),
+            if (!ShareHelper.INSTANCE.shareToTelegram(
+                    activity,
+                    news.title,
+                    activity.buildShareUrl(),
                     imageUri
                 )
             ) {

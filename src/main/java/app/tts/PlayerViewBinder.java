@@ -15,9 +15,10 @@ import com.telrenia.android.localnews.model.News;
 
 import androidx.core.content.ContextCompat;
 import holder.BindingHolder;
-import image.ImageRequest;
-import options.ImageOptions;
-import transform.CoverTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds the listen-news player controls in a holder from two fixed flags and
@@ -93,10 +94,11 @@ public final class PlayerViewBinder {
                         if (cover.length() == 0) {
                             ivCover.setImageResource(R.mipmap.ic_no_cover_big);
                         } else {
-                            ImageRequest<Drawable> load = TTSPushReceiver.appHelper.loadCover(cover);
-                            CoverTransformation transformation = new CoverTransformation();
+                            RequestBuilder<Drawable> load = Glide.with(ivCover).load(cover);
+                            // The cover turns like a record, so it is cut to a circle.
+                            CircleCrop transformation = new CircleCrop();
                             // The no-cover image stays as the placeholder until the load finishes.
-                            load.apply((ImageOptions) new ImageOptions().transform(transformation, true)).placeholder(R.mipmap.ic_no_cover_big).into(ivCover);
+                            load.apply(new RequestOptions().transform(transformation)).placeholder(R.mipmap.ic_no_cover_big).into(ivCover);
                         }
                         // The animation is set after the image in both cover branches, so once an
                         // image is bound the animation matches animating.

@@ -497,7 +497,7 @@ public final class DeviceUtils {
             // PendingIntents only while their intents differ, as the INTENT_KEY_NEXT and
             // INTENT_KEY_PRE actions do.
             int requestCode = 30010;
-            TTSPushReceiver.Companion2 companion2 = TTSPushReceiver.companion;
+            TTSPushReceiver.Companion companion2 = TTSPushReceiver.Companion;
             Intent intent = new Intent("INTENT_KEY_NEXT");
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= 31) {
@@ -515,7 +515,7 @@ public final class DeviceUtils {
         PendingIntent intent2 = null;
         try {
             int requestCode = 30010;
-            TTSPushReceiver.Companion2 companion2 = TTSPushReceiver.companion;
+            TTSPushReceiver.Companion companion2 = TTSPushReceiver.Companion;
             Intent intent = companion2.buildPlayIntent();
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= 31) {
@@ -534,7 +534,7 @@ public final class DeviceUtils {
         try {
             int requestCode = 30010;
 
-            TTSPushReceiver.Companion2 companion2 = TTSPushReceiver.companion;
+            TTSPushReceiver.Companion companion2 = TTSPushReceiver.Companion;
             Intent intent = new Intent("INTENT_KEY_PRE");
 
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;

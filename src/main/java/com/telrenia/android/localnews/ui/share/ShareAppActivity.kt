@@ -268,7 +268,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
             ShareItem.Twitter -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Twitter")
                 viewModel.newsLiveData.value?.let { news ->
-                    if (!ShareHelper.shareToTwitter(this, news.title, buildShareUrl(), null)) {
+                    if (!ShareHelper.INSTANCE.shareToTwitter(this, news.title, buildShareUrl(), null)) {
                         showToast(R.string.copy_no_networks_hint)
                     }
                 }
@@ -450,7 +450,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
             ShareItem.Telegram -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Telegram")
                 viewModel.newsLiveData.value?.let { news ->
-                    if (!ShareHelper.shareToTelegram(this, news.title, buildShareUrl(), null)) {
+                    if (!ShareHelper.INSTANCE.shareToTelegram(this, news.title, buildShareUrl(), null)) {
                         showToast(R.string.copy_no_networks_hint)
                     }
                 }
