@@ -10,46 +10,50 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds direct references to the views of one item layout; getRoot() returns the ConstraintLayout.
+ * Holds direct references to the views of item_weather_reflect (WeatherItem); getRoot() returns the ConstraintLayout.
  */
 public final class ItemLayoutBinding implements ViewBinding {
     @NonNull
-    public final TextView afterWords;
+    public final TextView text;
 
     @NonNull
-    public final View bar;
+    public final AppCompatImageView icon;
 
     @NonNull
-    public final TextView beforeWords;
+    public final View line;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final TextView value;
 
     @NonNull
-    public final TextView textView;
+    public final AppCompatImageView ivInfo;
+
+    @NonNull
+    public final TextView tvUnit;
 
     @NonNull
     public final ConstraintLayout rootView;
 
     /**
-     * Parameter order differs from field order, and arrowLeftIcon is accepted but not stored.
-     * Callers must pass arguments in exactly this order.
+     * The views of item_weather_reflect, in the order WeatherItem looks them up: desc, icon,
+     * divider_line, name, iv_info, tv_unit_text.
      */
     public ItemLayoutBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull TextView afterWords,
-            @NonNull AppCompatImageView arrowLeftIcon,
-            @NonNull View bar,
-            @NonNull TextView beforeWords,
-            @NonNull AppCompatImageView imageView,
-            @NonNull TextView textView
+            @NonNull TextView text,
+            @NonNull AppCompatImageView icon,
+            @NonNull View line,
+            @NonNull TextView value,
+            @NonNull AppCompatImageView ivInfo,
+            @NonNull TextView tvUnit
     ) {
         this.rootView = rootView;
-        this.afterWords = afterWords;
-        this.bar = bar;
-        this.beforeWords = beforeWords;
-        this.imageView = imageView;
-        this.textView = textView;
+        this.text = text;
+        this.icon = icon;
+        this.line = line;
+        this.value = value;
+        this.ivInfo = ivInfo;
+        this.tvUnit = tvUnit;
     }
 
     @Override

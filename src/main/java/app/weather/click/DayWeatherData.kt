@@ -1,7 +1,7 @@
 package app.weather.click
 
-import com.facebook.appevents.t_2
 import com.telrenia.android.localnews.weather.data.WeatherConst
+import kotlin.math.roundToInt
 
 /**
  * Temperatures are stored as whole degrees. The text getters convert them when weatherUnitF is
@@ -18,14 +18,14 @@ data class DayWeatherData(
             maxTemperature.toString() + "°"
         } else {
             // The multiply stays in Int but division by 9.0 is floating, so 50 gives 18*5 = 90,
-            // 90/9.0 = 10.0 before t_2.j.
-            t_2.j((maxTemperature - 32) * 5 / 9.0).toString() + "°"
+            // 90/9.0 = 10.0 before roundToInt.
+            ((maxTemperature - 32) * 5 / 9.0).roundToInt().toString() + "°"
         }
     val minTemperatureText: String
         get() = if (WeatherConst.weatherUnitF == 0) {
             minTemperature.toString() + "°"
         } else {
-            t_2.j((minTemperature - 32) * 5 / 9.0).toString() + "°"
+            ((minTemperature - 32) * 5 / 9.0).roundToInt().toString() + "°"
         }
 
     var minTemperatureValue =0.0

@@ -4,9 +4,9 @@ data class HourWeatherPoint(
     val time: String, val weatherRes: Int, val temperature: Int
 ) {
     /**
-     * Declared outside the constructor, so scale values are excluded from equals, hashCode and
-     * copy.
+     * Declared outside the constructor, so the chart position is excluded from equals, hashCode
+     * and copy. x is the slot's horizontal center, y the point's height in the chart.
      */
-    var scaleX = 0f
-    var scaleY = 0f
+    var x = 0f
+    var y = 0f
 }

@@ -1,8 +1,8 @@
 package app.weather.detail
 
 import ui.binding.WeatherActivityBinding
+import kotlin.math.roundToInt
 import app.weather.click.DayWeatherData
-import com.facebook.appevents.t_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
@@ -47,8 +47,8 @@ class DayWeatherUpdater(
                     daysView.rainDays += 1
                 }
                 // Missing main data counts as 0 for both the low and the high.
-                val tempMin = day.main?.let { t_2.k(it.tempMin) } ?: 0
-                val tempMax = day.main?.let { t_2.k(it.tempMax) } ?: 0
+                val tempMin = day.main?.let { it.tempMin.roundToInt() } ?: 0
+                val tempMax = day.main?.let { it.tempMax.roundToInt() } ?: 0
                 if (tempMax > maxTemp) {
                     maxTemp = tempMax
                 }

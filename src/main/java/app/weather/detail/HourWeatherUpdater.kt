@@ -1,15 +1,15 @@
 package app.weather.detail
 
 import android.graphics.LinearGradient
+import kotlin.math.roundToInt
 import android.graphics.Shader
 import androidx.core.content.ContextCompat
 import ui.binding.WeatherActivityBinding
 import app.weather.click.HourWeatherPoint
-import com.facebook.appevents.t_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
-import app.kotlin.internal.i_2
+import app.news.util.dpToPx
 
 /**
  * Fills the hour chart from at most 24 points and places each one vertically within the day's
@@ -29,8 +29,8 @@ class HourWeatherUpdater(
             var minTemp = Int.MAX_VALUE
 
             hourView.hours.clear()
-            hourView.itemWidth = i_2.A(76)
-            var startX = i_2.A(10)
+            hourView.itemWidth = 76.dpToPx()
+            var startX = 10.dpToPx()
 
             // The "now" label goes on the first point, or on the last point when the chart is
             // aligned to the end.
@@ -52,7 +52,7 @@ class HourWeatherUpdater(
                     val icon = info.resId
                     // A point without main data counts as 0 degrees, and that 0 also takes part in
                     // the min and max.
-                    val temperature = info.main?.let { t_2.k(it.temp) } ?: 0
+                    val temperature = info.main?.let { it.temp.roundToInt() } ?: 0
                     // A strict comparison keeps the first hour among equally warm ones.
                     if (temperature > maxTemp) {
                         maxTemp = temperature
@@ -62,9 +62,9 @@ class HourWeatherUpdater(
                         minTemp = temperature
                     }
                     val point = HourWeatherPoint(showHour, icon, temperature)
-                    // Slots are itemWidth wide and start at i_2.A(10). The stored value is the
+                    // Slots are itemWidth wide and start at 10dp. The stored value is the
                     // slot's horizontal center.
-                    point.scaleY = startX + hourView.itemWidth / 2
+                    point.x = startX + hourView.itemWidth / 2
                     startX += hourView.itemWidth
                     hourView.hours.add(point)
                 }
@@ -83,11 +83,11 @@ class HourWeatherUpdater(
             hourView.hours.forEachIndexed { index, point ->
                 val percentage = (point.temperature - minTempValue).toFloat() / tempDiff
                 val percent = (hourView.chartPadding - percentage * hourView.chartPadding)
-                point.scaleX = hourView.chartHeight + percent
+                point.y = hourView.chartHeight + percent
 
                 if (index == maxIndex) {
-                    val radialPosY = point.scaleX
-                    val radialRadius = i_2.A(200)
+                    val radialPosY = point.y
+                    val radialRadius = 200.dpToPx()
                     hourView.fillPaint.shader = LinearGradient(
                         0f, radialPosY.toFloat(),
                         0f, radialRadius.toFloat(),

@@ -380,7 +380,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         } else {
             binding.city.text = cityName
         }
-        binding.unit.text = WeatherConst.getUnit()
+        binding.unit.text = WeatherConst.unit
         binding.date.text = DateHelper.getDateHeader(this)
         if (!isObserversRegistered) {
             viewModel.weatherInfo.observe(this, WeatherObserver(this, 2))

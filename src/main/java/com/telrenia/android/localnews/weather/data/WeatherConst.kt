@@ -14,7 +14,7 @@ class WeatherConst {
             weatherUnitF = unit
         }
 
-        fun getUnit(): String {
+        val unit: String get() {
             // Any value other than UNIT_F, even an unknown one, shows ℃.
             return if (weatherUnitF == UNIT_F) {
                 "℉"

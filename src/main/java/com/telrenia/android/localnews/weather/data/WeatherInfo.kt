@@ -1,14 +1,15 @@
 package com.telrenia.android.localnews.weather.data
 
 import android.content.Context
-import com.facebook.appevents.t_2
 import com.telrenia.android.localnews.R
 import com.google.gson.annotations.SerializedName
-import app.time.TimeUtils
+import app.time.formatHourMinute
+import app.time.getHourOfDay
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.math.roundToInt
 
 /**
  * dt holds epoch seconds and timezoneOffset holds seconds from UTC. Both are scaled before any
@@ -43,7 +44,7 @@ data class WeatherInfo(
             isNight = try {
                 // The offset is cut to whole hours, so 19800 s gives 5 and the extra 30 minutes
                 // are dropped.
-                val dateHour = TimeUtils.getHourOfDay(dt * 1000, timezoneOffset / 3600)
+                val dateHour = getHourOfDay(dt * 1000, timezoneOffset / 3600)
                 dateHour < 6 || dateHour >= 18
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -56,18 +57,18 @@ data class WeatherInfo(
     fun setInfo(timezoneOffset: Int) {
         this.timezoneOffset = timezoneOffset
         // showHour is captured here, and getHourForPush reads only this value.
-        showHour = TimeUtils.getHourOfDay(dt * 1000, timezoneOffset / 3600)
+        showHour = getHourOfDay(dt * 1000, timezoneOffset / 3600)
     }
 
     fun getStatusBarColor() = weather?.getStatusColor(isNight()) ?: R.color.sunny_status
 
-    fun getHourForPush(): String = "$showHour:00"
+    val hourForPush: String get() = "$showHour:00"
 
     fun getBgHeadResId(): Int = weather?.getBgHeader(isNight()) ?: R.mipmap.bg_header_sunny_n
 
     fun isNightBackgroundFromNet() = isNight()
 
-    fun getResId(): Int {
+    val resId: Int get() {
         return weather?.getResId(isNight()) ?: R.drawable.wicon_d01
     }
 
@@ -78,13 +79,13 @@ data class WeatherInfo(
     fun getSunRiseTime(): String {
         return if (null == sys) "--"
         else if (sys.sunrise == 0L) "06:00"
-        else TimeUtils.formatHourMinute(sys.sunrise * 1000, timezoneOffset / 3600)
+        else formatHourMinute(sys.sunrise * 1000, timezoneOffset / 3600)
     }
 
     fun getSunSetTime(): String {
         return if (null == sys) "--"
         else if (sys.sunset == 0L) "18:00"
-        else TimeUtils.formatHourMinute(sys.sunset * 1000, timezoneOffset / 3600)
+        else formatHourMinute(sys.sunset * 1000, timezoneOffset / 3600)
     }
 
     fun getSunTime(): String {
@@ -123,7 +124,7 @@ data class WeatherInfo(
         }
     }
 
-    fun getShowWeekDayResId(): Int {
+    val showWeekDayResId: Int get() {
 
         val timeMillis = dt * 1000
         val timeZoneOffset = timezoneOffset / 3600
@@ -165,7 +166,7 @@ data class WeatherInfo(
         }
     }
 
-    fun getCurrentTime(): String {
+    val currentTime: String get() {
         val timeMillis = dt * 1000
         val timeZoneOffset = timezoneOffset / 3600
         return try {
@@ -179,20 +180,20 @@ data class WeatherInfo(
         }
     }
 
-    fun getTempStr(): String {
+    val tempStr: String get() {
         return "${getTemp()}°"
     }
 
-    fun getMaxTempStr(): String {
+    val maxTempStr: String get() {
         // Flag 0 shows the stored Fahrenheit value with °. Otherwise the value is converted and
         // ends in ℃. Without main, 70 is used, which becomes about 21.1 in Celsius.
-        return if (WeatherConst.weatherUnitF == 0) "${main?.let { t_2.k(it.tempMax) } ?: 70}°" else changeFToC(
+        return if (WeatherConst.weatherUnitF == 0) "${main?.let { it.tempMax.roundToInt() } ?: 70}°" else changeFToC(
             main?.tempMax ?: 70f
         )
     }
 
-    fun getMinTempStr(): String {
-        return if (WeatherConst.weatherUnitF == 0) "/${main?.let { t_2.k(it.tempMin) } ?: 70}°" else "/${
+    val minTempStr: String get() {
+        return if (WeatherConst.weatherUnitF == 0) "/${main?.let { it.tempMin.roundToInt() } ?: 70}°" else "/${
             changeFToC(
                 main?.tempMin ?: 70f
             )
@@ -200,18 +201,18 @@ data class WeatherInfo(
     }
 
     fun getTemp(): String {
-        return if (WeatherConst.weatherUnitF == 0) "${main?.let { t_2.k(it.temp) } ?: 70}" else changeFToCWithoutUnit(
+        return if (WeatherConst.weatherUnitF == 0) "${main?.let { it.temp.roundToInt() } ?: 70}" else changeFToCWithoutUnit(
             main?.temp ?: 70f
         )
     }
 
     fun getRainProbability(): String {
         // pop is a fraction, so 0.35 becomes 35.
-        return "${t_2.k((pop ?: 0f) * 100)}"
+        return "${((pop ?: 0f) * 100).roundToInt()}"
     }
 
     fun getShowUvi(): String {
-        return "${if (null == uvi) "-" else t_2.k(uvi)}"
+        return "${if (null == uvi) "-" else uvi.roundToInt()}"
     }
 
     private val abnormalWeatherType = arrayOf("thunderstorm", "smoke", "haze", "dust", "sand", "ash", "squall", "tornado")
@@ -224,16 +225,16 @@ data class WeatherInfo(
     private fun changeFToC(fWatch: Float): String{
         // Dividing by 9.0 makes the result a Double, so 212 gives 100.
         val cWatch = (fWatch - 32) * 5 / 9.0
-        return "${t_2.j(cWatch)}℃"
+        return "${cWatch.roundToInt()}℃"
     }
 
     private fun changeFToCWithoutUnit(fWatch: Float): String{
         val cWatch = (fWatch - 32) * 5 / 9.0
-        return "${t_2.j(cWatch)}"
+        return "${cWatch.roundToInt()}"
     }
 
     private fun changeFToCDot(fWatch: Float): String{
         val cWatch = (fWatch - 32) * 5 / 9.0
-        return "${t_2.j(cWatch)}℃"
+        return "${cWatch.roundToInt()}℃"
     }
 }

@@ -1,9 +1,9 @@
 package com.telrenia.android.localnews.weather.data
 
 import android.content.Context
-import com.facebook.appevents.t_2
 import com.telrenia.android.localnews.R
 import com.google.gson.annotations.SerializedName
+import kotlin.math.roundToInt
 
 /**
  * Temperatures are stored in Fahrenheit. When WeatherConst.weatherUnitF is 0 they are shown as
@@ -25,7 +25,7 @@ data class WeatherMain(
     fun getDewPointDes(): String{
         val dewPointDes: String
         if (WeatherConst.weatherUnitF == 0) {
-            dewPointDes = dewPoint?.let { t_2.k(it) }.toString()
+            dewPointDes = dewPoint?.let { it.roundToInt() }.toString()
         } else {
             // A missing dew point is converted as 0℉, which gives about -17.8.
             dewPointDes = changeFToC(dewPoint ?: 0f)
@@ -39,11 +39,11 @@ data class WeatherMain(
     }
 
     fun getMaxTempDes(): String{
-        return if(WeatherConst.weatherUnitF == 0) "${t_2.k(tempMax)}" else changeFToC(tempMax)
+        return if(WeatherConst.weatherUnitF == 0) "${tempMax.roundToInt()}" else changeFToC(tempMax)
     }
 
     fun getMinTempDes(): String{
-        return if(WeatherConst.weatherUnitF == 0) "${t_2.k(tempMin)}" else changeFToC(tempMin)
+        return if(WeatherConst.weatherUnitF == 0) "${tempMin.roundToInt()}" else changeFToC(tempMin)
     }
 
     /**
@@ -57,20 +57,20 @@ data class WeatherMain(
         return "${getMinTempDes()}${WeatherConst.unit}"
     }
 
-    fun getRangTempDes(): String{
-        return if(WeatherConst.weatherUnitF == 0) "${t_2.k(tempMax)}℉/${t_2.k(tempMin)}℉" else "${changeFToC(tempMax)}℃/${changeFToC(tempMin)}℃"
+    val rangTempDes: String get(){
+        return if(WeatherConst.weatherUnitF == 0) "${tempMax.roundToInt()}℉/${tempMin.roundToInt()}℉" else "${changeFToC(tempMax)}℃/${changeFToC(tempMin)}℃"
     }
 
     fun getRangTempDesOneUnit(): String{
-        return if(WeatherConst.weatherUnitF == 0) "${t_2.k(tempMax)}/${t_2.k(tempMin)}℉" else "${changeFToC(tempMax)}/${changeFToC(tempMin)}℃"
+        return if(WeatherConst.weatherUnitF == 0) "${tempMax.roundToInt()}/${tempMin.roundToInt()}℉" else "${changeFToC(tempMax)}/${changeFToC(tempMin)}℃"
     }
 
-    fun getTempDes(): String{
-        return if(WeatherConst.weatherUnitF == 0) "${t_2.k(temp)}" else changeFToC(temp)
+    val tempDes: String get(){
+        return if(WeatherConst.weatherUnitF == 0) "${temp.roundToInt()}" else changeFToC(temp)
     }
 
-    fun getTempWithUnit(): String {
-        return "${getTempDes()}${WeatherConst.unit}"
+    val tempWithUnit: String get() {
+        return "${tempDes}${WeatherConst.unit}"
     }
 
     fun getAqi(context: Context): String? {
@@ -90,6 +90,6 @@ data class WeatherMain(
      * Unlike the same-named helper in WeatherInfo, this returns the number without a unit symbol.
      */
     private fun changeFToC(fWatch: Float): String{
-        return "${t_2.j((fWatch - 32) * 5 / 9.0)}"
+        return "${((fWatch - 32) * 5 / 9.0).roundToInt()}"
     }
 }

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.weather.widget
 
 import android.annotation.SuppressLint
+import kotlin.math.roundToInt
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,7 +16,6 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import com.facebook.appevents.t_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import kotlin.math.min
@@ -156,7 +156,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
                     val startY = centerV + AppUtils.dpToPx(6)
                     if (mirrored) {
                         // Mirrored layout: temperatures and bar start from the left edge
-                        val maxTempPath = dayWeatherData.getMaxTemperatureText()
+                        val maxTempPath = dayWeatherData.maxTemperatureText
                         maxTempX = 0F + AppUtils.dpToPx(16)
                         bitmapCanvas.drawText(maxTempPath, maxTempX, startY, valuePaint)
 
@@ -170,14 +170,14 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
                             bitmapCanvas,
                             dayWeatherData)
 
-                        bitmapCanvas.drawText(dayWeatherData.getMinTemperatureText(),
+                        bitmapCanvas.drawText(dayWeatherData.minTemperatureText,
                             maxBarEndX + AppUtils.dpToPx(16),
                             startY,
                             valuePaint)
                     } else {
                         // This holds the minimum temperature text. It starts 16dp inside
                         // rightMargin and runs rightwards.
-                        val maxTempPath = dayWeatherData.getMinTemperatureText()
+                        val maxTempPath = dayWeatherData.minTemperatureText
                         maxTempX = width - rightMargin - AppUtils.dpToPx(16)
                         bitmapCanvas.drawText(maxTempPath, maxTempX, startY, valuePaint)
                         // The bar ends 24dp inside rightMargin and spans exactly barMaxWidth.
@@ -193,7 +193,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
 
                         // labelWidth reserves room for the maximum temperature text to the left of
                         // the bar.
-                        bitmapCanvas.drawText(dayWeatherData.getMaxTemperatureText(),
+                        bitmapCanvas.drawText(dayWeatherData.maxTemperatureText,
                             maxBarStartX - labelWidth - AppUtils.dpToPx(8),
                             startY,
                             valuePaint)
@@ -270,16 +270,16 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
     fun getMinTemp(): String {
-        // mMinTemp is treated as Fahrenheit. It is returned as is when getWeatherUnitF() is 0.
+        // mMinTemp is treated as Fahrenheit. It is returned as is when weatherUnitF is 0.
         // Otherwise it is converted, e.g. 50 gives (50 - 32) × 5 / 9.0 = 10.0 before being passed
-        // to t_2.j.
-        if (WeatherConst.getWeatherUnitF() == 0) {
+        // to roundToInt.
+        if (WeatherConst.weatherUnitF == 0) {
             return StringBuilder().apply {
                 append(mMinTemp)
                 append('°')
             }.toString()
         } else {
-            return "${t_2.j((mMinTemp - 32) * 5 / 9.0)}°"
+            return "${((mMinTemp - 32) * 5 / 9.0).roundToInt()}°"
         }
     }
 

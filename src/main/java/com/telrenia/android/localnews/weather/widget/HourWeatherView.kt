@@ -17,7 +17,7 @@ import android.view.VelocityTracker
 import android.view.View
 import android.widget.OverScroller
 import androidx.core.content.ContextCompat
-import com.facebook.appevents.t
+import kotlin.math.roundToInt
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import app.weather.click.HourWeatherPoint
@@ -148,7 +148,7 @@ class HourWeatherView(context: Context, attrs: AttributeSet?) :
 
                 //temperature
                 val tempText =
-                    if (WeatherConst.weatherUnitF == 0) "${hour.temperature}°" else ("${t.j((hour.temperature - 32) * 5 / 9.0)}°")
+                    if (WeatherConst.weatherUnitF == 0) "${hour.temperature}°" else ("${((hour.temperature - 32) * 5 / 9.0).roundToInt()}°")
 
                 cache.drawText(
                     tempText,
