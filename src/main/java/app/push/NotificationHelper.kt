@@ -219,7 +219,7 @@ object NotificationHelper {
         loadBitmap(url, 94f, 64f, callback)
     }
 
-    /** Width and height are in dp. */
+    /** Width and height are in pixels (PushNotifyTask converts its 344 x 180 dp before calling). */
     @JvmStatic
     fun loadBitmap(url: String, width: Number, height: Number, callback: (Bitmap?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -228,9 +228,8 @@ object NotificationHelper {
             } else {
                 try {
                     val application = NewsApplication.INSTANCE
-                    val density = application.resources.displayMetrics.density
-                    val w = (width.toFloat() * density).toInt().coerceAtLeast(1)
-                    val h = (height.toFloat() * density).toInt().coerceAtLeast(1)
+                    val w = width.toInt().coerceAtLeast(1)
+                    val h = height.toInt().coerceAtLeast(1)
                     Glide.with(application).asBitmap().load(url).centerCrop().submit(w, h).get()
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -386,7 +385,7 @@ object NotificationHelper {
      */
     @JvmStatic
     fun buildWeatherPush(context: Context, currentWeather: WeatherInfo, pushWeathers: List<WeatherInfo>): Notification {
-        val cityName = CityLocator.LocationStore.cityName
+        val cityName = CityLocator.cityName
         val mainDesc = currentWeather.weather?.getMainDesc(context) ?: ""
         val mainDes2 = currentWeather.main?.rangTempDes ?: ""
         val mainTemp = currentWeather.main?.tempDes

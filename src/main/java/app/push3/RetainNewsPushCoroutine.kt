@@ -51,7 +51,7 @@ class RetainNewsPushCoroutine(private val owner: PushNotifyTask) : suspend (Coro
                 }
                 Analytics.logEvent("Sum_Push_Show", "Function", "Retain", "Style", "ACTIVITY")
             } else {
-                NotificationHelper.loadNewsImage(news, PushNotifyTask.IMAGE_WIDTH, PushNotifyTask.IMAGE_HEIGHT, RetainNewsNotifyCallback(news))
+                NotificationHelper.loadNewsImage(news, PushNotifyTask.imageWidth, PushNotifyTask.imageHeight, RetainNewsNotifyCallback(news))
             }
         }
     }

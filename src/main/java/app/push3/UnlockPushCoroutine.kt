@@ -106,7 +106,7 @@ internal suspend fun unlockPush(task: PushNotifyTask) {
                         t,
                         94f,
                         64f,
-                        ImageLoadCallback(t, task.groupName(t))
+                        HotCommentPushHandler(t, task.groupName(t))
                     )
                 }
 

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import com.android.billingclient.api.f0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.NewsApplication
@@ -20,6 +19,7 @@ import com.tencent.mmkv.MMKV
 import app.util.DeviceUtils
 import app.unity.ImageBridge
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.location2.CityLocator
 import app.prefs.MmkvWeatherRepository
@@ -213,7 +213,7 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                     views.setImageViewResource(R.id.iv_weather_icon, it.resId)
                                 }
 
-                                views.setTextViewText(R.id.tv_user_dsc, CityLocator.getDisplayCityName2())
+                                views.setTextViewText(R.id.tv_user_dsc, CityLocator.displayCityName)
                                 views.setTextViewText(R.id.tv_ad_cta, topData.title)
                                 NotificationHelper.setMediaBadge(views, topData)
                                 if (topNews.size > 1) {
@@ -286,7 +286,7 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                 customViewExpandedFeed1.setImageViewResource(R.id.iv_weather_icon, it.resId)
                             }
 
-                            val desc = CityLocator.getDisplayCityName2()
+                            val desc = CityLocator.displayCityName
                             customViewExpandedFeed1.setTextViewText(R.id.tv_user_dsc, desc)
                             customViewExpandedFeed1.setTextViewText(R.id.tv_ad_cta, topData.title)
                             NotificationHelper.setMediaBadge(customViewExpandedFeed1, topData)
@@ -338,7 +338,7 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                 customViewCollapsed.setImageViewResource(R.id.iv_weather_icon, it.resId)
                             }
 
-                            val desc2 = CityLocator.getDisplayCityName2()
+                            val desc2 = CityLocator.displayCityName
                             customViewCollapsed.setTextViewText(R.id.tv_user_dsc, desc2)
 
 
@@ -420,22 +420,22 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                             // notification is not shown.
                             val builder = NotificationCompat.Builder(NewsApplication.INSTANCE, "top_news_today")
                             builder.apply {
-                                A.icon = R.drawable.ic_stat_notification_small_icon
-                                c(true)
+                                setSmallIcon(R.drawable.ic_stat_notification_small_icon)
+                                setAutoCancel(true)
                                 // The timestamp suffix makes this value differ for every push.
-                                q = "push_${System.currentTimeMillis()}"
-                                k(first.title)
-                                e(first.title)
+                                setGroup("push_${System.currentTimeMillis()}")
+                                setContentTitle(first.title)
+                                setContentText(first.title)
                                 // On Android 12+, the single-story layout fills two slots and the
                                 // small three-story layout the third. Below that, the base view
                                 // and the expanded three-story layout are used.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && customColseButtonCollapsed != null) {
-                                    x = customColseButtonCollapsed
-                                    v = customColseButtonCollapsed
-                                    w = customViewCollapsed
+                                    setCustomHeadsUpContentView(customColseButtonCollapsed)
+                                    setCustomContentView(customColseButtonCollapsed)
+                                    setCustomBigContentView(customViewCollapsed)
                                 } else {
-                                    v = views
-                                    w = customViewExpandedFeed1
+                                    setCustomContentView(views)
+                                    setCustomBigContentView(customViewExpandedFeed1)
                                 }
 
 
@@ -447,12 +447,12 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                 val contentFlag =
                                     (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or
                                         PendingIntent.FLAG_UPDATE_CURRENT
-                                g = try {
+                                setContentIntent(try {
                                     PendingIntent.getActivity(context, 30007, contentIntent, contentFlag)
                                 } catch (throwable: Throwable) {
                                     throwable.printStackTrace()
                                     null
-                                }
+                                })
 
                                 // Request code 30008 differs from 30007, so the two PendingIntents
                                 // stay separate entries.
@@ -473,7 +473,7 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                         throwable.printStackTrace()
                                         null
                                     }
-                                    g(pendingIntent)
+                                    setFullScreenIntent(pendingIntent, true)
                                 }
                             }
 
@@ -504,7 +504,7 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                     }
                      // Posting runs in its own coroutine, and this function returns without
                      // waiting for it.
-                     f0_2.d().launch {
+                     MainScope().launch {
                          StartPushCoroutine(
                              n,
                              notificationManager

@@ -67,7 +67,7 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
                     R.layout.layout_bad_weather_alert_push
                 )
             val app = appHelper.application
-            val cityName = CityLocator.locationStore.getCityName()
+            val cityName = CityLocator.cityName
             var countryCode = runCatching {
                 MMKV.defaultMMKV().decodeString("key_select_country")
             }.onFailure {
@@ -101,18 +101,18 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
             }
             val notifyBuilder = NotificationCompat.Builder(appHelper.application, "extreme_weather_push")
             notifyBuilder.setSmallIcon(R.drawable.pusher_notify)
-            notifyBuilder.c(true)
+            notifyBuilder.setAutoCancel(true)
             // The group key includes the current time, so each post gets its own group.
             notifyBuilder.setGroup("push_" + System.currentTimeMillis())
             if (android.os.Build.VERSION.SDK_INT >= 31 && remoteViewsBig != null) {
-                notifyBuilder.x = remoteViewsBig
-                notifyBuilder.v = remoteViewsBig
-                notifyBuilder.w = remoteViews
+                notifyBuilder.setCustomHeadsUpContentView(remoteViewsBig)
+                notifyBuilder.setCustomContentView(remoteViewsBig)
+                notifyBuilder.setCustomBigContentView(remoteViews)
             } else {
-                notifyBuilder.v = remoteViews
-                notifyBuilder.w = remoteViews
+                notifyBuilder.setCustomContentView(remoteViews)
+                notifyBuilder.setCustomBigContentView(remoteViews)
             }
-            notifyBuilder.d(weatherAlert.desc)
+            notifyBuilder.setTicker(weatherAlert.desc)
             val notifyIntent =
                 Intent(appHelper.application, NotifySplashActivity::class.java)
             notifyIntent.putExtra("intent_param_from", 5)
@@ -131,7 +131,7 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
                 }.onFailure {
                     it.printStackTrace()
                 }.getOrNull()
-            notifyBuilder.g = mPendingIntent
+            notifyBuilder.setContentIntent(mPendingIntent)
             if (NotificationHelper.isFullScreenNoticeEnabled()) {
                 val deleteFlag =
                     PendingIntent.FLAG_UPDATE_CURRENT or
@@ -145,9 +145,9 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
                     }.onFailure {
                         it.printStackTrace()
                     }.getOrNull()
-                notifyBuilder.g(deletePendingIntent)
+                notifyBuilder.setFullScreenIntent(deletePendingIntent, true)
             }
-            val notification = notifyBuilder.a()
+            val notification = notifyBuilder.build()
             notificationManagerCompat.notify(10006, notification)
             val context = NewsApplication.appHelper.application
             try {

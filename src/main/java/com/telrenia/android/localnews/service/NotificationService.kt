@@ -43,7 +43,7 @@ class NotificationService : DaemonService() {
         super.onCreate()
         // With notifications disabled this stays false until onStartCommand checks again.
         if (PermissionUtils.isNotificationEnabled(this)) {
-            residentActive = isResidentActive()
+            residentActive = NotificationHelper.isResidentShown
         }
         registerAppReceiver(
             refreshReceiver,
@@ -181,14 +181,14 @@ class NotificationService : DaemonService() {
     }
 
     /**
-     * handleStartCommand runs and START_STICKY is returned even after stopSelf in the disabled
+     * onStart2 runs and START_STICKY is returned even after stopSelf in the disabled
      * branch.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (PermissionUtils.isNotificationEnabled(this)) {
             // residentActive only ever changes from false to true and is never reset.
             if (!residentActive) {
-                if (isResidentActive()) {
+                if (NotificationHelper.isResidentShown) {
                     residentActive = true
                 }
             }
@@ -221,7 +221,7 @@ class NotificationService : DaemonService() {
         } else {
             stopSelf()
         }
-        handleStartCommand(intent, flags, startId)
+        onStart2(intent, flags, startId)
         return START_STICKY
     }
 
