@@ -1,6 +1,6 @@
 package app.push3
 
-import app.push.weather.WeatherAlertPushContinuation
+import app.push.weather.weatherAlertPushContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 class ExecuteTask(private val owner: PushNotifyTask) {
     suspend fun run() {
-        withContext(Dispatchers.IO, WeatherAlertPushContinuation(owner.pushHelper))
+        withContext(Dispatchers.IO) { weatherAlertPushContinuation(owner.pushHelper) }
     }
 }

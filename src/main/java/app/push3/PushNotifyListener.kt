@@ -15,7 +15,7 @@ class PushNotifyListener(
     /**
      * Clears the in-progress flag, since no notification follows this failure.
      */
-    override fun onFailure() {
+    override fun onFailed() {
         PushNotifyTask.pushInProgress = false
     }
 }

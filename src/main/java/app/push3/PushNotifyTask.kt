@@ -227,6 +227,16 @@ class PushNotifyTask : NewsSectionType {
     }
 
     /**
+     * Called by ScreenStateReceiver when the user unlocks the screen: runs the unlock push
+     * (hot-comment, hot news, weather or normal push) off the main thread.
+     */
+    fun triggerUnlockPush() {
+        PermissionScopes.defaultScope.launch {
+            unlockPush(this@PushNotifyTask)
+        }
+    }
+
+    /**
      * Maps the push group to an analytics label. Any value other than 1–4 is logged as
      * "News_normal".
      */

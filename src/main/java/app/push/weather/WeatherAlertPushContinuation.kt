@@ -153,7 +153,7 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
             try {
                 // Wakes the screen only when it is off; the 100 ms timeout bounds the lock even if
                 // release is skipped.
-                if (!ScreenStateReceiver.isScreenOn) {
+                if (!ScreenStateReceiver.screenOn) {
                     val powerManager = context.getSystemService("power") as PowerManager
                     // Full wake lock that turns the screen on and keeps it on shortly after release
                     val wakeLock = powerManager.newWakeLock(805306394, context.javaClass.name)
