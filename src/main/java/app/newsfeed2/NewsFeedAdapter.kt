@@ -36,7 +36,7 @@ import app.clicks.BaseItemViewHolder
 import app.clicks.LoadStateViewHolder
 import header.WeatherClickListener
 import androidx.paging.PagingSource.LoadResult
-import location.LocationHelper
+import app.location3.LocationHelper
 import home.ui.ListClickViewHolder
 import app.news.util.CrashReporter
 import app.news.util.setThrottledClickListener

@@ -52,9 +52,9 @@ class PushNotifyTask : NewsSectionType {
         var pushGroup = groupName(news)
         Thread.currentThread().name
         news.isCustomNewsForPush()
-        news.getOrgImgUrl()
-        news.getThumbnailUrl()
-        news.getImgUrl()
+        news.orgImgUrl
+        news.thumbnailUrl
+        news.imgUrl
         val customInfoFromJson = news.getCustomInfoFromJson()
         customInfoFromJson?.imgUrl
 
@@ -81,7 +81,7 @@ class PushNotifyTask : NewsSectionType {
                                 NewsApplication.INSTANCE.applicationContext
                             notificationHelper.showNewsPush(applicationContext, news, bitmap)
                             Analytics.logEvent("Sum_Push_Show", "Function", "News_coustom")
-                            CoustomNewsPushEvent.onPushEvent("show", news.getNewsId().toString())
+                            CoustomNewsPushEvent.onPushEvent("show", news.newsId.toString())
                             AdHelper.preloadAds()
                         } else {
                             try {
@@ -241,7 +241,7 @@ class PushNotifyTask : NewsSectionType {
      * "News_normal".
      */
     fun groupName(news: News): String {
-        when (news.getPushGroup()) {
+        when (news.pushGroup) {
             1 -> return "News_headline"
             2 -> return "News_local"
             3 -> return "News_coustom"

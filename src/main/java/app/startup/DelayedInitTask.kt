@@ -24,7 +24,7 @@ internal class DelayedInitTask(
 
         // Run the scheduled tasks once a minute on a single background thread
         val tasks = ArrayList<PushNotifyTask>()
-        tasks.add(PushNotifyTask.DEFAULT)
+        tasks.add(PushNotifyTask.instance)
         val service = Executors.newSingleThreadScheduledExecutor()
         val scheduler = TaskScheduler(tasks, service)
         // The delay counts from the end of each run, and the first run starts one minute after

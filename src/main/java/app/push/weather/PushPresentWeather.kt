@@ -11,7 +11,7 @@ import app.location2.CityLocator
 import app.news.util.Analytics
 import app.news.util.CrashReporter
 import app.news.util.DateHelper
-import app.news.util.DelayRunner
+import app.news.util.TaskRunner
 import app.news.util.ReportErrorTask
 import app.news.util.ThemeColors
 import app.prefs.MmkvWeatherRepository
@@ -103,7 +103,7 @@ class PushPresentWeather {
                     CrashReporter.lastReportTime = System.currentTimeMillis()
                     FirebaseCrashlytics.getInstance().recordException(t)
                 } else {
-                    DelayRunner.runDelayed(Random().nextInt(50) * 10, ReportErrorTask(t))
+                    TaskRunner.runDelayed(Random().nextInt(50) * 10, ReportErrorTask(t))
                 }
             }
         }
@@ -294,7 +294,7 @@ class PushPresentWeather {
                     builder.setContentTitle(currentWeather.weather?.getMainDesc(context) ?: "")
                     builder.setContentIntent(
                         DeviceUtils.getSplashPendingIntent(
-                            context, newIntent = false
+                            context, false
                         )
                     )
                     // Passing false as highPriority means the full-screen intent is attached

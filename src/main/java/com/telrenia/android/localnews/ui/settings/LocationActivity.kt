@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import ui.base.NewsBaseActivity
-import cities.LocationHelper
+import app.location3.LocationHelper
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent

@@ -36,7 +36,7 @@ import app.splash.GuideCountryAdCallback
 import app.splash.SplashInsertDelayCoroutine
 import kotlinx.coroutines.launch
 import app.locale.LocaleHelper
-import location.LocationHelper
+import app.location3.LocationHelper
 import manager.ActivityStackManager
 import app.newscomment.LanguagePopup
 import app.news.db.DbNewsRepository
