@@ -52,9 +52,9 @@ class PushNotifyTask : NewsSectionType {
         var pushGroup = groupName(news)
         Thread.currentThread().name
         news.isCustomNewsForPush()
-        news.getOrgImgUrl()
-        news.getThumbnailUrl()
-        news.getImgUrl()
+        news.orgImgUrl
+        news.thumbnailUrl
+        news.imgUrl
         val customInfoFromJson = news.getCustomInfoFromJson()
         customInfoFromJson?.imgUrl
 
@@ -81,7 +81,7 @@ class PushNotifyTask : NewsSectionType {
                                 NewsApplication.INSTANCE.applicationContext
                             notificationHelper.showNewsPush(applicationContext, news, bitmap)
                             Analytics.logEvent("Sum_Push_Show", "Function", "News_coustom")
-                            CoustomNewsPushEvent.onPushEvent("show", news.getNewsId().toString())
+                            CoustomNewsPushEvent.onPushEvent("show", news.newsId.toString())
                             AdHelper.preloadAds()
                         } else {
                             try {
@@ -227,11 +227,21 @@ class PushNotifyTask : NewsSectionType {
     }
 
     /**
+     * Called by ScreenStateReceiver when the user unlocks the screen: runs the unlock push
+     * (hot-comment, hot news, weather or normal push) off the main thread.
+     */
+    fun triggerUnlockPush() {
+        PermissionScopes.defaultScope.launch {
+            unlockPush(this@PushNotifyTask)
+        }
+    }
+
+    /**
      * Maps the push group to an analytics label. Any value other than 1–4 is logged as
      * "News_normal".
      */
     fun groupName(news: News): String {
-        when (news.getPushGroup()) {
+        when (news.pushGroup) {
             1 -> return "News_headline"
             2 -> return "News_local"
             3 -> return "News_coustom"

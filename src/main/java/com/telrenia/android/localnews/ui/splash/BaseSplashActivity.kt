@@ -43,7 +43,7 @@ import entry.AdCacheEntry
 import ui.home.WeatherObserver
 import app.share.ShareHelper
 import app.locale.LocaleHelper
-import location.LocationHelper
+import app.location3.LocationHelper
 import network.ApiHosts
 import placement.AdPlacement
 import prefs.PrefsHelper
@@ -380,7 +380,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         } else {
             binding.city.text = cityName
         }
-        binding.unit.text = WeatherConst.getUnit()
+        binding.unit.text = WeatherConst.unit
         binding.date.text = DateHelper.getDateHeader(this)
         if (!isObserversRegistered) {
             viewModel.weatherInfo.observe(this, WeatherObserver(this, 2))
