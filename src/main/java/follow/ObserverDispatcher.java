@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers;
 import com.telrenia.android.localnews.core.eventbus.EventBus;
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 
-import home.NewsViewModel;
+import ui.home.NewsViewModel;
 import ui.home.RecommendMediaLoader;
 
 import newsdetail.BaseNewsDetailFragment;

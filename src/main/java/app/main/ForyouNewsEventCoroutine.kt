@@ -1,6 +1,6 @@
 package app.main
 
-import app.news.util.Tracker
+import utils.DialogQueue
 import com.telrenia.android.localnews.core.eventbus.ForyouFirstPageNewsEvent
 import com.telrenia.android.localnews.ui.MainActivity
 import java.util.Objects
@@ -13,8 +13,8 @@ internal suspend fun MainActivity.ForyouNewsEventCoroutine(it: ForyouFirstPageNe
     if (filtered != null) {
         hotWordPopup?.showNews(filtered, "Home", null)
         hotWordPopup?.isInitialized = false
-        Objects.toString(Tracker.state)
-        Tracker.trigger()
+        Objects.toString(DialogQueue.current)
+        DialogQueue.flush()
         MainActivity.nonLocalNewsOpened = true
     }
 }

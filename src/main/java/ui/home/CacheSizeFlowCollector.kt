@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 
 class CacheSizeFlowCollector(
-    private val viewModel: MeViewModel
+    private val viewModel: NewsCacheViewModel
 ) {
     suspend fun collect(collector: FlowCollector<Long>) {
         val cacheDir = NewsApplication.getApplication().cacheDir

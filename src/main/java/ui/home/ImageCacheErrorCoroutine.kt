@@ -2,7 +2,7 @@ package ui.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun MeViewModel.ImageCacheErrorCoroutine(
+suspend fun NewsCacheViewModel.ImageCacheErrorCoroutine(
     collector: FlowCollector<Long>,
     exception: Throwable
 ) {

@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
 
 class MeLogoutJob(
-    private val viewModel: MeViewModel
+    private val viewModel: NewsCacheViewModel
 ) {
 
     suspend fun execute() {

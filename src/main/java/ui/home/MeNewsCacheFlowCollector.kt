@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Estimates the storage used by all cached news and emits it as a single value.
  */
 class MeNewsCacheFlowCollector(
-    private val viewModel: MeViewModel
+    private val viewModel: NewsCacheViewModel
 ) {
     suspend fun emitTo(collector: FlowCollector<Long>) {
         val dao = viewModel.newsDb.newsDao()

@@ -3,7 +3,7 @@ package ui.home
 import app.ad.AdStateCache
 
 class MeReadCountLoader(
-    private val viewModel: MeViewModel
+    private val viewModel: NewsCacheViewModel
 ) {
     suspend fun load() {
         val countFlow = viewModel.newsDb.newsDao().getNewsCountFlow()

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.NewsApplication
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 
-suspend fun MeViewModel.ShareImageSizeCoroutine(
+suspend fun NewsCacheViewModel.ShareImageSizeCoroutine(
     collector: FlowCollector<Long>
 ) {
     val context = NewsApplication.getAppContext()

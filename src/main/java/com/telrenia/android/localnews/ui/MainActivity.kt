@@ -65,7 +65,7 @@ import app.news.home.ForYouFragment
 import app.news.home.LocalFragment
 import ui.home.HomeFragment
 import ui.home.MeFragment
-import home.NewsViewModel
+import ui.home.NewsViewModel
 import ui.home.NoticeRemindCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
