@@ -12,7 +12,9 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
-    protected var binding: T? = null
+    // A field, so the Java observers of the fragments read it as they do.
+    @JvmField
+    var binding: T? = null
 
     abstract fun createBinding(): T
 

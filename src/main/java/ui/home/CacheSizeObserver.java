@@ -37,7 +37,7 @@ public final class CacheSizeObserver implements Observer {
         if (bool != null) {
             bool.booleanValue();
             // The dialog switches from progress to success. The progress view is hidden, the
-            // success label and animation view are shown, then h() is called on the animation.
+            // success label and animation view are shown, then the animation plays.
             LoadingDialog loadingDialog = meFragment.cleanCacheDialog;
             if (loadingDialog != null) {
                 LoadingBinding progressBinding = (LoadingBinding) loadingDialog.binding;
@@ -59,7 +59,7 @@ public final class CacheSizeObserver implements Observer {
                 if (loadingBinding != null) {
                     LottieAnimationView lottieAnimationView = loadingBinding.animation;
                     if (lottieAnimationView != null) {
-                        lottieAnimationView.h();
+                        lottieAnimationView.playAnimation();
                     }
                 }
             }

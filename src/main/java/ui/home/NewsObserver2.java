@@ -63,7 +63,7 @@ public final class NewsObserver2 implements Observer {
                     meFragment.refreshUserInfo();
                     DialogFragment logoutDialog = meFragment.logoutDialog;
                     if (logoutDialog != null) {
-                        logoutDialog.d();
+                        logoutDialog.dismissAllowingStateLoss();
                     }
                 } else {
                     meFragment.onLogoutFailed();
