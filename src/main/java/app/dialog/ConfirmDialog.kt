@@ -18,7 +18,7 @@ class ConfirmDialog(
     private val cancelTextResId: Int = R.string.dialog_cancel,
     private val onConfirm: (() -> Unit)? = null,
     private val onCancel: (() -> Unit)? = null,
-) : BaseDialogFragment() {
+) : BaseDialogFragment<ViewBinding>() {
     /**
      * Required views are checked in order, and id always holds the last ID tried, so the exception
      * below names the first view that is missing.
@@ -47,7 +47,7 @@ class ConfirmDialog(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun init() {
+    override fun setupViews() {
         (binding as FourTextBinding?)?.apply {
             fourthText.setText(messageResId)
             thirdText.setText(titleResId)

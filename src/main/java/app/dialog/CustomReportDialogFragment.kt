@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.binding.InputFormBinding
 
-class CustomReportDialogFragment : BaseDialogFragment() {
+class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     /**
      * The input length at which the limit toast fires. The check below only warns.
@@ -90,7 +90,7 @@ class CustomReportDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun init() {
+    override fun setupViews() {
         val binding = binding as InputFormBinding? ?: return
         // If focus or the keyboard request fails, the error is printed and the watcher is still
         // attached.

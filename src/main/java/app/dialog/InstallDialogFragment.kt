@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.setFragmentResult
@@ -12,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.binding.ItemInfoBinding2
 
-class InstallDialogFragment : BaseDialogFragment() {
+class InstallDialogFragment : BaseDialogFragment<ViewBinding>() {
     private var updateContent: String = ""
 
     override fun createBinding() = ItemInfoBinding2.inflate(LayoutInflater.from(context))

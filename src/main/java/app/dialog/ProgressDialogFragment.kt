@@ -1,10 +1,11 @@
 package app.dialog
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import app.main.BaseDialogFragment
 import barbinding.ToolbarBinding
 
-class ProgressDialogFragment : BaseDialogFragment() {
+class ProgressDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun createBinding() = ToolbarBinding.inflate(LayoutInflater.from(context))
 

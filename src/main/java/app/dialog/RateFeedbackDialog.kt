@@ -16,11 +16,11 @@ import app.news.util.setThrottledClickListener
 import com.telrenia.android.localnews.R
 import ui.binding.TwoViewsBinding
 
-class RateFeedbackDialog : BaseDialogFragment() {
+class RateFeedbackDialog : BaseDialogFragment<ViewBinding>() {
 
 
     /**
-     * Click listeners are wired here, not in init. With no binding, nothing is wired.
+     * Click listeners are wired here, not in setupViews. With no binding, nothing is wired.
      */
     override fun observeData() {
         val binding2 = binding as TwoViewsBinding? ?: return
@@ -66,7 +66,7 @@ class RateFeedbackDialog : BaseDialogFragment() {
 
     }
 
-    override fun init() {
+    override fun setupViews() {
 
     }
 

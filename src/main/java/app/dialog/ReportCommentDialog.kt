@@ -36,7 +36,7 @@ class ReportCommentDialog(
     private val newsId: Long,
     private val commentId: Long,
     private val authorId: Long,
-) : BaseDialogFragment() {
+) : BaseDialogFragment<ViewBinding>() {
     private val progressFragment by lazy { ProgressDialogFragment() }
     private val db = NewsDb.getInstance(NewsApplication.get())
 

@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.viewbinding.ViewBinding
 import android.graphics.RectF
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.binding.ItemBannerBinding
 
-class TypeFaceFontDialogFragment : BaseDialogFragment() {
+class TypeFaceFontDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun createBinding() = ItemBannerBinding.inflate(LayoutInflater.from(context))
 

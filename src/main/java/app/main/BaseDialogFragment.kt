@@ -18,7 +18,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     var binding: T? = null
 
-    var loadingDialog: ShareSheetConfig? = null
+    var loadingDialog: app.dialog.LoadingDialog? = null
 
     abstract fun createBinding(): T
 
@@ -73,6 +73,32 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         observeData()
+    }
+
+    /** The dialog's theme, kept frameless like the default one */
+    fun setDialogTheme(theme: Int) {
+        setStyle(STYLE_NO_FRAME, theme)
+    }
+
+    /** Whether back and a touch outside close the dialog */
+    fun setDismissible(dismissible: Boolean) {
+        isCancelable = dismissible
+        dialog?.setCanceledOnTouchOutside(dismissible)
+    }
+
+    fun dismissDialog() {
+        dismissAllowingStateLoss()
+    }
+
+    /** Dismisses without failing when the dialog is not (or no longer) attached. */
+    fun dismissSafely() {
+        try {
+            if (isAdded) {
+                dismissAllowingStateLoss()
+            }
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
     }
 
     open fun showDialog(manager: FragmentManager) {

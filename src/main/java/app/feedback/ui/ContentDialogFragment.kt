@@ -20,7 +20,7 @@ import ui.binding.DialogInputBinding
  * (container visible, edit and copy buttons), and input (fields enabled, cancel, copy and submit
  * buttons).
  */
-class ContentDialogFragment : BaseDialogFragment() {
+class ContentDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     companion object {
         const val INITIAL_STATE = 0
