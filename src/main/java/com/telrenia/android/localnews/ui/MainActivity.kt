@@ -101,7 +101,7 @@ import app.runtime.AppRuntime
 import app.share.ShareHelper
 import app.startup.ActivityTracker
 import app.news.util.AnalyticsHelper
-import utils.AppScope
+import app.news.util.AppScope
 import app.kotlin.internal.AppUtils
 import app.news.util.DateHelper
 import utils.DialogQueue
@@ -1296,11 +1296,11 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
         // update popup directly.
         if (isDialogShowing) return
         if (!PermissionUtils.isNotificationEnabled(this@MainActivity)) {
-            val guideType = DateHelper.permissionGuideDays
+            val guideType = DateHelper.getPermissionGuideDays()
             // When permissionGuideDays is 1 or 2 and dialogs are allowed, the full-screen guide is
             // offered first; otherwise only the bottom guide is offered. Each guide is offered at
             // most once per day: its key holds the day it was last shown, which is compared with
-            // DateHelper.formatDay of now.
+            // DateHelper.formatDate of now.
             if (guideType != 1 && guideType != 2) {
                 val bottomShown = try {
                     MMKV.defaultMMKV().decodeString("bottom_permission_guide_notice_show") ?: ""
@@ -1308,7 +1308,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     e.printStackTrace()
                     ""
                 }
-                if (bottomShown != DateHelper.formatDay(System.currentTimeMillis())
+                if (bottomShown != DateHelper.formatDate(System.currentTimeMillis())
                     && bottomPermissionGuide == null && fullScreenPermissionGuide == null
                 ) {
                     bottomPermissionGuide = NotificationPermissionDialog()
@@ -1320,7 +1320,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     e.printStackTrace()
                     ""
                 }
-                if (fullScreenShown != DateHelper.formatDay(System.currentTimeMillis())
+                if (fullScreenShown != DateHelper.formatDate(System.currentTimeMillis())
                     && fullScreenPermissionGuide == null
                 ) {
                     fullScreenPermissionGuide = FullScreenPermissionDialog()
@@ -1331,7 +1331,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                         e.printStackTrace()
                         ""
                     }
-                    if (bottomShown != DateHelper.formatDay(System.currentTimeMillis())
+                    if (bottomShown != DateHelper.formatDate(System.currentTimeMillis())
                         && bottomPermissionGuide == null && fullScreenPermissionGuide == null
                     ) {
                         bottomPermissionGuide = NotificationPermissionDialog()
@@ -1344,7 +1344,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     e.printStackTrace()
                     ""
                 }
-                if (bottomShown != DateHelper.formatDay(System.currentTimeMillis())
+                if (bottomShown != DateHelper.formatDate(System.currentTimeMillis())
                     && bottomPermissionGuide == null && fullScreenPermissionGuide == null
                 ) {
                     bottomPermissionGuide = NotificationPermissionDialog()
