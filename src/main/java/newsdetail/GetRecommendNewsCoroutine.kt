@@ -57,7 +57,7 @@ class GetRecommendNewsCoroutine(
             val request = RecommendNewsReq(newsType, 0, 10)
             // Only local, preference, media and search add a filter field.
             when (newsType) {
-                1 -> request.city = CityLocator.locationStore.getCity()
+                1 -> request.city = CityLocator.cityName
                 2 -> request.cid = categoryId
                 4 -> request.mediaId = news.mediaId
                 5 -> request.keyWord = keyWord

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.network.rsp.CryptRsp
 import com.nszb.NSZB
 import com.tencent.mmkv.MMKV
 import json.GsonUtils
-import location.LocationHelper
+import app.location3.LocationHelper
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

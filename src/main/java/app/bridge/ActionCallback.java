@@ -46,7 +46,7 @@ public final class ActionCallback implements m6.a_2.a_3, OnCompleteListener, com
         if (androidx.core.content.ContextCompat.checkSelfPermission(this$0, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             Analytics.INSTANCE.logEvent("Location_Permission_Opened", "location", "CityChoose");
         }
-        CityLocator.locationStore.onLocationPermissionResult(this$0);
+        CityLocator.startLocating(this$0);
     }
 
     @Override // com.smaato.sdk.core.util.fi.NullableSupplier

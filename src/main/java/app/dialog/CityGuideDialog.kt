@@ -105,7 +105,7 @@ class CityGuideDialog : BaseDialogFragment<CityGuideBinding>() {
     override fun observeData() {
 
         binding?.let {
-            it.locationText.text = CityLocator.locationStore.currentCityName()
+            it.locationText.text = CityLocator.cityName
             it.cityText.text = LocationHelper.getSelectedCountryName(requireContext())
             it.btnOk.setThrottledClickListener {
                 dismissSafely()

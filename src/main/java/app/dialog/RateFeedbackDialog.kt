@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.location2.CityLocator
 import app.main.BaseDialogFragment
 import app.news.util.setThrottledClickListener
 import com.telrenia.android.localnews.R
@@ -40,7 +39,7 @@ class RateFeedbackDialog : BaseDialogFragment<ViewBinding>() {
             // device as "brand_model".
             val body = context.getString(
                 R.string.feedback_desc,
-                CityLocator.locationStore.getAppInfo(),
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName,
                 Build.VERSION.RELEASE,
                 Build.BRAND + "_" + Build.MODEL
             )

@@ -9,6 +9,6 @@ import app.location2.CityLocator
 object CityClickAction : (City) -> Unit {
     override fun invoke(city: City) {
         // Saves the tapped city as the location through the shared locator store.
-        CityLocator.locationStore.saveLocation(city, true, false)
+        CityLocator.applyCity(city, true, false)
     }
 }

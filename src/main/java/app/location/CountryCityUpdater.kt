@@ -1,6 +1,6 @@
 package app.location
 
-import app.cities.LocationHelper
+import app.location3.LocationHelper
 import zd.ApiServiceHolder
 import com.telrenia.android.localnews.network.req.UpdateCityReq
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -14,7 +14,7 @@ class CountryCityUpdater(
 ) {
     suspend fun update() {
         // The city fields and coordinates sent come from this lookup, with coordinates as strings.
-        val city = LocationHelper.cityNameAscii(name)
+        val city = LocationHelper.cityForCountry(name)
         val result = ApiServiceHolder.fetchWithDefaults { api ->
             api.updateCity(UpdateCityReq(name, city.cityNameAscii, city.cityName, city.lat.toString(), city.lng.toString()))
         }

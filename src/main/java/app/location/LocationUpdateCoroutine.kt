@@ -2,7 +2,7 @@ package app.location
 
 import android.app.Activity
 import app.location2.CityLocator
-import app.cities.LocationHelper
+import app.location3.LocationHelper
 import com.telrenia.android.localnews.model.City
 import kotlinx.coroutines.delay
 

@@ -442,6 +442,14 @@ class CityLocator {
                 return true
             }
 
+        /** Whether a city has been stored (located or chosen) */
+        fun hasLocation(): Boolean = try {
+            MMKV.defaultMMKV()?.decodeString("key_location_db_city_name") ?: ""
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }.isNotEmpty()
+
         val isUseManual: Boolean
             get() = try {
                 MMKV.defaultMMKV()?.decodeBool("key_location_use_manual", false) ?: false
@@ -526,6 +534,7 @@ class CityLocator {
         /**
          * Locates with autoSaveLocation=true and reports through CityChangeCallback.
          */
+        @JvmStatic
         fun startLocating(activity: Activity) {
             CityLocator().startPositionUpdates(
                 activity, true,

@@ -184,7 +184,7 @@ class CityAdapter(
                 binding.locationLl.visibility = View.GONE
             } else {
                 binding.iconView.setImageResource(LocationHelper.getCountryFlagResId(LocationHelper.getSelectedCountry()))
-                binding.secondaryText.text = CityLocator.locationStore.getCurrentCityName()
+                binding.secondaryText.text = CityLocator.cityName
                 binding.primaryText.text = LocationHelper.getSelectedCountryName(binding.root.context)
                 binding.locationLl.setOnClickListener(ActionClickListener(this@CityAdapter, 0))
             }

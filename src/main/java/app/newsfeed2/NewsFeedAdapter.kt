@@ -36,7 +36,7 @@ import app.clicks.BaseItemViewHolder
 import app.clicks.LoadStateViewHolder
 import header.WeatherClickListener
 import androidx.paging.PagingSource.LoadResult
-import location.LocationHelper
+import app.location3.LocationHelper
 import home.ui.ListClickViewHolder
 import app.news.util.CrashReporter
 import app.news.util.setThrottledClickListener
@@ -241,8 +241,8 @@ class NewsFeedAdapter(
                             binding.weatherIcon.setImageResource(resId)
                         }
                     }
-                    binding.locationText.text = LocationHelper.getLocationText(binding.root.context)
-                    binding.cityText.text = CityLocator.instance.getCityName()
+                    binding.locationText.text = LocationHelper.getSelectedCountryName(binding.root.context)
+                    binding.cityText.text = CityLocator.cityName
                     binding.unitText.text = WeatherConst.unit
                     binding.tempText.text = info?.main?.tempDes
                     // Listeners are set again on each bind so they refer to this holder.

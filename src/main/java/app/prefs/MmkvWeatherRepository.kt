@@ -115,7 +115,7 @@ class MmkvWeatherRepository {
         }
 
         suspend fun getWeather(): WeatherDetail? {
-            val cacheKey = CityLocator.locationStore.getAsciiCityAndState()
+            val cacheKey = CityLocator.cityAndState2
             val mmkvKey = "${cacheKey}_weather_cache_rsp"
             val cachedDetail = cachedDetail
             // The memory copy is reused only for the same city-and-state key and only while not
@@ -307,10 +307,10 @@ class MmkvWeatherRepository {
         }
 
         private suspend fun requestWeather(): WeatherDetail? {
-            val cacheKey = CityLocator.locationStore.getAsciiCityAndState()
+            val cacheKey = CityLocator.cityAndState2
             // The first component is taken as longitude. getWeatherReq takes latitude before
             // longitude.
-            val (lon, lat) = CityLocator.locationStore.getCoordinates()
+            val (lon, lat) = CityLocator.coordinates
             val req = getWeatherReq(cacheKey, lat.toDouble(), lon.toDouble())
             val (response, exception) = ApiServiceHolder.request {
                 fetchWeatherDetail(req)
@@ -436,7 +436,7 @@ class MmkvWeatherRepository {
 
         suspend fun getWeatherAlert(reqInterval: Long): WeatherAlert? {
             try {
-                val cacheKey = CityLocator.locationStore.getAsciiCityAndState()
+                val cacheKey = CityLocator.cityAndState2
 
                 //1、首先从内存中读取当前缓存key的最近预警
                 var cachedALert = findCachedAlert(cacheKey)
@@ -581,8 +581,8 @@ class MmkvWeatherRepository {
         }
 
         private suspend fun requestWeatherAlert(): WeatherAlert? {
-            val cacheKey = CityLocator.locationStore.getAsciiCityAndState()
-            val (longitude, latitude) = CityLocator.locationStore.getCoordinates()
+            val cacheKey = CityLocator.cityAndState2
+            val (longitude, latitude) = CityLocator.coordinates
             val req = getWeatherReq(cacheKey, latitude.toDouble(), longitude.toDouble())
             val (response, exception) = ApiServiceHolder.request {
                 fetchWeatherAlerts(req)

@@ -47,7 +47,7 @@ suspend fun NewGuideCountryActivity.loadNewGuideCountry() {
     }
     LocaleHelper.wrapContext(NewsApplication.appHelper.getInstance().applicationContext)
     LocationHelper.saveSelectedCountry(selectedCountry)
-    CityLocator.locationStore.update(LocationHelper.getCurrentCity(), true, false)
+    CityLocator.applyCity(LocationHelper.getCurrentCity(), true, false)
     try {
         // Any running media job is cancelled and isRunning cleared before start(); errors here are
         // swallowed, so start() always runs.

@@ -213,7 +213,7 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                     views.setImageViewResource(R.id.iv_weather_icon, it.resId)
                                 }
 
-                                views.setTextViewText(R.id.tv_user_dsc, CityLocator.getDisplayCityName2())
+                                views.setTextViewText(R.id.tv_user_dsc, CityLocator.displayCityName)
                                 views.setTextViewText(R.id.tv_ad_cta, topData.title)
                                 NotificationHelper.setMediaBadge(views, topData)
                                 if (topNews.size > 1) {
@@ -286,7 +286,7 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                 customViewExpandedFeed1.setImageViewResource(R.id.iv_weather_icon, it.resId)
                             }
 
-                            val desc = CityLocator.getDisplayCityName2()
+                            val desc = CityLocator.displayCityName
                             customViewExpandedFeed1.setTextViewText(R.id.tv_user_dsc, desc)
                             customViewExpandedFeed1.setTextViewText(R.id.tv_ad_cta, topData.title)
                             NotificationHelper.setMediaBadge(customViewExpandedFeed1, topData)
@@ -338,7 +338,7 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                 customViewCollapsed.setImageViewResource(R.id.iv_weather_icon, it.resId)
                             }
 
-                            val desc2 = CityLocator.getDisplayCityName2()
+                            val desc2 = CityLocator.displayCityName
                             customViewCollapsed.setTextViewText(R.id.tv_user_dsc, desc2)
 
 

@@ -22,7 +22,7 @@ suspend fun NewsViewModel.forYouNews(type: Int) {
         if (type == 0) {
             recommendFirstList.clear()
             pureLocalWeatherNews = null
-            val currentLocation = CityLocator.getCurrentCity()
+            val currentLocation = CityLocator.cityAndState
             // A city change sets lastRequestTime to 0, so the ten-minute cache check below fails
             // and the data is fetched again.
             if (currentLocation != currentLocationName) {

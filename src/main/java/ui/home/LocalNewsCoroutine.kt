@@ -32,7 +32,7 @@ suspend fun NewsViewModel.localNews(type: Int) {
         // When false, the last token was empty, so no request is made and news is served from
         // newsDb.
         if (localNewsQueryCompleted) {
-            val currentLocation = CityLocator.getCurrentCity()
+            val currentLocation = CityLocator.cityAndState
             val executor = ApiServiceHolder.executor
             val flow =
                 executor.requestFlow { fetchLocalNews(LocalNewsReq(currentLocation, type, localNewsTopicId)) }

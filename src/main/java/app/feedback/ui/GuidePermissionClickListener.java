@@ -87,7 +87,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                     if (grant) {
                         // When the permission is already held, the location is requested directly
                         // and no dialog event is logged.
-                        CityLocator.locationStore.requestLocation(activity);
+                        CityLocator.startLocating(activity);
                     } else {
                         // Logged before the launcher is checked. When launcher is null, no
                         // permission request is shown.

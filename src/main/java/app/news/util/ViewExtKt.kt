@@ -737,7 +737,7 @@ fun reportImageLoadFailure(
     } else {
         "Other"
     }
-    val position = CityLocator.instance.getPosition()
+    val position = CityLocator.coordinates
     val timeConsumed = System.currentTimeMillis() - loadStartTime
     val isSuccess = false
     var finalTimeConsumed = timeConsumed
@@ -807,7 +807,7 @@ fun reportImageLoadTime(
     } else {
         "Other"
     }
-    val position = CityLocator.instance.getPosition()
+    val position = CityLocator.coordinates
     val timeConsumed = System.currentTimeMillis() - loadStartTime
     val isSuccess = true
     // A request-phase call only stores the elapsed time under "<category>_<newsId>" and records no

@@ -156,7 +156,7 @@ class PushPresentWeather {
                 // shown. With fewer entries, notification stays null and nothing is posted. The
                 // analytics event below is still logged.
                 if (pushNextWeather.size >= 5) {
-                    val cityName = CityLocator.locationStore.cityName
+                    val cityName = CityLocator.cityName
                     val hour = currentWeather.currentTime
                     val mainDesc = currentWeather.weather?.getMainDesc(context) ?: ""
                     val mainDes2 = currentWeather.main?.rangTempDes ?: ""

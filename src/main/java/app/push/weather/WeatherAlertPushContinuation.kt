@@ -67,7 +67,7 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
                     R.layout.layout_bad_weather_alert_push
                 )
             val app = appHelper.application
-            val cityName = CityLocator.locationStore.getCityName()
+            val cityName = CityLocator.cityName
             var countryCode = runCatching {
                 MMKV.defaultMMKV().decodeString("key_select_country")
             }.onFailure {

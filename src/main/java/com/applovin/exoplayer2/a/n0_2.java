@@ -52,7 +52,7 @@ public final class n0_2 implements p_2.a_2, s_2.a_2, androidx.activity.result.Ac
             Analytics.INSTANCE.logEvent("Location_Permission_Opened", "location", "CityChoose");
         }
         // The refresh runs whether or not permission was granted.
-        CityLocator.locationStore.refresh(activity);
+        CityLocator.startLocating(activity);
     }
 
     @Override

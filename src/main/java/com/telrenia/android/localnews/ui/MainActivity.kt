@@ -1694,7 +1694,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
         val badge = binding.bottomBar.getOrCreateBadge(R.id.navigation_home)
         // notificationDisabled is true when CityLocator has no location.
         notificationDisabled =
-            !CityLocator.instance.hasLocation()
+            !CityLocator.hasLocation()
         badge.setBackgroundColor(ContextCompat.getColor(this, R.color.color_ff223196))
         // The badge hides only when a location is known and both permission_red_brade_click and
         // preference_red_brade_click are set.

@@ -116,7 +116,7 @@ class HotNewsPushActivity : SlidePopupActivity() {
                     } else {
                         findViewById<ImageView>(R.id.ivContentTop).setImageResource(R.drawable.ic_news_placeholder)
                     }
-                    val locationText = CityLocator.locationStore.getLocationName()
+                    val locationText = CityLocator.cityName
                     findViewById<TextView>(R.id.tvLocationTop).setText(locationText)
                     findViewById<TextView>(R.id.tvTitle).setText(topfistNews.title)
                     setTypeBadge(findViewById(R.id.iv_type), topfistNews)

@@ -94,7 +94,7 @@ class WeatherPushActivity : SlidePopupActivity() {
                 // Style 3 only shows the extreme weather view
                 if (style == 3) {
                     // City name is read on the IO thread before switching to Main.
-                    val currentCity = CityLocator.locationStore.getCityName()
+                    val currentCity = CityLocator.cityName
                     withContext(Dispatchers.Main) {
                         findViewById<View>(R.id.bg_rl).visibility = View.GONE
                         findViewById<View>(R.id.view_extreme).visibility = View.VISIBLE
@@ -113,7 +113,7 @@ class WeatherPushActivity : SlidePopupActivity() {
                 val info24H = MmkvWeatherRepository.getTodayWeather()
                 withContext(Dispatchers.Main) {
                     findViewById<TextView>(R.id.tv_push_location).text =
-                        CityLocator.locationStore.getCityName()
+                        CityLocator.cityName
                     findViewById<TextView>(R.id.tv_push_time).text = currentWeather.currentTime
                     findViewById<TextView>(R.id.tv_push_condition).text =
                         currentWeather.weather?.getMainDesc(this@WeatherPushActivity) ?: ""

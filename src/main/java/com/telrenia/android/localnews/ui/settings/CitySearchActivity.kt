@@ -84,8 +84,8 @@ class CitySearchActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
         if (from != FROM_NONE) {
             // The event is skipped only when both checks are true. Otherwise the flag is stored as
             // true only for from == 1.
-            if (!CityLocator.needsLocationRefresh()
-                || !CityLocator.isOpenModifyFromMy()
+            if (!CityLocator.needsLocationRefresh
+                || !CityLocator.openModifyFromMy
             ) {
                 CityLocator.setOpenModifyFlag(from == 1)
                 val event = LocationModifyOpenEvent(from == 1)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import ui.base.NewsBaseActivity
-import cities.LocationHelper
+import app.location3.LocationHelper
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
@@ -94,7 +94,7 @@ class LocationActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
         if (fromSource != 0) {
             // The modify-open event is skipped only when both checks return true. A source of 1
             // ("Home") sets the flag, and any other nonzero source clears it.
-            if (!CityLocator.needsLocationRefresh() || !CityLocator.isOpenModifyFromMy()) {
+            if (!CityLocator.needsLocationRefresh || !CityLocator.openModifyFromMy) {
                 CityLocator.setOpenModifyFlag(fromSource == 1)
                 val event = LocationModifyOpenEvent(fromSource == 1)
                 (EventBusHolder.get() as EventBus?)?.post(LocationModifyOpenEvent::class.java.name, event)
@@ -105,7 +105,7 @@ class LocationActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
             viewModel.requestPopularCityList()
         }
         // In manual mode the default cities are shown directly, with no location request.
-        if (CityLocator.isUseManual()) {
+        if (CityLocator.isUseManual) {
             viewModel.cityList.value = LocationHelper.getDefaultCities()
         } else {
             viewModel.viewModelScope.launch {

@@ -69,7 +69,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
                 "PermissionManage",
             )
         }
-        if (!CityLocator.locationStore.isSaved()) {
+        if (!CityLocator.isUseManual) {
             CityLocator().startPositionUpdates(this, false, CityLocationListener())
         }
         updateLocationItem()

@@ -13,6 +13,6 @@ object ResetGpsCityAction : Function1<City, Unit> {
             e.printStackTrace()
         }
 
-        CityLocator.locationStore.setCurrentCity(city, save = true, sendEvent = false)
+        CityLocator.applyCity(city, true, false)
     }
 }

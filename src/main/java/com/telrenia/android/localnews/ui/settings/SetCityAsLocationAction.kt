@@ -8,6 +8,6 @@ object SetCityAsLocationAction : Function1<City, Unit> {
      * Stores the chosen city as current and saves it, without sending a change event.
      */
     override fun invoke(city: City) {
-        CityLocator.locationStore.setCurrentCity(city, save = true, sendEvent = false)
+        CityLocator.applyCity(city, true, false)
     }
 }

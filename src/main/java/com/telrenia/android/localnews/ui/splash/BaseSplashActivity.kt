@@ -43,7 +43,7 @@ import entry.AdCacheEntry
 import ui.home.WeatherObserver
 import app.share.ShareHelper
 import app.locale.LocaleHelper
-import location.LocationHelper
+import app.location3.LocationHelper
 import network.ApiHosts
 import placement.AdPlacement
 import prefs.PrefsHelper

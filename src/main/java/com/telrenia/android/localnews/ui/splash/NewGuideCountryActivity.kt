@@ -36,7 +36,7 @@ import app.splash.GuideCountryAdCallback
 import app.splash.SplashInsertDelayCoroutine
 import kotlinx.coroutines.launch
 import app.locale.LocaleHelper
-import location.LocationHelper
+import app.location3.LocationHelper
 import manager.ActivityStackManager
 import app.newscomment.LanguagePopup
 import app.news.db.DbNewsRepository
@@ -319,7 +319,7 @@ class NewGuideCountryActivity :
 
         reportDefaultSettings()
         binding.languageText.text = LocationHelper.getLanguageName(this,successLanguage)
-        CityLocator.locationStore.update(LocationHelper.getCurrentCity(), true, false)
+        CityLocator.applyCity(LocationHelper.getCurrentCity(), true, false)
     }
 
     fun reportDefaultSettings() {
@@ -524,7 +524,7 @@ class NewGuideCountryActivity :
                 countryAdapter?.updateCountries(items, selectedCountry)
             }
         }
-        CityLocator.locationStore.update(LocationHelper.getCurrentCity(), true, false)
+        CityLocator.applyCity(LocationHelper.getCurrentCity(), true, false)
 
     }
 

@@ -94,7 +94,7 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
         val eventBus = EventBusHolder.get() as EventBus?
         eventBus?.observeEvent(this, LocationEvent::class.java.name, dispatcher) { event: LocationEvent ->
             if (event.code == 0) {
-                binding.tvCity.text = CityLocator.locationStore.getCityName()
+                binding.tvCity.text = CityLocator.cityName
                 weatherViewModel.refresh()
                 lifecycleScope.launch(Dispatchers.IO, block = AlertWeatherCoroutine(this@WeatherDetailActivity))
             }
@@ -145,7 +145,7 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
         val from = intent?.getStringExtra("from") ?: ""
         Analytics.logEvent("WheatherDetail_Show", "From", from)
 
-        binding.tvCity.text = CityLocator.locationStore.getCityName()
+        binding.tvCity.text = CityLocator.cityName
         binding.tvUnit.text = WeatherConst.unit
 
         adapter = SmallNewsAdapter(this, NewsClickHandler(this), NewsImageLoader(this))
