@@ -191,7 +191,7 @@ object NewsDetailNavigator {
         )
     }
 
-    private fun openDetail(
+    fun openDetail(
         activity: FragmentActivity,
         id: Long,
         newsId: Long,

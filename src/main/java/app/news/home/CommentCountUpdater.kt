@@ -3,7 +3,7 @@ package app.news.home
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.model.NewsModel
 
-class CommentCountUpdater(val fragment: ForyouFragment, val event: AddCommentEvent) {
+class CommentCountUpdater(val fragment: ForYouFragment, val event: AddCommentEvent) {
     fun update() {
         val currentList = fragment.adapter?.currentList
         // Every row with a matching id is counted, including duplicates.

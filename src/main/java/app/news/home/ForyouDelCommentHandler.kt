@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * Keeps comment counts in the list in step with a deleted comment, without reloading the page.
  */
 class ForyouDelCommentHandler(
-    private val fragment: ForyouFragment,
+    private val fragment: ForYouFragment,
     private val event: DelCommentEvent
 ) {
     fun run() {

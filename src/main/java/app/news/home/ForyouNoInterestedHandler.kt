@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.NewsModel
 
 class ForyouNoInterestedHandler(
-    private val fragment: ForyouFragment,
+    private val fragment: ForYouFragment,
     private val event: NoInterestedEvent
 ) {
     /**

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import kotlinx.coroutines.delay
 
 class ForyouTopicRunTask(
-    private val fragment: ForyouFragment
+    private val fragment: ForYouFragment
 ) {
     suspend fun run() {
         // The first event is posted 3.9 s after start, then every 3.9 s.

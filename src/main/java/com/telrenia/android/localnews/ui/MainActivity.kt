@@ -839,7 +839,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     "1" -> {
                         if (jumpParam != null) {
                             lifecycleScope.launch {
-                                FcmPushCoroutine(this@MainActivity, jumpParam)
+                                FcmPushCoroutine(jumpParam)
                             }
                         }
                     }
@@ -1154,7 +1154,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             isFirstResume = false
         } else {
             lifecycleScope.launch {
-                OnUpdateEventCoroutine(this@MainActivity)
+                OnUpdateEventCoroutine()
             }
         }
     }
@@ -1237,31 +1237,31 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             this,
             LocationModifyOpenEvent::class.java.name,
             Dispatchers.Main.immediate,
-            LocationModifyHandler(this)
+            LocationModifyHandler()
         )
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,
-            LocationPermissionHandler(this)
+            LocationPermissionHandler()
         )
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             RefreshEndEvent::class.java.name,
             Dispatchers.Main.immediate,
-            RefreshEndHandler(this)
+            RefreshEndHandler()
         )
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             RefreshResetEvent::class.java.name,
             Dispatchers.Main.immediate,
-            RefreshResetHandler(this)
+            RefreshResetHandler()
         )
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             SwitchNavBottomEvent::class.java.name,
             Dispatchers.Main.immediate,
-            SwitchNavBottomHandler(this)
+            SwitchNavBottomHandler()
         )
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
@@ -1447,7 +1447,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                 // whenever the stored news parses.
                 if (pendingNewsId == null || pendingNewsId != Analytics.deepLinkNewsId) {
                     deepLinkDialog = DeepLinkNewsPop(this).also {
-                        it.setData(newsInfo, ResumeLoadHandler(this))
+                        it.setData(newsInfo, ResumeLoadHandler())
                         DialogQueue.enqueue(it)
                     }
                 }
