@@ -61,10 +61,10 @@ class ForYouFragment :
 
     private val pendingMessages = LinkedList<Int>()
     private val handler = Handler(Looper.getMainLooper(), FeedRefreshHandler(this))
-    private var forYouNewsAdapter: NewsFeedAdapter? = null
+    var forYouNewsAdapter: NewsFeedAdapter? = null
     private var resumed = false
-    private var lastResumeTime = 0L
-    private var isExposureShown = false
+    var lastResumeTime = 0L
+    var isExposureShown = false
     private var locationPermissionLauncher: ActivityResultLauncher<Intent>? = null
     private var feedJob: Job? = null
     /**
@@ -72,7 +72,7 @@ class ForYouFragment :
      * messages first collapses repeated resets into one handler message, but every call still adds
      * an entry to pendingMessages.
      */
-    private fun resetFeed() {
+    fun resetFeed() {
         scrollController.exposedPositions.clear()
         pendingMessages.offer(1)
         handler.removeMessages(1)
@@ -175,7 +175,7 @@ class ForYouFragment :
         }
     }
 
-    private fun reportExposure() {
+    fun reportExposure() {
         Analytics.reportStayTime(
             lastResumeTime, System.currentTimeMillis(), "ForYou"
         )

@@ -6,7 +6,7 @@ class NetworkRetryAction(private val fragment: ForYouFragment) : () -> Unit {
     override fun invoke() {
         // Repeat taps inside the debounce window are dropped; load-more resets first.
         if (isRepeatWithin101ms().not()) {
-            fragment.adapter?.isLoadingMore = false
+            fragment.forYouNewsAdapter?.isLoadingMore = false
             fragment.viewModel.loadNews(1)
         }
     }

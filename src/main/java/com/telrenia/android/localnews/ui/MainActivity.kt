@@ -224,7 +224,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
         try {
             // During a restore, restoreBean.isEventReport decides whether page shows and exposures
             // are reported. With no restore bean, they are always reported.
-            val reportShow = restoreBean?.isEventReport ?: true
+            val reportShow = restoreBean?.isEventReport() ?: true
             when (tabId) {
                 R.id.navigation_home_main -> {
                     supportFragmentManager.beginTransaction().run {
@@ -245,8 +245,8 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     // it with mode -1 unless its adapter is already loading. Arriving from another
                     // tab resets the icon with mode 0.
                     if (currentTag == ForYouFragment::class.java.name) {
-                        val adapter = foryouFragment.newsAdapter
-                        if (adapter != null && !adapter.isLoading) {
+                        val adapter = foryouFragment.forYouNewsAdapter
+                        if (adapter != null && !adapter.isLoadingMore) {
                             showTabRefresh(true, -1)
                         }
                     } else {
