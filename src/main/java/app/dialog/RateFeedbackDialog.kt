@@ -10,17 +10,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.location2.CityLocator
 import app.main.BaseDialogFragment
 import app.news.util.setThrottledClickListener
 import com.telrenia.android.localnews.R
 import ui.binding.TwoViewsBinding
 
-class RateFeedbackDialog : BaseDialogFragment() {
+class RateFeedbackDialog : BaseDialogFragment<ViewBinding>() {
 
 
     /**
-     * Click listeners are wired here, not in init. With no binding, nothing is wired.
+     * Click listeners are wired here, not in setupViews. With no binding, nothing is wired.
      */
     override fun observeData() {
         val binding2 = binding as TwoViewsBinding? ?: return
@@ -40,7 +39,7 @@ class RateFeedbackDialog : BaseDialogFragment() {
             // device as "brand_model".
             val body = context.getString(
                 R.string.feedback_desc,
-                CityLocator.locationStore.getAppInfo(),
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName,
                 Build.VERSION.RELEASE,
                 Build.BRAND + "_" + Build.MODEL
             )
@@ -66,7 +65,7 @@ class RateFeedbackDialog : BaseDialogFragment() {
 
     }
 
-    override fun init() {
+    override fun setupViews() {
 
     }
 

@@ -241,8 +241,8 @@ class NewsFeedAdapter(
                             binding.weatherIcon.setImageResource(resId)
                         }
                     }
-                    binding.locationText.text = LocationHelper.getLocationText(binding.root.context)
-                    binding.cityText.text = CityLocator.instance.getCityName()
+                    binding.locationText.text = LocationHelper.getSelectedCountryName(binding.root.context)
+                    binding.cityText.text = CityLocator.cityName
                     binding.unitText.text = WeatherConst.unit
                     binding.tempText.text = info?.main?.tempDes
                     // Listeners are set again on each bind so they refer to this holder.

@@ -65,7 +65,7 @@ import app.news.home.ForYouFragment
 import app.news.home.LocalFragment
 import ui.home.HomeFragment
 import ui.home.MeFragment
-import home.NewsViewModel
+import ui.home.NewsViewModel
 import ui.home.NoticeRemindCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -101,7 +101,7 @@ import app.runtime.AppRuntime
 import app.share.ShareHelper
 import app.startup.ActivityTracker
 import app.news.util.AnalyticsHelper
-import utils.AppScope
+import app.news.util.AppScope
 import app.kotlin.internal.AppUtils
 import app.news.util.DateHelper
 import utils.DialogQueue
@@ -224,7 +224,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
         try {
             // During a restore, restoreBean.isEventReport decides whether page shows and exposures
             // are reported. With no restore bean, they are always reported.
-            val reportShow = restoreBean?.isEventReport ?: true
+            val reportShow = restoreBean?.isEventReport() ?: true
             when (tabId) {
                 R.id.navigation_home_main -> {
                     supportFragmentManager.beginTransaction().run {
@@ -245,8 +245,8 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     // it with mode -1 unless its adapter is already loading. Arriving from another
                     // tab resets the icon with mode 0.
                     if (currentTag == ForYouFragment::class.java.name) {
-                        val adapter = foryouFragment.newsAdapter
-                        if (adapter != null && !adapter.isLoading) {
+                        val adapter = foryouFragment.forYouNewsAdapter
+                        if (adapter != null && !adapter.isLoadingMore) {
                             showTabRefresh(true, -1)
                         }
                     } else {
@@ -839,7 +839,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     "1" -> {
                         if (jumpParam != null) {
                             lifecycleScope.launch {
-                                FcmPushCoroutine(this@MainActivity, jumpParam)
+                                FcmPushCoroutine(jumpParam)
                             }
                         }
                     }
@@ -1154,7 +1154,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             isFirstResume = false
         } else {
             lifecycleScope.launch {
-                OnUpdateEventCoroutine(this@MainActivity)
+                OnUpdateEventCoroutine()
             }
         }
     }
@@ -1237,31 +1237,31 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             this,
             LocationModifyOpenEvent::class.java.name,
             Dispatchers.Main.immediate,
-            LocationModifyHandler(this)
+            LocationModifyHandler()
         )
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,
-            LocationPermissionHandler(this)
+            LocationPermissionHandler()
         )
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             RefreshEndEvent::class.java.name,
             Dispatchers.Main.immediate,
-            RefreshEndHandler(this)
+            RefreshEndHandler()
         )
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             RefreshResetEvent::class.java.name,
             Dispatchers.Main.immediate,
-            RefreshResetHandler(this)
+            RefreshResetHandler()
         )
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             SwitchNavBottomEvent::class.java.name,
             Dispatchers.Main.immediate,
-            SwitchNavBottomHandler(this)
+            SwitchNavBottomHandler()
         )
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
@@ -1296,11 +1296,11 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
         // update popup directly.
         if (isDialogShowing) return
         if (!PermissionUtils.isNotificationEnabled(this@MainActivity)) {
-            val guideType = DateHelper.permissionGuideDays
+            val guideType = DateHelper.getPermissionGuideDays()
             // When permissionGuideDays is 1 or 2 and dialogs are allowed, the full-screen guide is
             // offered first; otherwise only the bottom guide is offered. Each guide is offered at
             // most once per day: its key holds the day it was last shown, which is compared with
-            // DateHelper.formatDay of now.
+            // DateHelper.formatDate of now.
             if (guideType != 1 && guideType != 2) {
                 val bottomShown = try {
                     MMKV.defaultMMKV().decodeString("bottom_permission_guide_notice_show") ?: ""
@@ -1308,7 +1308,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     e.printStackTrace()
                     ""
                 }
-                if (bottomShown != DateHelper.formatDay(System.currentTimeMillis())
+                if (bottomShown != DateHelper.formatDate(System.currentTimeMillis())
                     && bottomPermissionGuide == null && fullScreenPermissionGuide == null
                 ) {
                     bottomPermissionGuide = NotificationPermissionDialog()
@@ -1320,7 +1320,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     e.printStackTrace()
                     ""
                 }
-                if (fullScreenShown != DateHelper.formatDay(System.currentTimeMillis())
+                if (fullScreenShown != DateHelper.formatDate(System.currentTimeMillis())
                     && fullScreenPermissionGuide == null
                 ) {
                     fullScreenPermissionGuide = FullScreenPermissionDialog()
@@ -1331,7 +1331,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                         e.printStackTrace()
                         ""
                     }
-                    if (bottomShown != DateHelper.formatDay(System.currentTimeMillis())
+                    if (bottomShown != DateHelper.formatDate(System.currentTimeMillis())
                         && bottomPermissionGuide == null && fullScreenPermissionGuide == null
                     ) {
                         bottomPermissionGuide = NotificationPermissionDialog()
@@ -1344,7 +1344,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     e.printStackTrace()
                     ""
                 }
-                if (bottomShown != DateHelper.formatDay(System.currentTimeMillis())
+                if (bottomShown != DateHelper.formatDate(System.currentTimeMillis())
                     && bottomPermissionGuide == null && fullScreenPermissionGuide == null
                 ) {
                     bottomPermissionGuide = NotificationPermissionDialog()
@@ -1447,7 +1447,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                 // whenever the stored news parses.
                 if (pendingNewsId == null || pendingNewsId != Analytics.deepLinkNewsId) {
                     deepLinkDialog = DeepLinkNewsPop(this).also {
-                        it.setData(newsInfo, ResumeLoadHandler(this))
+                        it.setData(newsInfo, ResumeLoadHandler())
                         DialogQueue.enqueue(it)
                     }
                 }
@@ -1694,7 +1694,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
         val badge = binding.bottomBar.getOrCreateBadge(R.id.navigation_home)
         // notificationDisabled is true when CityLocator has no location.
         notificationDisabled =
-            !CityLocator.instance.hasLocation()
+            !CityLocator.hasLocation()
         badge.setBackgroundColor(ContextCompat.getColor(this, R.color.color_ff223196))
         // The badge hides only when a location is known and both permission_red_brade_click and
         // preference_red_brade_click are set.

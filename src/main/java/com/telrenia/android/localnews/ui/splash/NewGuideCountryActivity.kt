@@ -319,7 +319,7 @@ class NewGuideCountryActivity :
 
         reportDefaultSettings()
         binding.languageText.text = LocationHelper.getLanguageName(this,successLanguage)
-        CityLocator.locationStore.update(LocationHelper.getCurrentCity(), true, false)
+        CityLocator.applyCity(LocationHelper.getCurrentCity(), true, false)
     }
 
     fun reportDefaultSettings() {
@@ -524,7 +524,7 @@ class NewGuideCountryActivity :
                 countryAdapter?.updateCountries(items, selectedCountry)
             }
         }
-        CityLocator.locationStore.update(LocationHelper.getCurrentCity(), true, false)
+        CityLocator.applyCity(LocationHelper.getCurrentCity(), true, false)
 
     }
 
