@@ -1,6 +1,6 @@
 package ads.bid2;
 
-import ads.load.AdLoader;
+import qh.AdLoader;
 
 /**
  * Callbacks for one load cycle, start, result and finish, plus ready and loading queries.

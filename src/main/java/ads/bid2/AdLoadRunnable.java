@@ -2,7 +2,7 @@ package ads.bid2;
 
 import app.data.ad.AdInfo;
 
-import ads.load.AdLoader;
+import qh.AdLoader;
 import ads.load.AdLoaderBase;
 
 public final class AdLoadRunnable implements Runnable {

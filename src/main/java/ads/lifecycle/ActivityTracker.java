@@ -66,7 +66,7 @@ public final class ActivityTracker {
      * Set by the first unfiltered start and cleared on the transition to background, so each
      * transition runs once.
      */
-    public boolean foreground = false;
+    public boolean isForeground = false;
 
     public final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
 
@@ -152,8 +152,8 @@ public final class ActivityTracker {
                 ActivityTracker activityTracker2 = ActivityTracker.this;
                 // Only the first unfiltered start after being in the background runs the refresh
                 // below.
-                boolean enteringForeground = !activityTracker2.foreground;
-                activityTracker2.foreground = true;
+                boolean enteringForeground = !activityTracker2.isForeground;
+                activityTracker2.isForeground = true;
                 if (enteringForeground) {
                     AdLog.d("前后台", "进前台");
                     Objects.requireNonNull(ActivityTracker.this);
@@ -231,8 +231,8 @@ public final class ActivityTracker {
             }
             // Going to the background needs no started activities, a prior foreground state and a
             // paused activity, so it fires once per transition.
-            if (activityTracker.startedCount == 0 && activityTracker.foreground && activityTracker.paused) {
-                activityTracker.foreground = false;
+            if (activityTracker.startedCount == 0 && activityTracker.isForeground && activityTracker.paused) {
+                activityTracker.isForeground = false;
                 AdLog.d("前后台", "退后台");
                 Objects.requireNonNull(ActivityTracker.this);
                 if (AdConfigHolder.getInstance().adConfig != null && AdConfigHolder.getInstance().adConfig.autoLoadEnabled) {

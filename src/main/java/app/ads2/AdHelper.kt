@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.p0_2
 import app.news.util.Analytics
 import app.news.util.runLayoutAnimation
-import adplatform.formatPlatform
-import adsdk.ConfigCheck
+import ad.config.AdConfigHolder
+import ad.config.AdConfigManager
 import adsupport.BannerCallback
 import app.runtime.AppRuntime
 import app.util2.CoroutineUtils
@@ -21,11 +21,10 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loader.AdLoader
 import nativead.AdInstance
 import nativecache.AdCache
 import nativecache.AdCacheCallback
-import network.isNetworkAvailable
+import app.http.api.NetworkUtils.isNetworkAvailable
 import news.ads.AdManager
 import news.ads.InterstitialShowListener
 import news.ads.NativeShowListener
@@ -210,7 +209,7 @@ object AdHelper {
     /**
      * A null result from v_2.i() counts as non-VIP.
      */
-    fun isVipUser(): Boolean = v_2.i()?.isVip == true
+    fun isVipUser(): Boolean = v_2.i()?.isVip() == true
 
     // ── AdListener 包装层 ─────────────────────────────────────────────────
 
@@ -414,7 +413,7 @@ object AdHelper {
         if (eventLocation == "Foryou_First") {
             val ad = nativeLoader.getCachedAd()
             // Platform is empty when no native ad is cached.
-            val platformName = if (ad != null) formatPlatform(ad.platformId) else ""
+            val platformName = if (ad != null) AdHelper.platformName(ad.platformId) else ""
             Analytics.logEvent(
                 "Sum_AdError_Show",
                 "Location", eventLocation,
@@ -455,24 +454,24 @@ object AdHelper {
 
         val nativeLoader = AdManager.nativeLoader
         val nativeCallback = NativePreloadCallback()
-        // Native and banner loads run only when ConfigCheck.isReady(), which is checked separately
+        // Native and banner loads run only when the ad config is held (hasConfig()), which is checked separately
         // for each. The interstitial load above runs regardless.
-        if (ConfigCheck.isReady()) {
+        if (AdConfigHolder.getInstance().hasConfig()) {
             val config = nativeLoader.config
             val cache = AdCache.getInstance()
             val placementId = config.placementId
             val context = AppRuntime.getInstance().getContext()
-            AdLoader.getInstance().load(context, placementId, AdCacheCallback(cache, placementId, nativeCallback))
+            AdConfigManager.getInstance().loadWithCallback(context, placementId, AdCacheCallback(cache, placementId, nativeCallback))
         }
 
         val bannerLoader = AdManager.bannerLoader
         val bannerCallback = BannerCallback()
-        if (ConfigCheck.isReady()) {
+        if (AdConfigHolder.getInstance().hasConfig()) {
             val config = bannerLoader.config
             val cache = BannerCache.getInstance()
             val placementId = config.placementId
             val context = AppRuntime.getInstance().getContext()
-            AdLoader.getInstance().load(context, placementId, BannerLoadTask(cache, placementId, bannerCallback))
+            AdConfigManager.getInstance().loadWithCallback(context, placementId, BannerLoadTask(cache, placementId, bannerCallback))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.jalvator.ads.ad.data.ControllerData;
 import java.util.Objects;
 
 import ad.config.AdConfigManager;
-import ad.listener.AdLoader;
+import qh.AdLoader;
 import ads.bid2.AdLoadListener;
 import app.ads.adapter.NamedAdAdapter;
 import app.data.ad.StatusCode;
@@ -34,7 +34,7 @@ public final class BannerLoadTask implements AdConfigManager.LoadListener {
     public final void onLoadFailed() {
         AdLoader adLoader = this.listener;
         if (adLoader != null) {
-            adLoader.notifyStatus(StatusCode.STATUS_FAILED, null);
+            adLoader.onStatusChanged(StatusCode.STATUS_FAILED, null);
         }
     }
 
@@ -60,7 +60,7 @@ public final class BannerLoadTask implements AdConfigManager.LoadListener {
             if (namedAdAdapter == null) {
                 AdLoader adLoader = this.listener;
                 if (adLoader != null) {
-                    adLoader.notifyStatus(StatusCode.STATUS_FAILED, null);
+                    adLoader.onStatusChanged(StatusCode.STATUS_FAILED, null);
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import app.data.ad.StatusCode;
 import app.pay.MainThreadHelper;
 import ads.bid2.BidAdManager;
 import callbacks.BridgeListener;
-import loader.AdLoader;
+import qh.AdLoader;
 
 /**
  * One runnable for several deferred actions. The kind picks the action, and the target must have
@@ -43,7 +43,7 @@ public final class ActionRunnable2 implements Runnable {
                 // Any kind other than 0 to 2 lands here.
                 AdLoader adLoader = ((BidAdManager) target).loader;
                 if (adLoader != null) {
-                    adLoader.updateStatus(StatusCode.STATUS_FAILED, null);
+                    adLoader.onStatusChanged(StatusCode.STATUS_FAILED, null);
                 }
                 break;
             }

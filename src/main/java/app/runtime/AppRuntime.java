@@ -59,7 +59,7 @@ public final class AppRuntime {
         Activity activity = this.topActivity;
         if (activity == null) {
             // Fall back to the last activity on the tracker's stack
-            ActivityTracker tracker = ActivityTracker.Holder.instance;
+            ActivityTracker tracker = ActivityTracker.Holder.INSTANCE;
             Objects.requireNonNull(tracker);
             Activity lastActivity = null;
             try {

@@ -6,7 +6,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 
 import ads.bid2.AdLoadListener;
 import ads.bid2.BidAdManager;
-import ads.loader.AdLoader;
+import qh.AdLoader;
 import app.adcache.AdCache;
 import app.banner.BannerAdCache;
 import ad.cache.BaseCacheBean;

@@ -9,7 +9,7 @@ import ad.cache.BaseCacheBean;
 
 import app.adcache.AdCache;
 
-import loader.AdLoader;
+import qh.AdLoader;
 
 import ads.bid2.AdLoadListener;
 import ads.bid2.BidAdManager;

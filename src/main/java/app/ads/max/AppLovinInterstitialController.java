@@ -51,10 +51,10 @@ public final class AppLovinInterstitialController extends MediationAdapter {
             maxInterstitialAd.destroy();
             this.interstitialAd = null;
         }
-        boolean enabled = ActivityTracker.enabled;
+        boolean enabled = ActivityTracker.debug;
         // Reads the most recent activity the tracker recorded. Any error while reading leaves
         // activity null, and nothing is closed.
-        ActivityTracker instance = ActivityTracker.Holder.instance;
+        ActivityTracker instance = ActivityTracker.Holder.INSTANCE;
         try {
             if (!instance.adActivities.empty()) {
                 activity = instance.adActivities.lastElement();

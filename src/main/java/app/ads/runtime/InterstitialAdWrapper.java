@@ -10,8 +10,8 @@ import ad.config.AdConfigManager;
 
 import adapi.AdInstance;
 
-import adcallback.AdEventListener;
-import adcallback.AdLoader;
+import listener.AdEventListener;
+import qh.AdLoader;
 
 import admanager.AdCacheManager;
 import admanager.AdLoadManager;
@@ -96,7 +96,7 @@ public final class InterstitialAdWrapper implements InstanceProvider, ObjectSupp
         // Before SDK initialization the loader fails at once with STATUS_FAILED and no config is
         // loaded.
         if (!AdSdkState.isInitialized()) {
-            adLoader.onLoadResult(StatusCode.STATUS_FAILED, null);
+            adLoader.onStatusChanged(StatusCode.STATUS_FAILED, null);
             return;
         }
         AdPlacement adPlacement = (AdPlacement) this.source;
@@ -127,7 +127,7 @@ public final class InterstitialAdWrapper implements InstanceProvider, ObjectSupp
                 // Platforms 4 and 6 fail with -4010 when not in the foreground. This return leaves
                 // the cache entry in place, so the ad can be shown later.
                 if (platformId == 4 || platformId == 6) {
-                    boolean initialized = ActivityTracker.initialized;
+                    boolean initialized = ActivityTracker.debug;
                     // these platforms cannot show while the app is in the background
                     if (!ActivityTracker.Holder.INSTANCE.isForeground) {
                         adEventListener.onShowFailed(null, new ErrorInfo(-4010, "ad show in background"));

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
-import adcache.AdCacheManager
+import admanager.AdCacheManager
 import app.ads2.AdHelper
 import news.ads.AdManager
 import news.ads.AdUiCallback
@@ -50,7 +50,7 @@ import prefs.PrefsHelper
 import analytics2.DailyLaunchReport
 import analytics2.InteractLaunchReport
 import reporting.AdEventReporter
-import sdk.SdkInitManager
+import ad.config.AdConfigHolder
 import app.splash.adCheckCoroutine
 import app.splash.DeepLinkPrefsListener
 import app.splash.fadeInViewCoroutine
@@ -58,10 +58,10 @@ import app.splash.showAdCoroutine
 import app.splash.SplashCallback
 import app.splash.SplashTimeoutCoroutine
 import app.splash.SplashViewModel
-import state.AppOpenState
+import app.push3.PushNotifyTask
 import app.threading2.MainThreadHelper
 import ads.lifecycle.ActivityTracker
-import tracker.AdTimer
+import ads.lifecycle.ExecutorHelper
 import app.news.util.Analytics
 import app.news.util.DateHelper
 import util.isNotificationEnabled
@@ -597,7 +597,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                         if (AdManager.isNativeAdReady()) {
                             val listener = InterstitialFlowListener(adCallback)
                             val entry = nativeAd.entry as AdCacheEntry
-                            val cacheBean = AdCacheManager.getInstance().get(entry.key) as AppOpenCacheBean?
+                            val cacheBean = AdCacheManager.getInstance().getCache(entry.key) as AppOpenCacheBean?
                             entry.bean = cacheBean
                             if (cacheBean != null) {
                                 run showAd@{
@@ -613,27 +613,27 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                                         }
                                     }
                                     val bean = entry.bean as AppOpenCacheBean
-                                    (bean.actualAd as ActualAdAppOpen).s(screenName)
+                                    (bean.actualAd as ActualAdAppOpen).setPlacementScene(screenName)
                                     val actualAd: ActualAd = bean.actualAd as ActualAdAppOpen
-                                    actualAd.b()
-                                    actualAd.s = AdTimer.schedule(ShowTimeoutTask(actualAd), 3L, actualAd.t)
-                                    actualAd.b = listener
+                                    actualAd.cancelPendingTask()
+                                    actualAd.pendingTask = ExecutorHelper.schedule(ShowTimeoutTask(actualAd), 3L, actualAd.timeUnit)
+                                    actualAd.listener = listener
                                     val shown: Boolean
                                     // The -400x codes passed to p follow the first failed check,
                                     // in this order, with the messages shown.
-                                    if (SdkInitManager.getInstance().isInitialized(actualAd.h) && actualAd.f() && !actualAd.e()) {
+                                    if (AdConfigHolder.getInstance().isAdReady(actualAd.platformId) && actualAd.isLoaded() && !actualAd.isExpired()) {
                                         val task = CallbackTask(actualAd, this@BaseSplashActivity, 0)
                                         // The show is posted to the main thread, and shown is
                                         // reported as true as soon as it is posted.
                                         MainThreadHelper.handler.post(task)
                                         shown = true
                                     } else {
-                                        if (!SdkInitManager.getInstance().isInitialized(actualAd.h)) {
-                                            actualAd.p(-4005, 0, "sdk is not init")
-                                        } else if (!actualAd.f()) {
-                                            actualAd.p(-4006, 0, "ad is not load")
-                                        } else if (actualAd.e()) {
-                                            actualAd.p(-4007, 0, "ad is expired")
+                                        if (!AdConfigHolder.getInstance().isAdReady(actualAd.platformId)) {
+                                            actualAd.onShowFail(-4005, 0, "sdk is not init")
+                                        } else if (!actualAd.isLoaded()) {
+                                            actualAd.onShowFail(-4006, 0, "ad is not load")
+                                        } else if (actualAd.isExpired()) {
+                                            actualAd.onShowFail(-4007, 0, "ad is expired")
                                         }
                                         shown = false
                                     }
@@ -650,7 +650,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                                     // The cache bean is released after the fill report, whether or
                                     // not the ad was shown.
                                     AdCacheManager.getInstance()
-                                        .release(entry.bean as AppOpenCacheBean)
+                                        .removeCache(entry.bean as AppOpenCacheBean)
                                 }
                             } else {
                                 // Without a cache bean, showLoading moves straight to the next
@@ -717,7 +717,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             // Marking the ad as shown lets onResume move on after the ad closes. The show time is
             // stored in seconds, and onClose overwrites it.
             isAdShown = true
-            AppOpenState.pendingFlag = true
+            PushNotifyTask.pendingFlag = true
             val now = System.currentTimeMillis()
             try {
                 MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", now / 1000)
