@@ -12,7 +12,7 @@ import ad.report.AdReportAdRegister;
 import app.parcel.ReportRunnable;
 import ads.lifecycle.ExecutorHelper;
 import reporting.EventSender;
-import util.PrefsStore;
+import prefs.PrefsStore;
 
 /**
  * Report Work

@@ -8,7 +8,7 @@ import java.util.UUID
  * per property.
  */
 data class AdReportAdRequest(
-    override var event: EventCodes? = EventCodes.AD_REQUEST,
+    @JvmField var event: EventCodes? = EventCodes.AD_REQUEST,
 
     var adId: String? = null,
 
@@ -24,6 +24,8 @@ data class AdReportAdRequest(
 
     var adType: Int = 0
 ) : AdReport() {
+
+    override fun getEvent(): Int = event?.code ?: 0
 
     override fun buildJson() = buildBaseJson().also {
         addParam(it, "ad_id", adId)

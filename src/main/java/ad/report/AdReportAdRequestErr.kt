@@ -6,7 +6,7 @@ import java.util.Locale
 import java.util.UUID
 
 data class AdReportAdRequestErr(
-    override var event: EventCodes? = EventCodes.AD_REQUEST_ERR,
+    @JvmField var event: EventCodes? = EventCodes.AD_REQUEST_ERR,
 
     var adId: String? = null,
 
@@ -28,6 +28,8 @@ data class AdReportAdRequestErr(
 
     var adErrMsg: String? = null
 ) : AdReport() {
+
+    override fun getEvent(): Int = event?.code ?: 0
 
     override fun buildJson() = buildBaseJson().also {
         addParam(it, "ad_id", adId)

@@ -3,7 +3,7 @@ package ad.report
 import ad.event.EventCodes
 
 data class AdReportAdRequestLimit(
-    override var event: EventCodes? = EventCodes.AD_REQUEST_LIMIT,
+    @JvmField var event: EventCodes? = EventCodes.AD_REQUEST_LIMIT,
 
     var adId: String? = null,
 
@@ -21,6 +21,8 @@ data class AdReportAdRequestLimit(
 
     var limitStatus: Int = 0
 ) : AdReport() {
+
+    override fun getEvent(): Int = event?.code ?: 0
 
     /**
      * Unlike the other request reports, this sends no uuid key.

@@ -4,7 +4,7 @@ import ad.event.EventCodes
 import java.util.UUID
 
 data class AdReportAdRequestStatus(
-    override var event: EventCodes? = EventCodes.AD_REQUEST_STATUS,
+    @JvmField var event: EventCodes? = EventCodes.AD_REQUEST_STATUS,
 
     var adId: String? = null,
 
@@ -27,6 +27,8 @@ data class AdReportAdRequestStatus(
 
     var requestStatus: Int = 0
 ) : AdReport() {
+
+    override fun getEvent(): Int = event?.code ?: 0
 
     /**
      * Beyond the AdReportAdRequest keys, this adds ad_source, ad_request_time and request_status.

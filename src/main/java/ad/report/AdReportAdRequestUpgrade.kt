@@ -4,7 +4,7 @@ import ad.event.EventCodes
 import java.util.UUID
 
 data class AdReportAdRequestUpgrade(
-    override var event: EventCodes? = EventCodes.AD_REQUEST_UPGRADE,
+    @JvmField var event: EventCodes? = EventCodes.AD_REQUEST_UPGRADE,
 
     var adId: String? = null,
 
@@ -27,6 +27,8 @@ data class AdReportAdRequestUpgrade(
 
     var levelAdPlatform: Int = 0
 ) : AdReport() {
+
+    override fun getEvent(): Int = event?.code ?: 0
 
     override fun buildJson() = buildBaseJson().also {
         addParam(it, "ad_id", adId)

@@ -4,7 +4,7 @@ import ad.event.EventCodes
 import java.util.UUID
 
 data class AdReportAdRevenue(
-    override var event: EventCodes? = EventCodes.AD_REVENUE,
+    @JvmField var event: EventCodes? = EventCodes.AD_REVENUE,
 
     var adId: String? = null,
 
@@ -28,6 +28,8 @@ data class AdReportAdRevenue(
 
     var precision: Int = 0
 ) : AdReport() {
+
+    override fun getEvent(): Int = event?.code ?: 0
 
     /**
      * revenue is sent as a Double with currency and precision; when unset they go out as 0.0, null

@@ -3,7 +3,7 @@ package ad.report
 import ad.event.EventCodes
 
 data class AdReportAdShouldShow(
-    override var event: EventCodes? = EventCodes.AD_SHOULD_SHOW,
+    @JvmField var event: EventCodes? = EventCodes.AD_SHOULD_SHOW,
     var placementId: String? = null,
     var adPositionId: String? = null,
     var adType: Int = 0,
@@ -15,6 +15,8 @@ data class AdReportAdShouldShow(
     var specialCacheSize: Int = 0,
     var intervalTime: Int = Int.MAX_VALUE
 ) : AdReport() {
+
+    override fun getEvent(): Int = event?.code ?: 0
 
     override fun buildJson() = buildBaseJson().also {
         // The property names differ from the keys here: adPositionId goes to ad_position_id,

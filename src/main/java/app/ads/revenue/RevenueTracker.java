@@ -14,7 +14,7 @@ import ads.lifecycle.ExecutorHelper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.prefs.PrefsStore;
+import prefs.PrefsStore;
 import app.runtime.AppRuntime;
 
 public final class RevenueTracker {

@@ -1,7 +1,7 @@
 package app.kotlin.internal
 
 import ad.config.AdConfigManager
-import ad.prefs.PrefsStore
+import prefs.PrefsStore
 import android.content.Context
 import android.content.res.Resources
 import android.net.wifi.WifiManager

@@ -5,7 +5,7 @@ package com.jalvator.ads.ad.data;
 
 public class OptAdInfoInner {
     private String placementId;
-    private String instanceId;
+    private long instanceId;
     private String adId;
     private int adType;
     private int platformId;
@@ -17,7 +17,7 @@ public class OptAdInfoInner {
 
     public void setPlacementId(String placementId) { this.placementId = placementId; }
 
-    public String getInstanceId() { return instanceId; }
+    public long getInstanceId() { return instanceId; }
 
     public String getAdId() { return adId; }
 
