@@ -2,7 +2,7 @@ package adcallback;
 
 import com.jalvator.ads.optActualAd.ad.ActualAd;
 
-import bidding.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * Callbacks covering one ad's life cycle. Most of them pass the ActualAd concerned.

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optActualAd.ad.ActualAdNative;
 
-import ad.auction.AdBid;
+import ad.revenue.AdBid;
 
 import ads.adapter.RewardAdEventListener;
 

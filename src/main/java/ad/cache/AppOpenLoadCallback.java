@@ -11,7 +11,7 @@ import app.text.StringBuilderHelper;
 import ads.bid2.LoadResultCallback;
 import adcallback.AdListener2;
 import ads.result.ResultListener;
-import ads.bid.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * Forwards the events of one app-open ad to the cache bean that owns it. Only status changes,

@@ -10,7 +10,7 @@ import app.text.StringBuilderHelper;
 import ads.bid2.LoadResultCallback;
 import adcallback.AdStateListener;
 import ads.result.ResultListener;
-import ads.bid.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * Forwards the events of one banner ad to the cache bean that owns it. Only status changes,

@@ -13,7 +13,7 @@ import loader.AdLoader;
 import ad.report.AdReportAdRequestErr;
 import ad.report.AdReportAdRevenue;
 import reporting.EventSender;
-import revenue.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * Holds one cached ad with its request data. Subclasses build the concrete ad in createAd, and the

@@ -2,7 +2,7 @@ package ads.adapter;
 
 import androidx.annotation.Nullable;
 
-import adsdk.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * AdapterBridge skips these calls when no listener is set. onAdReady may get a null bid, while

@@ -2,7 +2,7 @@ package ads.adapter;
 
 import androidx.annotation.Nullable;
 
-import adsdk.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * 把广告事件转发给监听器

@@ -23,7 +23,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Map;
 
-import revenue.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * Shows a banner either won through bidding (loadRewarded) or requested directly by ad unit

@@ -11,7 +11,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Map;
 
-import revenue.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * Forwards InMobi interstitial events to InterstitialAdapter. Bid data is reported when the ad is

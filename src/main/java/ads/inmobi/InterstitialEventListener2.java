@@ -10,7 +10,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Map;
 
-import ads.revenue.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * Forwards SDK callbacks for one interstitial to the adapter that owns it. The adapter reference

@@ -27,7 +27,7 @@ import ad.bid.BidResult;
 import ad.nativeview.NativeAdView;
 import app.popup.ClickDispatcher;
 import app.runtime.AppRuntime;
-import ads.revenue.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * Native adapter. trackEvent creates and loads an InMobiNative on the main thread, and canHandle

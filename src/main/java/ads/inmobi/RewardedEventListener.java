@@ -10,7 +10,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Map;
 
-import ads.revenue.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * Forwards rewarded-ad callbacks to RewardedAdapter and logs under that adapter's tag.

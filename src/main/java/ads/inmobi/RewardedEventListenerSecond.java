@@ -10,7 +10,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.Map;
 
-import ads.revenue.AdBid;
+import ad.revenue.AdBid;
 
 /**
  * Same forwarding as RewardedEventListener. This is the type held in RewardedAdapter.listener.

@@ -49,7 +49,7 @@ import model.ModelManager;
 import model.RuleCallback;
 import model.Tensor;
 import reflect.PropertyRef;
-import revenue.AdBid;
+import ad.revenue.AdBid;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import text.CharsetHolder;
 

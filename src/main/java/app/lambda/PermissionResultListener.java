@@ -18,7 +18,7 @@ import app.news.util.PermissionUtils;
 import arch.ArchFunction;
 import com.telrenia.android.localnews.core.eventbus.EventBus;
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
-import revenue.AdBid;
+import ad.revenue.AdBid;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import ui.binding.PermissionMenuBinding;
 

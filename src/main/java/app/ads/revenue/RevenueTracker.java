@@ -8,7 +8,7 @@ import com.android.billingclient.api.e0_2;
 import com.applovin.exoplayer2.m.r_2;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import ads.bid.AdBid;
+import ad.revenue.AdBid;
 import ads.lifecycle.ExecutorHelper;
 
 import java.text.SimpleDateFormat;

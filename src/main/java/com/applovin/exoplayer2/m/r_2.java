@@ -6,7 +6,7 @@ import androidx.lifecycle.p0_2;
 
 import adstate.AdConfig;
 import ad.request.OverlayEventHandler;
-import bid.AdBid;
+import ad.revenue.AdBid;
 import ad.config.AdConfigManager;
 import app.crash.CrashGuard;
 import overlay.OverlayListener;

@@ -42,7 +42,7 @@ import cache.AdStateCache;
 
 import prefs.PrefsStore;
 
-import pricing.AdBid;
+import ad.revenue.AdBid;
 
 import listener.AdEventListener;
 

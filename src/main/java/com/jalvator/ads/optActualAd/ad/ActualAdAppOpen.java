@@ -16,7 +16,7 @@ import ads.adapter.MediationAdapter;
 
 import adcallback.AdListener2;
 
-import pricing.AdBid;
+import ad.revenue.AdBid;
 
 import java.util.Map;
 
