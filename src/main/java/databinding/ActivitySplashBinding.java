@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,7 +41,13 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final LinearLayout bottom;
 
-  public ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull TextView location, @NonNull TextView city, @NonNull TextView date, @NonNull LinearLayout layoutWeather, @NonNull TextView temp, @NonNull TextView unit, @NonNull TextView tempRange, @NonNull LinearLayout bottom) {
+  @NonNull
+  public final ProgressBar loadBar;
+
+  @NonNull
+  public final TextView tvLoading;
+
+  public ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull TextView location, @NonNull TextView city, @NonNull TextView date, @NonNull LinearLayout layoutWeather, @NonNull TextView temp, @NonNull TextView unit, @NonNull TextView tempRange, @NonNull LinearLayout bottom, @NonNull ProgressBar loadBar, @NonNull TextView tvLoading) {
     this.rootView = rootView;
     this.location = location;
     this.city = city;
@@ -50,6 +57,8 @@ public final class ActivitySplashBinding implements ViewBinding {
     this.unit = unit;
     this.tempRange = tempRange;
     this.bottom = bottom;
+    this.loadBar = loadBar;
+    this.tvLoading = tvLoading;
   }
 
   @Override
@@ -117,7 +126,17 @@ public final class ActivitySplashBinding implements ViewBinding {
       if (bottom == null) {
         break missingId;
       }
-      return new ActivitySplashBinding((ConstraintLayout) rootView, location, city, date, layoutWeather, temp, unit, tempRange, bottom);
+      id = R.id.load_bar;
+      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadBar == null) {
+        break missingId;
+      }
+      id = R.id.tv_loading;
+      TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoading == null) {
+        break missingId;
+      }
+      return new ActivitySplashBinding((ConstraintLayout) rootView, location, city, date, layoutWeather, temp, unit, tempRange, bottom, loadBar, tvLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

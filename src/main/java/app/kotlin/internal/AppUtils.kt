@@ -11,10 +11,8 @@ import android.util.TypedValue
 import android.view.View
 import app.coroutines.BoolBox
 import app.coroutines.FailureWrapper
-import app.coroutines.channels.ChannelConsumer
 import app.coroutines.internal.SymbolConstant
 import app.net.ApiHosts
-import app.platform.SuppressionHandler
 import app.share.ShareHelper
 import app.storage.MmkvHelper
 import app.tasks.LogContext
@@ -42,6 +40,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * Holds the ID last produced or loaded by getDeviceId. It is volatile so a value written on one
@@ -182,7 +181,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun cancelConsumer(consumer: ChannelConsumer, cause: Throwable?) {
+    fun cancelConsumer(consumer: ReceiveChannel<*>, cause: Throwable?) {
         // A null cause cancels without one. A cause that is not a CancellationException is wrapped
         // so the original failure stays attached as its cause.
         consumer.cancel(if (cause == null) null else {
@@ -211,7 +210,7 @@ object AppUtils {
     @JvmStatic
     fun Throwable.addSuppressedException(exception: Throwable) {
         // A throwable is never added as suppressed into itself.
-        if (this !== exception) SuppressionHandler.instance.addSuppressed(this, exception)
+        if (this !== exception) this.addSuppressed(exception)
     }
 
     @JvmStatic

@@ -168,6 +168,12 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
 
         var eventsRegistered = false
 
+        /** Cleared on each splash launch; set once For You news has been opened. */
+        var nonLocalNewsOpened = false
+
+        /** Cleared on each splash launch. */
+        var localNewsOpened = false
+
         /**
          * Builds the launch intent that routes through NotifySplashActivity, using the same extra
          * keys onNewIntent reads. With null news, only the source and push id are set, so the news

@@ -44,9 +44,9 @@ import ui.home.WeatherObserver
 import app.share.ShareHelper
 import app.locale.LocaleHelper
 import app.location3.LocationHelper
-import network.ApiHosts
+import com.facebook.FacebookSdk
 import placement.AdPlacement
-import prefs.PrefsHelper
+import app.kotlin.internal.AppUtils
 import analytics2.DailyLaunchReport
 import analytics2.InteractLaunchReport
 import reporting.AdEventReporter
@@ -59,12 +59,12 @@ import app.splash.SplashCallback
 import app.splash.SplashTimeoutCoroutine
 import app.splash.SplashViewModel
 import app.push3.PushNotifyTask
-import app.threading2.MainThreadHelper
+import app.pay.MainThreadHelper
 import ads.lifecycle.ActivityTracker
 import ads.lifecycle.ExecutorHelper
 import app.news.util.Analytics
 import app.news.util.DateHelper
-import util.isNotificationEnabled
+import app.news.util.PermissionUtils
 import app.news.util.setStatusBarColorCompat
 import app.news.util.syncDayNightMode
 import kotlinx.coroutines.CoroutineScope
@@ -228,7 +228,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                         }
                         AnalyticsManager.disabled = false
                         AnalyticsManager.instance.start(application)
-                        ApiHosts.initHosts()
+                        FacebookSdk.fullyInitialize()
                     }
                 }
                 val context = ContextUtils.getContext(application)
@@ -268,30 +268,30 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
         // boot_time stops counting at 3, so it reads 1, 2 or 3. bootTime == 1 means the first
         // launch, and this local value is reused below.
-        var bootTime = PrefsHelper.getInt("boot_time")
+        var bootTime = AppUtils.getInt("boot_time")
         if (bootTime < 3) {
             bootTime++
-            PrefsHelper.putInt("boot_time", bootTime)
+            AppUtils.putInt("boot_time", bootTime)
         }
 
         // The review guide is hidden when both grade_view and the supplement flag are set.
         // Otherwise it is shown from the second launch on.
-        val gradeReviewSupplement = PrefsHelper.getBooleanValue("grade_review_supplement")
-        if (PrefsHelper.getBoolean("grade_view") && gradeReviewSupplement) {
-            PrefsHelper.putBoolean("show_guide_review", false)
+        val gradeReviewSupplement = AppUtils.getBooleanValue("grade_review_supplement")
+        if (AppUtils.getBoolean("grade_view") && gradeReviewSupplement) {
+            AppUtils.putBoolean("show_guide_review", false)
         } else {
-            if (PrefsHelper.getInt("boot_time") >= 2) {
-                PrefsHelper.putBoolean("show_guide_review", true)
+            if (AppUtils.getInt("boot_time") >= 2) {
+                AppUtils.putBoolean("show_guide_review", true)
             }
             val currentTimeMillis = System.currentTimeMillis()
-            val grade = PrefsHelper.getLong("grade_review_dismiss_time", 0L)
+            val grade = AppUtils.getLong("grade_review_dismiss_time", 0L)
             if (grade != 0L) {
                 // Integer division counts whole days only. 71 hours since dismissal gives 2 and
                 // does nothing; 72 hours gives 3 and resets grade_view, unless the supplement flag
                 // is set.
                 if ((((currentTimeMillis - grade) / 1000) / 60) / 60 / 24 >= 3L) {
                     if (!gradeReviewSupplement) {
-                        PrefsHelper.putBoolean("grade_view", false)
+                        AppUtils.putBoolean("grade_view", false)
                     }
                 }
             }
@@ -344,7 +344,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             // The native ad is preloaded when notifications are enabled. Without them, it is
             // preloaded only from the second launch on. The reward ad is always preloaded for
             // non-VIP users.
-            if (isNotificationEnabled(NewsApplication.getInstance())) {
+            if (PermissionUtils.isNotificationEnabled(NewsApplication.getInstance())) {
                 AdManager.nativeAd.loadAd(false, AdStateCache())
             } else {
                 val bootTime = try {
@@ -395,7 +395,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         // and today's date is stored under both guide keys. First launch with notifications on:
         // 3000 ms. Later launches keep the configured value.
         adTimeout = if (bootTime == 1) {
-            val enabled = isNotificationEnabled(this)
+            val enabled = PermissionUtils.isNotificationEnabled(this)
             if (!enabled) {
                 0.also {
                     isAutoStartGuideShown = true
@@ -508,7 +508,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             e.printStackTrace()
             0
         }
-        val flag = MainActivity.checkIntentFlag(getIntent())
+        val flag = MainActivity.isNotifyIntent(getIntent())
         when (intent?.action) {
             "com.telrenia.android.globalnews.intent.offline" -> {
             }
@@ -518,7 +518,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             }
         }
         // boot_time is read from MMKV here. On a first launch the country guide opens unless
-        // checkIntentFlag returns true.
+        // isNotifyIntent returns true.
         if (currentBootTime == 1) {
             if (flag) {
                 navigateToMain()
@@ -625,7 +625,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                                         val task = CallbackTask(actualAd, this@BaseSplashActivity, 0)
                                         // The show is posted to the main thread, and shown is
                                         // reported as true as soon as it is posted.
-                                        MainThreadHelper.handler.post(task)
+                                        MainThreadHelper.mainHandler.post(task)
                                         shown = true
                                     } else {
                                         if (!AdConfigHolder.getInstance().isAdReady(actualAd.platformId)) {

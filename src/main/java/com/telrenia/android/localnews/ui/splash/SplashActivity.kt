@@ -10,8 +10,8 @@ import app.news.db.DbNewsRepository
 import app.news.util.Analytics
 import app.news.util.PermissionScopes
 import app.splash.DeepLinkLaunchAction
-import app.splash.loadFullNews
-import app.splash.reportFcmOpen
+import app.splash.FullContentLoader
+import app.splash.reportSplashFcm
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.event.EmailClickActionEvent
@@ -26,7 +26,7 @@ import org.json.JSONObject
  */
 class SplashActivity : BaseSplashActivity() {
 
-    private val dbLazy = lazy {
+    val dbLazy = lazy {
         DbNewsRepository(NewsDb.getInstance(NewsApplication.appHelper.getApplication()))
     }
 
@@ -56,7 +56,7 @@ class SplashActivity : BaseSplashActivity() {
         WeatherDetailActivity.isOpened = false
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.getIntExtra("intent_param_from", -1)
         // setIntent comes first so later reads of intent return the new one rather than the launch
@@ -84,7 +84,7 @@ class SplashActivity : BaseSplashActivity() {
         ).forEach {
             it?.visibility = View.INVISIBLE
         }
-        binding.tempUnit.visibility = View.INVISIBLE
+        binding.unit.visibility = View.INVISIBLE
         isAutoStartGuideShown = false
         init()
     }
@@ -100,13 +100,13 @@ class SplashActivity : BaseSplashActivity() {
                         val newsId = intent?.getStringExtra("jump_param1")?.toLong()
                         if (newsId != null) {
                             PermissionScopes.defaultScope.launch {
-                                loadFullNews(newsId, this@SplashActivity, null)
+                                FullContentLoader(newsId, this@SplashActivity, null).load()
                             }
                         }
                     }
                 }
                 PermissionScopes.defaultScope.launch {
-                    reportFcmOpen()
+                    reportSplashFcm()
                 }
             }
         }
@@ -159,7 +159,7 @@ class SplashActivity : BaseSplashActivity() {
                         toEmail, emailId, newsStrId
                     )
                     PermissionScopes.defaultScope.launch {
-                        loadFullNews(newsId, this@SplashActivity, action)
+                        FullContentLoader(newsId, this@SplashActivity, action).load()
                     }
                 }
             }

@@ -331,6 +331,9 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
          */
         var isGuideShown = false
 
+        /** Cleared on each splash launch. */
+        var isOpened = false
+
         /**
          * A null activity starts nothing.
          */
