@@ -9,12 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.functions.BinaryFunction
 import app.news.util.setThrottledClickListener
 import com.telrenia.android.localnews.model.CountryBean
 import ui.binding.CardImageBinding
 
-class CountryAdapter(val listener: BinaryFunction<in View, Any, Unit>) :
+class CountryAdapter(val listener: (View, Any) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val countries = arrayListOf<CountryBean>()

@@ -14,7 +14,7 @@ class FullContentLoader(
     private val callback: ((News) -> Unit)?
 ) {
     suspend fun load() {
-        val flow = ApiServiceHolder.flowWithDefaults {
+        val flow = ApiServiceHolder.requestFlow {
             fetchNewsInfo(FullNewsReq(newsId))
         }
         // Responses without news are dropped; otherwise content is set before the row is stored,
@@ -22,7 +22,7 @@ class FullContentLoader(
         ApiServiceHolder.collectRequest(
             flow = flow,
             retryPolicy = RetryPolicy(
-                retryOnFailure = true,
+                retry = true,
                 errorFilter = object : ErrorFilter {
                     // True only for cancellation; any other failure goes straight to
                     // ThrowableIgnorer.
@@ -30,7 +30,7 @@ class FullContentLoader(
                 }
             ),
             onError = ThrowableIgnorer,
-            collector = {
+            onSuccess = {
                 val news = it.news ?: return@collectRequest
                 news.detailNewsSetContent()
                 activity.dbLazy.value.insertUpdateNews(news)

@@ -1,9 +1,9 @@
 package app.splash
 
 import com.telrenia.android.localnews.model.NewUserMedia
-import xb.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Binds the generic argument to NewUserMedia.
  */
-class NewUserMediaType : a_2<NewUserMedia>()
+class NewUserMediaType : TypeToken<NewUserMedia>()

@@ -6,6 +6,6 @@ class SplashErrorHandler(private val viewModel: SplashViewModel) : (Throwable) -
     override fun invoke(throwable: Throwable) {
         // A failed login still ends loading, then media requests run.
         viewModel.loadingState.postValue(true)
-        NewsMediaRequestTask.execute()
+        NewsMediaRequestTask.run()
     }
 }

@@ -11,6 +11,7 @@ import com.android.billingclient.api.v_2
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.model.AuthModel
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.UserPowerResp
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.Flow
@@ -78,15 +79,15 @@ internal class SplashLoginCoroutine(private val viewModel: SplashViewModel) : su
         }
         // Saved after the merge so the cached model holds the restored ids.
         v_2.p(auth)
-        viewModel.viewModelScope.launch(block = WeatherLoader(viewModel))
+        viewModel.viewModelScope.launch { WeatherLoader(viewModel).load() }
         viewModel.loadingState.postValue(true)
 
         val userPowerFlow = ApiServiceHolder.requestFlow(block = RequestFlowMapper)
-        ApiServiceHolder.request(userPowerFlow, onSuccess = UserPowerSaver(auth))
+        ApiServiceHolder.collectRequest(userPowerFlow, onSuccess = UserPowerSaver(auth))
     }
 
-    object RequestFlowMapper : (ApiService) -> Flow<UserPowerResp> {
-        override fun invoke(apiService: ApiService): Flow<UserPowerResp> {
+    object RequestFlowMapper : (ApiService) -> Flow<BaseResponse<UserPowerResp>> {
+        override fun invoke(apiService: ApiService): Flow<BaseResponse<UserPowerResp>> {
             return apiService.fetchUserPower()
         }
     }
@@ -96,10 +97,10 @@ internal class SplashLoginCoroutine(private val viewModel: SplashViewModel) : su
             val userPowerRspModel = userPowerResp.userPower
             // Stamped with the local clock at the moment the response is handled.
             userPowerRspModel.syncTime = System.currentTimeMillis()
-            authModel.setUserPower(userPowerRspModel)
+            authModel.userPower = userPowerRspModel
             // The same auth model is saved a second time, now with user power attached.
             v_2.p(authModel)
-            NewsMediaRequestTask.start()
+            NewsMediaRequestTask.run()
         }
     }
 

@@ -2,9 +2,9 @@ package app.splash
 
 import android.text.TextUtils
 import zd.ApiServiceHolder
-import com.applovin.exoplayer2.d.FcmTokenCompleteListener
+import com.applovin.exoplayer2.d.y_2
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.gson.internal.RequestErrorFilter
+import ui.home.CancelRetryPredicate
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.NewUserMedia
 import com.telrenia.android.localnews.network.event.MediaSourceEvent
@@ -42,20 +42,20 @@ class UserLoader(private val viewModel: SplashViewModel) : suspend (CoroutineSco
         // fetched together.
         if (model == null) {
             ApiServiceHolder.collectRequest(
-                flow = ApiServiceHolder.flowWithDefaults(block = NewUserRequest),
+                flow = ApiServiceHolder.requestFlow(block = InitRequest),
                 retryPolicy = RetryPolicy(
-                    retryOnFailure = true,
-                    errorFilter = RequestErrorFilter()
+                    retry = true,
+                    errorFilter = CancelRetryPredicate()
                 ),
                 onError = SplashErrorHandler(vm),
-                collector = SplashLoginCoroutine(vm)
+                onSuccess = SplashLoginCoroutine(vm)
             )
         } else {
-            val userFlow = ApiServiceHolder.flowWithDefaults(block = UserInfoRequest)
-            val settingsFlow = ApiServiceHolder.flowWithDefaults(block = UserSettingsRequest)
-            settingsFlow.zip(userFlow, UserResponseZipper())
-                .onCompletion(UserFlowCompletion(vm))
-                .collect(AuthModelCollector(vm, model))
+            val userFlow = ApiServiceHolder.requestFlow(block = UserRequest)
+            val settingsFlow = ApiServiceHolder.requestFlow(block = ConfigRequest)
+            settingsFlow.zip(userFlow, UserInfoZipper())
+                .onCompletion(LoginErrorHandler(vm))
+                .collect(UserInfoCollector(vm, model))
         }
         // Read again after the requests instead of reusing model, so the entry as it stands now
         // decides the follow events.
@@ -117,6 +117,6 @@ class UserLoader(private val viewModel: SplashViewModel) : suspend (CoroutineSco
             }
         }
         // Requested on every launch, whichever login path ran.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenCompleteListener.TS_EXTRACTOR)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(y_2.c)
     }
 }

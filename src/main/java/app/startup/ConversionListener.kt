@@ -5,7 +5,7 @@ import android.util.Log
 import app.http.api.RetryPolicy
 import zd.ApiServiceHolder
 import app.news.db.DbNewsRepository
-import app.news.util.AppScopes
+import app.news.util.PermissionScopes
 import app.share.ShareHelper
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
@@ -74,7 +74,7 @@ class ConversionListener : app.analytics2.ConversionListener {
                     deepLinkSub1 = obj.toString()
                     // Runs after the callback has returned, so the outer catch never sees failures
                     // from inside this block.
-                    AppScopes.defaultScope.launch {
+                    PermissionScopes.defaultScope.launch {
                         val decode = Base64.decode(deepLinkSub1, 2)
                         val str = String(decode, StandardCharsets.UTF_8)
                         Log.e("AFConversionListener", "deep_link_sub1=" + str)
@@ -89,7 +89,7 @@ class ConversionListener : app.analytics2.ConversionListener {
                             if (j != -1L) {
                                 // Fetch the full news and cache it for the deep link
                                 ApiServiceHolder.collectRequest(
-                                    ApiServiceHolder.requestFlow { getFullNews(FullNewsReq(j)) },
+                                    ApiServiceHolder.requestFlow { fetchNewsInfo(FullNewsReq(j)) },
                                     RetryPolicy(true, CancellationFilter()),
                                     { }
                                 ) { newsInfoRsp: NewsInfoRsp ->

@@ -6,7 +6,7 @@ import app.http.api.ErrorFilter
 import app.http.api.RetryPolicy
 import app.news.media.NewsMediaRequestTask
 import app.share.ShareHelper
-import app.stats.StatisticsHub
+import stats.StatisticsHub
 import com.android.billingclient.api.UserCache
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.ThirdAuthModel

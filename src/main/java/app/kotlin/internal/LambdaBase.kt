@@ -1,6 +1,7 @@
 package app.kotlin.internal
 
 import java.io.Serializable
+import kotlin.jvm.internal.Reflection
 
 /**
  * Base class for compiled lambdas; [arity] is the number of parameters.

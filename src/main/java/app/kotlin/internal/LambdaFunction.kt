@@ -3,9 +3,9 @@ package app.kotlin.internal
 /**
  * A function object that also exposes its parameter count.
  */
-internal interface LambdaFunction<R> : Function<R> {
+internal interface LambdaFunction<out R> : kotlin.jvm.internal.FunctionBase<R> {
     /**
      * The Kotlin function arity.
      */
-    val arity: Int
+    override val arity: Int
 }

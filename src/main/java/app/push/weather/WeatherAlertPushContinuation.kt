@@ -14,7 +14,7 @@ import app.prefs.MmkvWeatherRepository
 import app.push.NotificationHelper
 import app.receiver.ScreenStateReceiver
 import app.share.ShareHelper
-import app.statistics.StatisticsHub
+import stats.StatisticsHub
 import app.time.TimeFormat
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R

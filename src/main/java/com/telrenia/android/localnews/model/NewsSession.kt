@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent
 import com.telrenia.android.localnews.network.req.NewsReportReq
 import com.tencent.mmkv.MMKV
-import config.isPictureDataEnabled
+import app.util2.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -322,7 +322,7 @@ class NewsSession private constructor() {
     private fun updateSunLoadPictureEvent() {
         // Logs one event per recorded image load, then empties the list so loads are not logged
         // twice. When the switch is off, entries are neither logged nor cleared.
-        if (isPictureDataEnabled()) {
+        if (CoroutineUtils.isPictureDataEnabled()) {
             for (sumLoadPictureData in NewsApplication.imageLoadList) {
                 Analytics.logEvent(
                     "Sum_LoadPicture",

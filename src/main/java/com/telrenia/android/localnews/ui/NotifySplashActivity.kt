@@ -9,7 +9,7 @@ import app.analytics2.AnalyticsManager
 import app.news.util.Analytics
 import app.push.NotificationHelper
 import app.startup.ActivityTracker
-import statistics.StatisticsHub
+import stats.StatisticsHub
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.event.CoustomNewsPushEvent
@@ -36,7 +36,7 @@ class NotifySplashActivity : AppCompatActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // 1 秒内重复进入不予处理
         val cureLaunchTime = System.currentTimeMillis()

@@ -33,7 +33,7 @@ import app.dialog.FullScreenPermissionDialog
 import app.dialog.ProgressDialogFragment
 import app.splash.CountryChangeHandler
 import app.splash.GuideCountryAdCallback
-import app.splash.SplashInsertDelayCoroutine
+import app.splash.showSplashInsertDelay
 import kotlinx.coroutines.launch
 import app.locale.LocaleHelper
 import app.location3.LocationHelper
@@ -60,14 +60,14 @@ class NewGuideCountryActivity :
     private val viewModel: CountrySelectViewModel by viewModels()
 
     //    本地选择的国家
-    private var selectedCountry: String = ""
+    var selectedCountry: String = ""
 
     //    返回的该设备的默认国家
     private var initialCountry: String = ""
 
-    private var countryAdapter: CountryAdapter? = null
+    var countryAdapter: CountryAdapter? = null
 
-    private var fromGuide: Boolean = false
+    var fromGuide: Boolean = false
     private var guideShown = false
     private var permissionDialog: FullScreenPermissionDialog? = null
 
@@ -75,7 +75,7 @@ class NewGuideCountryActivity :
     private var skipClicked = false
     var resumePending = false
 
-    override fun createBinding(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): NewGuideCountryBinding {
         val view = layoutInflater.inflate(2131558444, group, false)
         var missingId = 2131361859
         val actionClose = ViewBindings.findChildViewById<CardView>(view, 2131361859)
@@ -133,7 +133,7 @@ class NewGuideCountryActivity :
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun init() {
@@ -169,7 +169,7 @@ class NewGuideCountryActivity :
         }
         mToolbarBinding.toolbar.visibility = View.GONE
 
-        binding.privacyService.setPrivacyTermsText(this, false)
+        setPrivacyTermsText(binding.privacyService, this, false)
 
         selectedCountry = LocationHelper.getSelectedCountry()
 
@@ -367,9 +367,7 @@ class NewGuideCountryActivity :
                 } else {
                     // 广告显示中
                     ctx.lifecycleScope.launch {
-                        SplashInsertDelayCoroutine(
-                            ctx
-                        )
+                        ctx.showSplashInsertDelay()
                     }
                 }
             } else {
@@ -432,8 +430,8 @@ class NewGuideCountryActivity :
                 langList.remove(lang)
 
                 LanguagePopup(this, langList,
-                    object : LanguagePopup.LanguagePickListener {
-                        override fun onPickLanguage(text: String) {
+                    object : LanguagePopup.LanguageSelectListener {
+                        override fun onLanguageSelected(text: String) {
                             // Re-picking the current language does not rebuild the country list.
                             if (binding.languageText.text.toString() != text) {
                                 binding.languageText.text = text
@@ -478,7 +476,7 @@ class NewGuideCountryActivity :
         // Fires once the city request from the first goToMain pass completes. guideShown is
         // already true by then, so the goToMain call below starts MainActivity and finishes this
         // screen.
-        viewModel.updateResult.observe(this) {
+        viewModel.cityList.observe(this) {
             // dismissAllowingStateLoss avoids an exception if the result arrives after the
             // activity state has been saved.
             progressDialog?.dismissAllowingStateLoss()

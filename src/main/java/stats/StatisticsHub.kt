@@ -1,0 +1,34 @@
+package stats
+
+import app.analytics2.AnalyticsManager
+import com.telrenia.android.localnews.model.NewsSession
+
+/**
+ * The one place the app's usage statistics live: the current session (its counters, and the read
+ * and share tallies it records and reports). Statistics are enabled once analytics run, that is
+ * after the first interactive launch turned AnalyticsManager on.
+ */
+object StatisticsHub {
+    /** The current session; its counters last until reset. */
+    @JvmField
+    var session: NewsSession = NewsSession.instance
+
+    /** Records shared news (the session's share tallies). */
+    val repository: NewsSession
+        get() = session
+
+    /** Records read news (the session's read tallies). */
+    @JvmField
+    var readRecorder: NewsSession = session
+
+    /** Whether statistics (analytics) are on. */
+    @JvmStatic
+    fun isEnabled(): Boolean = !AnalyticsManager.disabled
+
+    /** Starts a fresh session, dropping the current one's counters. */
+    @JvmStatic
+    fun reset() {
+        session = NewsSession.instance
+        readRecorder = session
+    }
+}
