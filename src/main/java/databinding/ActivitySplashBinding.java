@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -47,7 +48,13 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final TextView tvLoading;
 
-  public ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull TextView location, @NonNull TextView city, @NonNull TextView date, @NonNull LinearLayout layoutWeather, @NonNull TextView temp, @NonNull TextView unit, @NonNull TextView tempRange, @NonNull LinearLayout bottom, @NonNull ProgressBar loadBar, @NonNull TextView tvLoading) {
+  @NonNull
+  public final ImageView indImage;
+
+  @NonNull
+  public final TextView bullText;
+
+  public ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull TextView location, @NonNull TextView city, @NonNull TextView date, @NonNull LinearLayout layoutWeather, @NonNull TextView temp, @NonNull TextView unit, @NonNull TextView tempRange, @NonNull LinearLayout bottom, @NonNull ProgressBar loadBar, @NonNull TextView tvLoading, @NonNull ImageView indImage, @NonNull TextView bullText) {
     this.rootView = rootView;
     this.location = location;
     this.city = city;
@@ -59,6 +66,8 @@ public final class ActivitySplashBinding implements ViewBinding {
     this.bottom = bottom;
     this.loadBar = loadBar;
     this.tvLoading = tvLoading;
+    this.indImage = indImage;
+    this.bullText = bullText;
   }
 
   @Override
@@ -136,7 +145,17 @@ public final class ActivitySplashBinding implements ViewBinding {
       if (tvLoading == null) {
         break missingId;
       }
-      return new ActivitySplashBinding((ConstraintLayout) rootView, location, city, date, layoutWeather, temp, unit, tempRange, bottom, loadBar, tvLoading);
+      id = R.id.ind_image;
+      ImageView indImage = ViewBindings.findChildViewById(rootView, id);
+      if (indImage == null) {
+        break missingId;
+      }
+      id = R.id.bull_text;
+      TextView bullText = ViewBindings.findChildViewById(rootView, id);
+      if (bullText == null) {
+        break missingId;
+      }
+      return new ActivitySplashBinding((ConstraintLayout) rootView, location, city, date, layoutWeather, temp, unit, tempRange, bottom, loadBar, tvLoading, indImage, bullText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,8 +4,8 @@ import zd.ApiServiceHolder
 import app.http.api.RequestExecutor
 
 suspend fun reportSplashFcm() {
-    // Calls activateUser through RequestExecutor.fetch; the response is not used here.
-    RequestExecutor.fetch(ApiServiceHolder) {
+    // Calls activateUser through RequestExecutor.fetchWithDefaults; the response is not used here.
+    RequestExecutor.fetchWithDefaults(ApiServiceHolder) {
         it.activateUser()
     }
 }

@@ -50,7 +50,7 @@ class UserInfoCollector<T>(private val viewModel: SplashViewModel, private val a
                             // Missing or empty entries are skipped rather than parsed.
                             if (!TextUtils.isEmpty(json)) {
                                 val gson: Gson = ShareHelper.getGson()
-                                ids.add(gson.fromJson(json, PreferenceCategoryType().type))
+                                ids.add(gson.fromJson(json, CategoryIdTypeToken().type))
                             }
                         }
                     } catch (e: Exception) {
@@ -71,16 +71,16 @@ class UserInfoCollector<T>(private val viewModel: SplashViewModel, private val a
                 }
             }
             // The user is stored whether or not any cached ids were merged.
-            authModel.setUser(result.first)
+            authModel.user = result.first!!
         }
         if (null != result.second) {
             // syncTime is stamped with the current time before the power data is saved.
-            authModel.setUserPower(result.second!!.userPower.apply { syncTime = System.currentTimeMillis() })
+            authModel.userPower = result.second!!.userPower.apply { syncTime = System.currentTimeMillis() }
         }
         // This runs even when both halves of the pair are null.
         com.android.billingclient.api.v_2.p(authModel)
         // The job is tied to viewModelScope, so it is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = SplashCoroutine(viewModel))
+        viewModel.viewModelScope.launch { WeatherLoader(viewModel).load() }
         NewsMediaRequestTask.loadFirebaseConfig()
     }
 }

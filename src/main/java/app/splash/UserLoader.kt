@@ -117,6 +117,6 @@ class UserLoader(private val viewModel: SplashViewModel) : suspend (CoroutineSco
             }
         }
         // Requested on every launch, whichever login path ran.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(y_2.c)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { y_2.c.onComplete(it) }
     }
 }

@@ -46,6 +46,7 @@ import app.news.util.PermissionUtils
 import app.news.util.setPrivacyTermsText
 import app.news.util.setThrottledClickListener
 import app.location.CountrySelectViewModel
+import app.location.getCitiesByLocation
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.Stack
