@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.News
  * 点击内容广告回调
  */
 class ActionCallback(
-    private val fragment: BaseNewsContentFragment<ViewBinding>,
+    private val fragment: BaseNewsDetailFragment<ViewBinding>,
     private val news: Any
 ) : AdListener2 {
 
@@ -25,10 +25,10 @@ class ActionCallback(
                 fragment.requireActivity(),
                 news as News,
                 fragment.newsFrom,
-                fragment.preferenceId,
+                fragment.searchKey,
                 fragment.loadParam,
                 fragment.currentNews?.newsId ?: 0L,
-                fragment.upEventFrom
+                fragment.preferenceId
             )
         }
     }

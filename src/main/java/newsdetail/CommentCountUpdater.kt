@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
  * 评论数更新监听
  */
 class CommentCountUpdater(
-    private val fragment: BaseNewsContentFragment<ViewBinding>
+    private val fragment: BaseNewsDetailFragment<ViewBinding>
 ) : (CommentListActivityUpdateCommentCountEvent) -> Unit {
 
     /**

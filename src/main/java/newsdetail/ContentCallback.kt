@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
  * 内容广告回调
  */
 class ContentCallback(
-    private val fragment: BaseNewsContentFragment<ViewBinding>
+    private val fragment: BaseNewsDetailFragment<ViewBinding>
 ) : AdListener2 {
 
     override fun onAdShown(type: Int) {

@@ -115,7 +115,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                     }
                     // The adapter gets the current webView, which is null for news that is not a
                     // video.
-                    adapter?.setNewsConfig(webView)
+                    adapter?.updateNewsConfig(webView)
                 }
             }
         }
@@ -682,13 +682,13 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
             voiceBinding?.root,
             webView,
             requireActivity(),
-            playToggleAction,
-            backTopAction
+            itemClickCallback,
+            loadFailCallback
         )
     }
 
     override fun observeEvents() {
-        viewModel.fullContentResult.observe(this, ActivityLiveDataObserver(this, 1))
+        viewModel.fullContentNews.observe(this, ActivityLiveDataObserver(this, 1))
         val fontChangeAction: (NewsFontChangeEvent) -> Unit = {
             paragraphList.clear()
             paragraphList.addAll(buildParagraphs())
@@ -749,7 +749,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
             }
         }
         createWebView()
-        adapter?.setNewsConfig(webView)
+        adapter?.updateNewsConfig(webView)
         if (currentNews?.isVoiceNews() == true) {
             val view = layoutInflater.inflate(2131558695, null, false)
             var id = 2131362041

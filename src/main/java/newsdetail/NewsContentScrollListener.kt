@@ -14,7 +14,7 @@ NewsContentWebFragment) : RecyclerView.OnScrollListener() {
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
             // Updated on every state change, not only when idle.
-            fragment.firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+            fragment.firstVisibleIndex = layoutManager.findFirstVisibleItemPosition()
             layoutManager.findLastVisibleItemPosition()
         }
         if (newState != RecyclerView.SCROLL_STATE_IDLE) {
@@ -22,10 +22,10 @@ NewsContentWebFragment) : RecyclerView.OnScrollListener() {
         }
         // A topOffset of 0 means no threshold is set yet, so the back-to-top button is not
         // considered.
-        if (fragment.topOffset != 0) {
+        if (fragment.viewportHeight != 0) {
             val binding = fragment.binding as NestedWebPageBinding?
             if (binding != null
-                && binding.listContent.computeVerticalScrollOffset() >= fragment.topOffset * 2) {
+                && binding.listContent.computeVerticalScrollOffset() >= fragment.viewportHeight * 2) {
                 if (binding.actionTop.isGone) {
                     Analytics.logEvent("Back_Top_Show", "From", "NewsDetails")
                     binding.actionTop.isVisible = true

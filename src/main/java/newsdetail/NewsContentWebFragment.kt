@@ -49,7 +49,7 @@ import java.util.UUID
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
-class NewsContentWebFragment : BaseNewsDetailFragment() {
+class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
 
     var webView: NestedScrollingNewsWebView? = null
     var isFirstLoad = true
@@ -154,7 +154,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
                     Analytics.logEvent("Back_Top_Click", "From", "NewsDetails")
                     // Set before scrolling; checkVisibleItems keeps scrolling the list to position
                     // 0 until its offset is 100 px or less, then clears this flag.
-                    scrollToTop = true
+                    scrollToTopPending = true
                     scrollView.scrollTo(0, 0)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -163,7 +163,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
         }
     }
 
-    override fun actionAfterClickReadSource() {
+    override fun initViews() {
         adapter?.let { adapter ->
 
             try {
@@ -204,7 +204,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
                             } else {
                                 binding.listContent.scrollToPosition(index)
                                 delay(200)
-                                actionAfterClickReadSource()
+                                initViews()
                             }
                         }
                     }
@@ -257,7 +257,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
     override fun showParagraphs(sortedParagraphs: ArrayList<ParagraphModel>) {
         // Appends the fragment's current paragraphs to the caller's list; paragraphs are not
         // re-sorted here.
-        sortedParagraphs.addAll(paragraphs)
+        sortedParagraphs.addAll(paragraphList)
     }
 
     override fun setupListeners() {
@@ -309,7 +309,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
                         binding.scrollView.removeView(binding.fullExpandContent)
                     }
                     paragraphsBuilt = true
-                    paragraphs.clear()
+                    paragraphList.clear()
                     currentNews?.let { news ->
                         var firstParagraph: ArrayList<ParagraphModel> = ArrayList()
                         // The helper is called only while the fragment is attached. Otherwise
@@ -318,7 +318,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
                         if (currentNews != null && isAdded && activity != null) {
                             firstParagraph = y_2.d.g(
                                 requireActivity(),
-                                currentNews!!,  extraParams)
+                                currentNews!!,  noPicMode)
                         }
                         // The first item is always a FirstParagraph with the compliance status,
                         // either the helper's own model or one built from news.content.
@@ -333,11 +333,11 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
                                 ParagraphModel.FirstParagraph(news, news.content, "status_compliance")
                             }
                         }
-                        paragraphs.add(newsContent)
+                        paragraphList.add(newsContent)
                     }
                 }
                 currentNews?.let { news ->
-                    paragraphs.add(
+                    paragraphList.add(
                         ParagraphModel.NewsLastParagraph(
                             news,
                             "",
@@ -349,9 +349,9 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
                         // A fresh random id on each build gives the ad item a distinct key in the
                         // submitted list.
                         val uuid = UUID.randomUUID().toString()
-                        paragraphs.add(ParagraphModel.AdItemRecommendNews(uuid))
+                        paragraphList.add(ParagraphModel.AdItemRecommendNews(uuid))
                     }
-                    adapter?.submitList(paragraphs)
+                    adapter?.submitList(paragraphList)
                 }
                 onContentReady()
             }
@@ -364,14 +364,14 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
      * depending on which items of the list are on screen.
      */
     fun checkVisibleItems(offset: Int = 0, forceShow: Boolean = false) {
-        if (scrollToTop) {
+        if (scrollToTopPending) {
             val binding = binding as NestedWebPageBinding?
             if (binding != null) {
                 try {
                     // A 100 px threshold counts as reaching the top. Above it, the list is
                     // scrolled to 0 again on each callback until it gets there.
                     if (binding.listContent.computeVerticalScrollOffset() <= 100) {
-                        scrollToTop = false
+                        scrollToTopPending = false
                     } else {
                         binding.listContent.scrollToPosition(0)
                     }
@@ -406,7 +406,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
                                 activity.setFloatingBarVisible(false)
                                 // Records the scroll offset at which the like/share row was last
                                 // seen; -1 means it has not been seen.
-                                likeShareVisibleOffset = offset
+                                likeShareAnchor = offset
                             }
                         } else {
                             val activity = activity
@@ -414,7 +414,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
                                 if (forceShow) {
                                     activity.setFloatingBarVisible(true)
                                 } else {
-                                    val lastOffset = likeShareVisibleOffset
+                                    val lastOffset = likeShareAnchor
                                     if (lastOffset != -1) {
                                         // Once the row is off screen, the floating bar shows only
                                         // when the current offset is above the recorded one. This
@@ -434,7 +434,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment() {
                                 readOriginalShown = true
                                 currentNews?.let { news ->
                                     Analytics.logEvent(
-                                        "Sum_NewsDetail_ReadTheOriginal_Show", "From", source,
+                                        "Sum_NewsDetail_ReadTheOriginal_Show", "From", fromSource,
                                         "NewsName", news.mediaName
                                     )
                                 }

@@ -16,7 +16,7 @@ class ReadNewsDialogCallback(
      * Records that the ad was shown.
      */
     override fun onAdShown(i: Int) {
-        this.fragmentRef.adShownFlag = 1
+        this.fragmentRef.adShownState = 1
     }
 
     /**
@@ -26,14 +26,14 @@ class ReadNewsDialogCallback(
         if (!z) {
             val fragmentRef2 = this.fragmentRef
             val requireActivity: FragmentActivity = fragmentRef2.requireActivity()
-            NewsNavigator.openNewsDetail(
+            NewsDetailNavigator.openNewsDetail(
                 requireActivity,
                 this.news,
                 fragmentRef2.newsFrom,
-                fragmentRef2.newsTag,
+                fragmentRef2.searchKey,
                 fragmentRef2.loadParam,
                 fragmentRef2.currentNews?.newsId ?: 0L,
-                fragmentRef2.scene
+                fragmentRef2.preferenceId
             )
         }
     }

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.core.eventbus.EventBus
 /**
  * 页面可见时每隔 3900ms 发送一次 TopicRunEvent
  */
-suspend fun topicRunCoroutine(fragment: BaseNewsContentFragment<*>) {
+suspend fun topicRunCoroutine(fragment: BaseNewsDetailFragment<*>) {
     kotlinx.coroutines.delay(3900)
     // Keeps running while topicRunEnabled is true or null.
     while (fragment.topicRunEnabled != false) {
