@@ -40,9 +40,9 @@ import ui.binding.ItemHeaderBinding2
 import ui.binding.ItemVideoBinding
 import ui.binding.LinearPairBinding
 import ui.binding.LottieSwitcherBinding
-import databinding.NewsCoverItemBinding
+import ui.binding.ItemExpandableBinding
 import ui.binding.NewsItemBinding
-import databinding.NewsItemBinding2
+import ui.binding.ItemNewsBinding
 import ui.binding.NewsItemBinding3
 import ui.binding.ShapeImageBinding
 import ui.binding.SingleViewBinding
@@ -436,7 +436,7 @@ class NewsParagraphAdapter(
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.time))
                 ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363656)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363656))
-                val binding = NewsItemBinding2(view as ConstraintLayout, line, content)
+                val binding = ItemNewsBinding.bind(view)
                 NewsCoverHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
             2131558615 -> {
@@ -461,7 +461,7 @@ class NewsParagraphAdapter(
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362428))
                 ViewBindings.findChildViewById<TextView>(view, 2131363610)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363610))
-                val binding = NewsCoverItemBinding(view as ConstraintLayout, line, content, label)
+                val binding = ItemExpandableBinding(view as ConstraintLayout, line, content)
                 ImageNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
             2131558616 -> {
