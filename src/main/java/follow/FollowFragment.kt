@@ -36,10 +36,10 @@ import ui.binding.FragmentFollowBinding
 import ui.binding.LinearListBinding
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.EventBus
-import app.newsfeed2.BackToTopVisibleScrollListener
+import app.newsfeed2.BackToTopScrollListener
 import app.newsfeed2.NewsFeedAdapter
 
-class FollowFragment : BaseBindingFragment() {
+class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 	companion object {
 		const val PAYLOAD_FOLLOW = 1
@@ -54,7 +54,7 @@ class FollowFragment : BaseBindingFragment() {
 	lateinit var adapter: NewsFeedAdapter
 	var page = 1
 	var isFirstLaunch = false
-	var scrollToTopOnLoad: BackToTopVisibleScrollListener? = null
+	var scrollToTopOnLoad: BackToTopScrollListener? = null
 	var followMedia: NewsModel.FollowMediaItem? = null
 	var isPaused = false
 	var resumeTime = 0L
@@ -100,12 +100,12 @@ class FollowFragment : BaseBindingFragment() {
 			// The listener is kept on the fragment and reused when the view is rebuilt; only the
 			// scroll registration is repeated.
 			if (scrollToTopOnLoad == null) {
-				scrollToTopOnLoad = BackToTopVisibleScrollListener(
+				scrollToTopOnLoad = BackToTopScrollListener(
 					"followNews",
 					FollowLoadAction(this@FollowFragment),
 					actionTop
 				).also {
-					it.init()
+					it.attach()
 				}
 			}
 			scrollToTopOnLoad?.let {

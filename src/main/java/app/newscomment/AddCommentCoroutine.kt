@@ -49,7 +49,7 @@ internal suspend fun NewsCommentPop.addCommentCoroutine(
         // running elsewhere.
         withContext(Dispatchers.Main) {
             showToast(R.string.comment_repeat)
-            loginDialog?.d()
+            loginDialog?.dismissSafely()
             dismiss()
         }
         return

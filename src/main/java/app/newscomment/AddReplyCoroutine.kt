@@ -41,7 +41,7 @@ internal suspend fun NewsCommentPop.addReplyCoroutine(
         // The toast and dialog calls run on the main thread.
         withContext(Dispatchers.Main) {
             showToast(R.string.comment_repeat)
-            loginDialog?.d()
+            loginDialog?.dismissSafely()
             dismiss()
         }
         return

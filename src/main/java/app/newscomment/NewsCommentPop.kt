@@ -47,7 +47,7 @@ import ui.binding.ItemSearchBinding
 import insets.InsetHelper
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
-import json.JsonHelper
+import json.GsonUtils
 import viewutil.ViewWatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -215,7 +215,7 @@ class NewsCommentPop(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    JsonHelper.getInstance().fromJson(thirdAuthJson, ThirdAuthModel::class.java) as ThirdAuthModel?
+                    GsonUtils.getGson().fromJson(thirdAuthJson, ThirdAuthModel::class.java) as ThirdAuthModel?
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -334,7 +334,7 @@ class NewsCommentPop(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                JsonHelper.getInstance().fromJson(authModelJsonStr, AuthModel::class.java) as AuthModel?
+                GsonUtils.getGson().fromJson(authModelJsonStr, AuthModel::class.java) as AuthModel?
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -352,7 +352,7 @@ class NewsCommentPop(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            JsonHelper.getInstance().fromJson(thirdAuthModelStr, ThirdAuthModel::class.java) as ThirdAuthModel?
+            GsonUtils.getGson().fromJson(thirdAuthModelStr, ThirdAuthModel::class.java) as ThirdAuthModel?
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -360,40 +360,40 @@ class NewsCommentPop(
         if (thirdAuthModel != null) {
             return ReplyComment(
                 id = 10000,
-                newsId = newsId,
+                newId = newsId,
                 commentId = commentId,
-                createdTime = createdTime,
-                replyToUid = replyToUid,
-                replyToName = replyToName,
+                referId = 0,
+                referUserName = replyToUid,
+                referContent = replyToName,
                 content = context,
                 likeCount = 1,
                 userName = thirdAuthModel.name ?: ("U" + maskName(user?.id?.toString() ?: "")),
-                userHead = thirdAuthModel.avatar ?: "",
-                isVerify = 0,
+                avatar = thirdAuthModel.avatar ?: "",
+                accountType = 0,
                 isSelf = 0,
-                isHaveLocationShow = if (isLocationOn) 1 else 0,
-                locationShow = if (isLocationOn) (user?.cityShow ?: "") else "",
-                replyTime = System.currentTimeMillis(),
-                replyError = 0
+                showLocation = if (isLocationOn) 1 else 0,
+                city = if (isLocationOn) (user?.cityShow ?: "") else "",
+                createTime = System.currentTimeMillis(),
+                like = 0
             )
         }
         return ReplyComment(
             id = 10000,
-            newsId = newsId,
+            newId = newsId,
             commentId = commentId,
-            createdTime = createdTime,
-            replyToUid = replyToUid,
-            replyToName = replyToName,
+            referId = 0,
+            referUserName = replyToUid,
+            referContent = replyToName,
             content = context,
             likeCount = 1,
             userName = "U" + maskName(user?.id?.toString() ?: ""),
-            userHead = "",
-            isVerify = 0,
+            avatar = "",
+            accountType = 0,
             isSelf = 0,
-            isHaveLocationShow = if (isLocationOn) 1 else 0,
-            locationShow = if (isLocationOn) (user?.cityShow ?: "") else "",
-            replyTime = System.currentTimeMillis(),
-            replyError = 0
+            showLocation = if (isLocationOn) 1 else 0,
+            city = if (isLocationOn) (user?.cityShow ?: "") else "",
+            createTime = System.currentTimeMillis(),
+            like = 0
         )
     }
 
@@ -424,7 +424,7 @@ class NewsCommentPop(
 
     suspend fun hideLoadingDialog() {
         withContext(Dispatchers.Main) {
-            loginTipDialog?.d()
+            loginTipDialog?.dismissSafely()
         }
     }
 
@@ -528,18 +528,18 @@ class NewsCommentPop(
         } else {
             // A value of 0 means not yet resolved. If the reflective lookup fails, it is retried
             // on every call and 0 is returned.
-            if (DeviceUtils.sequence == 0) {
+            if (DeviceUtils.counter == 0) {
                 try {
                     val c = Class.forName("com.android.internal.R\$dimen")
                     val obj = c.newInstance()
                     val field = c.getField("status_bar_height")
                     val x = field[obj].toString().toInt()
-                    DeviceUtils.sequence = Resources.getSystem().getDimensionPixelSize(x)
+                    DeviceUtils.counter = Resources.getSystem().getDimensionPixelSize(x)
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
             }
-            result = DeviceUtils.sequence
+            result = DeviceUtils.counter
         }
         return result
     }
@@ -564,7 +564,7 @@ class NewsCommentPop(
      * Switches to Main because it touches the dialog, shows a toast and dismisses the popup.
      */
     suspend fun onCommonSuccess() = withContext(Dispatchers.Main) {
-        loginTipDialog?.d()
+        loginTipDialog?.dismissSafely()
         if (!TextUtils.isEmpty("Comment_Sent")) {
             AnalyticsManager.instance.submitRawEvent("Comment_Sent", null)
             val app = NewsApplication

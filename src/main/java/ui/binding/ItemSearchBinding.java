@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.Space;
 
 /**
- * Holds the views of the search bar. The class offers only a constructor, so the caller must find
+ * Holds the views of the news comment input popup. The class offers only a constructor, so the caller must find
  * and supply every view.
  */
 public final class ItemSearchBinding implements androidx.viewbinding.ViewBinding {
@@ -24,64 +24,64 @@ public final class ItemSearchBinding implements androidx.viewbinding.ViewBinding
   public final ConstraintLayout root;
 
   @NonNull
-  public final ConstraintLayout leftPanel;
+  public final ConstraintLayout leftContainer;
 
   @NonNull
-  public final ConstraintLayout rightPanel;
+  public final ConstraintLayout rightContainer;
 
   @NonNull
   public final AppCompatEditText input;
 
   @NonNull
-  public final AppCompatImageView clearButton;
+  public final AppCompatImageView maximizeButton;
 
   @NonNull
-  public final AppCompatImageView searchIcon;
+  public final AppCompatImageView locationIcon;
 
   @NonNull
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView backFullMode;
 
   @NonNull
-  public final Space spacer;
+  public final Space spacing;
 
   @NonNull
   public final AppCompatTextView cancel;
 
   @NonNull
-  public final AppCompatTextView hint;
+  public final AppCompatTextView guide;
 
   @NonNull
-  public final AppCompatTextView action;
+  public final AppCompatTextView commentAction;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final View overlay;
+  public final View locationButton;
 
   /**
    * Several parameters share a type, such as the three image views and the three text views. A
    * swapped argument still compiles but wires the wrong view to a field.
    */
-  public ItemSearchBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout leftPanel,
-      @NonNull ConstraintLayout rightPanel, @NonNull AppCompatEditText input,
-      @NonNull AppCompatImageView clearButton, @NonNull AppCompatImageView searchIcon,
-      @NonNull AppCompatImageView backIcon, @NonNull Space spacer,
-      @NonNull AppCompatTextView cancel, @NonNull AppCompatTextView hint,
-      @NonNull AppCompatTextView action, @NonNull View divider, @NonNull View overlay) {
+  public ItemSearchBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout leftContainer,
+      @NonNull ConstraintLayout rightContainer, @NonNull AppCompatEditText input,
+      @NonNull AppCompatImageView maximizeButton, @NonNull AppCompatImageView locationIcon,
+      @NonNull AppCompatImageView backFullMode, @NonNull Space spacing,
+      @NonNull AppCompatTextView cancel, @NonNull AppCompatTextView guide,
+      @NonNull AppCompatTextView commentAction, @NonNull View divider, @NonNull View locationButton) {
     this.root = root;
-    this.leftPanel = leftPanel;
-    this.rightPanel = rightPanel;
+    this.leftContainer = leftContainer;
+    this.rightContainer = rightContainer;
     this.input = input;
-    this.clearButton = clearButton;
-    this.searchIcon = searchIcon;
-    this.backIcon = backIcon;
-    this.spacer = spacer;
+    this.maximizeButton = maximizeButton;
+    this.locationIcon = locationIcon;
+    this.backFullMode = backFullMode;
+    this.spacing = spacing;
     this.cancel = cancel;
-    this.hint = hint;
-    this.action = action;
+    this.guide = guide;
+    this.commentAction = commentAction;
     this.divider = divider;
-    this.overlay = overlay;
+    this.locationButton = locationButton;
   }
 
   @Override
@@ -110,13 +110,13 @@ public final class ItemSearchBinding implements androidx.viewbinding.ViewBinding
     int id;
     missingId: {
       id = R.id.left_panel;
-      ConstraintLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
-      if (leftPanel == null) {
+      ConstraintLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
+      if (leftContainer == null) {
         break missingId;
       }
       id = R.id.right_panel;
-      ConstraintLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
-      if (rightPanel == null) {
+      ConstraintLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rightContainer == null) {
         break missingId;
       }
       id = R.id.input;
@@ -125,23 +125,23 @@ public final class ItemSearchBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
       id = R.id.clear_button;
-      AppCompatImageView clearButton = ViewBindings.findChildViewById(rootView, id);
-      if (clearButton == null) {
+      AppCompatImageView maximizeButton = ViewBindings.findChildViewById(rootView, id);
+      if (maximizeButton == null) {
         break missingId;
       }
       id = R.id.search_icon;
-      AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
-      if (searchIcon == null) {
+      AppCompatImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
+      if (locationIcon == null) {
         break missingId;
       }
       id = R.id.back_icon;
-      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
-      if (backIcon == null) {
+      AppCompatImageView backFullMode = ViewBindings.findChildViewById(rootView, id);
+      if (backFullMode == null) {
         break missingId;
       }
       id = R.id.spacer;
-      Space spacer = ViewBindings.findChildViewById(rootView, id);
-      if (spacer == null) {
+      Space spacing = ViewBindings.findChildViewById(rootView, id);
+      if (spacing == null) {
         break missingId;
       }
       id = R.id.cancel;
@@ -150,13 +150,13 @@ public final class ItemSearchBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
       id = R.id.hint;
-      AppCompatTextView hint = ViewBindings.findChildViewById(rootView, id);
-      if (hint == null) {
+      AppCompatTextView guide = ViewBindings.findChildViewById(rootView, id);
+      if (guide == null) {
         break missingId;
       }
       id = R.id.action;
-      AppCompatTextView action = ViewBindings.findChildViewById(rootView, id);
-      if (action == null) {
+      AppCompatTextView commentAction = ViewBindings.findChildViewById(rootView, id);
+      if (commentAction == null) {
         break missingId;
       }
       id = R.id.divider;
@@ -165,11 +165,11 @@ public final class ItemSearchBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
       id = R.id.overlay;
-      View overlay = ViewBindings.findChildViewById(rootView, id);
-      if (overlay == null) {
+      View locationButton = ViewBindings.findChildViewById(rootView, id);
+      if (locationButton == null) {
         break missingId;
       }
-      return new ItemSearchBinding((ConstraintLayout) rootView, leftPanel, rightPanel, input, clearButton, searchIcon, backIcon, spacer, cancel, hint, action, divider, overlay);
+      return new ItemSearchBinding((ConstraintLayout) rootView, leftContainer, rightContainer, input, maximizeButton, locationIcon, backFullMode, spacing, cancel, guide, commentAction, divider, locationButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
