@@ -25,51 +25,51 @@ public final class ItemStatsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout centerLayout;
+  public final LinearLayout actionComment;
 
   @NonNull
   public final View dividerView;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout actionWrite;
 
   @NonNull
   public final AppCompatImageView iconImage;
 
   @NonNull
-  public final LinearLayout leftLayout;
+  public final LinearLayout actionLike;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView tvLike;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvComment;
 
   @NonNull
   public final TextView thirdText;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout actionShare;
 
   /**
    * Arguments run left, center, divider, right, then header, icon and three texts. Three
    * LinearLayout and three TextView arguments share types, so swaps compile unnoticed.
    */
-  public ItemStatsBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout leftLayout,
-      @NonNull LinearLayout centerLayout, @NonNull View dividerView,
-      @NonNull LinearLayout rightLayout, @NonNull ConstraintLayout headerLayout,
-      @NonNull AppCompatImageView iconImage, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText) {
+  public ItemStatsBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout actionLike,
+      @NonNull LinearLayout actionComment, @NonNull View dividerView,
+      @NonNull LinearLayout actionShare, @NonNull ConstraintLayout actionWrite,
+      @NonNull AppCompatImageView iconImage, @NonNull TextView tvLike,
+      @NonNull TextView tvComment, @NonNull TextView thirdText) {
     this.rootView = rootView;
-    this.centerLayout = centerLayout;
+    this.actionComment = actionComment;
     this.dividerView = dividerView;
-    this.headerLayout = headerLayout;
+    this.actionWrite = actionWrite;
     this.iconImage = iconImage;
-    this.leftLayout = leftLayout;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.actionLike = actionLike;
+    this.tvLike = tvLike;
+    this.tvComment = tvComment;
     this.thirdText = thirdText;
-    this.rightLayout = rightLayout;
+    this.actionShare = actionShare;
   }
 
   @Override
@@ -98,13 +98,13 @@ public final class ItemStatsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.left_layout;
-      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
-      if (leftLayout == null) {
+      LinearLayout actionLike = ViewBindings.findChildViewById(rootView, id);
+      if (actionLike == null) {
         break missingId;
       }
       id = R.id.center_layout;
-      LinearLayout centerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (centerLayout == null) {
+      LinearLayout actionComment = ViewBindings.findChildViewById(rootView, id);
+      if (actionComment == null) {
         break missingId;
       }
       id = R.id.divider_view;
@@ -113,13 +113,13 @@ public final class ItemStatsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.right_layout;
-      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rightLayout == null) {
+      LinearLayout actionShare = ViewBindings.findChildViewById(rootView, id);
+      if (actionShare == null) {
         break missingId;
       }
       id = R.id.header_layout;
-      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      ConstraintLayout actionWrite = ViewBindings.findChildViewById(rootView, id);
+      if (actionWrite == null) {
         break missingId;
       }
       id = R.id.icon_image;
@@ -128,13 +128,13 @@ public final class ItemStatsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.first_text;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView tvLike = ViewBindings.findChildViewById(rootView, id);
+      if (tvLike == null) {
         break missingId;
       }
       id = R.id.second_text;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvComment == null) {
         break missingId;
       }
       id = R.id.third_text;
@@ -142,7 +142,7 @@ public final class ItemStatsBinding implements ViewBinding {
       if (thirdText == null) {
         break missingId;
       }
-      return new ItemStatsBinding((ConstraintLayout) rootView, leftLayout, centerLayout, dividerView, rightLayout, headerLayout, iconImage, firstText, secondText, thirdText);
+      return new ItemStatsBinding((ConstraintLayout) rootView, actionLike, actionComment, dividerView, actionShare, actionWrite, iconImage, tvLike, tvComment, thirdText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

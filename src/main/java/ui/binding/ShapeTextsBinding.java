@@ -28,7 +28,7 @@ public final class ShapeTextsBinding implements ViewBinding {
   public final ShapeableImageView avatarImage;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout ivReport;
 
   @NonNull
   public final TextView subtitleText;
@@ -40,10 +40,10 @@ public final class ShapeTextsBinding implements ViewBinding {
    * Title comes before subtitle, unlike the field order; both are TextView, so a swap compiles.
    */
   public ShapeTextsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout contentLayout, @NonNull ShapeableImageView avatarImage,
+      @NonNull LinearLayout ivReport, @NonNull ShapeableImageView avatarImage,
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.ivReport = ivReport;
     this.avatarImage = avatarImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -75,8 +75,8 @@ public final class ShapeTextsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayout ivReport = ViewBindings.findChildViewById(rootView, id);
+      if (ivReport == null) {
         break missingId;
       }
       id = R.id.avatar_image;
@@ -94,7 +94,7 @@ public final class ShapeTextsBinding implements ViewBinding {
       if (subtitleText == null) {
         break missingId;
       }
-      return new ShapeTextsBinding((ConstraintLayout) rootView, contentLayout, avatarImage, titleText, subtitleText);
+      return new ShapeTextsBinding((ConstraintLayout) rootView, ivReport, avatarImage, titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,6 +23,14 @@ object g_2 {
         ).toString()
     }
 
+    /** A like, comment or share count as shown on a badge: 999, 1.2K, 3.4M. */
+    @JvmStatic
+    fun i(count: Int): String = when {
+        count >= 1_000_000 -> String.format(java.util.Locale.US, "%.1fM", count / 1_000_000f)
+        count >= 1_000 -> String.format(java.util.Locale.US, "%.1fK", count / 1_000f)
+        else -> count.toString()
+    }
+
     /** The dispatcher that runs coroutines on [executor]. */
     @JvmStatic
     fun e(executor: Executor): CoroutineDispatcher = executor.asCoroutineDispatcher()

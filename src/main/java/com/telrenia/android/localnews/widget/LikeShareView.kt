@@ -28,7 +28,6 @@ import zd.ApiServiceHolder
 import ui.binding.ItemStatsBinding
 import ui.binding.ShapeTextsBinding
 import app.dialog.NewsReportDialog
-import display.dp2px
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.startup.ImageLoader
@@ -184,8 +183,8 @@ class LikeShareView : ConstraintLayout {
                 bgDrawableTemp.setBounds(
                     0,
                     0,
-                    ww + 10f.dp2px(),
-                    hh + 2f.dp2px()
+                    ww + 10f.dpToPx().toInt(),
+                    hh + 2f.dpToPx().toInt()
                 )
                 tvComment.background = bgDrawableTemp
                 tvComment.requestLayout()
@@ -340,8 +339,8 @@ class LikeShareView : ConstraintLayout {
                         bgDrawableTemp.setBounds(
                             0,
                             0,
-                            ww + 10f.dp2px(),
-                            hh + 2f.dp2px()
+                            ww + 10f.dpToPx().toInt(),
+                            hh + 2f.dpToPx().toInt()
                         )
                         tvLike.background = bgDrawableTemp
                         tvLike.requestLayout()
