@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineStart;
 import app.splash.NewGuideCountryLoadCoroutine;
 import app.newsfeed2.KeywordAdapter;
 import lifecycle.LifecycleScopes;
-import util.AppScope;
+import app.news.util.AppScope;
 import util.ToastUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import json.GsonProvider
+import json.GsonUtils
 import kotlinx.coroutines.launch
 import prefs.PrefsStore
 
@@ -32,7 +32,7 @@ internal fun SearchViewModel.addSearchHistory(text: String) {
                 } ?: ""
                 // Empty or unreadable slots are skipped.
                 if (!TextUtils.isEmpty(jsonValue)) {
-                    val gson = GsonProvider.getGson()
+                    val gson = GsonUtils.getGson()
                     list.add(gson.fromJson(jsonValue, object : TypeToken<String>() {}.type))
                 }
             }
@@ -57,6 +57,6 @@ internal fun SearchViewModel.addSearchHistory(text: String) {
             PrefsStore.putList("key_cache_search_history_list", newList)
             list = newList
         }
-        _searchHistory.value = list
+        searchHistory.value = list
     }
 }

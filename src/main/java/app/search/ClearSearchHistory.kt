@@ -11,6 +11,6 @@ internal fun SearchViewModel.clearSearchHistory() {
     viewModelScope.launch {
         val list = ArrayList<String>()
         PrefsStore.putList("key_cache_search_history_list", list)
-        _searchHistory.value = list
+        searchHistory.value = list
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.news.util.Analytics
-import util.AppScope
+import app.news.util.AppScope
 
 class StartPushCoroutine(
     private val notification: Notification?,
