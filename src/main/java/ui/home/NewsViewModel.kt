@@ -30,11 +30,14 @@ import com.telrenia.android.localnews.network.req.HotNewsReq
 import com.telrenia.android.localnews.network.rsp.VersionResp
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import http.RequestConfig
+import kotlinx.coroutines.flow.first
+import com.telrenia.android.localnews.network.req.PageReq
+import com.telrenia.android.localnews.network.req.PopRecommendNewsReq
+import com.telrenia.android.localnews.network.req.RecommendNewsReq
+import com.telrenia.android.localnews.network.req.NewestReq
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import zd.ApiService
 import app.kotlin.internal.AppUtils
 import app.news.util.DateHelper
 
@@ -78,7 +81,7 @@ open class NewsViewModel(
 					RetryPolicy(true, object : ErrorFilter {
 						// kotlinx CancellationException is this same JVM class, so a cancelled
 						// coroutine is not treated as a failed request.
-						override fun shouldIgnore(e: Throwable): Boolean = e is CancellationException
+						override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
 					}),
 					{
 						if (page == 1) {
@@ -133,14 +136,14 @@ open class NewsViewModel(
 					val items = newsList.map {
 						// Clear every flag first so that, after the next step, only the final item
 						// carries last.
-						it.last = false
+						it.isLast = false
 						NewsModel.CommonNewsItem(it)
 					}
 
 					try {
 						// On an empty list, last() throws NoSuchElementException; it is caught and
 						// the empty list is posted.
-						items.last().news.last = true
+						items.last().news.isLast = true
 					} catch (e: Exception) {
 						e.printStackTrace()
 					}
@@ -149,7 +152,7 @@ open class NewsViewModel(
 					localNewsData.postValue(mData)
 				}
 			} catch (e: Throwable) {
-				CrashReporter.report("getTopicNewsList", e)
+				CrashReporter.logError("getTopicNewsList", e)
 			}
 		}
 	}
@@ -168,7 +171,7 @@ open class NewsViewModel(
 				ApiServiceHolder.collectRequest(
 					flow,
 					RetryPolicy(true, object : ErrorFilter {
-						override fun shouldIgnore(e: Throwable): Boolean = e is CancellationException
+						override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
 					}),
 					{
 						// Retry the request up to three times before reporting the failure
@@ -217,7 +220,7 @@ open class NewsViewModel(
 					headLinesData.postValue(mData)
 				}
 			} catch (e: Throwable) {
-				CrashReporter.report("getHeadlinesList", e)
+				CrashReporter.logError("getHeadlinesList", e)
 			}
 		}
 	}
@@ -237,7 +240,7 @@ open class NewsViewModel(
 				ApiServiceHolder.collectRequest(
 					flow,
 					RetryPolicy(true, object : ErrorFilter {
-						override fun shouldIgnore(e: Throwable): Boolean = e is CancellationException
+						override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
 					}),
 					{
 						if (page == 1) {
@@ -299,11 +302,11 @@ open class NewsViewModel(
 						val newsList = repository.getPreferenceNews(page == 1, category.name)
 
 						val items = newsList.map {
-							it.last = false
+							it.isLast = false
 							NewsModel.CommonNewsItem(it)
 						}
 						try {
-							items.last().news.last = true
+							items.last().news.isLast = true
 						} catch (e: Exception) {
 							e.printStackTrace()
 						}
@@ -312,7 +315,7 @@ open class NewsViewModel(
 					}
 				}
 			} catch (e: Throwable) {
-				CrashReporter.report("getPreferenceNews", e)
+				CrashReporter.logError("getPreferenceNews", e)
 			}
 		}
 	}
@@ -328,6 +331,8 @@ open class NewsViewModel(
     val hotWordFollowPair =
         PairMediatorLiveData<NewsLiveData, NewsModel.FollowMediaItem>(hotWordPageData, followMediaData)
     val versionData = MutableLiveData<VersionResp>()
+    val exitTip = MutableLiveData<Boolean>()
+    val deepLinkNews = MutableLiveData<News?>()
     val recommendNewsData = MutableLiveData<News>()
     val newsHistory = arrayListOf<Any?>()
     private var hotWordFirstLoad = true
@@ -378,12 +383,11 @@ open class NewsViewModel(
 
     fun checkUpdate() {
         viewModelScope.launch(Dispatchers.IO) {
-            ApiService.execute(
-                ApiService.requestFlow { getVersion() },
-                RequestConfig(true) {},
-                { response -> versionData.postValue(response?.data) },
+            ApiServiceHolder.collectRequest(
+                ApiServiceHolder.requestFlow { checkVersion() },
+                RetryPolicy(),
                 { versionData.postValue(null) }
-            )
+            ) { response -> versionData.postValue(response) }
         }
     }
 
@@ -393,10 +397,10 @@ open class NewsViewModel(
         // fetch.
         if (hotWordFirstLoad) {
             viewModelScope.launch(Dispatchers.IO) {
-                val result = ApiService.request { getFollowNews(loadKey) }
+                val result = ApiServiceHolder.fetchWithDefaults { it.fetchFollowedNews(PageReq(loadKey, PAGE_SIZE)).first() }
                 val lv = NewsLiveData(ArrayList(), loadKey)
                 lv.loadKey = loadKey
-                lv.news = result.response?.data?.list?.map { NewsModel.CommonNewsItem(it) }
+                lv.news = result.data?.data?.list?.map { NewsModel.CommonNewsItem(it) }
                     ?: ArrayList()
                 hotWordFirstLoad = false
                 hotWordPageData.postValue(lv)
@@ -413,10 +417,10 @@ open class NewsViewModel(
     fun loadCategoryNews(loadKey: Int) {
         if (categoryFirstLoad) {
             viewModelScope.async(Dispatchers.IO) {
-                val result = ApiService.request { getCategoryNews(loadKey) }
+                val result = ApiServiceHolder.fetchWithDefaults { it.fetchRecommendNews(RecommendNewsReq(0, loadKey, PAGE_SIZE)).first() }
                 val lv = NewsLiveData(ArrayList(), loadKey)
                 lv.loadKey = loadKey
-                lv.news = result.response?.data?.list?.map { NewsModel.CommonNewsItem(it) }
+                lv.news = result.data?.data?.list?.map { NewsModel.CommonNewsItem(it) }
                     ?: ArrayList()
                 categoryFirstLoad = false
                 categoryNewsData.postValue(lv)
@@ -447,7 +451,7 @@ open class NewsViewModel(
     fun loadWeather() {
         viewModelScope.launch(Dispatchers.IO) {
             val result = ApiService.request { getWeather() }
-            val weathers = result.response?.data
+            val weathers = result.data?.data
             // A null or empty response keeps the previous weather values.
             if (!weathers.isNullOrEmpty()) {
                 currentWeather = weathers.first()
@@ -471,10 +475,10 @@ open class NewsViewModel(
 
     fun loadLocalNews(loadKey: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = ApiService.request { getLocalNewsNewest(loadKey) }
+            val result = ApiServiceHolder.fetchWithDefaults { it.fetchNewestNews(NewestReq(loadKey, PAGE_SIZE, 0, 0L)).first() }
             val lv = NewsLiveData(ArrayList(), loadKey)
             lv.loadKey = loadKey
-            lv.news = result.response?.data?.list?.map { NewsModel.CommonNewsItem(it) }
+            lv.news = result.data?.data?.list?.map { NewsModel.CommonNewsItem(it) }
                 ?: ArrayList()
             localNewsData.postValue(lv)
         }
@@ -497,7 +501,7 @@ open class NewsViewModel(
      * Returns null for a null or empty list. Otherwise it uses only the first item: it is looked
      * up as a pop news item and, if absent, stored and read back by id.
      */
-    suspend fun getPopRecommentNews(list: List<News>?): News? {
+    suspend fun getPopRecommendNews(list: List<News>?): News? {
         var news: News? = null
         if (list.isNullOrEmpty()) {
             return null
@@ -516,9 +520,11 @@ open class NewsViewModel(
     fun loadCategoryNewsList(category: NewsCategory, loadKey: Int) {
         if (categoryListFirstLoad) {
             viewModelScope.launch(Dispatchers.IO) {
-                val result = ApiService.request { getCategoryNewsNewest(loadKey, category.name) }
+                val result = ApiServiceHolder.fetchWithDefaults {
+                    it.fetchPreferenceNews(PreferenceNewsReq(category.id, loadKey, PAGE_SIZE)).first()
+                }
                 val lv = NewsLiveData(ArrayList(), loadKey)
-                lv.news = result.response?.data?.list?.map { NewsModel.CommonNewsItem(it) }
+                lv.news = result.data?.data?.list?.map { NewsModel.CommonNewsItem(it) }
                     ?: ArrayList()
                 lv.loadKey = loadKey
                 categoryListFirstLoad = false
@@ -580,10 +586,10 @@ open class NewsViewModel(
             topicDate = DateHelper.formatDate(System.currentTimeMillis())
             AppUtils.putString("key_get_topic_news_date", topicDate)
         }
-        val result = ApiService.request { getTopicNews() }
-        val response = result.response
+        val result = ApiServiceHolder.fetchWithDefaults { it.fetchSpecialNewsSuspend(TopictReq(1, PAGE_SIZE, maxCreateTime)) }
+        val response = result.data
         // On failure, topicNewsList, maxCreateTime and count keep their previous values.
-        if (result.exception == null && response != null) {
+        if (result.error == null && response != null) {
             val tempList = response.data?.list
             val newTopicId = response.data?.topicId
             // A new topic id resets the clicked flag so the new topic counts as unclicked.
@@ -622,10 +628,10 @@ open class NewsViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 // Shares localNewsData with loadLocalNews, so observers of that LiveData receive
                 // results from both.
-                val result = ApiService.request { getRecommendNewest(loadKey) }
+                val result = ApiServiceHolder.fetchWithDefaults { it.fetchRecommendNews(RecommendNewsReq(0, loadKey, PAGE_SIZE)).first() }
                 val lv = NewsLiveData(ArrayList(), loadKey)
                 lv.loadKey = loadKey
-                lv.news = result.response?.data?.list?.map { NewsModel.CommonNewsItem(it) }
+                lv.news = result.data?.data?.list?.map { NewsModel.CommonNewsItem(it) }
                     ?: ArrayList()
                 localNewsFirstLoad = false
                 localNewsData.postValue(lv)
@@ -647,27 +653,28 @@ open class NewsViewModel(
                     val reqTime =
                         if (lastHeadLinesTime == 0L) System.currentTimeMillis() else lastHeadLinesTime
                     val lv = NewsLiveData(ArrayList(), loadKey)
-                    ApiService.execute(
-                        ApiService.requestFlow { getNewsByRecommend(loadKey, reqTime) },
-                        RequestConfig(true) {},
-                        { response ->
-                            lv.loadKey = loadKey
-                            // Only a successful response clears headLinesFirstLoad. The failure
-                            // branch posts an empty list and leaves the flag set, so the next call
-                            // hits the network again.
-                            lv.news = response?.data?.list?.map { NewsModel.CommonNewsItem(it) }
-                                ?: ArrayList()
-                            headLinesFirstLoad = false
-                            headLinesData.postValue(lv)
+                    ApiServiceHolder.collectRequest(
+                        ApiServiceHolder.requestFlow {
+                            fetchNewestNews(NewestReq(loadKey, PAGE_SIZE, 1, reqTime))
                         },
+                        RetryPolicy(),
                         {
                             lv.loadKey = loadKey
                             lv.news = ArrayList()
                             headLinesData.postValue(lv)
                         }
-                    )
+                    ) { response ->
+                            lv.loadKey = loadKey
+                            // Only a successful response clears headLinesFirstLoad. The failure
+                            // branch posts an empty list and leaves the flag set, so the next call
+                            // hits the network again.
+                            lv.news = response.list?.map { NewsModel.CommonNewsItem(it) }
+                                ?: ArrayList()
+                            headLinesFirstLoad = false
+                            headLinesData.postValue(lv)
+                    }
                 } catch (e: Throwable) {
-                    CrashReporter.instance.logError("headLinesNews", e)
+                    CrashReporter.logError("headLinesNews", e)
                 }
             }
         } else {
@@ -692,9 +699,9 @@ open class NewsViewModel(
             topNewsList.clear()
             topNewsToken = ""
         }
-        val result = ApiService.request { getHotNews(HotNewsReq(topNewsToken)) }
-        val response = result.response
-        if (result.exception != null || response == null) {
+        val result = ApiServiceHolder.fetchWithDefaults { it.fetchHotNews(HotNewsReq(topNewsToken)) }
+        val response = result.data
+        if (result.error != null || response == null) {
             return
         }
         topNewsToken = response.data?.token ?: ""
@@ -734,6 +741,39 @@ open class NewsViewModel(
             if (!shownNewsIds.contains(-1L)) {
                 shownNewsIds.add(-1L)
                 topNewsList.add(News())
+            }
+        }
+    }
+
+    /** Looks the deep-link news up in the store and posts it to deepLinkNews. */
+    suspend fun loadDeepLinkNews(newsId: Long) {
+        checkDeepLinkCoroutine(this, newsId)
+    }
+
+    /** The home hot-word popup: type is the popup scene, hasShown skips the non-deep-link load. */
+    suspend fun loadHotWord(type: Int, hasShown: Boolean) {
+        HomeHotWordRequest(type, hasShown)
+    }
+
+    suspend fun loadLocalPopupRecommendNews() {
+        LocalPopupRecommendNewsCoroutine(this).invoke()
+    }
+
+    /**
+     * The home popup for a category tab: as the for-you popup (scene 2, posted to firstNews), with
+     * the recommendations narrowed to the tab's category.
+     */
+    suspend fun loadOtherPopupRecommendNews(categoryId: Int) {
+        ApiServiceHolder.collectRequest(
+            ApiServiceHolder.requestFlow { fetchPopupRecommend(PopRecommendNewsReq(0L, categoryId, 2)) },
+            RetryPolicy(true, object : ErrorFilter {
+                override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
+            }),
+            { it.toString() }
+        ) { response ->
+            val recommendNews = getPopRecommendNews(response.list)
+            if (recommendNews != null) {
+                firstNews.postValue(recommendNews)
             }
         }
     }

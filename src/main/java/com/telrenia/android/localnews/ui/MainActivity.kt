@@ -70,7 +70,7 @@ import ui.home.NoticeRemindCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location2.CityLocator
-import main.AdLoader
+import qh.AdLoader
 import app.main.AppRestartHandler
 import app.main.AppShortcutHandler
 import app.main.DayNightEventHandler
