@@ -14,5 +14,10 @@ public final class AtomicDisposable extends AtomicReference<Disposable> implemen
         DisposedState.dispose(this);
     }
 
+    @Override
+    public boolean isDisposed() {
+        return get() == DisposedState.DISPOSED;
+    }
+
 
 }

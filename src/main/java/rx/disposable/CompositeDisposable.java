@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import io.reactivex.disposables.Disposable;
 import rx.internal.TrackedDisposable;
-import rx.util.ExceptionUtils;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Holds disposables until it is disposed. After that, add disposes its item at once and remove
@@ -23,6 +23,11 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     public volatile boolean disposed;
 
     public LinkedList disposables;
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
 
     @Override
     public void dispose() {
@@ -66,7 +71,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
             if (errors != null) {
                 if (errors.size() == 1) {
-                    throw ExceptionUtils.wrap(errors.get(0));
+                    throw ExceptionHelper.wrapOrThrow(errors.get(0));
                 }
 
                 throw new CompositeException(errors);

@@ -6,7 +6,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.disposables.Disposable;
-import rx.plugins.ErrorReporter;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public enum DisposedState implements Disposable {
 
@@ -16,6 +16,11 @@ public enum DisposedState implements Disposable {
 
     @Override
     public final void dispose() {
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return true;
     }
 
     /**
@@ -43,7 +48,7 @@ public enum DisposedState implements Disposable {
      */
     public static boolean validate(Disposable current, Disposable next) {
         if (next == null) {
-            ErrorReporter.report(new NullPointerException("next is null"));
+            RxJavaPlugins.onError(new NullPointerException("next is null"));
             return false;
         }
         if (current != null) {
@@ -55,7 +60,7 @@ public enum DisposedState implements Disposable {
     }
 
     public static void reportViolation() {
-        ErrorReporter.report(new ProtocolViolationException());
+        RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
     }
 
     public static boolean setOnce(AtomicReference<Disposable> field, Disposable d) {

@@ -1,0 +1,29 @@
+// Stand-in for com.mbridge.msdk.out.MBBidNativeHandler of the Mintegral SDK (not served): a native loader that never fills: loading reports onAdLoadError on the main thread.
+package com.mbridge.msdk.out;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MBBidNativeHandler {
+    private NativeListener.NativeAdListener adListener;
+
+    public MBBidNativeHandler(Map<String, Object> properties, Context context) {}
+
+    public void setAdListener(NativeListener.NativeAdListener listener) { this.adListener = listener; }
+
+    public void setTrackingListener(NativeListener.NativeTrackingListener listener) {}
+
+    public void bidLoad(String token) {
+        new Handler(Looper.getMainLooper()).post(() -> { if (adListener != null) adListener.onAdLoadError("no fill"); });
+    }
+
+    public void registerView(View view, Campaign campaign) {}
+
+    public void bidRelease() {
+        adListener = null;
+    }
+}
