@@ -37,6 +37,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.MainThread
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -46,7 +47,10 @@ import app.util2.CoroutineUtils
 import com.android.billingclient.api.f0_2
 import com.android.billingclient.api.y_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
@@ -158,24 +162,24 @@ fun bindContentTypeVisibility(
             }
             // Unknown content types leave the views unchanged. Type 1 hides both views, types 2, 3
             // and 5 load the cover, 4 shows the video placeholder and 6 the voice placeholder.
-            when (contentType) {
+            when (getContentType()) {
                 1 -> {
-                    newsImageView.visibility = View.GONE
-                    imgVideo.visibility = View.GONE
+                    container.visibility = View.GONE
+                    icon.visibility = View.GONE
                 }
 
                 2, 3, 5 -> {
                     // In browser mode 2 the image is hidden and the whole function returns;
-                    // imgVideo's visibility is not changed.
+                    // icon's visibility is not changed.
                     if (browserMode == 2) {
-                        newsImageView.visibility = View.GONE
+                        container.visibility = View.GONE
                         return
                     }
-                    newsImageView.visibility = View.VISIBLE
+                    container.visibility = View.VISIBLE
                     bindCoverImage(
                         avatar,
                         cover,
-                        imgVideo,
+                        icon,
                         news,
                         R.drawable.placeholder_placeholder,
                         onFailLoadImage
@@ -184,24 +188,24 @@ fun bindContentTypeVisibility(
 
                 4 -> {
                     if (browserMode == 2) {
-                        newsImageView.visibility = View.GONE
+                        container.visibility = View.GONE
                         return
                     }
-                    newsImageView.visibility = View.VISIBLE
-                    imgVideo.visibility = View.VISIBLE
+                    container.visibility = View.VISIBLE
+                    icon.visibility = View.VISIBLE
                     avatar.setImageResource(R.drawable.placeholder_placeholder)
-                    imgVideo.setImageResource(R.drawable.icon_videoplay)
+                    icon.setImageResource(R.drawable.icon_videoplay)
                 }
 
                 6 -> {
                     if (browserMode == 2) {
-                        newsImageView.visibility = View.GONE
+                        container.visibility = View.GONE
                         return
                     }
-                    newsImageView.visibility = View.VISIBLE
-                    imgVideo.visibility = View.VISIBLE
+                    container.visibility = View.VISIBLE
+                    icon.visibility = View.VISIBLE
                     avatar.setImageResource(R.drawable.placeholder_voice)
-                    imgVideo.setImageResource(R.drawable.icon_voice)
+                    icon.setImageResource(R.drawable.icon_voice)
                 }
             }
         }
@@ -307,12 +311,16 @@ fun loadNewsImage(news: News?, imageView: ImageView?, scope: LifecycleCoroutineS
         scope?.launch(Dispatchers.IO) {
             val time = System.currentTimeMillis()
             val listener = object : com.bumptech.glide.request.RequestListener<Drawable> {
-                override fun h(e: GlideException?): Boolean {
+                override fun onLoadFailed(
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+                ): Boolean {
                     reportImageLoadFailure(time, news.id, "common", true)
                     return true
                 }
 
-                override fun a(resource: Drawable?): Boolean {
+                override fun onResourceReady(
+                    resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+                ): Boolean {
                     reportImageLoadTime(time, false, news.id, "common", true)
                     return true
                 }
@@ -320,20 +328,20 @@ fun loadNewsImage(news: News?, imageView: ImageView?, scope: LifecycleCoroutineS
             }
             val requestBuilder =
                 Glide.with(imageView.context).load(news.orgImgUrl)
-                    .O(listener)
+                    .listener(listener)
             if (defaultResId == R.drawable.placeholder_placeholder) {
                 val drawable =
                     createPlaceholderDrawable(imageView.context)
                 if (drawable == null) {
-                    requestBuilder.s(defaultResId)
+                    requestBuilder.placeholder(defaultResId)
                 } else {
-                    requestBuilder.t(drawable)
+                    requestBuilder.placeholder(drawable)
                 }
             } else {
-                requestBuilder.s(defaultResId)
+                requestBuilder.placeholder(defaultResId)
             }
             val request =
-                requestBuilder.centerCrop().g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                requestBuilder.centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .centerCrop()
             // The request is built on IO, but into() must run on the main thread because it
             // touches the view.
@@ -383,7 +391,7 @@ fun bindCoverImage(
     if (imgCover == null) return
     if (news == null) return
     try {
-        val coverImgSize = news.coverImageSize
+        val coverImgSize = news.getCoverImageSize()
         // Square or portrait covers (x <= y) use this path, which also loads the same URL into
         // imgFull. A null size or a landscape size goes to bindImage instead.
         if (coverImgSize != null && coverImgSize.x <= coverImgSize.y) {
@@ -420,26 +428,27 @@ fun bindCoverImage(
                         if (defaultResId == R.drawable.placeholder_placeholder) {
                             val drawable = createPlaceholderDrawable(imgCover.context)
                             if (drawable == null) {
-                                it.s(defaultResId)
+                                it.placeholder(defaultResId)
                             } else {
-                                it.t(drawable)
+                                it.placeholder(drawable)
                             }
                         } else {
-                            it.s(defaultResId)
+                            it.placeholder(defaultResId)
                         }
                     }
             val requestOpBuilder =
                 requestBuilder
-                    .k()
-                    .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .b(
-                        o4.i_2().C(
-                            sl.b_2(25, 3),
-                            true
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .apply(
+                        com.bumptech.glide.request.RequestOptions().transform(
+                            sl.b_2(25, 3)
                         )
                     )
-            requestOpBuilder.O(object : com.bumptech.glide.request.RequestListener<Drawable> {
-                override fun h(e: GlideException?): Boolean {
+            requestOpBuilder.listener(object : com.bumptech.glide.request.RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+                ): Boolean {
                     if (isCovertImage) {
                         // Records the id only when imgUrl was the one that failed, so a failed
                         // orgImgUrl does not block imgUrl.
@@ -456,7 +465,9 @@ fun bindCoverImage(
                     return true
                 }
 
-                override fun a(resource: Drawable?): Boolean {
+                override fun onResourceReady(
+                    resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+                ): Boolean {
                     // Passes newsId 0, so this success is recorded on its own: no stored time is
                     // added or removed.
                     reportImageLoadTime(loadTime, false, 0, "common", true)
@@ -516,20 +527,22 @@ fun bindImage(
                         val drawable =
                             createPlaceholderDrawable(imgCover.context)
                         if (drawable == null) {
-                            it.s(defaultResId)
+                            it.placeholder(defaultResId)
                         } else {
-                            it.t(drawable)
+                            it.placeholder(drawable)
                         }
                     } else {
-                        it.s(defaultResId)
+                        it.placeholder(defaultResId)
                     }
                 }
         val requestOpBuilder =
             requestBuilder
                 .centerCrop()
-                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-        requestOpBuilder.O(object : com.bumptech.glide.request.RequestListener<Drawable> {
-            override fun h(e: GlideException?): Boolean {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+        requestOpBuilder.listener(object : com.bumptech.glide.request.RequestListener<Drawable> {
+            override fun onLoadFailed(
+                e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+            ): Boolean {
                 if (isCovertImage) {
                     failedImageNewsIds.add(news.newsId)
                 }
@@ -541,7 +554,9 @@ fun bindImage(
                 return true
             }
 
-            override fun a(resource: Drawable?): Boolean {
+            override fun onResourceReady(
+                resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+            ): Boolean {
                 reportImageLoadTime(loadTime, false, 0, "common", true)
                 return false
             }
@@ -701,16 +716,16 @@ fun syncDayNightMode() {
         e.printStackTrace()
     }
     try {
-        val currentNightMode = d.e_2.c
+        val currentNightMode = AppCompatDelegate.getDefaultNightMode()
         if (mode) {
             // Writes the mode only when it differs, so repeated calls with no change do nothing. A
             // stored true maps to 2 and false to 1.
             if (currentNightMode != 2) {
-                d.e_2.w(2)
+                AppCompatDelegate.setDefaultNightMode(2)
             }
         } else {
             if (currentNightMode != 1) {
-                d.e_2.w(1)
+                AppCompatDelegate.setDefaultNightMode(1)
             }
         }
     } catch (e: Exception) {
@@ -737,7 +752,7 @@ fun reportImageLoadFailure(
     } else {
         "Other"
     }
-    val position = CityLocator.coordinates
+    val position = CityLocator.cityAndState
     val timeConsumed = System.currentTimeMillis() - loadStartTime
     val isSuccess = false
     var finalTimeConsumed = timeConsumed
@@ -807,7 +822,7 @@ fun reportImageLoadTime(
     } else {
         "Other"
     }
-    val position = CityLocator.coordinates
+    val position = CityLocator.cityAndState
     val timeConsumed = System.currentTimeMillis() - loadStartTime
     val isSuccess = true
     // A request-phase call only stores the elapsed time under "<category>_<newsId>" and records no
@@ -939,10 +954,10 @@ fun TextView.setCopyOnlySelectionCallback(news: News) {
                             result = true
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            ma.g_2.a()
-                                .b("setPrimaryClip crash")
-                            ma.g_2.a()
-                                .c(e)
+                            FirebaseCrashlytics.getInstance()
+                                .log("setPrimaryClip crash")
+                            FirebaseCrashlytics.getInstance()
+                                .recordException(e)
                         }
                         result
                     } else {
