@@ -28,10 +28,10 @@ class LoadStateViewHolder(
     private val binding = bindViews(itemView)
 
     fun bind(viewModel: LoadState) {
-        binding.progressBar.isVisible = viewModel is LoadState.Loading
+        binding.progressIndicator.isVisible = viewModel is LoadState.Loading
         // Retry shows by default. Only the error branches below change it, so Loading and
         // NotLoading keep it visible.
-        binding.retryButton.isVisible = true
+        binding.retryText.isVisible = true
 
         // Only an error state carries a message to decide on
         if (viewModel is LoadState.Error) {
@@ -39,31 +39,31 @@ class LoadStateViewHolder(
             // any other message, even null, is shown with retry.
             when (viewModel.error.message) {
                 "NextPage" -> {
-                    binding.errorMsg.isVisible = false
-                    binding.retryButton.isVisible = false
-                    binding.progressBar.isVisible = false
+                    binding.messageText.isVisible = false
+                    binding.retryText.isVisible = false
+                    binding.progressIndicator.isVisible = false
                 }
 
                 "empty" -> {
-                    binding.errorMsg.isVisible = false
-                    binding.retryButton.isVisible = false
-                    binding.progressBar.isVisible = false
+                    binding.messageText.isVisible = false
+                    binding.retryText.isVisible = false
+                    binding.progressIndicator.isVisible = false
                 }
 
                 else -> {
-                    binding.errorMsg.isVisible = true
-                    binding.errorMsg.text = viewModel.error.message
-                    binding.retryButton.isVisible = true
-                    binding.progressBar.isVisible = false
+                    binding.messageText.isVisible = true
+                    binding.messageText.text = viewModel.error.message
+                    binding.retryText.isVisible = true
+                    binding.progressIndicator.isVisible = false
                 }
             }
         }
 
         // adapterPosition is read at click time, so it is -1 if the holder has left the adapter.
-        binding.retryButton.setOnClickListener {
+        binding.retryText.setOnClickListener {
             onClickLister.invoke(it, null, adapterPosition)
         }
-        binding.itemAction.rootLayout.setOnClickListener {
+        binding.itemAction.root.setOnClickListener {
             onClickLister.invoke(it, null, adapterPosition)
         }
 

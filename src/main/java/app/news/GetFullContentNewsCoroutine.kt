@@ -25,7 +25,7 @@ suspend fun getFullContentNews(myContentLikeViewModel: MyContentLikeViewModel, n
     }
     // The filter matches only CancellationException.
     val retryPolicy = RetryPolicy(true, object : ErrorFilter {
-        override fun filter(e: Throwable): Boolean {
+        override fun shouldRetry(e: Throwable): Boolean {
             return e is CancellationException
         }
     })

@@ -74,7 +74,7 @@ class FollowedMediaAdapter(
         return when (viewType) {
             R.layout.item_followed_medias_item -> {
                 val binding = TextRowBinding.inflate(
-                    LayoutInflater.from(parent.context), parent, false
+                    LayoutInflater.from(parent.context), parent
                 )
                 ItemViewHolder(binding)
             }
@@ -86,7 +86,7 @@ class FollowedMediaAdapter(
             }
             else -> {
                 val binding = TextRowBinding.inflate(
-                    LayoutInflater.from(parent.context), parent, false
+                    LayoutInflater.from(parent.context), parent
                 )
                 ItemViewHolder(binding)
             }

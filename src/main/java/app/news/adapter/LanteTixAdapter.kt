@@ -122,15 +122,13 @@ class LanteTixAdapter(
         return if (viewType == R.layout.item_video) {
             val binding = ItemVideoBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
             FavorViewHolder(context, binding, onItemClick, onItemLongClick)
         } else {
             val binding = ViewPairBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
             EmptyViewHolder(binding)
         }

@@ -84,8 +84,7 @@ class SmallNewsAdapter(
         return if (viewType == R.layout.item_video_small) {
             val binding = ItemVideoBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
             ReadNewsViewHolder(
                 activity,
@@ -96,8 +95,7 @@ class SmallNewsAdapter(
         } else {
             val binding = ViewPairBinding.inflate(
                 LayoutInflater.from(parent.context),
-                parent,
-                false
+                parent
             )
             EmptyViewHolder(binding)
         }

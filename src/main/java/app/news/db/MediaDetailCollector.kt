@@ -30,7 +30,7 @@ class MediaDetailCollector(
             when {
                 mediaInfo == null -> {
                     mappedValue.insertHeaderItem(
-                        MediaDetailModel.MediaOfflineItem(
+                        item = MediaDetailModel.MediaOfflineItem(
                             mediaId,
                             title,
                             description,
@@ -39,7 +39,7 @@ class MediaDetailCollector(
                     )
                 }
                 else -> {
-                    mappedValue.insertHeaderItem(MediaDetailModel.MediaHeaderItem(mediaInfo))
+                    mappedValue.insertHeaderItem(item = MediaDetailModel.MediaHeaderItem(mediaInfo))
                 }
             }
         )

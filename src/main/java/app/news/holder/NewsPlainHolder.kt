@@ -26,9 +26,9 @@ class NewsPlainHolder(
             subtitle.text = new.getPublish(context)
             // The last item in the list has no divider below it.
             if (new.isLast) {
-                line.visibility = View.GONE
+                divider.visibility = View.GONE
             } else {
-                line.visibility = View.VISIBLE
+                divider.visibility = View.VISIBLE
             }
             // Only isRead == 1 counts as read and gets the grey colour. Any other value uses the
             // dark colour.

@@ -26,9 +26,9 @@ class NewsTextHolder(
             subtitleText.text = new.getPublish(context)
             // The last item in the list has no divider below it.
             if (new.isLast) {
-                line.visibility = View.GONE
+                overlayView.visibility = View.GONE
             } else {
-                line.visibility = View.VISIBLE
+                overlayView.visibility = View.VISIBLE
             }
             // Only isRead == 1 counts as read and gets the grey colour. Any other value uses the
             // dark colour.

@@ -28,9 +28,9 @@ class NewsWithImageHolder(
             bioText.text = new.getPublish(context)
             // The last item in the list has no divider below it.
             if (new.isLast) {
-                line.visibility = View.GONE
+                dividerView.visibility = View.GONE
             } else {
-                line.visibility = View.VISIBLE
+                dividerView.visibility = View.VISIBLE
             }
             // Only isRead == 1 counts as read and gets the grey colour. Any other value uses the
             // dark colour.
@@ -47,9 +47,9 @@ class NewsWithImageHolder(
      */
     fun showWithoutImage() {
         with(binding) {
-            newsImageView.visibility = View.GONE
-            imageTop1.visibility = View.GONE
-            withoutImageTop1.visibility = View.VISIBLE
+            badgeFrame.visibility = View.GONE
+            backImage.visibility = View.GONE
+            moreImage.visibility = View.VISIBLE
         }
     }
 }

@@ -57,7 +57,7 @@ class ForYouFragment :
     private var offlineView: ErrorView? = null
     private var exposureTracker: BackToTopScrollListener? = null
     private val scrollController by lazy { ExposureTracker() }
-    private val viewModel: NewsViewModel by activityViewModels()
+    val viewModel: NewsViewModel by activityViewModels()
 
     private val pendingMessages = LinkedList<Int>()
     private val handler = Handler(Looper.getMainLooper(), FeedRefreshHandler(this))

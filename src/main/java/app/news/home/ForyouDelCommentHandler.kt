@@ -13,21 +13,21 @@ class ForyouDelCommentHandler(
     fun run() {
         // Updates every row that matches, not just the first. Nothing happens if there is no
         // adapter or list.
-        fragment.adapter?.currentList?.mapIndexed { index, item ->
+        fragment.forYouNewsAdapter?.currentList?.mapIndexed { index, item ->
             when (item) {
                 is NewsModel.CommonNewsItem -> {
                     if (event.newsId == item.news.newsId) {
                         // Changes the shared news object in place. The "del_comment" payload lets
                         // the adapter rebind just that part of the row.
                         item.news.commentCount--
-                        fragment.adapter?.notifyItemChanged(index, "del_comment")
+                        fragment.forYouNewsAdapter?.notifyItemChanged(index, "del_comment")
                     }
                 }
 
                 is NewsModel.HotCommentNewsItem -> {
                     if (event.newsId == item.news.newsId) {
                         item.news.commentCount--
-                        fragment.adapter?.notifyItemChanged(index, "del_comment")
+                        fragment.forYouNewsAdapter?.notifyItemChanged(index, "del_comment")
                     }
                 }
 

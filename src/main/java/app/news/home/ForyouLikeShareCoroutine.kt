@@ -8,17 +8,17 @@ import com.telrenia.android.localnews.model.NewsModel
  * item; other kinds are skipped.
  */
 internal suspend fun ForYouFragment.forYouLikeShareCoroutine(event: LikeShareEvent) {
-    adapter?.currentList?.forEachIndexed { i, newsModel ->
+    forYouNewsAdapter?.currentList?.forEachIndexed { i, newsModel ->
         when (newsModel) {
             is NewsModel.CommonNewsItem -> {
                 if (event.newsId == newsModel.news.newsId) {
                     newsModel.news.likeCount = event.likeCount
                     newsModel.news.shareCount = event.shareCount
                     newsModel.news.isLiked = event.isLiked
-                    newsModel.news.read = event.isRead
+                    newsModel.news.isRead = event.isRead
                     // The payload lets the adapter rebind part of the row instead of the whole
                     // row.
-                    adapter?.notifyItemChanged(i, "like_share")
+                    forYouNewsAdapter?.notifyItemChanged(i, "like_share")
                 }
             }
             is NewsModel.HotCommentNewsItem -> {
@@ -26,8 +26,8 @@ internal suspend fun ForYouFragment.forYouLikeShareCoroutine(event: LikeShareEve
                     newsModel.news.likeCount = event.likeCount
                     newsModel.news.shareCount = event.shareCount
                     newsModel.news.isLiked = event.isLiked
-                    newsModel.news.read = event.isRead
-                    adapter?.notifyItemChanged(i, "like_share")
+                    newsModel.news.isRead = event.isRead
+                    forYouNewsAdapter?.notifyItemChanged(i, "like_share")
                 }
             }
         }

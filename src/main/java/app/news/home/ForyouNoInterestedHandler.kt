@@ -13,7 +13,7 @@ class ForyouNoInterestedHandler(
     fun run() {
         // Rebuild the list without the news the user is not interested in
         val items: MutableList<NewsModel> = mutableListOf()
-        fragment.adapter?.currentList?.forEach { item ->
+        fragment.forYouNewsAdapter?.currentList?.forEach { item ->
             when (item) {
                 is NewsModel.CommonNewsItem -> {
                     // Short-circuit: add runs only when the ids differ.
@@ -26,7 +26,7 @@ class ForyouNoInterestedHandler(
                 }
             }
         }
-        fragment.adapter?.submitList(items)
+        fragment.forYouNewsAdapter?.submitList(items)
 
 
     }

@@ -39,9 +39,9 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
     private var loadingView: ErrorView? = null
     private var dataRequested = false
     private var exposureTracker: BackToTopScrollListener? = null
-    private val viewModel by activityViewModels<NewsViewModel>()
+    val viewModel by activityViewModels<NewsViewModel>()
     private lateinit var adapter: NewsFeedAdapter
-    private var pageIndex = 1
+    var pageIndex = 1
     private var resumeTime: Long = 0
     private var isVisibleToUser = false
     private var shouldReportExposure = false

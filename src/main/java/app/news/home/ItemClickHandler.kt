@@ -35,7 +35,7 @@ class ItemClickHandler(
                 (any as News).also {
                     // The item is marked read before the activity check, so it stays read even
                     // when the detail screen does not open.
-                    it.read = 1
+                    it.isRead = 1
                     if (fragment.activity !is MainActivity) return@also
                     val loadParamBean =
                         LoadParamBean("", fragment.pageIndex, fragment.viewModel.sourceTag)

@@ -46,7 +46,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
     private var exposureTracker: BackToTopScrollListener? = null
 
     private var hasNetwork = false
-    private val viewModel by activityViewModels<NewsViewModel>()
+    val viewModel by activityViewModels<NewsViewModel>()
     private var localExpandItem: NewsModel.ExpandItem = NewsModel.ExpandItem("local_footer")
 
 

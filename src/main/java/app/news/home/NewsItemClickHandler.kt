@@ -36,7 +36,7 @@ class NewsItemClickHandler(private val fragment: ForYouFragment) : (View, Any, I
                 }
                 // Marked read before navigating, even when the host is not MainActivity and
                 // nothing opens.
-                news.read = 1
+                news.isRead = 1
                 if (fragment.activity is MainActivity) {
                     val loadParamBean = LoadParamBean(fragment.viewModel.loadFrom, 0, 0);
                     // pushGroup 4 goes to the most-discussed detail, the same screen as action 24.
@@ -112,7 +112,7 @@ class NewsItemClickHandler(private val fragment: ForYouFragment) : (View, Any, I
             24 -> {
                 // Unlike action 0, a zero id gets no special handling here.
                 val news = any as News
-                news.read = 1
+                news.isRead = 1
                 if (fragment.activity is MainActivity) {
                     val loadParamBean = LoadParamBean(fragment.viewModel.loadFrom, 0, 0);
                     NewsDetailNavigator.openMostDiscussed(fragment.requireActivity(), news, loadParamBean)

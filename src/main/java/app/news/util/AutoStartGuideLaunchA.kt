@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun launchAutoStartGuide(activity: FragmentActivity, pkgName: String) {
     delay(200)
-    OtherAutoStartGuideActivity.start(activity, pkgName, PermissionUtils.romMarker)
+    OtherAutoStartGuideActivity.launch(activity, pkgName, PermissionUtils.romMarker)
 }
