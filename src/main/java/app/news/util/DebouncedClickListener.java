@@ -2,9 +2,9 @@ package app.news.util;
 
 import android.view.View;
 
-import kotlin.jvm.functions.Function1;
+import app.functions.l_2;
 
-import kotlin.jvm.internal.Ref;
+import app.kotlin.internal.s_2;
 
 /**
  * Drops clicks that arrive within intervalMillis of the last accepted one. The timestamp holder
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Ref;
  */
 public final class DebouncedClickListener implements View.OnClickListener {
 
-    public final Ref.LongRef lastClickTime;
+    public final s_2 lastClickTime;
     public final long intervalMillis;
-    public final Function1<View, kotlin.Unit> action;
+    public final l_2 action;
 
-    public DebouncedClickListener(Ref.LongRef timestampHolder, long intervalMillis, Function1<View, kotlin.Unit> action) {
+    public DebouncedClickListener(s_2 timestampHolder, long intervalMillis, l_2 action) {
         this.lastClickTime = timestampHolder;
         this.intervalMillis = intervalMillis;
         this.action = action;
@@ -24,17 +24,17 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Ref.LongRef lastClickTime = this.lastClickTime;
+        s_2 lastClickTime = this.lastClickTime;
         long intervalMillis = this.intervalMillis;
-        Function1<View, kotlin.Unit> action = this.action;
+        l_2 action = this.action;
         long currentTimestamp = System.currentTimeMillis();
-        long lastTimestamp = lastClickTime.element;
+        long lastTimestamp = lastClickTime.c;
         long durationMillis = currentTimestamp - lastTimestamp;
         // Accepts the first click (timestamp 0), a click after the clock went back (duration 0 or
         // less), or any click once the interval has passed. With 500 ms, clicks 300 ms apart are
         // dropped.
         if (lastTimestamp == 0 || durationMillis <= 0 || durationMillis >= intervalMillis) {
-            lastClickTime.element = currentTimestamp;
+            lastClickTime.c = currentTimestamp;
             action.invoke(it);
         }
     }

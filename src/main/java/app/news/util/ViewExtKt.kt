@@ -37,7 +37,6 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.MainThread
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -47,10 +46,7 @@ import app.util2.CoroutineUtils
 import com.android.billingclient.api.f0_2
 import com.android.billingclient.api.y_2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.target.Target
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
@@ -162,24 +158,24 @@ fun bindContentTypeVisibility(
             }
             // Unknown content types leave the views unchanged. Type 1 hides both views, types 2, 3
             // and 5 load the cover, 4 shows the video placeholder and 6 the voice placeholder.
-            when (getContentType()) {
+            when (contentType) {
                 1 -> {
-                    container.visibility = View.GONE
-                    icon.visibility = View.GONE
+                    newsImageView.visibility = View.GONE
+                    imgVideo.visibility = View.GONE
                 }
 
                 2, 3, 5 -> {
                     // In browser mode 2 the image is hidden and the whole function returns;
-                    // icon's visibility is not changed.
+                    // imgVideo's visibility is not changed.
                     if (browserMode == 2) {
-                        container.visibility = View.GONE
+                        newsImageView.visibility = View.GONE
                         return
                     }
-                    container.visibility = View.VISIBLE
+                    newsImageView.visibility = View.VISIBLE
                     bindCoverImage(
                         avatar,
                         cover,
-                        icon,
+                        imgVideo,
                         news,
                         R.drawable.placeholder_placeholder,
                         onFailLoadImage
@@ -188,24 +184,24 @@ fun bindContentTypeVisibility(
 
                 4 -> {
                     if (browserMode == 2) {
-                        container.visibility = View.GONE
+                        newsImageView.visibility = View.GONE
                         return
                     }
-                    container.visibility = View.VISIBLE
-                    icon.visibility = View.VISIBLE
+                    newsImageView.visibility = View.VISIBLE
+                    imgVideo.visibility = View.VISIBLE
                     avatar.setImageResource(R.drawable.placeholder_placeholder)
-                    icon.setImageResource(R.drawable.icon_videoplay)
+                    imgVideo.setImageResource(R.drawable.icon_videoplay)
                 }
 
                 6 -> {
                     if (browserMode == 2) {
-                        container.visibility = View.GONE
+                        newsImageView.visibility = View.GONE
                         return
                     }
-                    container.visibility = View.VISIBLE
-                    icon.visibility = View.VISIBLE
+                    newsImageView.visibility = View.VISIBLE
+                    imgVideo.visibility = View.VISIBLE
                     avatar.setImageResource(R.drawable.placeholder_voice)
-                    icon.setImageResource(R.drawable.icon_voice)
+                    imgVideo.setImageResource(R.drawable.icon_voice)
                 }
             }
         }
@@ -311,16 +307,12 @@ fun loadNewsImage(news: News?, imageView: ImageView?, scope: LifecycleCoroutineS
         scope?.launch(Dispatchers.IO) {
             val time = System.currentTimeMillis()
             val listener = object : com.bumptech.glide.request.RequestListener<Drawable> {
-                override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
-                ): Boolean {
+                override fun h(e: GlideException?): Boolean {
                     reportImageLoadFailure(time, news.id, "common", true)
                     return true
                 }
 
-                override fun onResourceReady(
-                    resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
-                ): Boolean {
+                override fun a(resource: Drawable?): Boolean {
                     reportImageLoadTime(time, false, news.id, "common", true)
                     return true
                 }
@@ -328,20 +320,20 @@ fun loadNewsImage(news: News?, imageView: ImageView?, scope: LifecycleCoroutineS
             }
             val requestBuilder =
                 Glide.with(imageView.context).load(news.orgImgUrl)
-                    .listener(listener)
+                    .O(listener)
             if (defaultResId == R.drawable.placeholder_placeholder) {
                 val drawable =
                     createPlaceholderDrawable(imageView.context)
                 if (drawable == null) {
-                    requestBuilder.placeholder(defaultResId)
+                    requestBuilder.s(defaultResId)
                 } else {
-                    requestBuilder.placeholder(drawable)
+                    requestBuilder.t(drawable)
                 }
             } else {
-                requestBuilder.placeholder(defaultResId)
+                requestBuilder.s(defaultResId)
             }
             val request =
-                requestBuilder.centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                requestBuilder.centerCrop().g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .centerCrop()
             // The request is built on IO, but into() must run on the main thread because it
             // touches the view.
@@ -391,7 +383,7 @@ fun bindCoverImage(
     if (imgCover == null) return
     if (news == null) return
     try {
-        val coverImgSize = news.getCoverImageSize()
+        val coverImgSize = news.coverImageSize
         // Square or portrait covers (x <= y) use this path, which also loads the same URL into
         // imgFull. A null size or a landscape size goes to bindImage instead.
         if (coverImgSize != null && coverImgSize.x <= coverImgSize.y) {
@@ -428,27 +420,26 @@ fun bindCoverImage(
                         if (defaultResId == R.drawable.placeholder_placeholder) {
                             val drawable = createPlaceholderDrawable(imgCover.context)
                             if (drawable == null) {
-                                it.placeholder(defaultResId)
+                                it.s(defaultResId)
                             } else {
-                                it.placeholder(drawable)
+                                it.t(drawable)
                             }
                         } else {
-                            it.placeholder(defaultResId)
+                            it.s(defaultResId)
                         }
                     }
             val requestOpBuilder =
                 requestBuilder
-                    .centerCrop()
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .apply(
-                        com.bumptech.glide.request.RequestOptions().transform(
-                            sl.b_2(25, 3)
+                    .k()
+                    .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .b(
+                        o4.i_2().C(
+                            sl.b_2(25, 3),
+                            true
                         )
                     )
-            requestOpBuilder.listener(object : com.bumptech.glide.request.RequestListener<Drawable> {
-                override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
-                ): Boolean {
+            requestOpBuilder.O(object : com.bumptech.glide.request.RequestListener<Drawable> {
+                override fun h(e: GlideException?): Boolean {
                     if (isCovertImage) {
                         // Records the id only when imgUrl was the one that failed, so a failed
                         // orgImgUrl does not block imgUrl.
@@ -465,9 +456,7 @@ fun bindCoverImage(
                     return true
                 }
 
-                override fun onResourceReady(
-                    resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
-                ): Boolean {
+                override fun a(resource: Drawable?): Boolean {
                     // Passes newsId 0, so this success is recorded on its own: no stored time is
                     // added or removed.
                     reportImageLoadTime(loadTime, false, 0, "common", true)
@@ -527,22 +516,20 @@ fun bindImage(
                         val drawable =
                             createPlaceholderDrawable(imgCover.context)
                         if (drawable == null) {
-                            it.placeholder(defaultResId)
+                            it.s(defaultResId)
                         } else {
-                            it.placeholder(drawable)
+                            it.t(drawable)
                         }
                     } else {
-                        it.placeholder(defaultResId)
+                        it.s(defaultResId)
                     }
                 }
         val requestOpBuilder =
             requestBuilder
                 .centerCrop()
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-        requestOpBuilder.listener(object : com.bumptech.glide.request.RequestListener<Drawable> {
-            override fun onLoadFailed(
-                e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
-            ): Boolean {
+                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+        requestOpBuilder.O(object : com.bumptech.glide.request.RequestListener<Drawable> {
+            override fun h(e: GlideException?): Boolean {
                 if (isCovertImage) {
                     failedImageNewsIds.add(news.newsId)
                 }
@@ -554,9 +541,7 @@ fun bindImage(
                 return true
             }
 
-            override fun onResourceReady(
-                resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
-            ): Boolean {
+            override fun a(resource: Drawable?): Boolean {
                 reportImageLoadTime(loadTime, false, 0, "common", true)
                 return false
             }
@@ -716,16 +701,16 @@ fun syncDayNightMode() {
         e.printStackTrace()
     }
     try {
-        val currentNightMode = AppCompatDelegate.getDefaultNightMode()
+        val currentNightMode = d.e_2.c
         if (mode) {
             // Writes the mode only when it differs, so repeated calls with no change do nothing. A
             // stored true maps to 2 and false to 1.
             if (currentNightMode != 2) {
-                AppCompatDelegate.setDefaultNightMode(2)
+                d.e_2.w(2)
             }
         } else {
             if (currentNightMode != 1) {
-                AppCompatDelegate.setDefaultNightMode(1)
+                d.e_2.w(1)
             }
         }
     } catch (e: Exception) {
@@ -752,7 +737,7 @@ fun reportImageLoadFailure(
     } else {
         "Other"
     }
-    val position = CityLocator.cityAndState
+    val position = CityLocator.coordinates
     val timeConsumed = System.currentTimeMillis() - loadStartTime
     val isSuccess = false
     var finalTimeConsumed = timeConsumed
@@ -822,7 +807,7 @@ fun reportImageLoadTime(
     } else {
         "Other"
     }
-    val position = CityLocator.cityAndState
+    val position = CityLocator.coordinates
     val timeConsumed = System.currentTimeMillis() - loadStartTime
     val isSuccess = true
     // A request-phase call only stores the elapsed time under "<category>_<newsId>" and records no
@@ -954,10 +939,10 @@ fun TextView.setCopyOnlySelectionCallback(news: News) {
                             result = true
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            FirebaseCrashlytics.getInstance()
-                                .log("setPrimaryClip crash")
-                            FirebaseCrashlytics.getInstance()
-                                .recordException(e)
+                            ma.g_2.a()
+                                .b("setPrimaryClip crash")
+                            ma.g_2.a()
+                                .c(e)
                         }
                         result
                     } else {

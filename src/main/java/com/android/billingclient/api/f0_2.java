@@ -68,10 +68,4 @@ public final class f0_2 {
         } catch (Throwable ignored) {
         }
     }
-
-    /** Whether the device is a Xiaomi (MIUI), which needs the auto-start guide. */
-    public static boolean y(Context context) {
-        String manufacturer = android.os.Build.MANUFACTURER;
-        return manufacturer != null && manufacturer.equalsIgnoreCase("xiaomi");
-    }
 }
