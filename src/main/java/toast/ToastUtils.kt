@@ -16,4 +16,16 @@ object ToastUtils {
 
     @JvmStatic
     var style: ViewFactory<*>? = null
+
+    /** Shows a string resource through the manager. */
+    @JvmStatic
+    fun show(resId: Int) {
+        show(application.getText(resId))
+    }
+
+    /** Shows text through the manager. */
+    @JvmStatic
+    fun show(text: CharSequence) {
+        manager?.show(text)
+    }
 }

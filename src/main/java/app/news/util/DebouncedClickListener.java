@@ -2,9 +2,9 @@ package app.news.util;
 
 import android.view.View;
 
-import app.functions.l_2;
-
-import app.kotlin.internal.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Drops clicks that arrive within intervalMillis of the last accepted one. The timestamp holder
@@ -12,11 +12,11 @@ import app.kotlin.internal.s_2;
  */
 public final class DebouncedClickListener implements View.OnClickListener {
 
-    public final s_2 lastClickTime;
+    public final Ref.LongRef lastClickTime;
     public final long intervalMillis;
-    public final l_2 action;
+    public final Function1<? super View, Unit> action;
 
-    public DebouncedClickListener(s_2 timestampHolder, long intervalMillis, l_2 action) {
+    public DebouncedClickListener(Ref.LongRef timestampHolder, long intervalMillis, Function1<? super View, Unit> action) {
         this.lastClickTime = timestampHolder;
         this.intervalMillis = intervalMillis;
         this.action = action;
@@ -24,17 +24,17 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        s_2 lastClickTime = this.lastClickTime;
+        Ref.LongRef lastClickTime = this.lastClickTime;
         long intervalMillis = this.intervalMillis;
-        l_2 action = this.action;
+        Function1<? super View, Unit> action = this.action;
         long currentTimestamp = System.currentTimeMillis();
-        long lastTimestamp = lastClickTime.c;
+        long lastTimestamp = lastClickTime.element;
         long durationMillis = currentTimestamp - lastTimestamp;
         // Accepts the first click (timestamp 0), a click after the clock went back (duration 0 or
         // less), or any click once the interval has passed. With 500 ms, clicks 300 ms apart are
         // dropped.
         if (lastTimestamp == 0 || durationMillis <= 0 || durationMillis >= intervalMillis) {
-            lastClickTime.c = currentTimestamp;
+            lastClickTime.element = currentTimestamp;
             action.invoke(it);
         }
     }

@@ -45,6 +45,10 @@ import app.location2.CityLocator
 import app.util2.CoroutineUtils
 import com.android.billingclient.api.f0_2
 import com.android.billingclient.api.y_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
+import toast.ToastManager
+import toast.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.google.android.material.imageview.ShapeableImageView
@@ -158,24 +162,24 @@ fun bindContentTypeVisibility(
             }
             // Unknown content types leave the views unchanged. Type 1 hides both views, types 2, 3
             // and 5 load the cover, 4 shows the video placeholder and 6 the voice placeholder.
-            when (contentType) {
+            when (getContentType()) {
                 1 -> {
-                    newsImageView.visibility = View.GONE
-                    imgVideo.visibility = View.GONE
+                    container.visibility = View.GONE
+                    icon.visibility = View.GONE
                 }
 
                 2, 3, 5 -> {
                     // In browser mode 2 the image is hidden and the whole function returns;
                     // imgVideo's visibility is not changed.
                     if (browserMode == 2) {
-                        newsImageView.visibility = View.GONE
+                        container.visibility = View.GONE
                         return
                     }
-                    newsImageView.visibility = View.VISIBLE
+                    container.visibility = View.VISIBLE
                     bindCoverImage(
                         avatar,
                         cover,
-                        imgVideo,
+                        icon,
                         news,
                         R.drawable.placeholder_placeholder,
                         onFailLoadImage
@@ -184,24 +188,24 @@ fun bindContentTypeVisibility(
 
                 4 -> {
                     if (browserMode == 2) {
-                        newsImageView.visibility = View.GONE
+                        container.visibility = View.GONE
                         return
                     }
-                    newsImageView.visibility = View.VISIBLE
-                    imgVideo.visibility = View.VISIBLE
+                    container.visibility = View.VISIBLE
+                    icon.visibility = View.VISIBLE
                     avatar.setImageResource(R.drawable.placeholder_placeholder)
-                    imgVideo.setImageResource(R.drawable.icon_videoplay)
+                    icon.setImageResource(R.drawable.icon_videoplay)
                 }
 
                 6 -> {
                     if (browserMode == 2) {
-                        newsImageView.visibility = View.GONE
+                        container.visibility = View.GONE
                         return
                     }
-                    newsImageView.visibility = View.VISIBLE
-                    imgVideo.visibility = View.VISIBLE
+                    container.visibility = View.VISIBLE
+                    icon.visibility = View.VISIBLE
                     avatar.setImageResource(R.drawable.placeholder_voice)
-                    imgVideo.setImageResource(R.drawable.icon_voice)
+                    icon.setImageResource(R.drawable.icon_voice)
                 }
             }
         }
@@ -307,12 +311,12 @@ fun loadNewsImage(news: News?, imageView: ImageView?, scope: LifecycleCoroutineS
         scope?.launch(Dispatchers.IO) {
             val time = System.currentTimeMillis()
             val listener = object : com.bumptech.glide.request.RequestListener<Drawable> {
-                override fun h(e: GlideException?): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     reportImageLoadFailure(time, news.id, "common", true)
                     return true
                 }
 
-                override fun a(resource: Drawable?): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     reportImageLoadTime(time, false, news.id, "common", true)
                     return true
                 }
@@ -320,20 +324,20 @@ fun loadNewsImage(news: News?, imageView: ImageView?, scope: LifecycleCoroutineS
             }
             val requestBuilder =
                 Glide.with(imageView.context).load(news.orgImgUrl)
-                    .O(listener)
+                    .listener(listener)
             if (defaultResId == R.drawable.placeholder_placeholder) {
                 val drawable =
                     createPlaceholderDrawable(imageView.context)
                 if (drawable == null) {
-                    requestBuilder.s(defaultResId)
+                    requestBuilder.placeholder(defaultResId)
                 } else {
-                    requestBuilder.t(drawable)
+                    requestBuilder.placeholder(drawable)
                 }
             } else {
-                requestBuilder.s(defaultResId)
+                requestBuilder.placeholder(defaultResId)
             }
             val request =
-                requestBuilder.centerCrop().g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                requestBuilder.centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .centerCrop()
             // The request is built on IO, but into() must run on the main thread because it
             // touches the view.
@@ -383,7 +387,7 @@ fun bindCoverImage(
     if (imgCover == null) return
     if (news == null) return
     try {
-        val coverImgSize = news.coverImageSize
+        val coverImgSize = news.getCoverImageSize()
         // Square or portrait covers (x <= y) use this path, which also loads the same URL into
         // imgFull. A null size or a landscape size goes to bindImage instead.
         if (coverImgSize != null && coverImgSize.x <= coverImgSize.y) {
@@ -420,26 +424,25 @@ fun bindCoverImage(
                         if (defaultResId == R.drawable.placeholder_placeholder) {
                             val drawable = createPlaceholderDrawable(imgCover.context)
                             if (drawable == null) {
-                                it.s(defaultResId)
+                                it.placeholder(defaultResId)
                             } else {
-                                it.t(drawable)
+                                it.placeholder(drawable)
                             }
                         } else {
-                            it.s(defaultResId)
+                            it.placeholder(defaultResId)
                         }
                     }
             val requestOpBuilder =
                 requestBuilder
-                    .k()
-                    .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .b(
-                        o4.i_2().C(
-                            sl.b_2(25, 3),
-                            true
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .apply(
+                        com.bumptech.glide.request.RequestOptions().transform(
+                            sl.b_2(25, 3)
                         )
                     )
-            requestOpBuilder.O(object : com.bumptech.glide.request.RequestListener<Drawable> {
-                override fun h(e: GlideException?): Boolean {
+            requestOpBuilder.listener(object : com.bumptech.glide.request.RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     if (isCovertImage) {
                         // Records the id only when imgUrl was the one that failed, so a failed
                         // orgImgUrl does not block imgUrl.
@@ -456,7 +459,7 @@ fun bindCoverImage(
                     return true
                 }
 
-                override fun a(resource: Drawable?): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     // Passes newsId 0, so this success is recorded on its own: no stored time is
                     // added or removed.
                     reportImageLoadTime(loadTime, false, 0, "common", true)
@@ -516,20 +519,20 @@ fun bindImage(
                         val drawable =
                             createPlaceholderDrawable(imgCover.context)
                         if (drawable == null) {
-                            it.s(defaultResId)
+                            it.placeholder(defaultResId)
                         } else {
-                            it.t(drawable)
+                            it.placeholder(drawable)
                         }
                     } else {
-                        it.s(defaultResId)
+                        it.placeholder(defaultResId)
                     }
                 }
         val requestOpBuilder =
             requestBuilder
                 .centerCrop()
-                .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-        requestOpBuilder.O(object : com.bumptech.glide.request.RequestListener<Drawable> {
-            override fun h(e: GlideException?): Boolean {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+        requestOpBuilder.listener(object : com.bumptech.glide.request.RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 if (isCovertImage) {
                     failedImageNewsIds.add(news.newsId)
                 }
@@ -541,7 +544,7 @@ fun bindImage(
                 return true
             }
 
-            override fun a(resource: Drawable?): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 reportImageLoadTime(loadTime, false, 0, "common", true)
                 return false
             }
@@ -701,16 +704,16 @@ fun syncDayNightMode() {
         e.printStackTrace()
     }
     try {
-        val currentNightMode = d.e_2.c
+        val currentNightMode = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()
         if (mode) {
             // Writes the mode only when it differs, so repeated calls with no change do nothing. A
             // stored true maps to 2 and false to 1.
             if (currentNightMode != 2) {
-                d.e_2.w(2)
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2)
             }
         } else {
             if (currentNightMode != 1) {
-                d.e_2.w(1)
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1)
             }
         }
     } catch (e: Exception) {
@@ -732,12 +735,12 @@ fun reportImageLoadFailure(
         "DetailsPicture"
     }
     // A result of 2 is labelled "Wifi"; every other value is "Other".
-    val netWorkType = if (ng.d_2.b(NewsApplication.appHelper.application) == 2) {
+    val netWorkType = if (deviceutil.DeviceUtils.isNetworkAvailable(NewsApplication.appHelper.application)) {
         "Wifi"
     } else {
         "Other"
     }
-    val position = CityLocator.coordinates
+    val position = CityLocator.cityName
     val timeConsumed = System.currentTimeMillis() - loadStartTime
     val isSuccess = false
     var finalTimeConsumed = timeConsumed
@@ -802,12 +805,12 @@ fun reportImageLoadTime(
     } else {
         "DetailsPicture"
     }
-    val netWorkType = if (ng.d_2.b(NewsApplication.appHelper.application) == 2) {
+    val netWorkType = if (deviceutil.DeviceUtils.isNetworkAvailable(NewsApplication.appHelper.application)) {
         "Wifi"
     } else {
         "Other"
     }
-    val position = CityLocator.coordinates
+    val position = CityLocator.cityName
     val timeConsumed = System.currentTimeMillis() - loadStartTime
     val isSuccess = true
     // A request-phase call only stores the elapsed time under "<category>_<newsId>" and records no
@@ -865,14 +868,14 @@ fun reportImageLoadTime(
 fun showToast(@StringRes resId: Int) {
     // The 70dp offset, in px, is set again before every toast.
     val marginOffset = 70.dpToPx().toInt()
-    (gc.l_2.b as gc.k_2).d = ic.a_2(gc.l_2.c, marginOffset)
-    gc.l_2.a(resId)
+    (ToastUtils.manager as ToastManager).yOffset = marginOffset
+    ToastUtils.show(resId)
 }
 
 fun showToast(value: CharSequence) {
     val marginOffset = 70.dpToPx().toInt()
-    (gc.l_2.b as gc.k_2).d = ic.a_2(gc.l_2.c, marginOffset)
-    gc.l_2.b(value)
+    (ToastUtils.manager as ToastManager).yOffset = marginOffset
+    ToastUtils.show(value)
 }
 
 /**
@@ -939,10 +942,10 @@ fun TextView.setCopyOnlySelectionCallback(news: News) {
                             result = true
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            ma.g_2.a()
-                                .b("setPrimaryClip crash")
-                            ma.g_2.a()
-                                .c(e)
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+                                .log("setPrimaryClip crash")
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+                                .recordException(e)
                         }
                         result
                     } else {

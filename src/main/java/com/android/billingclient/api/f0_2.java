@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 /**
  * The app's own small helpers merged into one class (not Play Billing, despite the package):
  * coroutine scopes, dp to px, the screen size, the app version and a quiet close. Only the members
- * callers use so far; the other short names callers use (n, p, w, y) are left to their areas.
+ * callers use so far; the other short names callers use (n, p, w) are left to their areas.
  */
 public final class f0_2 {
     private f0_2() {
@@ -56,6 +56,14 @@ public final class f0_2 {
         } catch (Throwable t) {
             return "";
         }
+    }
+
+    /**
+     * Whether this is a Huawei device (HWAutoStartGuideActivity's auto-start guide; the default
+     * text-selection menu is kept there).
+     */
+    public static boolean y(Context context) {
+        return "huawei".equalsIgnoreCase(android.os.Build.MANUFACTURER);
     }
 
     /** Closes without throwing. */
