@@ -105,9 +105,9 @@ class FollowedMediaAdapter(
                     // Visibility is set in both cases so a recycled row does not keep the line
                     // state of another category. The first category hides its line.
                     if (isFirst) {
-                        holder.binding.line.visibility = View.GONE
+                        holder.binding.dividerView.visibility = View.GONE
                     } else {
-                        holder.binding.line.visibility = View.VISIBLE
+                        holder.binding.dividerView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -115,7 +115,7 @@ class FollowedMediaAdapter(
                 holder as NewsMediaViewHolder
                 if (mItems[position] is FollowedMedia.MediaItem) {
                     val newsMedia = (mItems[position] as FollowedMedia.MediaItem).newsMedia
-                    holder.binding.subtitleText.text = newsMedia.mediaName
+                    holder.binding.txtView.text = newsMedia.mediaName
                     holder.requestManager.load(newsMedia.iconUrl)
                         .centerCrop()
                         .placeholder(R.drawable.ic_placeholder_icon)
@@ -123,9 +123,9 @@ class FollowedMediaAdapter(
                     // The root click always passes 0 as its last argument, whatever the row's
                     // position.
                     holder.binding.root.setOnClickListener(
-                        MediaClickListener(holder, newsMedia, 0)
+                        ClickHandler(holder, newsMedia, 0)
                     )
-                    holder.binding.titleText.setOnClickListener(ClickHandler(holder, newsMedia))
+                    holder.binding.titleText.setOnClickListener(MediaClickListener(holder, newsMedia))
                     holder.bindMedia(newsMedia)
                 }
             }

@@ -30,6 +30,7 @@ internal suspend fun ForYouFragment.forYouLikeShareCoroutine(event: LikeShareEve
                     forYouNewsAdapter?.notifyItemChanged(i, "like_share")
                 }
             }
+            else -> {}
         }
     }
 }

@@ -18,7 +18,7 @@ suspend fun setCoverBitmap(imageView: ImageView, bitmap: Bitmap, news: News) {
         val screenAdaptedDrawable = toScreenWidthDrawable(imageView, bitmap)
         // Video news shows the plain bitmap. If toScreenWidthDrawable returns null for other news,
         // the image view is left unchanged.
-        if (news.isVideoNews) {
+        if (news.isVideoNews()) {
             imageView.setImageDrawable(finalDrawable)
         } else if (screenAdaptedDrawable != null) {
             // Because the mask is null, the ripple is bounded by the screen-width content

@@ -2,7 +2,9 @@ package app.news.util
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 
@@ -14,13 +16,17 @@ class CoverLoadListener(
     private val startTs: Long,
 ) : com.bumptech.glide.request.RequestListener<Drawable> {
 
-    override fun a(resource: Any?): Boolean {
+    override fun onResourceReady(
+        resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+    ): Boolean {
         // The load time is reported with id 0 under "common", not with the news id.
         reportImageLoadTime(startTs, false, 0, "common", true)
         return false
     }
 
-    override fun h(e: GlideException?): Boolean {
+    override fun onLoadFailed(
+        e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+    ): Boolean {
         if (shouldRecord) {
             // Failed news ids are collected only when shouldRecord is true.
             failedImageNewsIds.add(news.newsId)

@@ -26,14 +26,14 @@ fun loadDetailCover(
     val placeHolderDrawable = createPlaceholderDrawable(imageView.context)
     // If createPlaceholderDrawable returns null, the resource placeholder is used instead.
     if (placeHolderDrawable == null) {
-        target.s(R.drawable.place_holder_shape)
+        target.placeholder(R.drawable.place_holder_shape)
     } else {
-        target.t(placeHolderDrawable)
+        target.placeholder(placeHolderDrawable)
     }
     target
-        .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
         .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
-            override fun c(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
 
                 val bitmap = resource
                 reportImageLoadTime(startTs, false, news.id, "detail", true)
@@ -50,7 +50,7 @@ fun loadDetailCover(
                 }
             }
 
-            override fun f(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 try {
                     if (f0_2.v(lifecycleScope)) {
                         lifecycleScope.launch(Dispatchers.IO) {
@@ -65,7 +65,7 @@ fun loadDetailCover(
                 }
             }
 
-            override fun l(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 reportImageLoadFailure(startTs, news.id, "detail", true)
             }
         })
