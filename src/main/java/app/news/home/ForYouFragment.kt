@@ -62,10 +62,10 @@ class ForYouFragment :
     private val pendingMessages = LinkedList<Int>()
     private val handler = Handler(Looper.getMainLooper(), FeedRefreshHandler(this))
     var forYouNewsAdapter: NewsFeedAdapter? = null
-    private var resumed = false
+    var resumed = false
     var lastResumeTime = 0L
     var isExposureShown = false
-    private var locationPermissionLauncher: ActivityResultLauncher<Intent>? = null
+    var locationPermissionLauncher: ActivityResultLauncher<Intent>? = null
     private var feedJob: Job? = null
     /**
      * Clearing the exposed positions lets items be counted again after a reload. Removing pending
@@ -360,7 +360,7 @@ class ForYouFragment :
     }
 
 
-    private fun removeHintItem() {
+    fun removeHintItem() {
         if (!isAdded) return
         try {
             // The flag is cleared even when the adapter does not exist yet, so later header builds

@@ -123,7 +123,7 @@ class NewsItemClickHandler(private val fragment: ForYouFragment) : (View, Any, I
             23 -> {
                 // Payloads other than News are ignored.
                 if (any is News) {
-                    CommentListActivity.starter.start(fragment.requireActivity(), any.newsId, false)
+                    CommentListActivity.start(fragment.requireActivity(), any.newsId, false)
                     return
                 }
                 return

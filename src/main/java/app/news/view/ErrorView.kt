@@ -67,7 +67,7 @@ class ErrorView : FrameLayout {
             R.string.nn_news_network_error_tip
         )
         // Replaces any earlier listener, so only the latest action is used.
-        binding.contentBinding.rootLayout.setOnClickListener(
+        binding.contentBinding.root.setOnClickListener(
             DialogOrFinishClickListener(
                 action,
                 1

@@ -10,7 +10,7 @@ class HotCommentOpenAction(val newsHotCommentView: NewsHotCommentView, val conte
         // The comment list opens only when getHotCommentFromJson returns non-null and newsId is
         // set.
         newsHotCommentView.news?.getHotCommentFromJson()?.apply {
-            newsHotCommentView.news?.newsId?.let { CommentListActivity.starter.start(context, it, false) }
+            newsHotCommentView.news?.newsId?.let { CommentListActivity.start(context, it, false) }
         }
     }
 }

@@ -11,6 +11,6 @@ class MenuItemClickableCoroutine(private val menuItemView: MenuItemView) : suspe
 
     override suspend fun invoke(scope: CoroutineScope) {
         delay(1000L)
-        menuItemView.binding.toggle.isClickable = true
+        menuItemView.binding.switchBtn.isClickable = true
     }
 }

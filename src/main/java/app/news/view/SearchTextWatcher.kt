@@ -20,10 +20,10 @@ internal class SearchTextWatcher(private val searchBar: SearchBar) :
         }
         // Empty text hides the clear icon and disables titleView; any text restores both.
         if (editable.isEmpty()) {
-            searchBar.binding.icClose.visibility = View.GONE
+            searchBar.binding.iconView.visibility = View.GONE
             searchBar.binding.titleView.isEnabled = false
         } else {
-            searchBar.binding.icClose.visibility = View.VISIBLE
+            searchBar.binding.iconView.visibility = View.VISIBLE
             searchBar.binding.titleView.isEnabled = true
         }
     }

@@ -44,7 +44,7 @@ class TipView : FrameLayout {
                         missingId = 2131362373
                         val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362373)
                         if (icon != null) {
-                            this.binding = RowBinding(view as LinearLayout, actionTip, title, emptyContent, icon)
+                            this.binding = RowBinding(view as LinearLayout, actionTip, emptyContent, title, icon)
                             return
                         }
                     }
@@ -73,12 +73,12 @@ class TipView : FrameLayout {
         action: ResultFunction<Unit>
     ) {
         // Shows the action row and hides the empty-state text.
-        binding.actionTip.visibility = View.VISIBLE
-        binding.emptyContent.visibility = View.GONE
+        binding.container.visibility = View.VISIBLE
+        binding.subtitle.visibility = View.GONE
         binding.icon.setImageResource(icon)
         binding.title.text = context.getString(tip)
         // Each call replaces the earlier listener, so only the latest action runs on a tap.
-        binding.actionTip.setThrottledClickListener(
+        binding.container.setThrottledClickListener(
             TipClickListener(action)
         )
     }
@@ -89,7 +89,7 @@ class TipView : FrameLayout {
     lateinit var binding: RowBinding
 
     fun setTipTxt(@StringRes res: Int) {
-        binding.emptyContent.setText(res)
+        binding.subtitle.setText(res)
     }
 
     private class TipClickListener(

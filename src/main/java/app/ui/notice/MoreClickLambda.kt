@@ -13,11 +13,11 @@ class MoreClickLambda(
     private val holder: NoticeViewHolder,
     private val notice: Notice
 ) :
-    LambdaBase(1),
+    LambdaBase<Any>(1),
     UnaryFunction<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         holder.onClickLister
-            .invoke2(p1 as View, notice, NoticeListAdapter.NoticeSection.MORE)
+            .invoke(p1 as View, notice, NoticeListAdapter.NoticeSection.MORE)
         return Unit
     }
 }

@@ -13,10 +13,10 @@ class NewsClickLambda(
     private val holder: NoticeViewHolder,
     private val notice: Notice
 ) :
-    LambdaBase(1),
+    LambdaBase<Any>(1),
     UnaryFunction<Any?, Any> {
     override operator fun invoke(p1: Any?): Any {
-        holder.onClickLister.invoke2(p1 as View, notice, NoticeListAdapter.NoticeSection.NEWS)
+        holder.onClickLister.invoke(p1 as View, notice, NoticeListAdapter.NoticeSection.NEWS)
         return Unit
     }
 }

@@ -17,7 +17,7 @@ class NoticeClickLambda(
      * p1 must be the clicked View; anything else throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any {
-        holder.onClickLister.invoke2(
+        holder.onClickLister.invoke(
             p1 as View,
             notice,
             NoticeListAdapter.NoticeSection.NOTICE
