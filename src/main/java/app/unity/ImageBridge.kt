@@ -14,7 +14,7 @@ import com.google.gson.internal.ObjectConstructor
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import app.coroutines.internal.SymbolConstant
-import o4.i_2
+import com.bumptech.glide.request.RequestOptions
 import java.util.concurrent.ConcurrentSkipListMap
 
 class ImageBridge : ObjectConstructor<Any>, zzbj, zzgsg {
@@ -73,10 +73,10 @@ class ImageBridge : ObjectConstructor<Any>, zzbj, zzgsg {
             // reaches the caller.
             try {
                 val squareCornersImageTransform =
-                    RoundedCornersTransform(NewsApplication.appHelper.application, 45.0f.dpToPx)
+                    RoundedCornersTransform(NewsApplication.appHelper.application, 45.0f.dpToPx())
                 squareCornersImageTransform.squareAllCorners()
-                val options = i_2()
-                options.B(squareCornersImageTransform)
+                val options = RequestOptions()
+                options.transform(squareCornersImageTransform)
                 val application = NewsApplication.appHelper.application
                 // Loads through the application context, not the view's, so the request is not
                 // tied to that screen's lifecycle.

@@ -10,19 +10,20 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import f4.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
-import w3.l_2;
-import y3.v_2;
-import z3.c_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Crops the bitmap, centred, to the output aspect ratio and draws it with rounded corners. A
  * corner whose flag is false gets a rectangle drawn over it, which gives it a sharp edge.
  */
-public final class RoundedCornersTransform implements l_2<Bitmap> {
+public final class RoundedCornersTransform implements Transformation<Bitmap> {
 
     public boolean squareTopLeft;
     public boolean squareTopRight;
@@ -30,16 +31,16 @@ public final class RoundedCornersTransform implements l_2<Bitmap> {
     public boolean squareBottomRight;
 
     public float radius;
-    public c_2 bitmapPool;
+    public BitmapPool bitmapPool;
 
     public RoundedCornersTransform(Context context, float radius) {
-        this.bitmapPool = com.bumptech.glide.c_2.b(context).d;
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @NonNull
     @Override
-    public final v_2<Bitmap> b(@NonNull Context context, @NonNull v_2<Bitmap> toTransform, int outWidth, int outHeight) {
+    public final Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> toTransform, int outWidth, int outHeight) {
         final Bitmap inBmp = toTransform.get();
         //取出最终展示效果时，该Bitmap真实所对应的宽度与高度
         int targetWidth, targetHeight;
@@ -79,7 +80,7 @@ public final class RoundedCornersTransform implements l_2<Bitmap> {
 
         // A null from the pool falls back to a freshly allocated ARGB_8888 bitmap of the same
         // size.
-        Bitmap result = bitmapPool.e(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         }
@@ -115,7 +116,7 @@ public final class RoundedCornersTransform implements l_2<Bitmap> {
         if (!squareBottomRight) {
             canvas.drawRect((canvas.getWidth() - radius), (canvas.getHeight() - radius), canvas.getWidth(), canvas.getHeight(), paint);
         }
-        return e_2.b(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     /**
@@ -130,6 +131,6 @@ public final class RoundedCornersTransform implements l_2<Bitmap> {
     }
 
     @Override
-    public final void a(@NonNull MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 }
