@@ -1,16 +1,16 @@
 package com.telrenia.android.localnews.model
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * optTime defaults to creation time in seconds, not milliseconds; publishTime defaults to zero.
  */
 data class SessionLikeNews(
-    @field:FieldName("news_id")
+    @field:SerializedName("news_id")
     val newsId: Long,
-    @field:FieldName("count")
+    @field:SerializedName("count")
     var count: Int,
-    @field:FieldName("publish_time")
+    @field:SerializedName("publish_time")
     var publishTime: Long = 0,
-    @field:FieldName("opt_time") var optTime: Long = System.currentTimeMillis() / 1000
+    @field:SerializedName("opt_time") var optTime: Long = System.currentTimeMillis() / 1000
 )

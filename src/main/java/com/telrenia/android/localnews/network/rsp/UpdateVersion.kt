@@ -100,7 +100,7 @@ data class UpdateVersion(
                 if (!TextUtils.isEmpty(versionJson)) {
                     versions.add(
                         ShareHelper.getGson()
-                            .d(versionJson, object : TypeToken<String>() {}.type)
+                            .fromJson(versionJson, object : TypeToken<String>() {}.type)
                     )
                 }
             }

@@ -16,10 +16,10 @@ object CommentManger {
         var isShow = true
         commentLikes.forEach { record ->
             if (record.recommendId == itemId) {
-                if (record.isLike()) {
+                if (record.isLike) {
                     comment.markLike()
                 }
-                if (record.isHide()) {
+                if (record.isHide) {
                     isShow = false
                 }
             }
@@ -37,10 +37,10 @@ object CommentManger {
 
         commentLikes.forEach { record ->
             if (record.recommendId == commentId && record.replyId == itemId) {
-                if (record.isLike()) {
+                if (record.isLike) {
                     comment.markLike()
                 }
-                if (record.isHide()) {
+                if (record.isHide) {
                     isShow = false
                 }
             }

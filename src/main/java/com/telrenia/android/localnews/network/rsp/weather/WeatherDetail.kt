@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp.weather
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * today_list and next_list map to camel-case lists; timezone defaults to 0.
@@ -8,8 +8,8 @@ import serialization.SerializedKey
 data class WeatherDetail(
     val current: WeatherInfo?,
     val timezone: Int = 0,
-    @SerializedKey("today_list")
+    @SerializedName("today_list")
     val todayList: List<WeatherInfo>?,
-    @SerializedKey("next_list")
+    @SerializedName("next_list")
     val nextList: List<WeatherInfo>?
 )
