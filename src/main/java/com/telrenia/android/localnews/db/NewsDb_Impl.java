@@ -18,8 +18,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-import app.util2.StringConcat;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -243,7 +241,7 @@ public final class NewsDb_Impl extends NewsDb {
                 ((FrameworkSQLiteDatabase) _db).execSQL("DROP TABLE IF EXISTS `detail_news_req_record`");
                 NewsDb_Impl appDatabase = NewsDb_Impl.this;
                 int i = NewsDb_Impl.VERSION;
-                List<RoomDatabase.Callback> list = appDatabase.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = appDatabase.mCallbacks;
                 if (list != null) {
                     int len = list.size();
                     // The callbacks have nothing to run here; each entry is only null-checked.
@@ -257,7 +255,7 @@ public final class NewsDb_Impl extends NewsDb {
             public final void onCreate(SupportSQLiteDatabase _db) {
                 NewsDb_Impl appDatabase = NewsDb_Impl.this;
                 int i = NewsDb_Impl.VERSION;
-                List<RoomDatabase.Callback> list = appDatabase.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = appDatabase.mCallbacks;
                 if (list != null) {
                     int len = list.size();
                     for (int index = 0; index < len; index++) {
@@ -272,7 +270,7 @@ public final class NewsDb_Impl extends NewsDb {
                 int i = NewsDb_Impl.VERSION;
                 appDatabase.mDatabase = _db;
                 NewsDb_Impl.this.internalInitInvalidationTracker(_db);
-                List<RoomDatabase.Callback> list = NewsDb_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> list = NewsDb_Impl.this.mCallbacks;
                 if (list != null) {
                     int len = list.size();
                     for (int i2 = 0; i2 < len; i2++) {
@@ -345,7 +343,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo = new TableInfo("news", hashMap, hashSet, hashSet2);
                 TableInfo read = TableInfo.read(_db, "news");
                 if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("news(com.telrenia.android.localnews.model.News).\n Expected:\n", tableInfo, "\n Found:\n", read));
+                    return new RoomOpenHelper.ValidationResult(false, "news(com.telrenia.android.localnews.model.News).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
                 final HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(2);
                 hashMap2.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
@@ -355,7 +353,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo2 = new TableInfo("local_news", hashMap2, hashSet3, hashSet4);
                 TableInfo read2 = TableInfo.read(_db, "local_news");
                 if (!tableInfo2.equals(read2)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("local_news(com.telrenia.android.localnews.model.LocalNews).\n Expected:\n", tableInfo2, "\n Found:\n", read2));
+                    return new RoomOpenHelper.ValidationResult(false, "local_news(com.telrenia.android.localnews.model.LocalNews).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
                 }
                 final HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(3);
                 hashMap3.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
@@ -366,7 +364,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo3 = new TableInfo("preference_news", hashMap3, hashSet5, hashSet6);
                 TableInfo read3 = TableInfo.read(_db, "preference_news");
                 if (!tableInfo3.equals(read3)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("preference_news(com.telrenia.android.localnews.model.PreferenceNews).\n Expected:\n", tableInfo3, "\n Found:\n", read3));
+                    return new RoomOpenHelper.ValidationResult(false, "preference_news(com.telrenia.android.localnews.model.PreferenceNews).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
                 }
                 final HashMap<String, TableInfo.Column> hashMap4 = new HashMap<>(2);
                 hashMap4.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
@@ -376,7 +374,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo4 = new TableInfo("follow_news", hashMap4, hashSet7, hashSet8);
                 TableInfo read4 = TableInfo.read(_db, "follow_news");
                 if (!tableInfo4.equals(read4)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("follow_news(com.telrenia.android.localnews.model.FollowNews).\n Expected:\n", tableInfo4, "\n Found:\n", read4));
+                    return new RoomOpenHelper.ValidationResult(false, "follow_news(com.telrenia.android.localnews.model.FollowNews).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
                 }
                 final HashMap<String, TableInfo.Column> hashMap5 = new HashMap<>(21);
                 hashMap5.put("media_id", new TableInfo.Column("media_id", "INTEGER", true, 1, null, 1));
@@ -405,7 +403,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo5 = new TableInfo("news_media", hashMap5, hashSet9, hashSet10);
                 TableInfo read5 = TableInfo.read(_db, "news_media");
                 if (!tableInfo5.equals(read5)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("news_media(com.telrenia.android.localnews.model.NewsMedia).\n Expected:\n", tableInfo5, "\n Found:\n", read5));
+                    return new RoomOpenHelper.ValidationResult(false, "news_media(com.telrenia.android.localnews.model.NewsMedia).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
                 }
                 final HashMap<String, TableInfo.Column> hashMap6 = new HashMap<>(2);
                 hashMap6.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
@@ -415,7 +413,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo6 = new TableInfo("media_news", hashMap6, hashSet11, hashSet12);
                 TableInfo read6 = TableInfo.read(_db, "media_news");
                 if (!tableInfo6.equals(read6)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("media_news(com.telrenia.android.localnews.model.MediaNews).\n Expected:\n", tableInfo6, "\n Found:\n", read6));
+                    return new RoomOpenHelper.ValidationResult(false, "media_news(com.telrenia.android.localnews.model.MediaNews).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
                 }
                 final HashMap<String, TableInfo.Column> hashMap7 = new HashMap<>(3);
                 hashMap7.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
@@ -429,7 +427,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo7 = new TableInfo("search_news", hashMap7, hashSet13, hashSet14);
                 TableInfo read7 = TableInfo.read(_db, "search_news");
                 if (!tableInfo7.equals(read7)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("search_news(com.telrenia.android.localnews.model.SearchNews).\n Expected:\n", tableInfo7, "\n Found:\n", read7));
+                    return new RoomOpenHelper.ValidationResult(false, "search_news(com.telrenia.android.localnews.model.SearchNews).\n Expected:\n" + tableInfo7 + "\n Found:\n" + read7);
                 }
                 final HashMap<String, TableInfo.Column> hashMap8 = new HashMap<>(3);
                 hashMap8.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
@@ -440,7 +438,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo8 = new TableInfo("newest_news", hashMap8, hashSet15, hashSet16);
                 TableInfo read8 = TableInfo.read(_db, "newest_news");
                 if (!tableInfo8.equals(read8)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("newest_news(com.telrenia.android.localnews.model.NewestNews).\n Expected:\n", tableInfo8, "\n Found:\n", read8));
+                    return new RoomOpenHelper.ValidationResult(false, "newest_news(com.telrenia.android.localnews.model.NewestNews).\n Expected:\n" + tableInfo8 + "\n Found:\n" + read8);
                 }
                 final HashMap<String, TableInfo.Column> hashMap9 = new HashMap<>(3);
                 hashMap9.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
@@ -451,7 +449,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo9 = new TableInfo("foryou_news", hashMap9, hashSet17, hashSet18);
                 TableInfo read9 = TableInfo.read(_db, "foryou_news");
                 if (!tableInfo9.equals(read9)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("foryou_news(com.telrenia.android.localnews.model.ForyouNews).\n Expected:\n", tableInfo9, "\n Found:\n", read9));
+                    return new RoomOpenHelper.ValidationResult(false, "foryou_news(com.telrenia.android.localnews.model.ForyouNews).\n Expected:\n" + tableInfo9 + "\n Found:\n" + read9);
                 }
                 final HashMap<String, TableInfo.Column> hashMap10 = new HashMap<>(1);
                 hashMap10.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
@@ -460,7 +458,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo10 = new TableInfo("headlines_news", hashMap10, hashSet19, hashSet20);
                 TableInfo read10 = TableInfo.read(_db, "headlines_news");
                 if (!tableInfo10.equals(read10)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("headlines_news(com.telrenia.android.localnews.model.HeadlinesNews).\n Expected:\n", tableInfo10, "\n Found:\n", read10));
+                    return new RoomOpenHelper.ValidationResult(false, "headlines_news(com.telrenia.android.localnews.model.HeadlinesNews).\n Expected:\n" + tableInfo10 + "\n Found:\n" + read10);
                 }
                 final HashMap<String, TableInfo.Column> hashMap11 = new HashMap<>(1);
                 hashMap11.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
@@ -469,7 +467,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo11 = new TableInfo("topic_news", hashMap11, hashSet21, hashSet22);
                 TableInfo read11 = TableInfo.read(_db, "topic_news");
                 if (!tableInfo11.equals(read11)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("topic_news(com.telrenia.android.localnews.model.TopicNews).\n Expected:\n", tableInfo11, "\n Found:\n", read11));
+                    return new RoomOpenHelper.ValidationResult(false, "topic_news(com.telrenia.android.localnews.model.TopicNews).\n Expected:\n" + tableInfo11 + "\n Found:\n" + read11);
                 }
                 final HashMap<String, TableInfo.Column> hashMap12 = new HashMap<>(2);
                 hashMap12.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
@@ -479,7 +477,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo12 = new TableInfo("offline_news", hashMap12, hashSet23, hashSet24);
                 TableInfo read12 = TableInfo.read(_db, "offline_news");
                 if (!tableInfo12.equals(read12)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("offline_news(com.telrenia.android.localnews.model.SelbeRel).\n Expected:\n", tableInfo12, "\n Found:\n", read12));
+                    return new RoomOpenHelper.ValidationResult(false, "offline_news(com.telrenia.android.localnews.model.SelbeRel).\n Expected:\n" + tableInfo12 + "\n Found:\n" + read12);
                 }
                 final HashMap<String, TableInfo.Column> hashMap13 = new HashMap<>(2);
                 hashMap13.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
@@ -489,7 +487,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo13 = new TableInfo("top_news", hashMap13, hashSet25, hashSet26);
                 TableInfo read13 = TableInfo.read(_db, "top_news");
                 if (!tableInfo13.equals(read13)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("top_news(com.telrenia.android.localnews.model.TopNews).\n Expected:\n", tableInfo13, "\n Found:\n", read13));
+                    return new RoomOpenHelper.ValidationResult(false, "top_news(com.telrenia.android.localnews.model.TopNews).\n Expected:\n" + tableInfo13 + "\n Found:\n" + read13);
                 }
                 final HashMap<String, TableInfo.Column> hashMap14 = new HashMap<>(5);
                 hashMap14.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
@@ -504,7 +502,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo14 = new TableInfo("comment_record", hashMap14, hashSet27, hashSet28);
                 TableInfo read14 = TableInfo.read(_db, "comment_record");
                 if (!tableInfo14.equals(read14)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("comment_record(com.telrenia.android.localnews.model.CommentRecord).\n Expected:\n", tableInfo14, "\n Found:\n", read14));
+                    return new RoomOpenHelper.ValidationResult(false, "comment_record(com.telrenia.android.localnews.model.CommentRecord).\n Expected:\n" + tableInfo14 + "\n Found:\n" + read14);
                 }
                 final HashMap<String, TableInfo.Column> hashMap15 = new HashMap<>(4);
                 hashMap15.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
@@ -516,7 +514,7 @@ public final class NewsDb_Impl extends NewsDb {
                 TableInfo tableInfo15 = new TableInfo("detail_news_req_record", hashMap15, hashSet29, hashSet30);
                 TableInfo read15 = TableInfo.read(_db, "detail_news_req_record");
                 if (!tableInfo15.equals(read15)) {
-                    return new RoomOpenHelper.ValidationResult(false, StringConcat.concatenate("detail_news_req_record(com.telrenia.android.localnews.model.DetailNewsReqRecord).\n Expected:\n", tableInfo15, "\n Found:\n", read15));
+                    return new RoomOpenHelper.ValidationResult(false, "detail_news_req_record(com.telrenia.android.localnews.model.DetailNewsReqRecord).\n Expected:\n" + tableInfo15 + "\n Found:\n" + read15);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
@@ -536,9 +534,40 @@ public final class NewsDb_Impl extends NewsDb {
         String str = loadRepliesCoroutine.name;
         if (context != null) {
             // The false argument means the file is not placed in the no-backup directory.
-            return loadRepliesCoroutine.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, str, roomOpenHelper, false));
+            return loadRepliesCoroutine.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, str, roomOpenHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `news`");
+            _db.execSQL("DELETE FROM `local_news`");
+            _db.execSQL("DELETE FROM `preference_news`");
+            _db.execSQL("DELETE FROM `follow_news`");
+            _db.execSQL("DELETE FROM `news_media`");
+            _db.execSQL("DELETE FROM `media_news`");
+            _db.execSQL("DELETE FROM `search_news`");
+            _db.execSQL("DELETE FROM `newest_news`");
+            _db.execSQL("DELETE FROM `foryou_news`");
+            _db.execSQL("DELETE FROM `headlines_news`");
+            _db.execSQL("DELETE FROM `topic_news`");
+            _db.execSQL("DELETE FROM `offline_news`");
+            _db.execSQL("DELETE FROM `top_news`");
+            _db.execSQL("DELETE FROM `comment_record`");
+            _db.execSQL("DELETE FROM `detail_news_req_record`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
