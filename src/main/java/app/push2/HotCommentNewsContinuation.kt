@@ -4,12 +4,12 @@ import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body that loads hot-comment news into the given hub.
+ * Coroutine body that loads hot-comment news and hands it to the callback.
  */
 internal class HotCommentNewsContinuation(
   private val dataSource: PushDataSource,
-  private val newsList: PushNewsHub<News>,
-) : suspend CoroutineScope.() -> Unit {
+  private val newsList: PushCallback<News>,
+) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(p1: CoroutineScope) {
     dataSource.getHotCommentNewsData(newsList)

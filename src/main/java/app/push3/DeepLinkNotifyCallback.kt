@@ -50,7 +50,7 @@ class DeepLinkNotifyCallback(private val news: News) : (Any?) -> Any? {
             val i = if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isXiaomi()) R.layout.notification_push_news else R.layout.notification_push_news_light
             val remoteViews =
                 RemoteViews(applicationContext.getPackageName(), R.layout.notification_push_news)
-            remoteViews.setTextViewText(R.id.title, news.getTitle())
+            remoteViews.setTextViewText(R.id.title, news.title)
             remoteViews.setTextViewText(R.id.desc, content)
             remoteViews.setImageViewBitmap(R.id.cover, bitmap)
             NotificationHelper.setMediaBadge(remoteViews, news)
@@ -61,14 +61,14 @@ class DeepLinkNotifyCallback(private val news: News) : (Any?) -> Any? {
                 val remoteViews3 = RemoteViews(
                     applicationContext.getPackageName(), R.layout.notification_push_news_expand
                 )
-                remoteViews3.setTextViewText(R.id.title, news.getTitle())
+                remoteViews3.setTextViewText(R.id.title, news.title)
                 remoteViews3.setTextViewText(R.id.desc, content)
                 remoteViews3.setImageViewBitmap(R.id.cover, bitmap)
                 NotificationHelper.setMediaBadge(remoteViews3, news)
                 remoteViews2 = remoteViews3
             }
             val remoteViews4 = RemoteViews(applicationContext.getPackageName(), i)
-            remoteViews4.setTextViewText(R.id.title, news.getTitle())
+            remoteViews4.setTextViewText(R.id.title, news.title)
             remoteViews4.setTextViewText(R.id.desc, content)
             remoteViews4.setImageViewBitmap(R.id.cover, bitmap)
             NotificationHelper.setMediaBadge(remoteViews4, news)
@@ -77,7 +77,7 @@ class DeepLinkNotifyCallback(private val news: News) : (Any?) -> Any? {
                 val remoteViews6 = RemoteViews(
                     applicationContext.getPackageName(), R.layout.notification_customized_non_mike_title
                 )
-                remoteViews6.setTextViewText(R.id.title, news.getTitle())
+                remoteViews6.setTextViewText(R.id.title, news.title)
                 remoteViews6.setImageViewBitmap(R.id.cover, bitmap)
                 NotificationHelper.setMediaBadge(remoteViews6, news)
                 remoteViews5 = remoteViews6
@@ -107,8 +107,8 @@ class DeepLinkNotifyCallback(private val news: News) : (Any?) -> Any? {
                 builder.setCustomContentView(remoteViews4)
                 builder.setCustomBigContentView(remoteViews)
             }
-            builder.setContentTitle(news.getTitle())
-            builder.setContentText(news.getTitle())
+            builder.setContentTitle(news.title)
+            builder.setContentText(news.title)
             builder.setContentIntent(
                 DeviceUtils.getNewsPendingIntent(applicationContext, 40001, 30011, news)
             )

@@ -41,7 +41,7 @@ class HotCommentPushHandler(private val news: News, private val source: String) 
         val avatars = arrayListOf<Bitmap?>()
         // A blank photo keeps its slot in the list as null, while a photo that fails to load adds
         // nothing.
-        news.commentatorListFromJson?.forEachIndexed { index, commentator ->
+        news.getCommentatorListFromJson()?.forEachIndexed { index, commentator ->
             commentator.photo
             if (commentator.photo.isNullOrEmpty()) {
                 avatars.add(null)
@@ -54,7 +54,7 @@ class HotCommentPushHandler(private val news: News, private val source: String) 
                 // Load the commentator photo as a small rounded bitmap, synchronously
                 val avatar = try {
                     val transform = RoundedCornersTransform(application, 45f.dpToPx())
-                    transform.configure()
+                    transform.squareAllCorners()
                     val options = RequestOptions()
                     options.transform(transform)
                     // Blocks this thread until Glide delivers the bitmap, so this callback must
@@ -79,7 +79,7 @@ class HotCommentPushHandler(private val news: News, private val source: String) 
             }
             val title = news.title
             val commento = context.getString(R.string.App_Discuss)
-            val hotComment = "${news.hotCommentFromJson?.userName}: ${news.hotCommentFromJson?.content}"
+            val hotComment = "${news.getHotCommentFromJson()?.userName}: ${news.getHotCommentFromJson()?.content}"
 
             val smallLayout = RemoteViews(context.packageName, R.layout.layout_push_hot_comment_big).apply {
                 setTextViewText(R.id.tv_title, title)
@@ -208,7 +208,7 @@ class HotCommentPushHandler(private val news: News, private val source: String) 
             ignored.printStackTrace()
         }
         HotCommentNewsPushActivity.sourceTag = "PUSH"
-        PermissionScopes.defaultScope.launch(block = HotCommentStatTask(source))
+        PermissionScopes.defaultScope.launch { HotCommentStatTask(source).run() }
         AdHelper.preloadAds()
     }
 }

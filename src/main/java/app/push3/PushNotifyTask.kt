@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class PushNotifyTask : NewsSectionType {
     var enabled = false
-    val newsRepository = PushDataSource.Companion.getInstance()
+    val newsRepository = PushDataSource.instance
     var pushHelper = PushPresentWeather()
     var cacheManager = PushTimeConfig()
 
@@ -171,6 +171,14 @@ class PushNotifyTask : NewsSectionType {
         val screenOn = ScreenStateReceiver.screenOn
     }
 
+    /**
+     * Called by PushReminderCheck on each check made in the background: refreshes the resident
+     * notification (showResidentPush keeps its own 10 s and interval limits).
+     */
+    fun onCheckStart() {
+        showResidentPush()
+    }
+
     override fun execute() {
         if (PermissionUtils.isNotificationEnabled(
                 NewsApplication.INSTANCE.applicationContext
@@ -206,7 +214,7 @@ class PushNotifyTask : NewsSectionType {
             if (currentTimeDate != it) {
                 PermissionScopes.defaultScope.launch {
                     try {
-                        newsRepository.newsRepository.db.newsDao()
+                        newsRepository.repository.db.newsDao()
                             .clearNewsBefore(System.currentTimeMillis() - 604800000)
                         val currentTimeDate2 =
                             DateHelper.formatDate(System.currentTimeMillis())

@@ -32,7 +32,7 @@ class RetainNewsPushCoroutine(private val owner: PushNotifyTask) : suspend (Coro
         val newsId = ActivityTracker.newsId
         // A missing id or -1 means there is no news, and nothing is shown.
         val news: News? = if (newsId != null && newsId.toLong() != -1L) {
-            pushDataSource.repository.getHistory(newsId.toLong())
+            pushDataSource.repository.getNewsByNewsId(newsId.toLong())
         } else {
             null
         }

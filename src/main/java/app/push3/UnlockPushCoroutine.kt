@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.push.HotCommentNewsPushActivity
 import com.tencent.mmkv.MMKV
+import hotnews.push.HotNewsPushCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -79,7 +80,7 @@ internal suspend fun unlockPush(task: PushNotifyTask) {
                         PermissionUtils.isAutoStartEnabled(app)
                     ) {
                         val intent =
-                            HotCommentNewsPushActivity.newIntent(t)
+                            HotCommentNewsPushActivity.createIntent(t)
                         app.startActivity(intent)
                         val currentTime = System.currentTimeMillis()
                         try {
@@ -97,7 +98,7 @@ internal suspend fun unlockPush(task: PushNotifyTask) {
                             "Style",
                             "Activity"
                         )
-                        AdHelper.onPushShown()
+                        AdHelper.preloadAds()
                         return
                     }
                     // Otherwise the news image is loaded at 94 by 64 and the notification is
@@ -155,10 +156,10 @@ internal suspend fun unlockPush(task: PushNotifyTask) {
                         enabled = false
                         // 61200..68399 seconds, from 17:00 to just before 19:00. It is redrawn
                         // only while enabled is true.
-                        nextPushTimeSeconds = Random.nextInt(61200, 68400)
+                        startSecond = Random.nextInt(61200, 68400)
                     }
-                    // Eligible from the drawn time up to, but not including, endSeconds.
-                    nowSeconds < endSeconds && nextPushTimeSeconds <= nowSeconds
+                    // Eligible from the drawn time up to, but not including, endSecond.
+                    nowSeconds < endSecond && startSecond <= nowSeconds
                 } else {
                     false
                 }
@@ -177,7 +178,7 @@ internal suspend fun unlockPush(task: PushNotifyTask) {
             if (!PermissionUtils.isNotificationEnabled(NewsApplication.INSTANCE.applicationContext)) {
                 return
             }
-            CoroutineScope(Dispatchers.IO).launch { cacheManager.showHotNewsPush() }
+            CoroutineScope(Dispatchers.IO).launch { with(HotNewsPushCoroutine(cacheManager)) { run() } }
             return
         }
 
@@ -216,7 +217,7 @@ internal suspend fun unlockPush(task: PushNotifyTask) {
             if (!PermissionUtils.isNotificationEnabled(NewsApplication.INSTANCE.applicationContext)) {
                 return
             }
-            CoroutineScope(Dispatchers.IO).launch { pushHelper.showWeatherPush() }
+            pushHelper.unLockWeatherPush()
             return
         }
 

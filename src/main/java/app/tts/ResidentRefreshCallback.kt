@@ -32,7 +32,7 @@ internal class ResidentRefreshCallback(
     private val fromType: Int?,
     private val intent: Intent?
 ):PushCallback<News>{
-    override fun onLoaded(news: News) {
+    override fun onSuccess(news: News) {
         val t1 = System.currentTimeMillis()
         if (news.hasCover()) {
             NotificationHelper.loadThumbnail(news) {
@@ -158,7 +158,7 @@ internal class ResidentRefreshCallback(
         receiver.refreshing = false
     }
 
-    override fun onError() {
+    override fun onFailed() {
         receiver.refreshing = false
 
         Thread.currentThread().name

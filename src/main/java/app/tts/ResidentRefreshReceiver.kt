@@ -19,7 +19,7 @@ internal class ResidentRefreshReceiver : BroadcastReceiver() {
 
     companion object
 
-    private val repository = PushDataSource.INSTANCE
+    private val repository = PushDataSource.instance
     var refreshing = false
 
     override fun onReceive(context: Context?, intent: Intent?) {

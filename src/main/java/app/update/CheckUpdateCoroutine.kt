@@ -140,7 +140,7 @@ object CheckUpdateCoroutine {
                                             val requestId = 30009
                                             val fromType = 0
                                             val mainIntent: Intent =
-                                                MainActivity.createIntent(tag, null, fromType)
+                                                MainActivity.newFromNotificationIntent(tag, null, fromType)
                                             launchIntent = PendingIntent.getActivity(
                                                 context,
                                                 requestId,

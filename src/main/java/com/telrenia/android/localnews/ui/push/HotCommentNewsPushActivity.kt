@@ -72,7 +72,7 @@ class HotCommentNewsPushActivity : SlidePopupActivity() {
         }
     }
 
-    override fun init(callback: () -> Unit) {
+    override fun setEntryAction(callback: () -> Unit) {
         sourceTag = "ACTIVITY"
 
         // The database read runs on IO. Every view is touched only after switching back to Main.
@@ -113,7 +113,7 @@ class HotCommentNewsPushActivity : SlidePopupActivity() {
                             dismissWithSlide(endY)
                         } else {
                             NotificationHelper.cancelNotification(20025)
-                            val intent = MainActivity.newsIntent(14, newsFromPush, from = 0)
+                            val intent = MainActivity.newFromNotificationIntent(14, newsFromPush, 0)
                             startActivity(intent)
                             finish()
                         }
@@ -130,16 +130,16 @@ class HotCommentNewsPushActivity : SlidePopupActivity() {
                         findViewById<TextView>(R.id.tvControl).setText(newsFromCache.commentCount.toString())
                         // With no hot comment, Kotlin string concatenation renders each missing
                         // part as "null", giving "null: null".
-                        val comment = newsFromCache.hotCommentFromJson?.userName+ ": " + newsFromCache.hotCommentFromJson?.content
+                        val comment = newsFromCache.getHotCommentFromJson()?.userName+ ": " + newsFromCache.getHotCommentFromJson()?.content
                         findViewById<TextView>(R.id.tvComment).setText(comment)
                         // Only five avatar slots exist. With a photo, every index of 4 or more
                         // loads into iv_header5. Without one, setCommenterHeader ignores indexes
                         // above 4.
-                        newsFromCache.commentatorListFromJson?.forEachIndexed { index, commentator ->
+                        newsFromCache.getCommentatorListFromJson()?.forEachIndexed { index, commentator ->
                             val photoUrl = commentator.photo
                             // Initial of the commentator's name, "U" when there is none
                             val commentatorName =
-                                newsFromCache.commentatorListFromJson?.get(index)?.name?.trim()?.firstOrNull()?.toString()
+                                newsFromCache.getCommentatorListFromJson()?.get(index)?.name?.trim()?.firstOrNull()?.toString()
                                     ?: "U"
                             // A null or empty photo skips the network load entirely.
                             if (photoUrl.isNullOrEmpty()) {

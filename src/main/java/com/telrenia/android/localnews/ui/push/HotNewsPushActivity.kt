@@ -68,7 +68,7 @@ class HotNewsPushActivity : SlidePopupActivity() {
         list.isEmpty()
     }
 
-    override fun init(callback: () -> Unit) {
+    override fun setEntryAction(callback: () -> Unit) {
         // With nothing to show the popup closes without calling callback().
         if (topNews == null || topNews!!.isEmpty()) {
             finish()
@@ -97,7 +97,7 @@ class HotNewsPushActivity : SlidePopupActivity() {
                     dismissWithSlide(endY)
                 } else {
                     NotificationHelper.cancelNotification(10007)
-                    startActivity(MainActivity.newsIntent(7, null, from = 0))
+                    startActivity(MainActivity.newFromNotificationIntent(7, null, 0))
                     finish()
                 }
             }

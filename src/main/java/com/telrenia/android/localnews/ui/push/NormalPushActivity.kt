@@ -28,7 +28,7 @@ import app.popup.SlidePopupActivity
 import app.news.db.DbNewsRepository
 import app.startup.ImageLoader
 import app.push3.PushNotifyTask
-import util.screenWidth
+import app.util.DeviceUtils
 
 /**
  * Shows a pushed news item as a slide-in card. Either swipe direction cancels the matching
@@ -86,7 +86,7 @@ class NormalPushActivity : SlidePopupActivity() {
                         val mLayoutParams = it.layoutParams
                         // Card width is the screen width minus 18dp. For example, 1080px at
                         // density 3 gives 1080 - 54 = 1026px.
-                        mLayoutParams.width = screenWidth - 18F.dpToPx().toInt()
+                        mLayoutParams.width = DeviceUtils.getScreenWidth() - 18F.dpToPx().toInt()
                         it.layoutParams = mLayoutParams
                         it.setOnTouchCall { isLeft, duration ->
                             if (isLeft) {
@@ -103,7 +103,7 @@ class NormalPushActivity : SlidePopupActivity() {
                                     news.pushGroup
                                 )
                                 startActivity(
-                                    MainActivity.newIntent(
+                                    MainActivity.newFromNotificationIntent(
                                         3,
                                         news,
                                         0

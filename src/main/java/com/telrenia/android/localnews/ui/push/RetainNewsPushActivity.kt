@@ -31,7 +31,7 @@ import app.news.db.DbNewsRepository
 import app.startup.ActivityTracker
 import app.startup.ImageLoader
 import app.push3.PushNotifyTask
-import util.screenWidth
+import app.util.DeviceUtils
 
 /**
  * Slide-in card for a retained news item. Unlike NormalPushActivity, it closes outright when the
@@ -102,7 +102,7 @@ class RetainNewsPushActivity : SlidePopupActivity() {
                     val mLayoutParams = it.layoutParams
                     // Width is the screen width minus 18dp. For example, 1440px at density 4 gives
                     // 1440 - 72 = 1368px.
-                    mLayoutParams.width = screenWidth - 18F.dpToPx().toInt()
+                    mLayoutParams.width = DeviceUtils.getScreenWidth() - 18F.dpToPx().toInt()
                     it.layoutParams = mLayoutParams
                     it.setOnTouchCall { isLeft, duration ->
                         if (isLeft) {
@@ -113,7 +113,7 @@ class RetainNewsPushActivity : SlidePopupActivity() {
                         } else {
                             NotificationHelper.cancelNotification(10004)
                             startActivity(
-                                MainActivity.newIntent(
+                                MainActivity.newFromNotificationIntent(
                                     15,
                                     news,
                                     0

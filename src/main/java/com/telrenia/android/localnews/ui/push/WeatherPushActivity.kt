@@ -74,7 +74,7 @@ class WeatherPushActivity : SlidePopupActivity() {
                     NotificationManagerCompat.from(NewsApplication.INSTANCE)
                         .cancel(10005)
                     // Style 1 passes 5, and every other style passes 6.
-                    startActivity(MainActivity.createIntent(if (style == 1) 5 else 6, null, 0))
+                    startActivity(MainActivity.newFromNotificationIntent(if (style == 1) 5 else 6, null, 0))
                 }
             }
 

@@ -1,0 +1,8 @@
+package app.util
+
+/**
+ * One push-reminder check, run by PushStarter.
+ */
+interface ReminderCallback {
+    fun checkPushReminders()
+}
