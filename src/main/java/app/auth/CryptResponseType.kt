@@ -2,9 +2,9 @@ package app.auth
 
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.CryptRsp
-import reflect.BaseValueHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its type is the Gson target for parsing the raw response.
  */
-class CryptResponseType : BaseValueHolder<BaseResponse<CryptRsp>>()
+class CryptResponseType : TypeToken<BaseResponse<CryptRsp>>()

@@ -27,11 +27,11 @@ class ConfirmTextDialog : BaseDialogFragment<ThreeTextBinding>() {
         binding?.let {
             it.secondText.setText(titleRes)
             it.firstText.setText(messageRes)
-            it.tvYes.setText(confirmTextRes)
+            it.thirdText.setText(confirmTextRes)
 
             // Clicks are wired here, not in observeData. A tap dismisses first and then runs
             // onConfirm if one is set.
-            it.tvYes.setThrottledClickListener {
+            it.thirdText.setThrottledClickListener {
                 dismiss()
                 this.onConfirm?.invoke()
             }

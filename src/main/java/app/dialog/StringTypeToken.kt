@@ -1,8 +1,8 @@
 package app.dialog
 
-import app.reflect.BaseValueHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Supplies the target type that gson.fromJson uses for stored skipped-version entries.
  */
-internal class StringTypeToken : BaseValueHolder<String>()
+internal class StringTypeToken : TypeToken<String>()

@@ -1,8 +1,9 @@
 package app.pay
 
+import com.google.gson.reflect.TypeToken
 import com.telrenia.paysdk.core.model.GoogleAckModel
 
 /**
  * Typed holder for a GoogleAckModel; all behaviour comes from BaseValueHolder.
  */
-class GoogleAckResponse : BaseValueHolder<GoogleAckModel>()
+class GoogleAckResponse : TypeToken<GoogleAckModel>()

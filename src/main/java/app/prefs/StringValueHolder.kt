@@ -1,8 +1,8 @@
 package app.prefs
 
-import app.values.BaseValueHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * 单一存储String类型的Holder类
  */
-class StringValueHolder : BaseValueHolder<String>()
+class StringValueHolder : TypeToken<String>()

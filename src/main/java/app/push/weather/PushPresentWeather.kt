@@ -331,6 +331,6 @@ class PushPresentWeather {
     }
 
     companion object {
-        private val cache = LinkedHashMap<Any, Any?>()
+        val cache = LinkedHashMap<Any, Any?>()
     }
 }

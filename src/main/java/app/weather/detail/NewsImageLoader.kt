@@ -5,7 +5,7 @@ import app.news.util.loadNewsImage
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
-import imaging.ImageScopes
+import androidx.lifecycle.lifecycleScope
 
 internal class NewsImageLoader(
     private val activity: WeatherDetailActivity
@@ -17,7 +17,7 @@ internal class NewsImageLoader(
     override fun invoke(view: View, data: Any, pos: Int) {
         val type = pos
         if (type == 6 && data is News && view is ShapeableImageView) {
-            loadNewsImage(data, view, ImageScopes.of(activity), 2131231715)
+            loadNewsImage(data, view, activity.lifecycleScope, 2131231715)
         }
     }
 }

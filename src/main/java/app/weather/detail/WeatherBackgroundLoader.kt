@@ -33,9 +33,9 @@ class WeatherBackgroundLoader(
                 override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     try {
                         val windowWidth =
-                            (activity.getBinding() as WeatherActivityBinding).backgroundView.width
+                            (activity.binding as WeatherActivityBinding).backgroundView.width
                         val windowHeight =
-                            (activity.getBinding() as WeatherActivityBinding).backgroundView.height
+                            (activity.binding as WeatherActivityBinding).backgroundView.height
                         var results: Bitmap? = null
                         // A zero-sized bitmap skips drawing. results stays null, and the drawable
                         // is built without a bitmap.
@@ -61,7 +61,7 @@ class WeatherBackgroundLoader(
                             val canvas = Canvas(results)
                             canvas.drawBitmap(bitmap, null, target, null)
                         }
-                        (activity.getBinding() as WeatherActivityBinding).backgroundView.background =
+                        (activity.binding as WeatherActivityBinding).backgroundView.background =
                             BitmapDrawable(activity.resources, results)
                     } catch (e: Exception) {
                         // On any failure, the current background stays in place.

@@ -175,7 +175,7 @@ class HotCommentNewsPushActivity : SlidePopupActivity() {
                                         override fun onLoadFailed(
                                             e: GlideException?,
                                             model: Any?,
-                                            target: Target<Drawable>?,
+                                            target: Target<Drawable>,
                                             isFirstResource: Boolean
                                         ): Boolean {
                                             // Falls back to the drawn avatar and initial.
@@ -186,10 +186,10 @@ class HotCommentNewsPushActivity : SlidePopupActivity() {
                                         }
 
                                         override fun onResourceReady(
-                                            resource: Drawable?,
-                                            model: Any?,
+                                            resource: Drawable,
+                                            model: Any,
                                             target: Target<Drawable>?,
-                                            dataSource: DataSource?,
+                                            dataSource: DataSource,
                                             isFirstResource: Boolean
                                         ): Boolean {
                                             // false lets Glide put the loaded drawable into the
@@ -249,7 +249,7 @@ class HotCommentNewsPushActivity : SlidePopupActivity() {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // The original image failed, so loadNewsImage takes over with
@@ -265,10 +265,10 @@ class HotCommentNewsPushActivity : SlidePopupActivity() {
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     return false

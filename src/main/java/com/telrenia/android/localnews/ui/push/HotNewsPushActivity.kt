@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.widget.CustomCardView
 import com.tencent.mmkv.MMKV
 import app.util.DeviceUtils
-import holder.BaseValueHolder
+import com.google.gson.reflect.TypeToken
 import app.startup.ImageLoader
 import json.GsonUtils
 import app.location2.CityLocator
@@ -58,7 +58,7 @@ class HotNewsPushActivity : SlidePopupActivity() {
                     val gson: Gson = GsonUtils.getGson()
                     // A malformed entry throws here and is caught by the outer handler. That ends
                     // the loop but keeps the entries parsed before it.
-                    list.add(gson.fromJson(json, object : BaseValueHolder<News>() {}.type))
+                    list.add(gson.fromJson(json, object : TypeToken<News>() {}.type))
                 }
             }
         } catch (e: Exception) {

@@ -160,7 +160,7 @@ class NormalPushActivity : SlidePopupActivity() {
                                 .error(R.drawable.news_placeholder)
                                 .listener(object : RequestListener<Drawable?> {
                                     override fun onLoadFailed(
-                                        e: GlideException?, model: Any, target: Target<Drawable?>,
+                                        e: GlideException?, model: Any?, target: Target<Drawable?>,
                                         isFirstResource: Boolean
                                     ): Boolean {
                                         loadNewsImage(

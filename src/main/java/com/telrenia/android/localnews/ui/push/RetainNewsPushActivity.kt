@@ -174,7 +174,7 @@ class RetainNewsPushActivity : SlidePopupActivity() {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable?>?,
+                                    target: Target<Drawable?>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     loadNewsImage(
@@ -191,7 +191,7 @@ class RetainNewsPushActivity : SlidePopupActivity() {
                                 override fun onResourceReady(
                                     resource: Drawable, model: Any,
                                     target: Target<Drawable?>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // False leaves it to the loader to set the loaded drawable.

@@ -6,7 +6,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import app.functions.ResultFunction
 import app.location2.CityLocator
 import app.news.util.dpToPx
 import app.popup.ClickDispatcher
@@ -44,7 +43,7 @@ class WeatherPushActivity : SlidePopupActivity() {
         style = intent.getIntExtra("intent_key_style", 1)
     }
 
-    override fun setEntryAction(h: ResultFunction<Unit>) {
+    override fun setEntryAction(h: () -> Unit) {
         // A failure here is only logged; the entry flow continues.
         try {
             MMKV.l().o("intent_key_ac_push_id", 10005)
@@ -86,7 +85,7 @@ class WeatherPushActivity : SlidePopupActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val currentWeather = MmkvWeatherRepository.getCurrentWeather()
                 // With no stored current weather the popup closes without showing anything, and
-                // h.compute() is never called.
+                // h() is never called.
                 if (currentWeather?.weather == null) {
                     finish()
                     return@launch
@@ -104,7 +103,7 @@ class WeatherPushActivity : SlidePopupActivity() {
                                 currentCity)
                     }
                     // The extreme-weather path returns here without setting card alpha or calling
-                    // h.compute().
+                    // h().
                     return@launch
                 }
                 // Both lists are read before the style check, though each branch uses only one of
@@ -124,7 +123,7 @@ class WeatherPushActivity : SlidePopupActivity() {
                     findViewById<ImageView>(R.id.iv_weather_icon)
                         .setImageResource(currentWeather.resId)
                     findViewById<View>(R.id.iv_warn).visibility =
-                        if (currentWeather.isAbnormalWeather) View.VISIBLE else View.GONE
+                        if (currentWeather.isAbnormalWeather()) View.VISIBLE else View.GONE
                     findViewById<TextView>(R.id.tv_temperature_unit).text = WeatherConst.unit
                 }
                 // Style 2 shows the next days, the other styles the coming hours
@@ -181,7 +180,7 @@ class WeatherPushActivity : SlidePopupActivity() {
                         // The card is made fully opaque and h is notified only after the forecast
                         // views are filled.
                         cardView.alpha = 1f
-                        h.compute()
+                        h()
                     }
                 } else {
                     withContext(Dispatchers.Main) {
@@ -241,7 +240,7 @@ class WeatherPushActivity : SlidePopupActivity() {
                         // Reached even when info24H is null. The card is revealed with only the
                         // current-weather fields filled.
                         cardView.alpha = 1f
-                        h.compute()
+                        h()
                     }
                 }
             }

@@ -9,7 +9,7 @@ class RecoverSubscriptionUpdater(
 
     fun update() {
         // Dismisses the shared progress dialog if one was ever created.
-        activity.subscribeDialog?.d()
+        activity.subscribeDialog?.dismissDialog()
         showToast(activity.getString(R.string.App_Subscribe_Recovered))
         // Recreating builds a fresh screen that reflects the restored subscription.
         activity.recreate()
