@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics2.AnalyticsManager
 import app.news.MyContentCommentFragment
-import app.news.util.GoogleSignInHandler
+import app.news.util.OneTapSignInHelper
 import app.share.ShareHelper
 import com.android.billingclient.api.f0_2
 import com.google.android.gms.common.api.ApiException
@@ -46,7 +46,7 @@ class SignInListener(private val target: Any, private val kind: Int) : OnSuccess
 
     override fun onActivityResult(result: Any?) {
         // Kind 2 expects an HWAutoStartGuideActivity target; every other kind expects a
-        // GoogleSignInHandler.
+        // OneTapSignInHelper.
         when (kind) {
             2 -> {
                 val subj2 = target as HWAutoStartGuideActivity
@@ -63,14 +63,14 @@ class SignInListener(private val target: Any, private val kind: Int) : OnSuccess
                 return
             }
             else -> {
-                val subj1 = target as GoogleSignInHandler
+                val subj1 = target as OneTapSignInHelper
                 val res = result as ActivityResult
                 try {
-                    val credential = subj1.client.c(res.data)
-                    val idToken = credential.i
+                    val credential = subj1.oneTapClient.getSignInCredentialFromIntent(res.data)
+                    val idToken = credential.googleIdToken
                     // A missing id token fails sign-in before any analytics event is sent.
                     if (idToken == null) {
-                        subj1.onFailure?.invoke()
+                        subj1.onLoginFailure?.invoke()
                         return
                     }
                     val type1 = "Me_Login_AutoGoogle_Login_Success"
@@ -83,19 +83,19 @@ class SignInListener(private val target: Any, private val kind: Int) : OnSuccess
                         }
                     }
 
-                    val profileName = credential.d
-                    val profilePrice = credential.g
+                    val profileName = credential.displayName
+                    val profilePrice = credential.profilePictureUri
 
-                    // Null when credential.g is null. account.toString() below then stores the
+                    // Null when profilePictureUri is null. account.toString() below then stores the
                     // text "null".
                     val account = profilePrice?.toString()
 
-                    // An empty credential.c also fails, since it is passed to onSignedIn.
-                    if (TextUtils.isEmpty(credential.c)) {
-                        subj1.onFailure?.invoke()
+                    // An empty credential id also fails, since it is passed to onLoginSuccess.
+                    if (TextUtils.isEmpty(credential.id)) {
+                        subj1.onLoginFailure?.invoke()
                         return
                     } else {
-                        // Provider type 3 is used both in the stored model and in onSignedIn.
+                        // Provider type 3 is used both in the stored model and in onLoginSuccess.
                         val model = ThirdAuthModel(profileName, account.toString(), 3)
                         // Storing the auth model is best-effort. Any failure is logged and sign-in
                         // still proceeds.
@@ -112,17 +112,17 @@ class SignInListener(private val target: Any, private val kind: Int) : OnSuccess
                         }
                         // An ApiException thrown by the callback turns the success into onFailure.
                         try {
-                            subj1.onSignedIn?.invoke(3, credential.c, idToken)
+                            subj1.onLoginSuccess?.invoke(3, credential.id, idToken)
                         } catch (e: ApiException) {
                             e.printStackTrace()
                             e.message
-                            subj1.onFailure?.invoke()
+                            subj1.onLoginFailure?.invoke()
                         }
                     }
                 } catch (e: ApiException) {
                     e.printStackTrace()
                     e.message
-                    subj1.onFailure?.invoke()
+                    subj1.onLoginFailure?.invoke()
                 }
                 return
             }

@@ -31,18 +31,35 @@ public final class CardGridBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
+  @NonNull
+  public final View actionClose;
+
+  @NonNull
+  public final View actionLoginGuest;
+
+  @NonNull
+  public final View actionLoginGoogle;
+
+  @NonNull
+  public final View actionLoginFacebook;
+
   /**
    * Left and right are both ConstraintLayout, so swapping them compiles; the order here is left,
    * then right.
    */
   public CardGridBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
       @NonNull ConstraintLayout left, @NonNull ConstraintLayout right,
-      @NonNull LinearLayout container) {
+      @NonNull LinearLayout container, @NonNull View actionClose, @NonNull View actionLoginGuest,
+      @NonNull View actionLoginGoogle, @NonNull View actionLoginFacebook) {
     this.rootView = rootView;
     this.card = card;
     this.left = left;
     this.right = right;
     this.container = container;
+    this.actionClose = actionClose;
+    this.actionLoginGuest = actionLoginGuest;
+    this.actionLoginGoogle = actionLoginGoogle;
+    this.actionLoginFacebook = actionLoginFacebook;
   }
 
   @Override
@@ -90,7 +107,28 @@ public final class CardGridBinding implements ViewBinding {
       if (container == null) {
         break missingId;
       }
-      return new CardGridBinding((ConstraintLayout) rootView, card, left, right, container);
+      id = R.id.action_close;
+      View actionClose = ViewBindings.findChildViewById(rootView, id);
+      if (actionClose == null) {
+        break missingId;
+      }
+      id = R.id.action_login_guest;
+      View actionLoginGuest = ViewBindings.findChildViewById(rootView, id);
+      if (actionLoginGuest == null) {
+        break missingId;
+      }
+      id = R.id.action_login_google;
+      View actionLoginGoogle = ViewBindings.findChildViewById(rootView, id);
+      if (actionLoginGoogle == null) {
+        break missingId;
+      }
+      id = R.id.action_login_facebook;
+      View actionLoginFacebook = ViewBindings.findChildViewById(rootView, id);
+      if (actionLoginFacebook == null) {
+        break missingId;
+      }
+      return new CardGridBinding((ConstraintLayout) rootView, card, left, right, container,
+          actionClose, actionLoginGuest, actionLoginGoogle, actionLoginFacebook);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

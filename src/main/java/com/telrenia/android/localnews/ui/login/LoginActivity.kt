@@ -35,7 +35,7 @@ import ui.binding.CardGridBinding
  * Offers Google (one-tap and account picker), Facebook and guest entry; callers asking for a
  * result get "result_key_login_type".
  */
-class LoginActivity : NewsBaseActivity() {
+class LoginActivity : NewsBaseActivity<ViewBinding>() {
 
     enum class LoginSource(val label: String) {
         Comment("Comment"),
@@ -134,7 +134,7 @@ class LoginActivity : NewsBaseActivity() {
                     // The lifecycle scope cancels this call if the activity is destroyed first.
                     lifecycleScope.launch {
                         viewModel.onLoginResult(
-                            LoginType.FACEBOOK, LoginPath.NORMAL, contentId
+                            LoginType.FACEBOOK, accessToken?.userId, contentId
                         )
                     }
                 }
@@ -156,7 +156,7 @@ class LoginActivity : NewsBaseActivity() {
         googleClient = GoogleSignIn.getClient(this@LoginActivity, gso)
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return CardGridBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -188,7 +188,7 @@ class LoginActivity : NewsBaseActivity() {
             val isSignIn = GoogleSignIn.getLastSignedInAccount(this@LoginActivity) != null
             if (isSignIn) return@setThrottledClickListener
             showLoadingDialog()
-            activityResultLauncher?.launch(googleClient?.signInIntent)
+            googleClient?.let { activityResultLauncher?.launch(it.signInIntent) }
         }
         (binding as CardGridBinding).actionLoginFacebook.setThrottledClickListener {
             // A second guard on top of the throttled listener against repeated taps.
