@@ -31,7 +31,7 @@ import app.news.util.dpToPx
 import app.news.util.showToast
 import widget.SpacingItemDecoration
 
-class CitySearchActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
+class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelectListener {
     private lateinit var itemDecoration: SpacingItemDecoration
     private val defaultAdapter = CityAdapter(
         isSearch = false,
@@ -62,7 +62,7 @@ class CitySearchActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
 
     override fun shouldShowBackButton() = false
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): ViewBinding =
         SearchListBinding.inflate(layoutInflater, parent, false)
 
     override fun init() {

@@ -42,7 +42,7 @@ import observer.CityListObserver
 import app.kotlin.internal.AppUtils
 import app.share.ShareHelper
 
-class LocationActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
+class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelectListener {
     private var fromSource: Int = 0
     private val cityAdapter: CityAdapter = CityAdapter(false, this, false)
     private val nearbyCityAdapter: CityAdapter = CityAdapter(true, this, false)
@@ -187,7 +187,7 @@ class LocationActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
         }
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         return CardListBinding.inflate(layoutInflater, container, false)
     }
 

@@ -154,7 +154,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
         }
     }
 
-    override fun createBinding(root: ViewGroup) = PermissionMenuBinding.inflate(layoutInflater, root, false)
+    override fun createBinding(root: ViewGroup?) = PermissionMenuBinding.inflate(layoutInflater, root, false)
 
     override fun afterViewBound() {
         // Tied to this activity's lifecycle, so results arrive only while it is at least STARTED

@@ -192,7 +192,7 @@ class PreferenceSettingsActivity : NewsBaseActivity<ListHeaderBinding>() {
         }
     }
 
-    override fun createBinding(root: ViewGroup) = ListHeaderBinding.inflate(layoutInflater, root, false)
+    override fun createBinding(root: ViewGroup?) = ListHeaderBinding.inflate(layoutInflater, root, false)
 
     override fun shouldShowBackButton() = false
 

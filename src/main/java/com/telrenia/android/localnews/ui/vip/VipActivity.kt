@@ -184,7 +184,7 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
 
     override fun shouldShowBackButton() = false
 
-    override fun createBinding(viewGroup: ViewGroup): CardRecyclerBinding {
+    override fun createBinding(viewGroup: ViewGroup?): CardRecyclerBinding {
         // A window feature must be requested before content is set, so this happens before
         // inflation.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.R
 import home.category.DiscoveryFragment
 import app.news.util.setThrottledClickListener
 
-class DiscoveryMediaActivity : NewsBaseActivity() {
+class DiscoveryMediaActivity : NewsBaseActivity<ViewBinding>() {
 
     companion object DiscoveryMediaLauncher {
 
@@ -66,7 +66,7 @@ class DiscoveryMediaActivity : NewsBaseActivity() {
      * Every child listed here must exist in the layout, and the first one missing is named in the
      * exception. Only the root and the close button are kept in the binding.
      */
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_discovery_media, parent, false)
         // Id of the first required child that is missing, reported in the exception below
         var missingId = R.id.action_close

@@ -39,7 +39,7 @@ class PrivacyTermsActivity : NewsBaseActivity<WebPageBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): WebPageBinding {
+    override fun createBinding(parent: ViewGroup?): WebPageBinding {
         return WebPageBinding.inflate(layoutInflater, parent, false)
     }
 

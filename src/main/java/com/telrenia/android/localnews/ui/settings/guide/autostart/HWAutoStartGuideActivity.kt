@@ -26,7 +26,7 @@ import app.news.util.Analytics
  * Auto-start guide for Huawei devices. It shows guide text with the app name coloured and a button
  * that opens this app's details page in system settings.
  */
-class HWAutoStartGuideActivity : NewsBaseActivity() {
+class HWAutoStartGuideActivity : NewsBaseActivity<ViewBinding>() {
 
     companion object
 
@@ -39,7 +39,7 @@ class HWAutoStartGuideActivity : NewsBaseActivity() {
 
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_hw_auto_start_guide, parent, false)
         // Id of the first required child that is missing, reported in the exception below
         var missingId = R.id.btn_setting

@@ -16,7 +16,7 @@ import ui.binding.PairTextBinding
 import com.telrenia.android.localnews.R
 import app.news.util.Analytics
 
-class OppoAutoStartGuideActivity : NewsBaseActivity() {
+class OppoAutoStartGuideActivity : NewsBaseActivity<ViewBinding>() {
 
     companion object {
 
@@ -31,7 +31,7 @@ class OppoAutoStartGuideActivity : NewsBaseActivity() {
 
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_oppo_auto_start_guide, parent, false)
         // Id of the first required child that is missing, reported in the exception below
         var missingId = R.id.btn_setting

@@ -17,7 +17,7 @@ import app.news.util.Analytics
 /**
  * Overlay guide for other brands. Tapping the button or the root closes it with no transition.
  */
-class OtherAutoStartGuideActivity : NewsBaseActivity() {
+class OtherAutoStartGuideActivity : NewsBaseActivity<ViewBinding>() {
 
     companion object OtherAutoStartLauncher {
 
@@ -38,7 +38,7 @@ class OtherAutoStartGuideActivity : NewsBaseActivity() {
     override fun shouldShowBackButton(): Boolean =
         false
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_other_auto_start_guide, parent, false)
         // Id of the first required child that is missing, reported in the exception below
         var missingId = R.id.btn_setting

@@ -20,7 +20,7 @@ import app.news.util.Analytics
  * Guide for granting location permission. The button opens this app's details page in system
  * settings and closes the guide at once.
  */
-class LocationPermissionGuideActivity : NewsBaseActivity() {
+class LocationPermissionGuideActivity : NewsBaseActivity<ViewBinding>() {
 
     companion object {
 
@@ -29,7 +29,7 @@ class LocationPermissionGuideActivity : NewsBaseActivity() {
 
     var from = ""
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_location_permission_guide, parent, false)
         // Id of the first required child that is missing, reported in the exception below
         var missingId = R.id.btn_setting
