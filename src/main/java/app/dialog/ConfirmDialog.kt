@@ -53,16 +53,16 @@ class ConfirmDialog(
             thirdText.setText(titleResId)
             // dismiss() runs before the callback, so either button closes the dialog whatever the
             // callback does. A null callback just closes it.
-            btnOk.setThrottledClickListener {
+            firstText.setThrottledClickListener {
                 dismiss()
                 onConfirm?.invoke()
             }
-            btnOk.setText(okTextResId)
-            btnCancle.setThrottledClickListener {
+            firstText.setText(okTextResId)
+            secondText.setThrottledClickListener {
                 dismiss()
                 onCancel?.invoke()
             }
-            btnCancle.setText(cancelTextResId)
+            secondText.setText(cancelTextResId)
         }
     }
 

@@ -37,9 +37,9 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
      */
     private val maxLength = 500
 
-    private var fromSource: String = ""
-    private var targetId = 0L
-    private val logTag = "CustomReportDialogFragment"
+    var fromSource: String = ""
+    var targetId = 0L
+    val logTag = "CustomReportDialogFragment"
 
 
     override fun createBinding(): ViewBinding {
@@ -96,7 +96,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
         // attached.
         try {
             // Submit starts disabled. afterTextChanged enables it once the text is non-empty.
-            binding.actionSubmit.isEnabled = false
+            binding.title.isEnabled = false
             binding.input.requestFocus()
             val imm =
                 binding.root.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -130,7 +130,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
 
             override fun afterTextChanged(s: Editable?) {
                 // Only empty text counts as empty, so whitespace alone enables submit.
-                binding.actionSubmit.isEnabled = !TextUtils.isEmpty(binding.input.text.toString())
+                binding.title.isEnabled = !TextUtils.isEmpty(binding.input.text.toString())
             }
         })
         // After 100 ms the text is cleared. This fires afterTextChanged and disables submit again.
@@ -163,7 +163,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnKeyListener(BackKeyIgnoreListener)
+        dialog.setOnKeyListener(BackKeyIgnoreListener.INSTANCE)
         dialog.window?.apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // On API 30 and above the window stops fitting system windows, so the root's inset
@@ -180,7 +180,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
     override fun observeData() {
         val binding = binding as InputFormBinding? ?: return
 
-        binding.actionCancel.setThrottledClickListener {
+        binding.subTitle.setThrottledClickListener {
             Analytics.logEvent(
                 "Sum_NoneInterested_OthersInputDialog_Cancel_Click",
                 "From",
@@ -189,7 +189,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
 
             dismiss()
         }
-        binding.actionSubmit.setThrottledClickListener {
+        binding.title.setThrottledClickListener {
             Analytics.logEvent(
                 "Sum_NoneInterested_OthersInputDialog_Confirm_Click",
                 "From",
@@ -200,7 +200,7 @@ class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
             // This scope is not tied to the fragment, so the submission keeps running after the
             // dismiss() below.
             CoroutineScope(Dispatchers.IO)
-                .launch { ReportSubmitCoroutine(this@CustomReportDialogFragment, binding).run() }
+                .launch { ReportSubmitCoroutine(binding) }
             dismiss()
         }
     }

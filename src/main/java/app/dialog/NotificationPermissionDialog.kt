@@ -24,7 +24,7 @@ class NotificationPermissionDialog : BaseDialogFragment<CardLabelBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            setOnKeyListener(BackKeyCancelListener)
+            setOnKeyListener(BackKeyCancelListener.INSTANCE)
         }
     }
 

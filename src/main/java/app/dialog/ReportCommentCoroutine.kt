@@ -11,13 +11,13 @@ import java.util.UUID
 
 internal fun ReportCommentDialog.report(reason: Int) {
     lifecycleScope.launch {
-        lazyValue.showDialog(parentFragmentManager)
+        progressFragment.showDialog(parentFragmentManager)
 
         val result = withContext(Dispatchers.IO) {
             val params =  hashMapOf<String, String>().apply {
                 this["news_id"] = newsId.toString()
                 this["comment_id"] = commentId.toString()
-                this["reply_id"] = replyId.toString()
+                this["reply_id"] = authorId.toString()
                 // A fresh random UUID per call, so each report request carries a distinct
                 // client_id.
                 this["client_id"] = UUID.randomUUID().toString()
@@ -29,7 +29,7 @@ internal fun ReportCommentDialog.report(reason: Int) {
         val data = result.data
         val error = result.error
         // Dismissed before branching so the progress dialog closes on every outcome.
-        lazyValue.dismissDialog()
+        progressFragment.dismissDialog()
 
         if (error != null || data == null) {
             showToast(R.string.str_network_error_tips)
@@ -43,7 +43,7 @@ internal fun ReportCommentDialog.report(reason: Int) {
         }
 
         showToast(R.string.str_report_comment_suc)
-        postHiddenEvent()
+        ReportCommentDialog.postHiddenEvent(this@report)
 
         // Reached only on success; failures leave the dialog open.
         dismissDialog()

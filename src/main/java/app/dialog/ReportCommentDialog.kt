@@ -33,11 +33,11 @@ import ui.binding.MaterialCardTextBinding
  * guidelines.
  */
 class ReportCommentDialog(
-    private val newsId: Long,
-    private val commentId: Long,
-    private val authorId: Long,
+    val newsId: Long,
+    val commentId: Long,
+    val authorId: Long,
 ) : BaseDialogFragment<ViewBinding>() {
-    private val progressFragment by lazy { ProgressDialogFragment() }
+    val progressFragment by lazy { ProgressDialogFragment() }
     private val db = NewsDb.getInstance(NewsApplication.get())
 
     // Inflates the dialog layout and binds its views; a missing required view throws.
@@ -156,7 +156,7 @@ class ReportCommentDialog(
     }
 
     companion object {
-        private suspend fun postHiddenEvent(t: ReportCommentDialog) {
+        suspend fun postHiddenEvent(t: ReportCommentDialog) {
             // The database write runs in one transaction on the IO dispatcher; the event is posted
             // only after it completes, back on the caller's dispatcher.
             withContext(Dispatchers.IO) { HideCommentJob(t).also { t.db.runInTransaction(it) } }

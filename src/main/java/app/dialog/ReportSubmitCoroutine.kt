@@ -1,6 +1,6 @@
 package app.dialog
 
-import zd.ApiService
+import zd.ApiServiceHolder
 import app.news.util.showToast
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
@@ -14,12 +14,12 @@ import ui.binding.InputFormBinding
 suspend fun CustomReportDialogFragment.ReportSubmitCoroutine(t: InputFormBinding) {
     val request = hashMapOf<String, String>()
     request["news_id"] = targetId.toString()
-    request["content"] = t.content.text.trim().toString()
+    request["content"] = t.input.text.trim().toString()
 
     val logTag = logTag
     request.toString()
     val from = fromSource
-    val result = ApiService.fetchWithDefaults { it.sendNewsFeedback(request) }
+    val result = ApiServiceHolder.fetchWithDefaults { it.sendNewsFeedback(request) }
     val response = result.data
     // Success requires no error, a body, and code 0; a network error, a missing body or any other
     // code shows the failure toast.

@@ -1,11 +1,11 @@
 package app.location
 
 /**
- * Each call builds a new CitySearchPagingSource bound to the same fixed cityName.
+ * Each call builds a new SearchCityPagingSource bound to the same fixed cityName.
  */
-class CityStateFactory(private val cityName: String) : () -> LocationViewModel.CitySearchPagingSource {
+class CityStateFactory(private val cityName: String) : () -> LocationViewModel.SearchCityPagingSource {
 
-    override fun invoke(): LocationViewModel.CitySearchPagingSource {
-        return LocationViewModel.CitySearchPagingSource(cityName)
+    override fun invoke(): LocationViewModel.SearchCityPagingSource {
+        return LocationViewModel.SearchCityPagingSource(cityName)
     }
 }

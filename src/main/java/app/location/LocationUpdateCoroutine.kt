@@ -37,7 +37,7 @@ class LocationUpdateCoroutine(
             }
 
             // Choosing a city is not handled on this screen.
-            override fun onCityChosen(cityInfo: City, cityName: City?) {
+            override fun onCityChosen(cityInfo: City, cityName: City) {
             }
         }
 

@@ -59,10 +59,10 @@ class LocationViewModel: ViewModel() {
                     )
                 }
 
-                var data: CityResponse? = null
+                var data: CityResponse<City>? = null
                 val baseResponse = result.data as BaseResponse<*>?
                 if (baseResponse != null) {
-                    data = baseResponse.data as CityResponse?
+                    data = baseResponse.data as CityResponse<City>?
                 }
 
                 var list = ArrayList<City>()

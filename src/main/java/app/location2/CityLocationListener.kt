@@ -13,10 +13,10 @@ class CityLocationListener : CityLocator.LocationCallback {
      * Storage failures are only logged, so listeners still get the event with both the new and
      * previous city.
      */
-    override fun onCityChosen(city: City?, previousCity: City?) {
+    override fun onCityChosen(city: City, previousCity: City) {
         try {
             MMKV.l()
-            val json = ShareHelper.getGson().j(city)
+            val json = ShareHelper.getGson().toJson(city)
             try {
                 MMKV.l().q("key_gps_location_city", json)
             } catch (e: Exception) {
@@ -35,7 +35,7 @@ class CityLocationListener : CityLocator.LocationCallback {
     /**
      * Clears the stored GPS city, then reports success as code 0 with an empty message.
      */
-    override fun onLocationSaved(countryCode: String?, dbCityName: String, dbStateName: String, lat: Double, lng: Double) {
+    override fun onLocationSaved(countryCode: String, dbCityName: String, dbStateName: String, lat: Double, lng: Double) {
         try {
             MMKV.l().w("key_gps_location_city")
         } catch (e: Exception) {

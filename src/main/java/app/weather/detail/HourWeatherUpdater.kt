@@ -21,7 +21,7 @@ class HourWeatherUpdater(
 ) {
 
     fun update() {
-        val detailViewModel = activity.getBinding() as WeatherActivityBinding
+        val detailViewModel = activity.binding as WeatherActivityBinding
         val hourView = detailViewModel.hourWeatherView
         // With no points, the chart keeps its previous hours and state.
         if (points.isNotEmpty()) {

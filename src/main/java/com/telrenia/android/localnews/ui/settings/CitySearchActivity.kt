@@ -33,17 +33,17 @@ import widget.SpacingItemDecoration
 
 class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelectListener {
     private lateinit var itemDecoration: SpacingItemDecoration
-    private val defaultAdapter = CityAdapter(
-        isSearch = false,
-        selectListener = this,
-        handleLocation = true
+    val defaultAdapter = CityAdapter(
+        hasLocationHeader = false,
+        onSelectListener = this,
+        hideLocation = false
     )
-    private val searchAdapter = CityAdapter(
-        isSearch = true,
-        selectListener = this,
-        handleLocation = false
+    val searchAdapter = CityAdapter(
+        hasLocationHeader = true,
+        onSelectListener = this,
+        hideLocation = true
     )
-    private var searchKeyword: String = ""
+    var searchKeyword: String = ""
 
     private var from = FROM_NONE
     /**

@@ -44,7 +44,7 @@ import app.share.ShareHelper
 
 class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelectListener {
     private var fromSource: Int = 0
-    private val cityAdapter: CityAdapter = CityAdapter(false, this, false)
+    val cityAdapter: CityAdapter = CityAdapter(false, this, false)
     private val nearbyCityAdapter: CityAdapter = CityAdapter(true, this, false)
     private lateinit var itemDecoration: SpacingItemDecoration
     /**

@@ -26,9 +26,9 @@ import app.kotlin.internal.AppUtils
 class HourWeatherView(context: Context, attrs: AttributeSet?) :
     View(context, attrs) {
 
-    private val chartHeight = AppUtils.dpToPx(120)
-    private val chartPadding = AppUtils.dpToPx(40)
-    private var alignEnd = false
+    val chartHeight = AppUtils.dpToPx(120)
+    val chartPadding = AppUtils.dpToPx(40)
+    var alignEnd = false
     var cacheDirty = true
     private lateinit var mCacheBitMap: Bitmap
 
@@ -48,7 +48,7 @@ class HourWeatherView(context: Context, attrs: AttributeSet?) :
     private val timePaint = TextPaint()
     private val tempPaint = TextPaint()
     private val linePaint = Paint()
-    private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     var itemWidth = 0f
 
     init {

@@ -90,7 +90,7 @@ class DiscoveryMediaActivity : NewsBaseActivity<ViewBinding>() {
     override fun afterViewBound() {
         val binding = binding as CardViewBinding
         // Closing goes through onBackPressed rather than calling finish() directly.
-        binding.actionClose.setThrottledClickListener {
+        binding.cardView.setThrottledClickListener {
             onBackPressed()
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import ui.base.NewsBaseActivity
 import ui.binding.WebPageBinding
 import com.telrenia.android.localnews.R
-import util.WebViewUtils
+import app.news.util.applyForceDark
 
 class PrivacyTermsActivity : NewsBaseActivity<WebPageBinding>() {
     companion object {
@@ -27,7 +27,7 @@ class PrivacyTermsActivity : NewsBaseActivity<WebPageBinding>() {
     override fun init() {
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         val isPrivacy = intent.getBooleanExtra("intent_is_privacy", false)
-        WebViewUtils.applyForceDark(this, binding.webView)
+        applyForceDark(this, binding.webView)
         // Title and URL come from the same flag, so the toolbar always names the page being
         // loaded.
         if (isPrivacy) {

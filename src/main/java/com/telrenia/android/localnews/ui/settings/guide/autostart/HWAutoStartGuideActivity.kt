@@ -117,8 +117,8 @@ class HWAutoStartGuideActivity : NewsBaseActivity<ViewBinding>() {
     }
 
     override fun onDestroy() {
-        (binding as ViewLoadingBinding).animation.d()
-        (binding as ViewLoadingBinding).animation.i()
+        (binding as ViewLoadingBinding).animation.cancelAnimation()
+        (binding as ViewLoadingBinding).animation.removeAllAnimatorListeners()
         super.onDestroy()
     }
 }

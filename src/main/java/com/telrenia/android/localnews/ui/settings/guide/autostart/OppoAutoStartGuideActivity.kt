@@ -60,7 +60,7 @@ class OppoAutoStartGuideActivity : NewsBaseActivity<ViewBinding>() {
         brand = intent.getStringExtra("intent_brand") ?: ""
         // The step text is prefixed with "1、" before the translated string.
         setToolbarTitle(getString(R.string.App_AutoStart_Oppo_Permission))
-        (binding as PairTextBinding).value.text = "1、" + getString(R.string.App_AutoStart_Step1)
+        (binding as PairTextBinding).text2.text = "1、" + getString(R.string.App_AutoStart_Step1)
     }
 
     override fun afterViewBound() {
@@ -70,7 +70,7 @@ class OppoAutoStartGuideActivity : NewsBaseActivity<ViewBinding>() {
             "Brand", brand,
             "SysVersion", Build.VERSION.RELEASE,
         )
-        (binding as PairTextBinding).title.setOnClickListener {
+        (binding as PairTextBinding).text1.setOnClickListener {
             val intent = Intent()
             intent.action = "android.intent.action.MAIN"
             // An explicit component in the system settings package. Where no such activity exists,

@@ -71,8 +71,8 @@ class OtherAutoStartGuideActivity : NewsBaseActivity<ViewBinding>() {
             "SysVersion", Build.VERSION.RELEASE,
         )
         val appName = getString(R.string.App_Name)
-        (binding as RelativeTextBinding).subtitle.text = getString(R.string.App_AutoStart_Other_Content, appName)
-        (binding as RelativeTextBinding).title.setOnClickListener {
+        (binding as RelativeTextBinding).title.text = getString(R.string.App_AutoStart_Other_Content, appName)
+        (binding as RelativeTextBinding).text.setOnClickListener {
             finish()
         }
     }

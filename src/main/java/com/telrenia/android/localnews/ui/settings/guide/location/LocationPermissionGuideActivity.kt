@@ -59,8 +59,8 @@ class LocationPermissionGuideActivity : NewsBaseActivity<ViewBinding>() {
     }
 
     override fun onDestroy() {
-        (binding as LottieBinding).animation.d()
-        (binding as LottieBinding).animation.i()
+        (binding as LottieBinding).animation.cancelAnimation()
+        (binding as LottieBinding).animation.removeAllAnimatorListeners()
         super.onDestroy()
     }
 
