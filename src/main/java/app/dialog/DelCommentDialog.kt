@@ -30,14 +30,14 @@ class DelCommentDialog(val newsId: Long, val commentId: Long,
     override fun observeData() {
         binding?.let {
             // Tapping the outer content dismisses the dialog without deleting.
-            it.clRootContent.setThrottledClickListener { this@DelCommentDialog.dismissDialog() }
-            it.llDel.setThrottledClickListener {
+            it.topLayout.setThrottledClickListener { this@DelCommentDialog.dismissDialog() }
+            it.footerLayout.setThrottledClickListener {
                 // Deletion runs only after confirmation; cancelling closes this dialog too.
                 ConfirmDialog(
-                    title = R.string.str_delete_comment,
-                    content = R.string.str_hint_delete_comment,
-                    confirmClickListener = this::delComment,
-                    cancelClickListener = { dismissDialog() },
+                    titleResId = R.string.str_delete_comment,
+                    messageResId = R.string.str_hint_delete_comment,
+                    onConfirm = this::delComment,
+                    onCancel = { dismissDialog() },
                 ).showDialog(parentFragmentManager)
             }
         }

@@ -39,9 +39,8 @@ class FullScreenPermissionDialog : BaseDialogFragment<CardLabelBinding>() {
 
     // Registered while the fragment is built, as registerForActivityResult requires.
     private val settingsLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        MultiCallback(this)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { MultiCallback(this).onActivityResult(it) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {

@@ -10,6 +10,7 @@ import app.main.BaseDialogFragment
 import app.news.util.setThrottledClickListener
 import com.telrenia.android.localnews.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.binding.ItemInfoBinding2
 
@@ -20,16 +21,16 @@ class InstallDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun setupViews() {
         val result = ApiServiceHolder.requestFlow { ApiServiceHolder.api.checkVersion() }
-        viewLifecycleOwner.lifecycleScope.h {
+        viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 var version = ""
-                ApiServiceHolder.request(result) { rsp ->
+                ApiServiceHolder.collectRequest(result) { rsp ->
                     version = rsp.info?.version ?: ""
                     updateContent = rsp.info?.content ?: ""
                 }
                 withContext(Dispatchers.Main) {
                     (binding as ItemInfoBinding2?)?.apply {
-                        label.text = updateContent
+                        lable.text = updateContent
                         value.text = version
                         actionInstall.setThrottledClickListener {
                             setFragmentResult("install_dialog_request_key", Bundle())

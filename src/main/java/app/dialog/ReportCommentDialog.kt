@@ -22,6 +22,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import com.telrenia.android.localnews.db.NewsDb
+import androidx.room.withTransaction
 import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ class ReportCommentDialog(
     val authorId: Long,
 ) : BaseDialogFragment<ViewBinding>() {
     val progressFragment by lazy { ProgressDialogFragment() }
-    private val db = NewsDb.getInstance(NewsApplication.get())
+    val db = NewsDb.getInstance(NewsApplication.get())
 
     // Inflates the dialog layout and binds its views; a missing required view throws.
     override fun createBinding(): ViewBinding {
@@ -159,7 +160,7 @@ class ReportCommentDialog(
         suspend fun postHiddenEvent(t: ReportCommentDialog) {
             // The database write runs in one transaction on the IO dispatcher; the event is posted
             // only after it completes, back on the caller's dispatcher.
-            withContext(Dispatchers.IO) { HideCommentJob(t).also { t.db.runInTransaction(it) } }
+            withContext(Dispatchers.IO) { t.db.withTransaction { HideCommentJob(t).run() } }
             val hiddenEvent = HiddenCommentEvent(t.newsId, t.commentId, t.authorId)
             (EventBusHolder.get() as EventBus?)?.post(HiddenCommentEvent::class.java.name, hiddenEvent)
         }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.analytics2.AnalyticsManager
 import app.kotlin.internal.AppUtils
 import app.main.BaseDialogFragment
-import app.media.logAppEvent
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.news.util.Analytics
 import app.news.util.StoreHelper
 import app.news.util.setThrottledClickListener
@@ -87,7 +87,7 @@ class UpdatePopup: BaseDialogFragment<UpdatePopupBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyStyle(2131951938)
+        setDialogTheme(2131951938)
     }
 
     override fun setupViews() {
@@ -101,7 +101,7 @@ class UpdatePopup: BaseDialogFragment<UpdatePopupBinding>() {
         version.let {
             Analytics.logEvent(
                 "Sum_UpdatePopup_Show", "Style",
-                it.eventStyle, "Type", it.eventType
+                it.getEventStyle(), "Type", it.getEventType()
             )
         }
 
@@ -112,7 +112,7 @@ class UpdatePopup: BaseDialogFragment<UpdatePopupBinding>() {
 
             // A forced update hides "not now" and blocks dismissing, which leaves the update
             // button as the only action.
-            if (version.isFullForce) {
+            if (version.isFullForce()) {
                 setDismissible(false)
                 actionNextTime.isVisible = false
             } else {
@@ -133,7 +133,7 @@ class UpdatePopup: BaseDialogFragment<UpdatePopupBinding>() {
                     AnalyticsManager.instance.submitRawEvent("Sum_UpdatePopup_NotNow_Click", null)
                     NewsApplication.getInstance()
                     if (!TextUtils.isEmpty("Sum_UpdatePopup_NotNow_Click")) {
-                        NewsApplication.logAppEvent("Sum_UpdatePopup_NotNow_Click", null)
+                        FirebaseAnalytics.getInstance(NewsApplication.getAppContext()).logEvent("Sum_UpdatePopup_NotNow_Click", null)
                     }
                 }
                 // load the versions the user already skipped
@@ -208,7 +208,7 @@ class UpdatePopup: BaseDialogFragment<UpdatePopupBinding>() {
             actionUpdate.setThrottledClickListener {
                 Analytics.logEvent(
                     "Sum_UpdatePopup_Click", "Style",
-                    version.eventStyle, "Type", version.eventType
+                    version.getEventStyle(), "Type", version.getEventType()
                 )
                 if (version.directUrl.isNotEmpty()) {
                     // Nothing launches when the activity is gone or finishing.

@@ -30,16 +30,25 @@ public final class CardLabelBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView cardView;
 
+  @NonNull
+  public final View actionOpen;
+
+  @NonNull
+  public final View actionClose;
+
   /**
    * cardView comes second in the constructor but is assigned last. Callers must follow the
    * argument order, not the field order.
    */
   public CardLabelBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardView,
-      @NonNull LinearLayout bodyContainer, @NonNull TextView labelText) {
+      @NonNull LinearLayout bodyContainer, @NonNull TextView labelText, @NonNull View actionOpen,
+      @NonNull View actionClose) {
     this.rootView = rootView;
     this.bodyContainer = bodyContainer;
     this.labelText = labelText;
     this.cardView = cardView;
+    this.actionOpen = actionOpen;
+    this.actionClose = actionClose;
   }
 
   @Override
@@ -82,7 +91,18 @@ public final class CardLabelBinding implements ViewBinding {
       if (labelText == null) {
         break missingId;
       }
-      return new CardLabelBinding((ConstraintLayout) rootView, cardView, bodyContainer, labelText);
+      id = R.id.action_open;
+      View actionOpen = ViewBindings.findChildViewById(rootView, id);
+      if (actionOpen == null) {
+        break missingId;
+      }
+      id = R.id.action_close;
+      View actionClose = ViewBindings.findChildViewById(rootView, id);
+      if (actionClose == null) {
+        break missingId;
+      }
+      return new CardLabelBinding((ConstraintLayout) rootView, cardView, bodyContainer, labelText,
+          actionOpen, actionClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,9 +34,18 @@ public final class ItemInfoBinding2 implements ViewBinding {
     @NonNull
     public final TextView value;
 
+    @NonNull
+    public final View actionInstall;
+
+    @NonNull
+    public final View actionNextTime;
+
     public ItemInfoBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView lable,
-            @NonNull LinearLayout line, @NonNull TextView title, @NonNull TextView value) {
+            @NonNull LinearLayout line, @NonNull TextView title, @NonNull TextView value,
+            @NonNull View actionInstall, @NonNull View actionNextTime) {
         this.rootView = rootView;
+        this.actionInstall = actionInstall;
+        this.actionNextTime = actionNextTime;
         this.lable = lable;
         this.line = line;
         this.title = title;
@@ -88,7 +97,18 @@ public final class ItemInfoBinding2 implements ViewBinding {
       if (value == null) {
         break missingId;
       }
-      return new ItemInfoBinding2((ConstraintLayout) rootView, lable, line, title, value);
+      id = R.id.action_install;
+      View actionInstall = ViewBindings.findChildViewById(rootView, id);
+      if (actionInstall == null) {
+        break missingId;
+      }
+      id = R.id.action_next_time;
+      View actionNextTime = ViewBindings.findChildViewById(rootView, id);
+      if (actionNextTime == null) {
+        break missingId;
+      }
+      return new ItemInfoBinding2((ConstraintLayout) rootView, lable, line, title, value,
+          actionInstall, actionNextTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
