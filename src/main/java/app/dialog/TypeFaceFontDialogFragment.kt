@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBinding
 import android.graphics.RectF
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
@@ -53,7 +54,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment<ViewBinding>() {
                 // First display: lay out the slider's track, end marks and thumb
                 if (label.backgroundRect == null) {
                     label.backgroundRect = RectF(0f, 0f, label.viewWidth, label.viewHeight)
-                    e.a_2.b(
+                    AppCompatResources.getDrawable(
                         label.context,
                         R.drawable.background_type_font_start
                     )?.let {
@@ -64,7 +65,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment<ViewBinding>() {
                             16.dpToPx() + label.innerPadding,
                             (label.viewHeight - label.innerPadding) / 2 + label.innerPadding
                         )
-                        e.a_2.b(
+                        AppCompatResources.getDrawable(
                             label.context,
                             R.drawable.background_type_font_end
                         )?.let {

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.weather.req.WeatherReq
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import ma.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Random
 
 /**
@@ -121,7 +121,7 @@ class MmkvWeatherRepository {
             // The memory copy is reused only for the same city-and-state key and only while not
             // expired. A location change falls through to MMKV under the new key.
             if (cachedDetail != null && cachedDetail.cacheKey == cacheKey) {
-                val expired = cachedDetail.isExpired
+                val expired = cachedDetail.isExpired()
                 if (!expired) {
                     return this.cachedDetail
                 }
@@ -141,7 +141,7 @@ class MmkvWeatherRepository {
                 e.printStackTrace()
             }
             if (detail != null) {
-                if (detail.isExpired) {
+                if (detail.isExpired()) {
                     //有缓存，但是缓存已过期
                     try {
                         MMKV.defaultMMKV().w(mmkvKey)
@@ -177,7 +177,7 @@ class MmkvWeatherRepository {
                 e.printStackTrace()
             }
             // An expired cache is dropped even if the refresh fails, and then null is returned.
-            if (backgroundResponse == null || backgroundResponse.isExpired) {
+            if (backgroundResponse == null || backgroundResponse.isExpired()) {
                 backgroundResponse = requestWeatherBackground()
             }
             // No response, or a response without a list, means no background.
@@ -288,7 +288,7 @@ class MmkvWeatherRepository {
                 // after the first match stay in the list until a later pass. return@forEach acts
                 // as continue.
                 cachedIterator.forEach {
-                    if (it.isExpired) {
+                    if (it.isExpired()) {
                         cachedIterator.remove()
                         return@forEach
                     }
@@ -312,8 +312,8 @@ class MmkvWeatherRepository {
             // longitude.
             val (lon, lat) = CityLocator.coordinates
             val req = getWeatherReq(cacheKey, lat.toDouble(), lon.toDouble())
-            val (response, exception) = ApiServiceHolder.request {
-                fetchWeatherDetail(req)
+            val (response, exception) = ApiServiceHolder.fetchWithDefaults {
+                it.fetchWeatherDetail(req)
             }
             if (exception != null || response == null) {
                 return null
@@ -327,13 +327,13 @@ class MmkvWeatherRepository {
             req.updateReqCache()
             detail.cacheKey = cacheKey
             detail.updateTime = System.currentTimeMillis()
-            detail.current?.info = detail.timezone
+            detail.current?.timezoneOffset = detail.timezone
             detail.todayList?.forEach {
-                it.info = detail.timezone
+                it.timezoneOffset = detail.timezone
             }
             var hasFillTemp = false
             detail.nextList?.forEach {
-                it.info = detail.timezone
+                it.timezoneOffset = detail.timezone
                 // Only the first nextList entry supplies tempMax and tempMin for the current
                 // weather. Every entry still gets the timezone.
                 if (!hasFillTemp) {
@@ -358,8 +358,8 @@ class MmkvWeatherRepository {
         }
 
         private suspend fun requestWeatherBackground(): WeatherBackgroundRsp? {
-            val (response, exception) = ApiServiceHolder.request {
-                fetchWeatherBackground()
+            val (response, exception) = ApiServiceHolder.fetchWithDefaults {
+                it.fetchWeatherBackgrounds()
             }
             if (exception != null || response == null) {
                 return null
@@ -416,7 +416,7 @@ class MmkvWeatherRepository {
                 val iterator = cachedReqs?.iterator()
                 iterator?.apply {
                     forEach {
-                        if (it.isExpired) {
+                        if (it.isExpired()) {
                             iterator.remove()
                             return@forEach
                         }
@@ -491,8 +491,8 @@ class MmkvWeatherRepository {
                             )
                         } catch (e: OutOfMemoryError) {
                             try {
-                                g_2.a().d(currentUserStr())
-                                g_2.a().c(e)
+                                FirebaseCrashlytics.getInstance().setUserId(currentUserStr())
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -516,8 +516,8 @@ class MmkvWeatherRepository {
                 return cachedALert
             } catch (e: Throwable) {
                 try {
-                    g_2.a().d(currentUserStr())
-                    g_2.a().c(e)
+                    FirebaseCrashlytics.getInstance().setUserId(currentUserStr())
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -531,11 +531,11 @@ class MmkvWeatherRepository {
                 synchronized(cachedAlerts) {
                     //过滤下已过期的预警，减少搜索范围
                     cachedAlerts.removeAll {
-                        it.isExpired
+                        it.isExpired()
                     }
                     cachedAlerts.forEach {
                         //只能命中同一地址，并且未过期的预警
-                        if (it.cacheKey == cacheKey && !it.isExpired) {
+                        if (it.cacheKey == cacheKey && !it.isExpired()) {
                             return it
                         }
                     }
@@ -544,7 +544,7 @@ class MmkvWeatherRepository {
                 //1秒内重复的异常延迟上报
                 if (System.currentTimeMillis() - CrashReporter.lastReportTime > 1000L) {
                     CrashReporter.lastReportTime = System.currentTimeMillis()
-                    g_2.a().c(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 } else {
                     // Errors within 1000 ms of the last report are sent later, with a random delay
                     // of 0 to 490 in steps of 10, so a burst is spread out.
@@ -584,8 +584,8 @@ class MmkvWeatherRepository {
             val cacheKey = CityLocator.cityAndState2
             val (longitude, latitude) = CityLocator.coordinates
             val req = getWeatherReq(cacheKey, latitude.toDouble(), longitude.toDouble())
-            val (response, exception) = ApiServiceHolder.request {
-                fetchWeatherAlerts(req)
+            val (response, exception) = ApiServiceHolder.fetchWithDefaults {
+                it.fetchWeatherAlerts(req)
             }
             if (exception != null || response == null) {
                 return null
@@ -626,15 +626,15 @@ class MmkvWeatherRepository {
                         AppUtils.putList("weather_list_cache_rsp", alertInner)
                     } catch (e: OutOfMemoryError) {
                         try {
-                            g_2.a().d(currentUserStr())
-                            g_2.a().b(
+                            FirebaseCrashlytics.getInstance().setUserId(currentUserStr())
+                            FirebaseCrashlytics.getInstance().log(
                                 alerts.joinToString(
                                     separator = "\n"
                                 ) {
                                     "desc: ${it.desc}, md5: ${it.md5}"
                                 }
                             )
-                            g_2.a().c(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

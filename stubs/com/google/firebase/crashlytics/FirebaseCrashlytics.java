@@ -15,6 +15,10 @@ public class FirebaseCrashlytics {
         Log.w("Crashlytics", "recordException", throwable);
     }
 
+    public void setUserId(String identifier) {
+        Log.i("Crashlytics", "userId " + identifier);
+    }
+
     public void log(String message) {
         Log.i("Crashlytics", message);
     }
