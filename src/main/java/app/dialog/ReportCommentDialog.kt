@@ -22,6 +22,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import com.telrenia.android.localnews.db.NewsDb
+import androidx.room.withTransaction
 import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,12 +34,12 @@ import ui.binding.MaterialCardTextBinding
  * guidelines.
  */
 class ReportCommentDialog(
-    private val newsId: Long,
-    private val commentId: Long,
-    private val authorId: Long,
+    val newsId: Long,
+    val commentId: Long,
+    val authorId: Long,
 ) : BaseDialogFragment<ViewBinding>() {
-    private val progressFragment by lazy { ProgressDialogFragment() }
-    private val db = NewsDb.getInstance(NewsApplication.get())
+    val progressFragment by lazy { ProgressDialogFragment() }
+    val db = NewsDb.getInstance(NewsApplication.get())
 
     // Inflates the dialog layout and binds its views; a missing required view throws.
     override fun createBinding(): ViewBinding {
@@ -156,10 +157,10 @@ class ReportCommentDialog(
     }
 
     companion object {
-        private suspend fun postHiddenEvent(t: ReportCommentDialog) {
+        suspend fun postHiddenEvent(t: ReportCommentDialog) {
             // The database write runs in one transaction on the IO dispatcher; the event is posted
             // only after it completes, back on the caller's dispatcher.
-            withContext(Dispatchers.IO) { HideCommentJob(t).also { t.db.runInTransaction(it) } }
+            withContext(Dispatchers.IO) { t.db.withTransaction { HideCommentJob(t).run() } }
             val hiddenEvent = HiddenCommentEvent(t.newsId, t.commentId, t.authorId)
             (EventBusHolder.get() as EventBus?)?.post(HiddenCommentEvent::class.java.name, hiddenEvent)
         }

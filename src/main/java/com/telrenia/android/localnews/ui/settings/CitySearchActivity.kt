@@ -31,19 +31,19 @@ import app.news.util.dpToPx
 import app.news.util.showToast
 import widget.SpacingItemDecoration
 
-class CitySearchActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
+class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelectListener {
     private lateinit var itemDecoration: SpacingItemDecoration
-    private val defaultAdapter = CityAdapter(
-        isSearch = false,
-        selectListener = this,
-        handleLocation = true
+    val defaultAdapter = CityAdapter(
+        hasLocationHeader = false,
+        onSelectListener = this,
+        hideLocation = false
     )
-    private val searchAdapter = CityAdapter(
-        isSearch = true,
-        selectListener = this,
-        handleLocation = false
+    val searchAdapter = CityAdapter(
+        hasLocationHeader = true,
+        onSelectListener = this,
+        hideLocation = true
     )
-    private var searchKeyword: String = ""
+    var searchKeyword: String = ""
 
     private var from = FROM_NONE
     /**
@@ -62,7 +62,7 @@ class CitySearchActivity : NewsBaseActivity(), CityAdapter.CitySelectListener {
 
     override fun shouldShowBackButton() = false
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): ViewBinding =
         SearchListBinding.inflate(layoutInflater, parent, false)
 
     override fun init() {

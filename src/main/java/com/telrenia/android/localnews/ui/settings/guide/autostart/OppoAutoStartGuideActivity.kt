@@ -16,7 +16,7 @@ import ui.binding.PairTextBinding
 import com.telrenia.android.localnews.R
 import app.news.util.Analytics
 
-class OppoAutoStartGuideActivity : NewsBaseActivity() {
+class OppoAutoStartGuideActivity : NewsBaseActivity<ViewBinding>() {
 
     companion object {
 
@@ -31,7 +31,7 @@ class OppoAutoStartGuideActivity : NewsBaseActivity() {
 
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_oppo_auto_start_guide, parent, false)
         // Id of the first required child that is missing, reported in the exception below
         var missingId = R.id.btn_setting
@@ -60,7 +60,7 @@ class OppoAutoStartGuideActivity : NewsBaseActivity() {
         brand = intent.getStringExtra("intent_brand") ?: ""
         // The step text is prefixed with "1、" before the translated string.
         setToolbarTitle(getString(R.string.App_AutoStart_Oppo_Permission))
-        (binding as PairTextBinding).value.text = "1、" + getString(R.string.App_AutoStart_Step1)
+        (binding as PairTextBinding).text2.text = "1、" + getString(R.string.App_AutoStart_Step1)
     }
 
     override fun afterViewBound() {
@@ -70,7 +70,7 @@ class OppoAutoStartGuideActivity : NewsBaseActivity() {
             "Brand", brand,
             "SysVersion", Build.VERSION.RELEASE,
         )
-        (binding as PairTextBinding).title.setOnClickListener {
+        (binding as PairTextBinding).text1.setOnClickListener {
             val intent = Intent()
             intent.action = "android.intent.action.MAIN"
             // An explicit component in the system settings package. Where no such activity exists,
