@@ -28,4 +28,6 @@ class LoadingDialog : BaseDialogFragment<LoadingBinding>() {
             statusBarColor = Color.TRANSPARENT
         }
     }
+
+    fun isDialogShowing() = dialog?.isShowing ?: false
 }

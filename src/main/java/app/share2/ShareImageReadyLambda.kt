@@ -17,12 +17,12 @@ class ShareImageReadyLambda(
     override fun invoke(file: File, uri: Uri) {
         activity.apply {
             // Stored on the activity so later steps still have them when no dialog is showing.
-            tempFile = file
-            pendingUri = uri
-            Log.e("ShareImage", "ShareImage shareImageUri=$pendingUri")
+            shareImageFile = file
+            shareImageUri = uri
+            Log.e("ShareImage", "ShareImage shareImageUri=$shareImageUri")
             // Visibility is checked again inside apply; only a showing dialog receives the image.
-            if (shareImageDialog?.dialog?.isShowing == true) {
-                shareImageDialog?.apply {
+            if (shareImageToDialog?.dialog?.isShowing == true) {
+                shareImageToDialog?.apply {
                     if (dialog?.isShowing == true) {
                         MainScope().launch(
                             block = SetShareImageContinuation(
@@ -36,7 +36,7 @@ class ShareImageReadyLambda(
             } else {
                 // With no dialog showing, the pending callback runs instead; a null callback does
                 // nothing.
-                pendingCallback?.run()
+                pendingShare?.run()
             }
         }
     }

@@ -24,7 +24,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.media.a_2
 import ui.base.NewsBaseActivity
 import callback.MessengerShareCallback
-import com.applovin.exoplayer2.b.a0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
 import com.facebook.share.model.ShareHashtag
@@ -38,7 +37,7 @@ import ui.binding.ArticleCardBinding
 import ui.binding.ItemNewsCardBinding
 import ui.binding.TwoLinearBinding
 import app.util.DeviceUtils
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import app.dialog.ShareImageToDialog
 import files.FileHelper
 import app.share.ShareHelper
@@ -77,7 +76,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
     var shareImageToDialog: ShareImageToDialog? = null
     var shareImageFile: File? = null
     var shareImageUri: Uri? = null
-    var pendingShare: a0_2? = null
+    var pendingShare: Runnable? = null
 
     val viewModel: NewsViewModel by viewModels()
     private var autoId = -1L
@@ -102,7 +101,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
         autoId = intent.getLongExtra("EXTRA_KEY_AUTO_ID", -1L)
     }
 
-    override fun initData() {
+    override fun afterViewBound() {
         if (autoId == -1L) {
             finish()
             return
@@ -118,7 +117,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
         }
     }
 
-    override fun useDefaultTitleBar(): Boolean = false
+    override fun shouldShowBackButton(): Boolean = false
 
     fun createImageRequestListener(callback: (Drawable?) -> Unit): RequestListener<Drawable> {
         return DrawableLoadListener(callback)
@@ -233,13 +232,13 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
     fun performShare(action: (Uri) -> Unit) {
         shareImageUri?.let { uri ->
             if (loadingDialog.isDialogShowing()) {
-                loadingDialog.closeDialog()
+                loadingDialog.dismissDialog()
             }
             action(uri)
             shareImageUri = null
         } ?: run {
             showShareDialog()
-            pendingShare = a0_2(this, action, 6)
+            pendingShare = Runnable { performShare(action) }
         }
     }
 
