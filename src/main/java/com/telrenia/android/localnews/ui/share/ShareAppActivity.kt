@@ -248,13 +248,13 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
      */
     fun onShareMethodSelected(item: ShareItem) {
         when (item) {
-            ShareItem.Copy -> {
+            ShareItem.ITEM_COPY_LINK -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Copy")
                 val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("", buildShareUrl()))
                 showToast(R.string.copy_success)
             }
-            ShareItem.Facebook -> {
+            ShareItem.ITEM_FACEBOOK -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Facebook")
                 val link = buildShareUrl()
                 val shareDialog = ShareDialog(this)
@@ -264,7 +264,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     .build()
                 shareDialog.show(content)
             }
-            ShareItem.Twitter -> {
+            ShareItem.ITEM_TWITTER -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Twitter")
                 viewModel.newsLiveData.value?.let { news ->
                     if (!ShareHelper.INSTANCE.shareToTwitter(this, news.title, buildShareUrl(), null)) {
@@ -272,7 +272,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.FacebookGroups -> {
+            ShareItem.ITEM_FACEBOOK_GROUPS -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "FacebookGroups")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -298,7 +298,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.Nextdoor -> {
+            ShareItem.ITEM_NEXT_DOOR -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Nextdoor")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -341,14 +341,14 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.FacebookStories -> {
+            ShareItem.ITEM_STORIES -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "FacebookStories")
                 showShareDialog()
                 // The screen's width:height becomes the image ratio. For example, a 1080 by 2340
                 // screen with a 1080-wide card gives a 2340-tall image.
                 shareBlackView(Pair(DeviceUtils.getScreenWidth(), DeviceUtils.getScreenHeight()), FacebookStoryShareAction(this))
             }
-            ShareItem.Email -> {
+            ShareItem.ITEM_EMAIL -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Email")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -380,7 +380,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.TextMessage -> {
+            ShareItem.ITEM_TEXT_MESSAGE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Textmessage")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -421,7 +421,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.WhatsApp -> {
+            ShareItem.ITEM_WHATSAPP -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "WhatsApp")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -446,7 +446,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.Telegram -> {
+            ShareItem.ITEM_TELEGRAM -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Telegram")
                 viewModel.newsLiveData.value?.let { news ->
                     if (!ShareHelper.INSTANCE.shareToTelegram(this, news.title, buildShareUrl(), null)) {
@@ -454,7 +454,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.FacebookMessenger -> {
+            ShareItem.ITEM_FACEBOOK_MESSENGER -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Facebook Messenger")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -474,7 +474,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     messageDialog.show(content)
                 }
             }
-            ShareItem.Instagram -> {
+            ShareItem.ITEM_INSTAGRAM -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Instagram")
                 viewModel.newsLiveData.value?.let { news ->
                     showShareDialog()
@@ -482,7 +482,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     shareBlackView(Pair(4, 5), InstagramShareAction(this, news))
                 }
             }
-            ShareItem.ShareImage -> {
+            ShareItem.ITEM_SHARE_IMAGE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "ShareImage")
                 // The target picker is shown first, and the card renders in parallel so an image
                 // may be ready by the time a target is chosen.
@@ -505,7 +505,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.More -> {
+            ShareItem.ITEM_MORE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "More")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -527,34 +527,34 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.SaveImage -> {
+            ShareItem.ITEM_IMAGE_SAVE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Saveimage")
                 Log.e("ShareImage", "ShareImage shareImageSave >>")
                 // The image branches from here down all go through performShare, so they reuse or
                 // wait for shareImageUri.
                 performShare(ShareNewsUriAction(this))
             }
-            ShareItem.ImageTextMessage -> {
+            ShareItem.ITEM_IMAGE_MESSAGE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Textmessage")
                 performShare(ShareUriChooserAction(this))
             }
-            ShareItem.ImageFacebook -> {
+            ShareItem.ITEM_IMAGE_FACEBOOK -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Facebook")
                 performShare(FacebookShareAction(this))
             }
-            ShareItem.ImageFacebookMessenger -> {
+            ShareItem.ITEM_IMAGE_FACEBOOK_MESSENGER -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Facebook Messenger")
                 performShare(MessengerShareAction(this))
             }
-            ShareItem.ImageTwitter -> {
+            ShareItem.ITEM_IMAGE_TWITTER -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Twitter")
                 performShare(ShareNewsImageLambda(this))
             }
-            ShareItem.ImageTelegram -> {
+            ShareItem.ITEM_IMAGE_TELEGRAM -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Telegram")
                 performShare(ImageLoadAction(this))
             }
-            ShareItem.ImageMore -> {
+            ShareItem.ITEM_IMAGE_MORE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "More")
                 performShare(ShareChooserAction(this))
             }
