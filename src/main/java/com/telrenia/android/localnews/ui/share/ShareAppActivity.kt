@@ -84,10 +84,10 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
     val loadingDialog by lazy { LoadingDialog() }
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     val blackViewBinding by lazy {
-        ArticleCardBinding.inflate(layoutInflater, binding.shareContainer, true)
+        ArticleCardBinding.inflate(layoutInflater, binding.container, true)
     }
     val shareImageViewBinding by lazy {
-        ItemNewsCardBinding.inflate(layoutInflater, binding.shareContainer, true)
+        ItemNewsCardBinding.inflate(layoutInflater, binding.container, true)
     }
 
     override fun createBinding(group: ViewGroup?): TwoLinearBinding {
