@@ -24,7 +24,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.media.a_2
 import ui.base.NewsBaseActivity
 import callback.MessengerShareCallback
-import com.applovin.exoplayer2.b.a0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
 import com.facebook.share.model.ShareHashtag
@@ -38,7 +37,7 @@ import ui.binding.ArticleCardBinding
 import ui.binding.ItemNewsCardBinding
 import ui.binding.TwoLinearBinding
 import app.util.DeviceUtils
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import app.dialog.ShareImageToDialog
 import files.FileHelper
 import app.share.ShareHelper
@@ -77,7 +76,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
     var shareImageToDialog: ShareImageToDialog? = null
     var shareImageFile: File? = null
     var shareImageUri: Uri? = null
-    var pendingShare: a0_2? = null
+    var pendingShare: Runnable? = null
 
     val viewModel: NewsViewModel by viewModels()
     private var autoId = -1L
@@ -85,10 +84,10 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
     val loadingDialog by lazy { LoadingDialog() }
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     val blackViewBinding by lazy {
-        ArticleCardBinding.inflate(layoutInflater, binding.shareContainer, true)
+        ArticleCardBinding.inflate(layoutInflater, binding.container, true)
     }
     val shareImageViewBinding by lazy {
-        ItemNewsCardBinding.inflate(layoutInflater, binding.shareContainer, true)
+        ItemNewsCardBinding.inflate(layoutInflater, binding.container, true)
     }
 
     override fun createBinding(group: ViewGroup?): TwoLinearBinding {
@@ -102,7 +101,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
         autoId = intent.getLongExtra("EXTRA_KEY_AUTO_ID", -1L)
     }
 
-    override fun initData() {
+    override fun afterViewBound() {
         if (autoId == -1L) {
             finish()
             return
@@ -118,7 +117,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
         }
     }
 
-    override fun useDefaultTitleBar(): Boolean = false
+    override fun shouldShowBackButton(): Boolean = false
 
     fun createImageRequestListener(callback: (Drawable?) -> Unit): RequestListener<Drawable> {
         return DrawableLoadListener(callback)
@@ -233,13 +232,13 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
     fun performShare(action: (Uri) -> Unit) {
         shareImageUri?.let { uri ->
             if (loadingDialog.isDialogShowing()) {
-                loadingDialog.closeDialog()
+                loadingDialog.dismissDialog()
             }
             action(uri)
             shareImageUri = null
         } ?: run {
             showShareDialog()
-            pendingShare = a0_2(this, action, 6)
+            pendingShare = Runnable { performShare(action) }
         }
     }
 
@@ -249,13 +248,13 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
      */
     fun onShareMethodSelected(item: ShareItem) {
         when (item) {
-            ShareItem.Copy -> {
+            ShareItem.ITEM_COPY_LINK -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Copy")
                 val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("", buildShareUrl()))
                 showToast(R.string.copy_success)
             }
-            ShareItem.Facebook -> {
+            ShareItem.ITEM_FACEBOOK -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Facebook")
                 val link = buildShareUrl()
                 val shareDialog = ShareDialog(this)
@@ -265,7 +264,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     .build()
                 shareDialog.show(content)
             }
-            ShareItem.Twitter -> {
+            ShareItem.ITEM_TWITTER -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Twitter")
                 viewModel.newsLiveData.value?.let { news ->
                     if (!ShareHelper.INSTANCE.shareToTwitter(this, news.title, buildShareUrl(), null)) {
@@ -273,7 +272,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.FacebookGroups -> {
+            ShareItem.ITEM_FACEBOOK_GROUPS -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "FacebookGroups")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -299,7 +298,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.Nextdoor -> {
+            ShareItem.ITEM_NEXT_DOOR -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Nextdoor")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -342,14 +341,14 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.FacebookStories -> {
+            ShareItem.ITEM_STORIES -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "FacebookStories")
                 showShareDialog()
                 // The screen's width:height becomes the image ratio. For example, a 1080 by 2340
                 // screen with a 1080-wide card gives a 2340-tall image.
                 shareBlackView(Pair(DeviceUtils.getScreenWidth(), DeviceUtils.getScreenHeight()), FacebookStoryShareAction(this))
             }
-            ShareItem.Email -> {
+            ShareItem.ITEM_EMAIL -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Email")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -381,7 +380,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.TextMessage -> {
+            ShareItem.ITEM_TEXT_MESSAGE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Textmessage")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -422,7 +421,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.WhatsApp -> {
+            ShareItem.ITEM_WHATSAPP -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "WhatsApp")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -447,7 +446,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.Telegram -> {
+            ShareItem.ITEM_TELEGRAM -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Telegram")
                 viewModel.newsLiveData.value?.let { news ->
                     if (!ShareHelper.INSTANCE.shareToTelegram(this, news.title, buildShareUrl(), null)) {
@@ -455,7 +454,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.FacebookMessenger -> {
+            ShareItem.ITEM_FACEBOOK_MESSENGER -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Facebook Messenger")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -475,7 +474,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     messageDialog.show(content)
                 }
             }
-            ShareItem.Instagram -> {
+            ShareItem.ITEM_INSTAGRAM -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Instagram")
                 viewModel.newsLiveData.value?.let { news ->
                     showShareDialog()
@@ -483,7 +482,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     shareBlackView(Pair(4, 5), InstagramShareAction(this, news))
                 }
             }
-            ShareItem.ShareImage -> {
+            ShareItem.ITEM_SHARE_IMAGE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "ShareImage")
                 // The target picker is shown first, and the card renders in parallel so an image
                 // may be ready by the time a target is chosen.
@@ -506,7 +505,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.More -> {
+            ShareItem.ITEM_MORE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "More")
                 viewModel.newsLiveData.value?.let { news ->
                     val title = news.title
@@ -528,34 +527,34 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     }
                 }
             }
-            ShareItem.SaveImage -> {
+            ShareItem.ITEM_IMAGE_SAVE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Saveimage")
                 Log.e("ShareImage", "ShareImage shareImageSave >>")
                 // The image branches from here down all go through performShare, so they reuse or
                 // wait for shareImageUri.
                 performShare(ShareNewsUriAction(this))
             }
-            ShareItem.ImageTextMessage -> {
+            ShareItem.ITEM_IMAGE_MESSAGE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Textmessage")
                 performShare(ShareUriChooserAction(this))
             }
-            ShareItem.ImageFacebook -> {
+            ShareItem.ITEM_IMAGE_FACEBOOK -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Facebook")
                 performShare(FacebookShareAction(this))
             }
-            ShareItem.ImageFacebookMessenger -> {
+            ShareItem.ITEM_IMAGE_FACEBOOK_MESSENGER -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Facebook Messenger")
                 performShare(MessengerShareAction(this))
             }
-            ShareItem.ImageTwitter -> {
+            ShareItem.ITEM_IMAGE_TWITTER -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Twitter")
                 performShare(ShareNewsImageLambda(this))
             }
-            ShareItem.ImageTelegram -> {
+            ShareItem.ITEM_IMAGE_TELEGRAM -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Telegram")
                 performShare(ImageLoadAction(this))
             }
-            ShareItem.ImageMore -> {
+            ShareItem.ITEM_IMAGE_MORE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "More")
                 performShare(ShareChooserAction(this))
             }
