@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.network.rsp.comment.Comment
 import app.util2.CoroutineUtils
 import ui.binding.LottieListBinding
 import app.dialog.DelCommentDialog
-import dialog.ReportCommentDialog
+import app.dialog.ReportCommentDialog
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +59,7 @@ class RepliesListActivity :
     private val paginationListener by lazy {
         LoadMoreScrollListener("RepliesListActivity", RepliesRefreshAction(this)).apply { reset() }
     }
-    private val adapter by lazy {
+    internal val adapter by lazy {
         CommentAdapter(ReplyItemClickHandler(this))
     }
     var emptyView: TipView? = null
@@ -71,7 +71,7 @@ class RepliesListActivity :
      */
     fun loadReplies(refresh: Boolean) {
         if (refresh) {
-            binding.refreshLayout.isRefreshing = true
+            binding.swipeRefresh.isRefreshing = true
             paginationListener.reset()
             page = 1
         }
@@ -104,8 +104,8 @@ class RepliesListActivity :
         replyComposer = CommentPopupHelper(this, 2)
         mToolbarBinding.actionRightMainMenu.isVisible = false
 
-        binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.secondary_color_day_night))
-        binding.refreshLayout.isRefreshing = true
+        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.secondary_color_day_night))
+        binding.swipeRefresh.isRefreshing = true
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.addOnScrollListener(paginationListener)
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -119,28 +119,28 @@ class RepliesListActivity :
                     val lb = binding
                     // Once the top comment scrolls away, show it collapsed in the header
                     if (lm.findFirstVisibleItemPosition() != 0) {
-                        lb.flTopComment.visibility = View.VISIBLE
+                        lb.progressContainer.visibility = View.VISIBLE
                         // Each time the header reappears it drops back to two lines, which
                         // discards any expansion made with the fold toggle.
-                        lb.includeComment.tvContent.maxLines = 2
-                        binding.ivFold.setImageResource(R.drawable.news_collapse)
+                        lb.includedLayout.badgeText.maxLines = 2
+                        binding.actionButton.setImageResource(R.drawable.news_collapse)
                     } else {
-                        lb.flTopComment.visibility = View.GONE
+                        lb.progressContainer.visibility = View.GONE
                     }
                 }
             }
         })
         binding.recyclerView.adapter = adapter
-        binding.ivFold.setThrottledClickListener {
+        binding.actionButton.setThrottledClickListener {
             val lb = binding
             // Int.MAX_VALUE marks the expanded state. Any other value, including the initial 2,
             // counts as collapsed, so a tap expands it.
-            if (lb.includeComment.tvContent.maxLines == Int.MAX_VALUE) {
-                lb.includeComment.tvContent.maxLines = 2
-                binding.ivFold.setImageResource(R.drawable.news_collapse)
+            if (lb.includedLayout.badgeText.maxLines == Int.MAX_VALUE) {
+                lb.includedLayout.badgeText.maxLines = 2
+                binding.actionButton.setImageResource(R.drawable.news_collapse)
             } else {
-                lb.includeComment.tvContent.maxLines = Int.MAX_VALUE
-                binding.ivFold.setImageResource(R.drawable.news_expand)
+                lb.includedLayout.badgeText.maxLines = Int.MAX_VALUE
+                binding.actionButton.setImageResource(R.drawable.news_expand)
             }
         }
     }
@@ -161,7 +161,7 @@ class RepliesListActivity :
         super.onBackPressed()
     }
 
-    override fun createBinding(parent: ViewGroup): LottieListBinding =
+    override fun createBinding(parent: ViewGroup?): LottieListBinding =
         LottieListBinding.inflate(layoutInflater, parent, false)
 
     override fun afterViewBound() {
@@ -182,7 +182,7 @@ class RepliesListActivity :
                 adapter.items.addAll(list.map { CommentModel.CommentSecondary(it) })
             }
             adapter.notifyDataSetChanged()
-            binding.refreshLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             paginationListener.onComplete()
             // hasMore is updated only after the pagination listener has been told the load
             // completed.
@@ -200,45 +200,45 @@ class RepliesListActivity :
             val event = it as HiddenCommentEvent
             // Each of these handlers ends in a full reload from page 1 rather than an in-place
             // edit of the list.
-            CoroutineUtils.scopeOf(this).launch {
+            CoroutineUtils.getLifecycleScope(this).launch {
                 handleHiddenCommentEvent(event)
             }
         })
 
         (EventBusHolder.get() as EventBus?)?.observeEvent<Any>(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, {
             val event = it as DelCommentEvent
-            CoroutineUtils.scopeOf(this).launch {
+            CoroutineUtils.getLifecycleScope(this).launch {
                 handleDelCommentEvent(event)
             }
         })
 
         (EventBusHolder.get() as EventBus?)?.observeEvent<Any>(this, CommentLikeChangeEvent::class.java.name, Dispatchers.Main.immediate, {
             val event = it as CommentLikeChangeEvent
-            CoroutineUtils.scopeOf(this).launch {
+            CoroutineUtils.getLifecycleScope(this).launch {
                 handleLikeChangeEvent(event)
             }
         })
 
-        binding.animLike.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
             // Re-enables the like button that was disabled when the animation began, so the like
             // cannot be toggled again until the animation has run out.
             override fun onAnimationEnd(animator: Animator) {
                 binding.actionLike.isEnabled = true
-                binding.animLike.visibility = View.GONE
+                binding.lottieView.visibility = View.GONE
             }
 
             override fun onAnimationCancel(animator: Animator) {}
             override fun onAnimationRepeat(animator: Animator) {}
         })
 
-        binding.refreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             loadReplies(true)
         }
         binding.actionWrite.setThrottledClickListener {
             val comment = comment ?: return@setThrottledClickListener
             replyComposer?.let {
-                it.show(
+                it.showPopup(
                     newsId,
                     commentId,
                     comment.content,
@@ -250,12 +250,12 @@ class RepliesListActivity :
             val comment = comment ?: return@setThrottledClickListener
             // The animation plays only when liking. Unliking toggles the state without disabling
             // the button.
-            if (!comment.isLike) {
-                binding.animLike.visibility = View.VISIBLE
-                binding.animLike.playAnimation()
+            if (!comment.isLike()) {
+                binding.lottieView.visibility = View.VISIBLE
+                binding.lottieView.playAnimation()
                 binding.actionLike.isEnabled = false
             }
-            CommentLikeHelper.setLike(comment, !comment.isLike)
+            CommentLikeHelper.updateCommentLikeStatus(comment, !comment.isLike())
         }
         binding.actionMenu.setThrottledClickListener {
             if (comment?.isSelf == 1) {
@@ -294,17 +294,17 @@ class RepliesListActivity :
         loadReplies(true)
     }
 
-    private fun updateLikeState(comment: Comment) {
-        binding.ivLike.setImageResource(
-            if (comment.isLike) {
+    internal fun updateLikeState(comment: Comment) {
+        binding.backButton.setImageResource(
+            if (comment.isLike()) {
                 R.drawable.reply_liked
             } else {
                 R.drawable.reply_unlike
             }
         )
-        binding.tvLike.text = com.facebook.internal.g_2.i(comment.likeCount)
+        binding.titleView.text = com.facebook.internal.g_2.i(comment.likeCount)
         // At zero likes only the icon shows, with no count text.
-        binding.tvLike.isGone = comment.likeCount == 0
+        binding.titleView.isGone = comment.likeCount == 0
     }
 
 

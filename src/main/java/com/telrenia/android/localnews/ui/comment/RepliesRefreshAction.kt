@@ -1,11 +1,12 @@
 package com.telrenia.android.localnews.ui.comment
 
+import app.functions.ResultFunction
 import ui.binding.LottieListBinding
 
 internal class RepliesRefreshAction(
     private val activity: RepliesListActivity
-) : () -> Unit {
-    override fun invoke() {
+) : ResultFunction<Unit> {
+    override fun compute() {
         // No further page is requested during a pull-to-refresh, or once hasMore is false.
         if ((activity.binding as LottieListBinding).swipeRefresh.isRefreshing) {
             return
