@@ -32,8 +32,8 @@ public final class LottieListBinding implements ViewBinding {public final @NonNu
  * come right after root, and includedLayout sits between backButton and recyclerView. Pass
  * arguments in parameter order: several share a type, and a swap still compiles.
  */
-public final @NonNull AppCompatImageView backButton;public final @NonNull LottieAnimationView lottieView;public final @NonNull FrameLayout progressContainer;public final @NonNull RecyclerView recyclerView;public final @NonNull SwipeRefreshLayout swipeRefresh;public final @NonNull TextView titleView;public final @NonNull LinearLayout listContainer;public final @NonNull View divider;public final @NonNull LinearLayout emptyContainer;public final @NonNull CardMetaBinding includedLayout;public LottieListBinding(@NonNull final ConstraintLayout root,@NonNull final LinearLayout listContainer,@NonNull final View divider,@NonNull final LinearLayout emptyContainer,@NonNull final ConstraintLayout contentLayout,@NonNull final LottieAnimationView lottieView,@NonNull final FrameLayout progressContainer,@NonNull final AppCompatImageView actionButton,@NonNull final AppCompatImageView backButton,@NonNull final CardMetaBinding includedLayout,@NonNull final RecyclerView recyclerView,@NonNull final SwipeRefreshLayout swipeRefresh,@NonNull final TextView titleView){this
-.root=root;this.actionButton=actionButton;this.contentLayout=contentLayout;this.backButton=backButton;this.lottieView=lottieView;this.progressContainer=progressContainer;this.listContainer=listContainer;this.recyclerView=recyclerView;this.divider=divider;this.swipeRefresh=swipeRefresh;this.titleView=titleView;this.emptyContainer=emptyContainer;this.includedLayout=includedLayout;}@Override@NonNull public View getRoot(){return root;}
+public final @NonNull AppCompatImageView backButton;public final @NonNull LottieAnimationView lottieView;public final @NonNull FrameLayout progressContainer;public final @NonNull RecyclerView recyclerView;public final @NonNull SwipeRefreshLayout swipeRefresh;public final @NonNull TextView titleView;public final @NonNull LinearLayout listContainer;public final @NonNull View divider;public final @NonNull LinearLayout emptyContainer;public final @NonNull CardMetaBinding includedLayout;public final @NonNull FrameLayout actionWrite;public final @NonNull FrameLayout actionLike;public final @NonNull FrameLayout actionMenu;public LottieListBinding(@NonNull final ConstraintLayout root,@NonNull final LinearLayout listContainer,@NonNull final View divider,@NonNull final LinearLayout emptyContainer,@NonNull final ConstraintLayout contentLayout,@NonNull final LottieAnimationView lottieView,@NonNull final FrameLayout progressContainer,@NonNull final AppCompatImageView actionButton,@NonNull final AppCompatImageView backButton,@NonNull final CardMetaBinding includedLayout,@NonNull final RecyclerView recyclerView,@NonNull final SwipeRefreshLayout swipeRefresh,@NonNull final TextView titleView,@NonNull final FrameLayout actionWrite,@NonNull final FrameLayout actionLike,@NonNull final FrameLayout actionMenu){this
+.root=root;this.actionButton=actionButton;this.contentLayout=contentLayout;this.backButton=backButton;this.lottieView=lottieView;this.progressContainer=progressContainer;this.listContainer=listContainer;this.recyclerView=recyclerView;this.divider=divider;this.swipeRefresh=swipeRefresh;this.titleView=titleView;this.emptyContainer=emptyContainer;this.includedLayout=includedLayout;this.actionWrite=actionWrite;this.actionLike=actionLike;this.actionMenu=actionMenu;}@Override@NonNull public View getRoot(){return root;}
 
   @NonNull
   public static LottieListBinding inflate(@NonNull LayoutInflater inflater) {
@@ -115,7 +115,22 @@ public final @NonNull AppCompatImageView backButton;public final @NonNull Lottie
       if (titleView == null) {
         break missingId;
       }
-      return new LottieListBinding((ConstraintLayout) rootView, listContainer, divider, emptyContainer, contentLayout, lottieView, progressContainer, actionButton, backButton, includedLayout, recyclerView, swipeRefresh, titleView);
+      id = R.id.action_write;
+      FrameLayout actionWrite = ViewBindings.findChildViewById(rootView, id);
+      if (actionWrite == null) {
+        break missingId;
+      }
+      id = R.id.action_like;
+      FrameLayout actionLike = ViewBindings.findChildViewById(rootView, id);
+      if (actionLike == null) {
+        break missingId;
+      }
+      id = R.id.action_menu;
+      FrameLayout actionMenu = ViewBindings.findChildViewById(rootView, id);
+      if (actionMenu == null) {
+        break missingId;
+      }
+      return new LottieListBinding((ConstraintLayout) rootView, listContainer, divider, emptyContainer, contentLayout, lottieView, progressContainer, actionButton, backButton, includedLayout, recyclerView, swipeRefresh, titleView, actionWrite, actionLike, actionMenu);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
