@@ -68,6 +68,10 @@ open class LoadMoreScrollListener constructor(
         }
     }
 
+    fun onComplete() {
+        isLoadingData = false
+    }
+
     fun reset() {
         isLoadingData = false
         alreadyRefreshEventSend = false

@@ -168,17 +168,17 @@ class RepliesListActivity :
         viewModel.replies.observe(this) { result ->
             if (page == 1) {
                 adapter.items.clear()
-                result.newsDetail?.let {
+                result.comment?.let {
                     // Until the first result sets this, the write, like and menu actions for the
                     // top comment do nothing.
                     comment = it
-                    adapter.items.add(CommentModel.fromComment(it))
+                    adapter.items.add(CommentModel.CommentMain(it))
                     // The toolbar like icon and count follow only the loaded top comment, not the
                     // replies.
                     updateLikeState(it)
                 }
             }
-            result.replyList?.let { list ->
+            result.list?.let { list ->
                 adapter.items.addAll(list.map { CommentModel.CommentSecondary(it) })
             }
             adapter.notifyDataSetChanged()
@@ -186,7 +186,7 @@ class RepliesListActivity :
             paginationListener.onComplete()
             // hasMore is updated only after the pagination listener has been told the load
             // completed.
-            hasMore = result.hasMore
+            hasMore = page != result.nextPageNo
         }
 
         (EventBusHolder.get() as EventBus?)?.observeEvent<Any>(this, AddReplyEvent::class.java.name, Dispatchers.Main.immediate, {
