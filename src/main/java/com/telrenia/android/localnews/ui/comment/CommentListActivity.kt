@@ -27,7 +27,7 @@ import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import app.reply.CommentListViewModel
 import app.reply.CommentRequestLambda
-import comments.InterstitialAdapter
+import app.reply.CommentPopupHelper
 import ui.binding.EmptyStateListBinding
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
@@ -68,9 +68,9 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
     private var pageNo: Int = 1
     private var canLoadMore = true
     private val commentAdapter by lazy {
-        NestedCommentAdapter(actionHandler = CommentActionHandler(this))
+        NestedCommentAdapter(onAction = CommentActionHandler(this))
     }
-    private var menuHelper: InterstitialAdapter? = null
+    private var menuHelper: CommentPopupHelper? = null
 
     override fun init() {
         intent.run {
@@ -84,18 +84,18 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
             return
         }
         setToolbarTitle(getString(R.string.App_Comment))
-        menuHelper = InterstitialAdapter(this, 2)
+        menuHelper = CommentPopupHelper(this, 2)
         mToolbarBinding.actionRightMainMenu.isVisible = false
         binding.let {
             it.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this@CommentListActivity, R.color.colorAccent))
             it.refreshLayout.isRefreshing = true
-            it.list.itemAnimator = null
-            it.list.addOnScrollListener(scrollListener)
-            it.list.adapter = commentAdapter
+            it.listView.itemAnimator = null
+            it.listView.addOnScrollListener(scrollListener)
+            it.listView.adapter = commentAdapter
         }
     }
 
-    override fun createBinding(parent: ViewGroup): EmptyStateListBinding {
+    override fun createBinding(parent: ViewGroup?): EmptyStateListBinding {
         val view = layoutInflater.inflate(R.layout.activity_comment_list, parent, false)
         // Tracks the ID looked up last, so the exception below names the first required view that
         // is absent; the checks run in the same order as these assignments.
@@ -179,7 +179,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
         binding.refreshLayout.setOnRefreshListener {
             loadComments(true)
         }
-        binding.actionWrite.setThrottledClickListener {
+        binding.contentLayout.setThrottledClickListener {
             menuHelper?.showPopup(
                 newsId = newsId
             )
@@ -200,7 +200,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
         params["page_no"] = pageNo.toString()
         val request = RequestExecutor.request(ApiServiceHolder.service, block = CommentRequestLambda(params))
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.collectCommentList(newsId, request)
+            viewModel.getCommentList(newsId, request)
         }
     }
 
@@ -225,7 +225,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
         // further events change commentCount before the coroutine runs.
         val newCount = commentCount
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.saveCommentCount(newsId, newCount)
+            viewModel.updateNewsCommentCount(newsId, newCount)
         }
     }
 
@@ -260,10 +260,10 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
                 }
                 // The empty view is attached to the root after the content layout, so the content
                 // layout is raised to stay above it.
-                binding.contentLayout.bringToFront()
+                binding.emptyLayout.bringToFront()
             }
             emptyView?.isVisible = true
-            binding.list.isVisible = false
+            binding.listView.isVisible = false
             if (!softKeyboardShown) {
                 softKeyboardShown = true
                 // No comments yet: invite the user to write the first one
@@ -271,7 +271,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
             }
         } else {
             emptyView?.isVisible = false
-            binding.list.isVisible = true
+            binding.listView.isVisible = true
         }
     }
 
@@ -300,7 +300,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
      * Treats each total-count update as the initial count. Null values are skipped.
      */
     private class ActivityObserver(private val activity: CommentListActivity) : Observer<Int> {
-        override fun onChanged(value: Int?) {
+        override fun onChanged(value: Int) {
             activity.apply {
                 value?.let {
                     updateCommentCount(true, false, it)
