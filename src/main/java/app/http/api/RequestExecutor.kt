@@ -10,5 +10,7 @@ interface RequestExecutor<T> {
         suspend fun <T, V> fetchWithDefaults(
             apiServiceManager: BaseApiClient<T>, request: suspend T.(T) -> V
         ): ApiResult<V> = apiServiceManager.fetchWithDefaults(request)
+
+        fun <T, V> request(api: T, block: (T) -> V): V = block(api)
     }
 }

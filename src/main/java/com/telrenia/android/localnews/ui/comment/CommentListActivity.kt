@@ -27,6 +27,8 @@ import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import app.reply.CommentListViewModel
 import app.reply.CommentRequestLambda
+import app.reply.getCommentList
+import app.reply.updateNewsCommentCount
 import app.reply.CommentPopupHelper
 import ui.binding.EmptyStateListBinding
 import com.telrenia.android.localnews.core.eventbus.EventBus
@@ -256,7 +258,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
                 emptyView = TipView(this).apply {
                     setTipTxt(R.string.be_first_one)
                 }.also {
-                    it.attachTo(binding.root)
+                    it.attachTo(binding.rootView)
                 }
                 // The empty view is attached to the root after the content layout, so the content
                 // layout is raised to stay above it.
