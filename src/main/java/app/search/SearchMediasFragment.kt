@@ -88,7 +88,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
                     if (emptyView == null) {
                         emptyView = SearchBar(requireContext())
                         emptyView?.attachWithListener(
-                            binding?.root,
+                            binding?.rootView,
                             RecommendMediaCallback(this@SearchMediasFragment)
                         )
                     }
@@ -137,7 +137,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
         if (b) {
             if (loadingView == null) {
                 loadingView = EmptyView(requireContext())
-                loadingView?.attachTo(binding?.root)
+                loadingView?.attachTo(binding?.rootView)
             }
             loadingView?.setActionListener(GuidePermissionClickListener(this, 2))
             loadingView?.visibility = View.VISIBLE
