@@ -1,13 +1,19 @@
 package app.startup
 
-import app.config.RemoteConfigState
+import app.util2.CoroutineUtils
 import app.news.util.CrashReporter
 import app.news.util.TaskScheduler
 import app.push3.PushNotifyTask
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.telrenia.android.localnews.NewsApplication
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.delay
 
 internal class DelayedInitTask(
     private val application: NewsApplication
@@ -16,11 +22,11 @@ internal class DelayedInitTask(
         val context = application.applicationContext
         // The flag keeps this setup to one run while it stays set.
         if (!CrashReporter.reporting) {
-            ba.e_2.h(context)
+            FirebaseApp.initializeApp(context)
             CrashReporter.reporting = true
         }
 
-        androidx.media.a_2.f(3_000L)
+        delay(3_000L)
 
         // Run the scheduled tasks once a minute on a single background thread
         val tasks = ArrayList<PushNotifyTask>()
@@ -31,25 +37,25 @@ internal class DelayedInitTask(
         // scheduling. One thread means runs never overlap.
         scheduler.executor.scheduleWithFixedDelay(b5.c_2(scheduler, 1), 1L, 1L, TimeUnit.MINUTES)
         try {
-            if (!RemoteConfigState.initialized) {
+            if (!CoroutineUtils.initialized) {
                 // Set before the setup so a failure partway through is not retried on a later
                 // invoke.
-                RemoteConfigState.initialized = true
-                val remoteConfig: rb.b_2 = ba.e_2.d().b(rb.g_2::class.java).c()
-                val settingsBuilder = rb.c_2.a_2()
-                settingsBuilder.a = 43200L
-                val settings = rb.c_2(settingsBuilder)
-                Tasks.call(remoteConfig.c, rb.a_2(remoteConfig, settings))
-                remoteConfig.c(
-                    vl.v_2.j(
-                        ul.e_2("NewsDetails_AD_CDTime", 60),
-                        ul.e_2("LoadPictureDataSwitch", "0"),
-                        ul.e_2("AD_ScreenLoad_Time", "5000"),
-                        ul.e_2("Sys33_NewUserGuidABTest", "1")
+                CoroutineUtils.initialized = true
+                val remoteConfig: FirebaseRemoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+                val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+                settingsBuilder.setMinimumFetchIntervalInSeconds(43200L)
+                val settings = settingsBuilder.build()
+                remoteConfig.setConfigSettingsAsync(settings)
+                remoteConfig.setDefaultsAsync(
+                    mapOf<String, Any>(
+                        Pair("NewsDetails_AD_CDTime", 60),
+                        Pair("LoadPictureDataSwitch", "0"),
+                        Pair("AD_ScreenLoad_Time", "5000"),
+                        Pair("Sys33_NewUserGuidABTest", "1")
                     )
                 )
-                remoteConfig.a().addOnCompleteListener(com.applovin.exoplayer2.e.g.p_2.g)
-                (ba.e_2.d().b(jb.f_2::class.java) as jb.e_2).a(true)
+                remoteConfig.fetchAndActivate().addOnCompleteListener(com.applovin.exoplayer2.e.g.p_2.g)
+                (FirebaseApp.getInstance().get(FirebaseInstallationsApi::class.java) as FirebaseInstallations).getToken(true)
                     .addOnCompleteListener(com.applovin.exoplayer2.e.g.r_2.g)
             }
         } catch (t: Throwable) {

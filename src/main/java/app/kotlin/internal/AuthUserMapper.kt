@@ -22,7 +22,7 @@ object AuthUserMapper {
                         // Null elements and entries whose c is null or empty are dropped. The
                         // surviving entries keep their input order.
                         !user.c.isNullOrEmpty() -> {
-                            Preconditions.f(user.c)
+                            Preconditions.checkNotEmpty(user.c)
                             AuthUserInfo(
                                 user.d,
                                 user.e,
