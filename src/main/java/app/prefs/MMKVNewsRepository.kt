@@ -215,7 +215,7 @@ class MMKVNewsRepository() {
             return false
         }
 
-        val result = RequestExecutor.withApi(ApiServiceHolder) {
+        val result = RequestExecutor.fetchWithDefaults(ApiServiceHolder) {
             it.fetchMediaCategories()
         }
         val response = result.data
@@ -276,14 +276,14 @@ class MMKVNewsRepository() {
      * stored row is dropped before caching.
      */
     suspend fun getTopNews(): List<News>? {
-        val result = RequestExecutor.withApi(ApiServiceHolder) {
+        val result = RequestExecutor.fetchWithDefaults(ApiServiceHolder) {
             it.fetchHotNews(HotNewsReq(""))
         }
         val response = result.data
         if (result.error == null && response != null) {
             val newsList: List<News>? = response.data?.list
             // Filter out news already stored in the database
-            val favoriteNewsList = db.getPlaceDao().getAll()
+            val favoriteNewsList = db.newsDao().getAllNews()
             if (!newsList.isNullOrEmpty()) {
                 val result = newsList.filter { news ->
                     !favoriteNewsList.any { favorite -> favorite.newsId == news.newsId }
