@@ -12,7 +12,7 @@ import app.startup.ImageLoader
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
-import data.NewsNavigator
+import newsdetail.NewsDetailNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -44,21 +44,21 @@ class ReadNewsViewHolder(
         // This also rewrites the subtitle, so it must follow the assignment above.
         updateReadColor(new, updateColor)
         if (showDivider.not()) {
-            binding.line.visibility = View.GONE
+            binding.divider.visibility = View.GONE
         } else {
-            binding.line.visibility = View.VISIBLE
+            binding.divider.visibility = View.VISIBLE
         }
         // With no media home URL, name and icon are fetched by mediaId on IO and applied on Main.
         // A null result leaves both views unchanged.
         if (TextUtils.isEmpty(new.mediaHomeUrl)) {
             // lifecycleScope cancels the fetch when the activity is destroyed.
             context.lifecycleScope.launch(Dispatchers.IO) {
-                val mediaInfo = NewsNavigator.repository.getMediaInfo(new.mediaId)
+                val mediaInfo = NewsDetailNavigator.repository.getMediaInfo(new.mediaId)
                 withContext(Dispatchers.Main) {
                     mediaInfo?.let {
                         if (context != null) {
                             requestManager.load(mediaInfo.iconUrl)
-                                .placeholder(R.drawable.ic_avatar_grey600).into(binding.sourceIcon)
+                                .placeholder(R.drawable.ic_avatar_grey600).into(binding.thumbnail)
                             binding.duration.text = mediaInfo.mediaName
                         }
                     }
@@ -67,7 +67,7 @@ class ReadNewsViewHolder(
         } else {
             binding.duration.text = new.mediaName
             requestManager.load(new.mediaIconUrl)
-                .placeholder(R.drawable.ic_avatar_grey600).into(binding.sourceIcon)
+                .placeholder(R.drawable.ic_avatar_grey600).into(binding.thumbnail)
         }
 
         bindContentTypeVisibility(
@@ -88,7 +88,7 @@ class ReadNewsViewHolder(
             updateReadColor(new, updateColor)
         }
 
-        binding.sourceIcon.setThrottledClickListener {
+        binding.thumbnail.setThrottledClickListener {
             // 9 marks a click on the source icon
             onClickLister.invoke(
                 it,
