@@ -37,12 +37,12 @@ class ImageViewerLoadTarget(private val activity: ImageViewerActivity) :
             return
         }
         val adapter = activity.adapter ?: return
-        val imageBean = adapter.images[pagePosition]
+        val imageBean = adapter.imageModels[pagePosition]
 
         if (imageBean is ImageModel.ImageBean) {
             // Only cover images have a fallback url; a null url counts as none and ends in the
             // failure toast.
-            val backUrl = if (imageBean.isCover()) {
+            val backUrl = if (imageBean.isCover) {
                 imageBean.url ?: ""
             } else {
                 ""

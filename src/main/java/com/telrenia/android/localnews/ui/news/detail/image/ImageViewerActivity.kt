@@ -195,15 +195,15 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
     }
 
     private var currentIndex = 0
-    private var adapter: ImageListAdapter? = null
-    private var pagePosition = 0
+    var adapter: ImageListAdapter? = null
+    var pagePosition = 0
     var lastOneShown = false
 
     /**
      * A 14-digit timestamp followed by a random UUID, so two saves in the same second get
      * different names.
      */
-    private fun createFileName(): String? {
+    fun createFileName(): String? {
         val strDateTimeFormat = "yyyyMMddhhmmss"
         val date = Date()
         val dateFormat = SimpleDateFormat(strDateTimeFormat)
@@ -238,7 +238,7 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
         overridePendingTransition(0, R.anim.scale_down)
     }
 
-    private fun showLoadState(success: Boolean) {
+    fun showLoadState(success: Boolean) {
         binding.loading.visibility = View.GONE
         if (success)
             binding.icLoad.setImageResource(R.drawable.download_success)
