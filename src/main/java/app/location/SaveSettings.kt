@@ -24,13 +24,13 @@ class SaveSettings(
 ) {
 
     suspend operator fun invoke() {
-        val apiService = ApiServiceHolder.apiService
+        val apiService = ApiServiceHolder
         val flow = apiService.requestFlow { updatePreference(PreferenceReq(preferenceIds)) }
         apiService.collectRequest(
             flow,
             RetryPolicy(
-                retryOnTimeout = true,
-                ignoreException = object : ErrorFilter {
+                retry = true,
+                errorFilter = object : ErrorFilter {
                     // Only CancellationException matches; on the JVM, coroutine cancellation uses
                     // this same type.
                     override fun shouldRetry(e: Throwable): Boolean {
@@ -38,7 +38,7 @@ class SaveSettings(
                     }
                 }),
             onError = SaveFailureHandler,
-        ) {
+        ) { response ->
             // Runs in its own try so an auth read or parse failure cannot undo the success flag.
             try {
                 MMKV.defaultMMKV().r("key_save_preference_success", true)
@@ -64,8 +64,8 @@ class SaveSettings(
 
             authRef.element = auth
             authRef.element?.let {
-                // The user comes from the success block's receiver.
-                it.user = this.user
+                // The user comes from the success block's response.
+                it.user = response.user
 
                 try {
                     MMKV.defaultMMKV()
@@ -82,7 +82,7 @@ class SaveSettings(
             }
             // The refresh event is posted only once MediaFollowRefreshTask reports finish, and
             // this happens even without a stored auth.
-            MediaFollowRefreshTask.over(object : MediaFollowRefreshTask.OverListener {
+            MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.OverListener {
                 override fun onFinish() {
                     val event = RefreshUserEvent()
                     EventBusHolder.get()?.post(
