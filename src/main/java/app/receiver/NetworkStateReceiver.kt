@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import app.http.api.NetworkUtils
-import app.news.util.appScope
+import app.news.util.AppScope
 import app.news.util.isRapidRepeat
 import app.selberel.SelbeRelService
 import app.util.ContextUtils
@@ -29,7 +29,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
         )
 
         if (netWorkState) {
-            ContextUtils.restoreSession(context, UserSessionRestorer)
+            ContextUtils.restoreSession(context, UserSessionRestorer())
         }
 
         // The event and session restore run on every broadcast; only the work below is skipped for
@@ -37,7 +37,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
         if (isRapidRepeat()) {
             return
         }
-        appScope.launch {
+        AppScope.launch {
             // A failing MMKV read turns Wi-Fi auto-download off rather than falling back to the
             // true default.
             val enableDownloadImageWifi = try {
