@@ -14,7 +14,7 @@ class CitySearchQueryCollector(
     private val activity: CitySearchActivity
 ) {
     suspend fun collect() {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         // The keyword is read once, so a new search needs another collect call.
         val key = activity.searchKeyword
         val pager = Pager(

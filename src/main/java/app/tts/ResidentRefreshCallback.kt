@@ -44,7 +44,7 @@ internal class ResidentRefreshCallback(
 
                 if (it == null) { // no image: request another refresh when triggered by the refresh button
                     if (fromType == 1) {
-                        NewsApplication.getAppHelper().sendBroadcast(Intent("com.telrenia.android.globalnews.resident.refresh"))
+                        NewsApplication.getAppHelper().context.sendBroadcast(Intent("com.telrenia.android.globalnews.resident.refresh"))
                     }
                     return@loadThumbnail
                 }

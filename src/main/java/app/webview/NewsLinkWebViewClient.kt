@@ -15,7 +15,7 @@ class NewsLinkWebViewClient(val webView: WebView) : WebViewClient() {
         url?.let {
             val news = News().apply { this.linkUrl = it }
             webView.context.startActivity(
-                NewsLinkActivity.newIntent(webView.context, news, "WebViewNew", true)
+                NewsLinkActivity.createIntent(webView.context, news, "WebViewNew", true)
             )
         }
         // Always true, so this WebView never navigates, even for a null URL.

@@ -443,7 +443,7 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                                 // creation throws, hence FLAG_IMMUTABLE there. UPDATE_CURRENT
                                 // refreshes the extras of an existing match. A creation failure
                                 // leaves the tap intent null rather than dropping the push.
-                                val contentIntent = MainActivity.createIntent(7, null, 0)
+                                val contentIntent = MainActivity.newFromNotificationIntent(7, null, 0)
                                 val contentFlag =
                                     (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or
                                         PendingIntent.FLAG_UPDATE_CURRENT

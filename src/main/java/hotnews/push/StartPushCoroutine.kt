@@ -24,7 +24,7 @@ class StartPushCoroutine(
     fun CoroutineScope.startPush() {
         notification?.let {
             notificationManager.notify(10007, it)
-            HotNewsPushActivity.startSourceTag = "PUSH"
+            HotNewsPushActivity.sourceTag = "PUSH"
 
             // Launched in AppScope rather than the receiver scope, so the delayed log does not
             // depend on the caller's lifetime.
@@ -43,7 +43,7 @@ class StartPushCoroutine(
                 delay(2000L)
                 Analytics.logEvent(
                     "Sum_Push_Show",
-                    "Function", "TopNews", "Style", HotNewsPushActivity.startSourceTag
+                    "Function", "TopNews", "Style", HotNewsPushActivity.sourceTag
                 )
             }.onFailure { e -> e.toString() }
         }

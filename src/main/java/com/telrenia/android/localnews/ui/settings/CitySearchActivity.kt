@@ -58,7 +58,7 @@ class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySele
         ""
     }.ifEmpty { "US" }
 
-    private val viewModel: LocationViewModel by viewModels()
+    val viewModel: LocationViewModel by viewModels()
 
     override fun shouldShowBackButton() = false
 
