@@ -55,7 +55,7 @@ internal class LanteTixViewModel : ViewModel() {
               }
             }
             val newsHeadlines = newsDb.newsDao()
-              .getNewsHeadlines()
+              .getHeadlinesNews()
             val favorList = arrayListOf<LanteTix>()
             for ((i, news) in newsHeadlines.withIndex()) {
               favorList.add(LanteTix.Item(news))

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.Notice
 class NoticeClickLambda(
     private val holder: NoticeViewHolder,
     private val notice: Notice
-) : LambdaBase(1), UnaryFunction<Any?, Any> {
+) : LambdaBase<Any>(1), UnaryFunction<Any?, Any> {
     /**
      * p1 must be the clicked View; anything else throws ClassCastException.
      */
