@@ -17,7 +17,7 @@ internal fun CoroutineScope.locationForService(
 ) = async(Dispatchers.IO) {
     val result =
         RequestExecutor.Defaults.fetchWithDefaults(ApiServiceHolder) {
-            locateCity(req)
+            fetchLocation(req)
         }
     val rspData = result.data?.data
     val error = result.error
