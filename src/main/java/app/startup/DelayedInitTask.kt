@@ -4,9 +4,11 @@ import app.util2.CoroutineUtils
 import app.news.util.CrashReporter
 import app.news.util.TaskScheduler
 import app.push3.PushNotifyTask
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.installations.InstallationTokenResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.RemoteConfigComponent
@@ -54,9 +56,10 @@ internal class DelayedInitTask(
                         Pair("Sys33_NewUserGuidABTest", "1")
                     )
                 )
-                remoteConfig.fetchAndActivate().addOnCompleteListener(com.applovin.exoplayer2.e.g.p_2.g)
+                remoteConfig.fetchAndActivate()
+                    .addOnCompleteListener(com.applovin.exoplayer2.e.g.p_2.g as OnCompleteListener<Boolean>)
                 (FirebaseApp.getInstance().get(FirebaseInstallationsApi::class.java) as FirebaseInstallations).getToken(true)
-                    .addOnCompleteListener(com.applovin.exoplayer2.e.g.r_2.g)
+                    .addOnCompleteListener(com.applovin.exoplayer2.e.g.r_2.g as OnCompleteListener<InstallationTokenResult>)
             }
         } catch (t: Throwable) {
             // Any setup failure is only printed, and invoke still returns normally.

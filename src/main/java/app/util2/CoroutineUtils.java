@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.v_2;
 
 import app.bytes.DataBuffer;
-import app.config.ConfigComponent;
-import app.config.ConfigSource;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.context.TaskContext;
 import app.coroutines.DispatcherRegistry;
 import app.coroutines.JobContextElement;
@@ -22,7 +22,7 @@ import app.coroutines.TaskDispatcher;
 import androidx.room.RoomDatabase;
 import app.lambda.QueuedTransactionExecutor;
 import app.mainthread.MainDispatcherHolder;
-import app.platform.ComponentHost;
+import com.google.firebase.FirebaseApp;
 import app.scheduling.DefaultTaskDispatcher;
 
 import java.io.EOFException;
@@ -39,16 +39,16 @@ public final class CoroutineUtils {
      */
     public static final String getConfigValue(final String str) {
         boolean hasValue = false;
-        ConfigSource source;
+        FirebaseRemoteConfig source;
         try {
-            source = ComponentHost.getInstance().get(ConfigComponent.class).getConfig();
+            source = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
         }
         catch (Throwable th) {
             source = null;
         }
         final String firstValue;
         if (source != null) {
-            firstValue = source.getValue(str);
+            firstValue = source.getString(str);
         }
         else {
             firstValue = null;
@@ -57,16 +57,16 @@ public final class CoroutineUtils {
             hasValue = true;
         }
         if (hasValue) {
-            ConfigSource secondSource = null;
+            FirebaseRemoteConfig secondSource = null;
             try {
-                secondSource = ComponentHost.getInstance().get(ConfigComponent.class).getConfig();
+                secondSource = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
             }
             catch (Throwable th2) {
                 // config not available
             }
             String value;
             if (secondSource != null) {
-                value = secondSource.getValue(str);
+                value = secondSource.getString(str);
             }
             else {
                 value = null;
