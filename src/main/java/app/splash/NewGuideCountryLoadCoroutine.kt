@@ -49,13 +49,13 @@ suspend fun NewGuideCountryActivity.loadNewGuideCountry() {
     LocationHelper.saveSelectedCountry(selectedCountry)
     CityLocator.applyCity(LocationHelper.getCurrentCity(), true, false)
     try {
-        // Any running media job is cancelled and isRunning cleared before start(); errors here are
-        // swallowed, so start() always runs.
+        // Any running media job is cancelled and running cleared before run(); errors here are
+        // swallowed, so run() always runs.
         NewsMediaRequestTask.job?.cancel(null)
-        NewsMediaRequestTask.isRunning = false
+        NewsMediaRequestTask.running = false
     } catch (ignored: Throwable) {
     }
-    NewsMediaRequestTask.start()
+    NewsMediaRequestTask.run()
     f0_2.d().launch {
         // From the guide, go straight to main; otherwise post RestartAppCommand if a bus is
         // registered, then reopen MainActivity.

@@ -80,10 +80,10 @@ class NewsMediaRequestTask {
     }
 
     companion object {
-        private var job: Job? = null
+        var job: Job? = null
 
         @Volatile
-        private var running = false
+        var running = false
 
         fun run() {
             // Skips the call while an earlier run is still in this job. The flag is cleared only
