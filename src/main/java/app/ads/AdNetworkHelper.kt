@@ -3,7 +3,7 @@ package app.ads
 import android.content.Context
 import android.net.ConnectivityManager
 import app.crash.CrashGuard
-import app.ml.ModelRunner
+import com.facebook.appevents.ml.ModelManager
 import app.runtime.AppRuntime
 
 object AdNetworkHelper {
@@ -45,8 +45,8 @@ object AdNetworkHelper {
                     // The dense input is always thirty zeros, so only stringId differs between
                     // calls.
                     val dense = FloatArray(30) { 0.0f }
-                    val labels = ModelRunner.predict(
-                        ModelRunner.Task.MTML_INTEGRITY_DETECT, arrayOf(dense), arrayOf(stringId)
+                    val labels = ModelManager.predict(
+                        ModelManager.Task.MTML_INTEGRITY_DETECT, arrayOf(dense), arrayOf(stringId)
                     )
                     // A null label array or a null first label reads as "none". If predict throws,
                     // result stays null, and the method then returns true.
