@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telrenia.android.localnews.widget.TypeFaceFontView;
 
 /**
- * Holds a banner row's root, divider and label. It is built only through the constructor, and
+ * Holds a banner row's root, divider, label and close button. It is built only through the constructor, and
  * getRoot returns the layout given there.
  */
 public final class ItemBannerBinding implements androidx.viewbinding.ViewBinding {
@@ -27,11 +27,15 @@ public final class ItemBannerBinding implements androidx.viewbinding.ViewBinding
   @NonNull
   public final TypeFaceFontView label;
 
+  @Nullable
+  public final View closeView;
+
   public ItemBannerBinding(@NonNull ConstraintLayout root, @NonNull View divider,
-      @NonNull TypeFaceFontView label) {
+      @NonNull TypeFaceFontView label, @Nullable View closeView) {
     this.root = root;
     this.divider = divider;
     this.label = label;
+    this.closeView = closeView;
   }
 
   @Override
@@ -69,7 +73,8 @@ public final class ItemBannerBinding implements androidx.viewbinding.ViewBinding
       if (label == null) {
         break missingId;
       }
-      return new ItemBannerBinding((ConstraintLayout) rootView, divider, label);
+      View closeView = ViewBindings.findChildViewById(rootView, R.id.close_view);
+      return new ItemBannerBinding((ConstraintLayout) rootView, divider, label, closeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
