@@ -25,7 +25,7 @@ import app.analytics2.AnalyticsManager
 import app.kotlin.internal.AppUtils
 import app.main.BaseDialogFragment
 import app.news.util.Analytics
-import app.news.util.KeyboardHelper
+import app.news.util.LayoutListener
 import app.news.util.RateHelper
 import app.news.util.StoreHelper
 import app.news.util.setThrottledClickListener
@@ -132,7 +132,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
     override fun setupViews() {
         activity?.let {
             // When the keyboard opens, scroll the dialog content into view
-            KeyboardHelper(it.findViewById(android.R.id.content)).visibilityListener = { _, visible ->
+            LayoutListener(it.findViewById(android.R.id.content)).callback = { _, visible ->
                 if (visible) {
                     // Scrolls only when the keyboard goes from hidden to shown, not on every
                     // visible callback.
@@ -157,7 +157,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
                 if (!TextUtils.isEmpty("ScoreDialog_FiveStar_Close_Click")) {
                     AnalyticsManager.instance.submitRawEvent("ScoreDialog_FiveStar_Close_Click", null)
                     val application = NewsApplication.Companion
-                    application.instance()
+                    application.instance
                     if (!TextUtils.isEmpty("ScoreDialog_FiveStar_Close_Click")) {
                         android.support.v4.media.a_2.c(application, "ScoreDialog_FiveStar_Close_Click", null)
                     }
@@ -166,7 +166,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
                 if (!TextUtils.isEmpty("ScoreDialog_FeedBack_Close_Click")) {
                     AnalyticsManager.instance.submitRawEvent("ScoreDialog_FeedBack_Close_Click", null)
                     val application = NewsApplication.Companion
-                    application.instance()
+                    application.instance
                     if (!TextUtils.isEmpty("ScoreDialog_FeedBack_Close_Click")) {
                         android.support.v4.media.a_2.c(application, "ScoreDialog_FeedBack_Close_Click", null)
                     }
@@ -175,7 +175,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
                 if (!TextUtils.isEmpty("ScoreDialog_Close_Click")) {
                     AnalyticsManager.instance.submitRawEvent("ScoreDialog_Close_Click", null)
                     val application = NewsApplication.Companion
-                    application.instance()
+                    application.instance
                     if (!TextUtils.isEmpty("ScoreDialog_Close_Click")) {
                         android.support.v4.media.a_2.c(application, "ScoreDialog_Close_Click", null)
                     }
@@ -189,7 +189,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
             if (!TextUtils.isEmpty("ScoreDialog_FiveStar_Skip_Click")) {
                 AnalyticsManager.instance.submitRawEvent("ScoreDialog_FiveStar_Skip_Click", null)
                 val application = NewsApplication.Companion
-                application.instance()
+                application.instance
                 if (!TextUtils.isEmpty("ScoreDialog_FiveStar_Skip_Click")) {
                     android.support.v4.media.a_2.c(application, "ScoreDialog_FiveStar_Skip_Click", null)
                 }
@@ -203,7 +203,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
             if (!TextUtils.isEmpty("ScoreDialog_FiveStar_RateinGP_Click")) {
                 AnalyticsManager.instance.submitRawEvent("ScoreDialog_FiveStar_RateinGP_Click", null)
                 val application = NewsApplication.Companion
-                application.instance()
+                application.instance
                 if (!TextUtils.isEmpty("ScoreDialog_FiveStar_RateinGP_Click")) {
                     android.support.v4.media.a_2.c(application, "ScoreDialog_FiveStar_RateinGP_Click", null)
                 }
@@ -221,7 +221,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
                 if (!TextUtils.isEmpty("ScoreDialog_FeedBack_Submit_Click")) {
                     AnalyticsManager.instance.submitRawEvent("ScoreDialog_FeedBack_Submit_Click", null)
                     val application = NewsApplication.Companion
-                    application.instance()
+                    application.instance
                     if (!TextUtils.isEmpty("ScoreDialog_FeedBack_Submit_Click")) {
                         android.support.v4.media.a_2.c(application, "ScoreDialog_FeedBack_Submit_Click", null)
                     }
@@ -267,7 +267,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            this.setOnKeyListener(BackKeyDismissListener)
+            this.setOnKeyListener(BackKeyDismissListener.INSTANCE)
         }
     }
 
@@ -339,7 +339,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
             if (!TextUtils.isEmpty("ScoreDialog_Show")) {
                 AnalyticsManager.instance.submitRawEvent("ScoreDialog_Show", null)
                 val application = NewsApplication.Companion
-                application.instance()
+                application.instance
                 if (!TextUtils.isEmpty("ScoreDialog_Show")) {
                     android.support.v4.media.a_2.c(application, "ScoreDialog_Show", null)
                 }
