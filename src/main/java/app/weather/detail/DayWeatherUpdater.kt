@@ -19,20 +19,20 @@ class DayWeatherUpdater(
     fun update() {
         if (dataList.isNotEmpty()) {
             val data = dataList[0]
-            (activity.getBinding() as WeatherActivityBinding).tvSunRise.text = data.sunRiseTime
-            (activity.getBinding() as WeatherActivityBinding).tvSunSet.text = data.sunSetTime
-            (activity.getBinding() as WeatherActivityBinding).tvSunTime.text = data.sunTime
+            (activity.binding as WeatherActivityBinding).tvSunRise.text = data.getSunRiseTime()
+            (activity.binding as WeatherActivityBinding).tvSunSet.text = data.getSunSetTime()
+            (activity.binding as WeatherActivityBinding).tvSunTime.text = data.getSunTime()
         }
 
-        val daysView = (activity.getBinding() as WeatherActivityBinding).dayWeatherView
+        val daysView = (activity.binding as WeatherActivityBinding).dayWeatherView
         // With an empty list, the view keeps its old values, and the labels at the end are still
         // written from them.
         if (dataList.isNotEmpty()) {
             var maxTemp = Int.MIN_VALUE
             var minTemp = Int.MAX_VALUE
             // These are reset so the coldest day and the rain count describe only this list.
-            daysView.minTempValue = 0
-            daysView.minTempDate = ""
+            daysView.mMinTemp = 0
+            daysView.mMinTempDate = ""
             daysView.rainDays = 0
             daysView.days.clear()
 
@@ -54,8 +54,8 @@ class DayWeatherUpdater(
                 }
                 // A strict comparison keeps the earliest day among equal lows.
                 if (tempMin < minTemp) {
-                    daysView.minTempValue = tempMin
-                    daysView.minTempDate = day.currentDate
+                    daysView.mMinTemp = tempMin
+                    daysView.mMinTempDate = day.getCurrentDate()
                     minTemp = tempMin
                 }
                 val dayData = DayWeatherData(dayTime, icon, tempMin, tempMax)
@@ -97,13 +97,13 @@ class DayWeatherUpdater(
             daysView.postInvalidate()
         }
 
-        (activity.getBinding() as WeatherActivityBinding).tvMinTemp.text = daysView.minTemp
+        (activity.binding as WeatherActivityBinding).tvMinTemp.text = daysView.getMinTemp()
         val date = daysView.mMinTempDate
-        (activity.getBinding() as WeatherActivityBinding).tvMinTempDate.text =
+        (activity.binding as WeatherActivityBinding).tvMinTempDate.text =
             activity.getString(R.string.weather_detail_last_temperature_date, date)
-        (activity.getBinding() as WeatherActivityBinding).tvRainDays.text = activity.getString(
+        (activity.binding as WeatherActivityBinding).tvRainDays.text = activity.getString(
             R.string.weather_detail_rain_days,
-            (activity.getBinding() as WeatherActivityBinding).dayWeatherView.rainDays.toString()
+            (activity.binding as WeatherActivityBinding).dayWeatherView.rainDays.toString()
         )
     }
 

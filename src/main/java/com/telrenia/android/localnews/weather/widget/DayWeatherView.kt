@@ -61,7 +61,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
 
     private var mirrored = false
 
-    private val labelPaint = TextPaint().apply {
+    val labelPaint = TextPaint().apply {
         color = context.getColor(R.color.color_common_primary)
         isAntiAlias = true
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
@@ -71,7 +71,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
         typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
     }
 
-    private val valuePaint = TextPaint().apply {
+    val valuePaint = TextPaint().apply {
         color = context.getColor(R.color.color_common_primary)
         isAntiAlias = true
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
