@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.glide.GlideApp
+import com.bumptech.glide.Glide
 import app.news.util.setThrottledClickListener
 import share.ShareItem
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -105,7 +105,7 @@ class ShareImageToDialog : BottomSheetDialogFragment() {
                 progressBar.visibility = View.GONE
                 ivShareImage.visibility = View.VISIBLE
                 // requireActivity throws if the fragment is no longer attached.
-                GlideApp.with(requireActivity()).load(imageUri).into(ivShareImage)
+                Glide.with(requireActivity()).load(imageUri).into(ivShareImage)
             }
         }
     }

@@ -19,12 +19,12 @@ import com.telrenia.android.localnews.widget.ShareItemToImageView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a card with seven ShareItemToImageView items, a cover image and a progress bar under a
+ * Holds a close card, seven ShareItemToImageView items, the shared image and a progress bar under a
  * ConstraintLayout root. The seven items share one type, so only the constructor's argument order
  * ties each field to its view. A swap compiles and goes unnoticed until run time.
  */
-public final class ShareImageBinding implements ViewBinding {public final @NonNull ConstraintLayout root;public final @NonNull CardView cardView;public final @NonNull ShareItemToImageView wechatImage;public final @NonNull ShareItemToImageView momentsImage;public final @NonNull ShareItemToImageView weiboImage;public final @NonNull ShareItemToImageView qqImage;public final @NonNull ShareItemToImageView qzoneImage;public final @NonNull ShareItemToImageView facebookImage;public final @NonNull ShareItemToImageView twitterImage;public final @NonNull AppCompatImageView coverView;public final @NonNull ProgressBar progressBar;public ShareImageBinding(@NonNull final ConstraintLayout root,@NonNull final CardView cardView,@NonNull final ShareItemToImageView wechatImage,@NonNull final ShareItemToImageView momentsImage,@NonNull final ShareItemToImageView weiboImage,@NonNull final ShareItemToImageView qqImage,@NonNull final ShareItemToImageView qzoneImage,@NonNull final ShareItemToImageView facebookImage,@NonNull final ShareItemToImageView twitterImage,@NonNull final AppCompatImageView coverView,@NonNull final ProgressBar progressBar){this
-.root=root;this.cardView=cardView;this.wechatImage=wechatImage;this.momentsImage=momentsImage;this.weiboImage=weiboImage;this.qqImage=qqImage;this.qzoneImage=qzoneImage;this.facebookImage=facebookImage;this.twitterImage=twitterImage;this.coverView=coverView;this.progressBar=progressBar;}@Override@NonNull public View getRoot(){return root;}
+public final class ShareImageBinding implements ViewBinding {public final @NonNull ConstraintLayout root;public final @NonNull CardView actionClose;public final @NonNull ShareItemToImageView itemImageSave;public final @NonNull ShareItemToImageView itemImageMessage;public final @NonNull ShareItemToImageView itemImageFacebook;public final @NonNull ShareItemToImageView itemImageMessenger;public final @NonNull ShareItemToImageView itemImageTwitter;public final @NonNull ShareItemToImageView itemImageTelegram;public final @NonNull ShareItemToImageView itemImageMore;public final @NonNull AppCompatImageView ivShareImage;public final @NonNull ProgressBar progressBar;public ShareImageBinding(@NonNull final ConstraintLayout root,@NonNull final CardView actionClose,@NonNull final ShareItemToImageView itemImageSave,@NonNull final ShareItemToImageView itemImageMessage,@NonNull final ShareItemToImageView itemImageFacebook,@NonNull final ShareItemToImageView itemImageMessenger,@NonNull final ShareItemToImageView itemImageTwitter,@NonNull final ShareItemToImageView itemImageTelegram,@NonNull final ShareItemToImageView itemImageMore,@NonNull final AppCompatImageView ivShareImage,@NonNull final ProgressBar progressBar){this
+.root=root;this.actionClose=actionClose;this.itemImageSave=itemImageSave;this.itemImageMessage=itemImageMessage;this.itemImageFacebook=itemImageFacebook;this.itemImageMessenger=itemImageMessenger;this.itemImageTwitter=itemImageTwitter;this.itemImageTelegram=itemImageTelegram;this.itemImageMore=itemImageMore;this.ivShareImage=ivShareImage;this.progressBar=progressBar;}@Override@NonNull public View getRoot(){return root;}
 
   @NonNull
   public static ShareImageBinding inflate(@NonNull LayoutInflater inflater) {
@@ -45,49 +45,49 @@ public final class ShareImageBinding implements ViewBinding {public final @NonNu
   public static ShareImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.card_view;
-      CardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      id = R.id.action_close;
+      CardView actionClose = ViewBindings.findChildViewById(rootView, id);
+      if (actionClose == null) {
         break missingId;
       }
-      id = R.id.wechat_image;
-      ShareItemToImageView wechatImage = ViewBindings.findChildViewById(rootView, id);
-      if (wechatImage == null) {
+      id = R.id.item_image_save;
+      ShareItemToImageView itemImageSave = ViewBindings.findChildViewById(rootView, id);
+      if (itemImageSave == null) {
         break missingId;
       }
-      id = R.id.moments_image;
-      ShareItemToImageView momentsImage = ViewBindings.findChildViewById(rootView, id);
-      if (momentsImage == null) {
+      id = R.id.item_image_message;
+      ShareItemToImageView itemImageMessage = ViewBindings.findChildViewById(rootView, id);
+      if (itemImageMessage == null) {
         break missingId;
       }
-      id = R.id.weibo_image;
-      ShareItemToImageView weiboImage = ViewBindings.findChildViewById(rootView, id);
-      if (weiboImage == null) {
+      id = R.id.item_image_facebook;
+      ShareItemToImageView itemImageFacebook = ViewBindings.findChildViewById(rootView, id);
+      if (itemImageFacebook == null) {
         break missingId;
       }
-      id = R.id.qq_image;
-      ShareItemToImageView qqImage = ViewBindings.findChildViewById(rootView, id);
-      if (qqImage == null) {
+      id = R.id.item_image_messenger;
+      ShareItemToImageView itemImageMessenger = ViewBindings.findChildViewById(rootView, id);
+      if (itemImageMessenger == null) {
         break missingId;
       }
-      id = R.id.qzone_image;
-      ShareItemToImageView qzoneImage = ViewBindings.findChildViewById(rootView, id);
-      if (qzoneImage == null) {
+      id = R.id.item_image_twitter;
+      ShareItemToImageView itemImageTwitter = ViewBindings.findChildViewById(rootView, id);
+      if (itemImageTwitter == null) {
         break missingId;
       }
-      id = R.id.facebook_image;
-      ShareItemToImageView facebookImage = ViewBindings.findChildViewById(rootView, id);
-      if (facebookImage == null) {
+      id = R.id.item_image_telegram;
+      ShareItemToImageView itemImageTelegram = ViewBindings.findChildViewById(rootView, id);
+      if (itemImageTelegram == null) {
         break missingId;
       }
-      id = R.id.twitter_image;
-      ShareItemToImageView twitterImage = ViewBindings.findChildViewById(rootView, id);
-      if (twitterImage == null) {
+      id = R.id.item_image_more;
+      ShareItemToImageView itemImageMore = ViewBindings.findChildViewById(rootView, id);
+      if (itemImageMore == null) {
         break missingId;
       }
-      id = R.id.cover_view;
-      AppCompatImageView coverView = ViewBindings.findChildViewById(rootView, id);
-      if (coverView == null) {
+      id = R.id.iv_share_image;
+      AppCompatImageView ivShareImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivShareImage == null) {
         break missingId;
       }
       id = R.id.progress_bar;
@@ -95,7 +95,7 @@ public final class ShareImageBinding implements ViewBinding {public final @NonNu
       if (progressBar == null) {
         break missingId;
       }
-      return new ShareImageBinding((ConstraintLayout) rootView, cardView, wechatImage, momentsImage, weiboImage, qqImage, qzoneImage, facebookImage, twitterImage, coverView, progressBar);
+      return new ShareImageBinding((ConstraintLayout) rootView, actionClose, itemImageSave, itemImageMessage, itemImageFacebook, itemImageMessenger, itemImageTwitter, itemImageTelegram, itemImageMore, ivShareImage, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
