@@ -13,8 +13,8 @@ class WeatherDescriptionCoroutine(
      */
     suspend fun loadDescription() {
         info.weather?.description?.let { description ->
-            info.isNightBackgroundFromNet.let { isNight ->
-                activity.applyWeatherBackground(description, isNight)
+            info.isNightBackgroundFromNet().let { isNight ->
+                activity.loadBackground(activity, description, isNight)
             }
             
         }
