@@ -31,10 +31,10 @@ class FavoriteNewsDialog : BaseDialogFragment<FourPanelBinding>() {
             menuShare.setThrottledClickListener {
                 Analytics.logEvent("Me_Collection_Share_Click")
                 news?.let {
-                    Analytics.logEvent("Share_Click", "Loction", "Me_Collection", "NewsID", it.newsId.toString(), "KeyWord", it.reportKeyword)
+                    Analytics.logEvent("Share_Click", "Loction", "Me_Collection", "NewsID", it.newsId.toString(), "KeyWord", it.getReportKeyword())
                     // The share count is raised only when news is set.
                     it.shareCount = it.shareCount + 1
-                    LikeShareView.updateNews(news, false)
+                    LikeShareView.updateLikeShare(news, false)
                 }
                 shareNews(requireContext(), news)
                 dismiss()

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root plus three panels make four ConstraintLayouts. getRoot() returns only the outer one,
+ * The root, the rate panel and its share and delete menus make four ConstraintLayouts. getRoot() returns only the outer one,
  * and the shared type lets swapped panel arguments compile.
  */
 public final class FourPanelBinding implements ViewBinding {
@@ -21,20 +21,20 @@ public final class FourPanelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout panelOne;
+  public final ConstraintLayout rateLayout;
 
   @NonNull
-  public final ConstraintLayout panelTwo;
+  public final ConstraintLayout menuShare;
 
   @NonNull
-  public final ConstraintLayout panelThree;
+  public final ConstraintLayout menuDelete;
 
-  public FourPanelBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout panelOne,
-      @NonNull ConstraintLayout panelTwo, @NonNull ConstraintLayout panelThree) {
+  public FourPanelBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rateLayout,
+      @NonNull ConstraintLayout menuShare, @NonNull ConstraintLayout menuDelete) {
     this.rootView = rootView;
-    this.panelOne = panelOne;
-    this.panelTwo = panelTwo;
-    this.panelThree = panelThree;
+    this.rateLayout = rateLayout;
+    this.menuShare = menuShare;
+    this.menuDelete = menuDelete;
   }
 
   @Override
@@ -62,22 +62,22 @@ public final class FourPanelBinding implements ViewBinding {
   public static FourPanelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.panel_one;
-      ConstraintLayout panelOne = ViewBindings.findChildViewById(rootView, id);
-      if (panelOne == null) {
+      id = R.id.rate_layout;
+      ConstraintLayout rateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rateLayout == null) {
         break missingId;
       }
-      id = R.id.panel_two;
-      ConstraintLayout panelTwo = ViewBindings.findChildViewById(rootView, id);
-      if (panelTwo == null) {
+      id = R.id.menu_share;
+      ConstraintLayout menuShare = ViewBindings.findChildViewById(rootView, id);
+      if (menuShare == null) {
         break missingId;
       }
-      id = R.id.panel_three;
-      ConstraintLayout panelThree = ViewBindings.findChildViewById(rootView, id);
-      if (panelThree == null) {
+      id = R.id.menu_delete;
+      ConstraintLayout menuDelete = ViewBindings.findChildViewById(rootView, id);
+      if (menuDelete == null) {
         break missingId;
       }
-      return new FourPanelBinding((ConstraintLayout) rootView, panelOne, panelTwo, panelThree);
+      return new FourPanelBinding((ConstraintLayout) rootView, rateLayout, menuShare, menuDelete);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
