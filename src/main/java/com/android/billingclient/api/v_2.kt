@@ -67,6 +67,13 @@ object v_2 {
     @JvmStatic
     fun j(): List<Int>? = k()?.preferenceCategories
 
+    /** Drops the in-memory user and user power, so the next read takes them from the stored model. */
+    @JvmStatic
+    fun n() {
+        d = null
+        e = null
+    }
+
     /** Replaces the current user, in memory and in the stored model. */
     @JvmStatic
     fun r(user: User) {

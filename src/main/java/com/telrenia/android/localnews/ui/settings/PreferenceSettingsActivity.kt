@@ -20,6 +20,7 @@ import com.tencent.mmkv.MMKV
 import app.share.ShareHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import listener.ActivityClickListener
 import app.main.MainEventObserver
 import app.location.PreferenceCategoryObserver
@@ -183,10 +184,10 @@ class PreferenceSettingsActivity : NewsBaseActivity<ListHeaderBinding>() {
             }
             // Runs on the IO dispatcher; a returned model replaces only the local authModel.
             f0_2.a(Dispatchers.IO).launch {
-                SaveSettings(selectedIds, authModel) { updated ->
-                    updated?.also {
-                        authModel = it
-                    }
+                val authRef = Ref.ObjectRef<AuthModel?>().apply { element = authModel }
+                SaveSettings(selectedIds, authRef)()
+                authRef.element?.also {
+                    authModel = it
                 }
             }
         }
