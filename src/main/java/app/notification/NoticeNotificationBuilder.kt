@@ -7,7 +7,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.news.util.NewsViewModel
+import app.news.util.ThemeColors
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.ui.MainActivity
 
@@ -59,24 +59,24 @@ class NoticeNotificationBuilder(
             }
 
             // Both views get the same title and content colors when custom colors are enabled.
-            if (NewsViewModel.isCustomTextColorEnabled()) {
+            if (ThemeColors.isEnabled()) {
                 collapseView.setTextColor(
                     2131362444,
-                    NewsViewModel.getTextColors(applicationContext).titleColor
+                    ThemeColors.from(applicationContext).titleColor
                 )
                 collapseView.setTextColor(
                     2131362428,
-                    NewsViewModel.getTextColors(applicationContext).contentColor
+                    ThemeColors.from(applicationContext).contentColor
                 )
 
                 expandedView?.let {
                     it.setTextColor(
                         2131362444,
-                        NewsViewModel.getTextColors(applicationContext).titleColor
+                        ThemeColors.from(applicationContext).titleColor
                     )
                     it.setTextColor(
                         2131362428,
-                        NewsViewModel.getTextColors(applicationContext).contentColor
+                        ThemeColors.from(applicationContext).contentColor
                     )
                 }
             }
@@ -86,21 +86,21 @@ class NoticeNotificationBuilder(
                 "notice_notification"
             )
 
-            notification.A.icon = 2131230916
+            notification.setSmallIcon(2131230916)
 
-            notification.i(null)
-            notification.k(title)
-            notification.e(title)
+            notification.setLargeIcon(null as Bitmap?)
+            notification.setContentTitle(title)
+            notification.setContentText(title)
             if (Build.VERSION.SDK_INT >= 31 && expandedView != null) {
-                notification.v = expandedView
-                notification.w = collapseView
+                notification.setCustomContentView(expandedView)
+                notification.setCustomBigContentView(collapseView)
             } else {
-                notification.v = collapseView
-                notification.w = collapseView
+                notification.setCustomContentView(collapseView)
+                notification.setCustomBigContentView(collapseView)
             }
             // If the PendingIntent cannot be created, this is null and the notification opens
             // nothing.
-            notification.g = getContentIntent(exData)
+            notification.setContentIntent(getContentIntent(exData))
             // Any exception before this point leaves builder null, so nothing is posted.
             builder = notification.build()
 
@@ -131,7 +131,7 @@ class NoticeNotificationBuilder(
             // flag, so immutable is chosen there.
             PendingIntent.getActivity(
                 NewsApplication.INSTANCE.applicationContext, 0,
-                MainActivity.newIntent(
+                MainActivity.newFromSplash(
                     exData
                 ),
                 PendingIntent.FLAG_UPDATE_CURRENT
