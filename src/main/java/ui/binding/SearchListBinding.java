@@ -23,8 +23,8 @@ import androidx.viewbinding.ViewBinding;
  * backButton and clearButton share a type. Swapping them in the constructor compiles but wires the
  * buttons the wrong way round.
  */
-public final class SearchListBinding implements ViewBinding {public final @NonNull ConstraintLayout root;public final @NonNull LinearLayout container;public final @NonNull RecyclerView listView;public final @NonNull AppCompatImageView backButton;public final @NonNull EditText searchInput;public final @NonNull AppCompatImageView clearButton;public final @NonNull TextView emptyView;public SearchListBinding(@NonNull final ConstraintLayout root,@NonNull final AppCompatImageView backButton,@NonNull final EditText searchInput,@NonNull final AppCompatImageView clearButton,@NonNull final LinearLayout container,@NonNull final RecyclerView listView,@NonNull final TextView emptyView){this
-.root=root;this.backButton=backButton;this.searchInput=searchInput;this.clearButton=clearButton;this.container=container;this.listView=listView;this.emptyView=emptyView;}@Override@NonNull public View getRoot(){return root;}
+public final class SearchListBinding implements ViewBinding {public final @NonNull ConstraintLayout root;public final @NonNull LinearLayout container;public final @NonNull RecyclerView rvCityList;public final @NonNull AppCompatImageView backButton;public final @NonNull EditText inputCityKey;public final @NonNull AppCompatImageView clearButton;public final @NonNull TextView tvEmptyView;public SearchListBinding(@NonNull final ConstraintLayout root,@NonNull final AppCompatImageView backButton,@NonNull final EditText inputCityKey,@NonNull final AppCompatImageView clearButton,@NonNull final LinearLayout container,@NonNull final RecyclerView rvCityList,@NonNull final TextView tvEmptyView){this
+.root=root;this.backButton=backButton;this.inputCityKey=inputCityKey;this.clearButton=clearButton;this.container=container;this.rvCityList=rvCityList;this.tvEmptyView=tvEmptyView;}@Override@NonNull public View getRoot(){return root;}
 
   @NonNull
   public static SearchListBinding inflate(@NonNull LayoutInflater inflater) {
@@ -50,9 +50,9 @@ public final class SearchListBinding implements ViewBinding {public final @NonNu
       if (backButton == null) {
         break missingId;
       }
-      id = R.id.search_input;
-      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
-      if (searchInput == null) {
+      id = R.id.input_city_key;
+      EditText inputCityKey = ViewBindings.findChildViewById(rootView, id);
+      if (inputCityKey == null) {
         break missingId;
       }
       id = R.id.clear_button;
@@ -65,17 +65,17 @@ public final class SearchListBinding implements ViewBinding {public final @NonNu
       if (container == null) {
         break missingId;
       }
-      id = R.id.list_view;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      id = R.id.rv_city_list;
+      RecyclerView rvCityList = ViewBindings.findChildViewById(rootView, id);
+      if (rvCityList == null) {
         break missingId;
       }
-      id = R.id.empty_view;
-      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
-      if (emptyView == null) {
+      id = R.id.tv_empty_view;
+      TextView tvEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyView == null) {
         break missingId;
       }
-      return new SearchListBinding((ConstraintLayout) rootView, backButton, searchInput, clearButton, container, listView, emptyView);
+      return new SearchListBinding((ConstraintLayout) rootView, backButton, inputCityKey, clearButton, container, rvCityList, tvEmptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
