@@ -60,7 +60,7 @@ object PayHelper {
         private val callback: PayStatusListener?
     ) : RepairListener {
         override fun onStart() {
-            callback?.onStart()
+            callback?.onNoOrder()
         }
 
         /**
@@ -77,7 +77,7 @@ object PayHelper {
         }
 
         override fun onProgress(progress: Int) {
-            callback?.onFailure()
+            callback?.onFail()
         }
 
         class PowerCallback(
@@ -91,7 +91,7 @@ object PayHelper {
             }
 
             override fun onError(code: Int, subCode: Int) {
-                callback?.onFailure()
+                callback?.onFail()
             }
         }
     }
@@ -304,8 +304,8 @@ object PayHelper {
     }
 
     interface PayStatusListener {
-        fun onStart()
-        fun onFailure()
+        fun onNoOrder()
+        fun onFail()
         fun onComplete()
     }
 }
