@@ -14,7 +14,7 @@ class VipCheckCallback(
     val startTime: Long
 ) : PayHelper.PowerListener {
     override fun onVipResult(power: UserPower?) {
-        if (power != null && power.getVip() == 1) {
+        if (power != null && power.vip == 1) {
             listener?.onSuccess(power)
             // The purchase is acknowledged only after VIP state is confirmed.
             PayHelper.verifyPurchase(model)

@@ -18,7 +18,7 @@ class SubscribeCallback(
     private val selectedSkuRef: Ref.ObjectRef<String?>,
     private val skuItem: Any,
 ) : PayHelper.PayListener {
-    override fun onConfirmedSuccess(userPower: UserPower?) {
+    override fun onSuccess(userPower: UserPower) {
         activity.lifecycleScope.launch {
             activity.subscribeDialog?.dismiss()
             showToast(activity.getString(R.string.App_Subscribe_Success))
@@ -31,7 +31,7 @@ class SubscribeCallback(
 
     }
 
-    override fun onFail(errorCode: Int, sigErrorCode: Int) {
+    override fun onError(errorCode: Int, sigErrorCode: Int) {
         activity.lifecycleScope.launch {
             activity.subscribeDialog?.dismiss()
             when (errorCode) {
