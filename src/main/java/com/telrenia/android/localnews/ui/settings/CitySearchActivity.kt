@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.LocationModifyOpenEvent
 import com.telrenia.android.localnews.model.City
 import com.tencent.mmkv.MMKV
-import app.dialog.CityChooseDialog
+import app.dialog.LocationPickerDialog
 import kotlinx.coroutines.Dispatchers
 import app.location.CitySearchBackListener
 import app.location.CitySearchKeyListener
@@ -109,9 +109,9 @@ class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySele
             LocationChooseEvent::class.java.name,
             Dispatchers.Main.immediate
         ) {
-            val dialog = CityChooseDialog()
+            val dialog = LocationPickerDialog()
             dialog.setCities(it.city1, it.city2)
-            dialog.chooseListener = SetCityAsLocationAction.instance
+            dialog.onChooseListener = SetCityAsLocationAction
             dialog.show(supportFragmentManager, null)
         }
 

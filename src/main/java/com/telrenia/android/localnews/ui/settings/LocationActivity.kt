@@ -26,7 +26,7 @@ import app.news.util.dpToPx
 import app.news.util.showToast
 import ui.binding.CardListBinding
 import decoration.SpacingItemDecoration
-import dialog.LocationPickerDialog
+import app.dialog.LocationPickerDialog
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,6 @@ import kotlinx.coroutines.launch
 import app.location.CityClickAction
 import app.location.DialogOrFinishClickListener
 import app.location.LocationActionClickListener
-import location.LocationChooseAction
 import app.location.LocationLongClickListener
 import app.location.LocationViewModel
 import app.location2.CityLocator
@@ -119,7 +118,7 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
             }
             cityDialog!!.apply {
                 setCities(event.city1, event.city2)
-                chooseListener = LocationChooseAction
+                onChooseListener = SetCityAsLocationAction
             }.show(supportFragmentManager, "location")
         }
         (EventBusHolder.get() as EventBus?)?.observeEvent(this, LocationEvent::class.java.name, Dispatchers.Main.immediate) { event: LocationEvent ->
@@ -182,7 +181,7 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
             )
             LocationPickerDialog().apply {
                 setCities(city, c2)
-                chooseListener = CityClickAction
+                onChooseListener = CityClickAction
             }.show(supportFragmentManager, null)
         }
     }
