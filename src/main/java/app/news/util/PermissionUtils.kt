@@ -64,7 +64,7 @@ object PermissionUtils {
         return true
     }
 
-    private fun getMiuiAutoStartIntent(): Intent {
+    fun getMiuiAutoStartIntent(): Intent {
         val intent = Intent()
         intent.component = ComponentName(
             "com.miui.securitycenter",

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.ui.settings
 
 import app.news.util.Analytics
-import app.news.util.AutoStartGuideLaunchA
-import app.news.util.AutoStartGuideLaunchB
+import app.news.util.launchAutoStartGuide
+import app.news.util.launchAutoStartGuideDelayed
 import app.news.util.PermissionUtils
 import app.news.util.setThrottledClickListener
 import android.Manifest
@@ -140,7 +140,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
         // The row shows only when one of these checks matches; otherwise it is hidden and the
         // stored switch is not read.
         if (f0_2.y(this@PermissionManagerActivity) || DeviceUtils.isVivo() || DeviceUtils.isOppo()
-            || DeviceUtils.isHuawei()
+            || DeviceUtils.isHonor()
         ) {
             binding.permissionAutoStart.visibility = View.VISIBLE
             try {
@@ -204,36 +204,36 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
                 // instead.
                 try {
                     // brand is set before launching so the analytics events below report it.
-                    PermissionUtils.brand = "MI"
-                    launcher?.launch(PermissionUtils.getXiaomiAutoStartIntent())
+                    PermissionUtils.romMarker = "MI"
+                    launcher?.launch(PermissionUtils.getMiuiAutoStartIntent())
                 } catch (e: Exception) {
-                    launcher?.launch(PermissionUtils.getAppSettingsIntent(this@PermissionManagerActivity))
+                    launcher?.launch(PermissionUtils.getAppDetailsIntent(this@PermissionManagerActivity))
                 }
                 lifecycleScope.launch {
-                    AutoStartGuideLaunchA(this@PermissionManagerActivity, "PermissionManage")
+                    launchAutoStartGuide(this@PermissionManagerActivity, "PermissionManage")
                 }
-            } else if (DeviceUtils.isHuawei()) {
-                PermissionUtils.brand = "HUAWEI"
-                val brand = PermissionUtils.brand
+            } else if (DeviceUtils.isHonor()) {
+                PermissionUtils.romMarker = "HUAWEI"
+                val brand = PermissionUtils.romMarker
                 val intent = Intent(this@PermissionManagerActivity, HWAutoStartGuideActivity::class.java)
                 intent.putExtra("intent_from", "PermissionManage")
                 intent.putExtra("intent_brand", brand)
                 startActivity(intent)
             } else if (DeviceUtils.isVivo()) {
-                PermissionUtils.brand = "VIVO"
+                PermissionUtils.romMarker = "VIVO"
                 // A null launcher skips the settings page, but the guide below still launches.
                 if (launcher != null) {
                     try {
-                        launcher.launch(PermissionUtils.getVivoAutoStartIntent(this@PermissionManagerActivity))
+                        launcher.launch(PermissionUtils.getVivoBgStartIntent(this@PermissionManagerActivity)!!)
                     } catch (e: Exception) {
-                        launcher.launch(PermissionUtils.getAppSettingsIntent(this@PermissionManagerActivity))
+                        launcher.launch(PermissionUtils.getAppDetailsIntent(this@PermissionManagerActivity))
                     }
                 }
                 lifecycleScope.launch {
-                    AutoStartGuideLaunchB(this@PermissionManagerActivity, "PermissionManage")
+                    launchAutoStartGuideDelayed(this@PermissionManagerActivity, "PermissionManage")
                 }
             } else if (DeviceUtils.isOppo()) {
-                PermissionUtils.brand = "OPPO"
+                PermissionUtils.romMarker = "OPPO"
                 startActivity(Intent(this@PermissionManagerActivity, OppoAutoStartGuideActivity::class.java))
             }
             // brand holds what the matching branch set; with no branch matched it keeps its
@@ -243,7 +243,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
                 "location",
                 "PermissionManage",
                 "Brand",
-                PermissionUtils.brand,
+                PermissionUtils.romMarker,
                 "SysVersion",
                 Build.VERSION.RELEASE
             )
@@ -257,7 +257,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
                 "location",
                 "PermissionManage",
                 "Brand",
-                PermissionUtils.brand,
+                PermissionUtils.romMarker,
                 "SysVersion",
                 Build.VERSION.RELEASE
             )
