@@ -250,7 +250,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
             // Shown on every toggle, so the dialog is waiting in this activity when the user
             // returns from the launched page.
             LottieTextDialog().apply {
-                showDialog(supportFragmentManager, "check")
+                show(supportFragmentManager, "check")
             }
             Analytics.logEvent(
                 "AutoStart_Permission_Confirm_Show",
