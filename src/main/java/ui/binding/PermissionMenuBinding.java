@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -18,7 +17,7 @@ import com.telrenia.android.localnews.widget.PermissionMenuItemView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * All nine views are final and set once in the constructor; getRoot returns the top
+ * All six views are final and set once in the constructor; getRoot returns the top
  * ConstraintLayout.
  */
 public final class PermissionMenuBinding implements ViewBinding {
@@ -40,33 +39,19 @@ public final class PermissionMenuBinding implements ViewBinding {
   @NonNull
   public final PermissionMenuItemView menuItemTwo;
 
-  @NonNull
-  public final AppCompatImageView actionClose;
-
-  @NonNull
-  public final PermissionMenuItemView permissionLocation;
-
-  @NonNull
-  public final PermissionMenuItemView permissionAutoStart;
-
   /**
    * The arguments run Four, One, Three, Two. All four share a type, so swapping two compiles
    * silently.
    */
   public PermissionMenuBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
       @NonNull PermissionMenuItemView menuItemFour, @NonNull PermissionMenuItemView menuItemOne,
-      @NonNull PermissionMenuItemView menuItemThree, @NonNull PermissionMenuItemView menuItemTwo,
-      @NonNull AppCompatImageView actionClose, @NonNull PermissionMenuItemView permissionLocation,
-      @NonNull PermissionMenuItemView permissionAutoStart) {
+      @NonNull PermissionMenuItemView menuItemThree, @NonNull PermissionMenuItemView menuItemTwo) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.menuItemFour = menuItemFour;
     this.menuItemOne = menuItemOne;
     this.menuItemThree = menuItemThree;
     this.menuItemTwo = menuItemTwo;
-    this.actionClose = actionClose;
-    this.permissionLocation = permissionLocation;
-    this.permissionAutoStart = permissionAutoStart;
   }
 
   @Override
@@ -119,23 +104,7 @@ public final class PermissionMenuBinding implements ViewBinding {
       if (menuItemTwo == null) {
         break missingId;
       }
-      id = R.id.action_close;
-      AppCompatImageView actionClose = ViewBindings.findChildViewById(rootView, id);
-      if (actionClose == null) {
-        break missingId;
-      }
-      id = R.id.permission_location;
-      PermissionMenuItemView permissionLocation = ViewBindings.findChildViewById(rootView, id);
-      if (permissionLocation == null) {
-        break missingId;
-      }
-      id = R.id.permission_auto_start;
-      PermissionMenuItemView permissionAutoStart = ViewBindings.findChildViewById(rootView, id);
-      if (permissionAutoStart == null) {
-        break missingId;
-      }
-      return new PermissionMenuBinding((ConstraintLayout) rootView, cardView, menuItemFour, menuItemOne, menuItemThree, menuItemTwo,
-          actionClose, permissionLocation, permissionAutoStart);
+      return new PermissionMenuBinding((ConstraintLayout) rootView, cardView, menuItemFour, menuItemOne, menuItemThree, menuItemTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ import app.util.DeviceUtils
 import app.dialog.LottieTextDialog
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.EventBus
-import fragment.PermissionCheckResultListener
+import app.lambda.PermissionResultListener
 import kotlinx.coroutines.launch
 import app.location2.CityLocationListener
 import app.location2.CityLocator
@@ -131,7 +131,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
 
     fun updateLocationItem() {
         // The location row is always hidden, whatever the permission state.
-        binding.permissionLocation.visibility = View.GONE
+        binding.menuItemThree.visibility = View.GONE
     }
 
     fun updateAutoStartItem() {
@@ -142,15 +142,15 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
         if (f0_2.y(this@PermissionManagerActivity) || DeviceUtils.isVivo() || DeviceUtils.isOppo()
             || DeviceUtils.isHonor()
         ) {
-            binding.permissionAutoStart.visibility = View.VISIBLE
+            binding.menuItemOne.visibility = View.VISIBLE
             try {
                 isAutoStartChecked = MMKV.defaultMMKV().b("auto_start_switch", false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            binding.permissionAutoStart.setChecked(isAutoStartChecked)
+            binding.menuItemOne.setChecked(isAutoStartChecked)
         } else {
-            binding.permissionAutoStart.visibility = View.GONE
+            binding.menuItemOne.visibility = View.GONE
         }
     }
 
@@ -162,7 +162,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
         supportFragmentManager.setFragmentResultListener(
             "permission_user_check_request_key",
             this,
-            PermissionCheckResultListener(this)
+            PermissionResultListener(this)
         )
 
         // notification
@@ -187,7 +187,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
         }
 
         // location
-        binding.permissionLocation.setOnActionListener { _, isChecked ->
+        binding.menuItemThree.setOnActionListener { _, isChecked ->
             if (isChecked) {
                 Analytics.logEvent("Location_Permission_Click", "location", "PermissionManage")
                 // Only coarse location is asked for, matching the check in
@@ -197,7 +197,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
         }
 
         // auto_start
-        binding.permissionAutoStart.setOnActionListener { _, _ ->
+        binding.menuItemOne.setOnActionListener { _, _ ->
             val launcher = autoStartLauncher
             if (f0_2.y(this@PermissionManagerActivity)) {
                 // If the intent fails to build or launch, the generic app settings page opens
@@ -263,7 +263,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
             )
         }
 
-        binding.actionClose.setThrottledClickListener {
+        binding.cardView.setThrottledClickListener {
             // Goes through back handling, which normally ends in finish() and its slide-out
             // animation.
             onBackPressed()
