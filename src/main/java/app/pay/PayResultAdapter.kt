@@ -26,7 +26,7 @@ class PayResultAdapter(
     }
 
     override fun onError(
-        payParam: PayParam,
+        payParam: PayParam?,
         code: Int,
         subCode: Int,
         message: String?
