@@ -43,7 +43,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
     private var locationPermissionLauncher: ActivityResultLauncher<String>? = null
     private var settingsLauncher: ActivityResultLauncher<Intent>? = null
 
-    companion object
+    companion object {}
 
     override fun shouldShowBackButton(): Boolean {
         return false
