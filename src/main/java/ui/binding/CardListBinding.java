@@ -31,14 +31,14 @@ public final class CardListBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvCityList;
 
   public CardListBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
-      @NonNull LinearLayout container, @NonNull RecyclerView list) {
+      @NonNull LinearLayout container, @NonNull RecyclerView rvCityList) {
     this.rootView = rootView;
     this.card = card;
     this.container = container;
-    this.list = list;
+    this.rvCityList = rvCityList;
   }
 
   @Override
@@ -76,12 +76,12 @@ public final class CardListBinding implements ViewBinding {
       if (container == null) {
         break missingId;
       }
-      id = R.id.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      id = R.id.rv_city_list;
+      RecyclerView rvCityList = ViewBindings.findChildViewById(rootView, id);
+      if (rvCityList == null) {
         break missingId;
       }
-      return new CardListBinding((ConstraintLayout) rootView, card, container, list);
+      return new CardListBinding((ConstraintLayout) rootView, card, container, rvCityList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
