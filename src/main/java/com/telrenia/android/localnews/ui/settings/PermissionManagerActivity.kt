@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.ui.settings
 
 import app.news.util.Analytics
-import app.news.util.AutoStartGuideLaunchA
-import app.news.util.AutoStartGuideLaunchB
+import app.news.util.launchAutoStartGuide
+import app.news.util.launchAutoStartGuideDelayed
 import app.news.util.PermissionUtils
 import app.news.util.setThrottledClickListener
 import android.Manifest
@@ -26,7 +26,7 @@ import app.util.DeviceUtils
 import app.dialog.LottieTextDialog
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.EventBus
-import fragment.PermissionCheckResultListener
+import app.lambda.PermissionResultListener
 import kotlinx.coroutines.launch
 import app.location2.CityLocationListener
 import app.location2.CityLocator
@@ -43,7 +43,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
     private var locationPermissionLauncher: ActivityResultLauncher<String>? = null
     private var settingsLauncher: ActivityResultLauncher<Intent>? = null
 
-    companion object
+    companion object {}
 
     override fun shouldShowBackButton(): Boolean {
         return false
@@ -131,7 +131,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
 
     fun updateLocationItem() {
         // The location row is always hidden, whatever the permission state.
-        binding.permissionLocation.visibility = View.GONE
+        binding.menuItemThree.visibility = View.GONE
     }
 
     fun updateAutoStartItem() {
@@ -140,17 +140,17 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
         // The row shows only when one of these checks matches; otherwise it is hidden and the
         // stored switch is not read.
         if (f0_2.y(this@PermissionManagerActivity) || DeviceUtils.isVivo() || DeviceUtils.isOppo()
-            || DeviceUtils.isHuawei()
+            || DeviceUtils.isHonor()
         ) {
-            binding.permissionAutoStart.visibility = View.VISIBLE
+            binding.menuItemOne.visibility = View.VISIBLE
             try {
                 isAutoStartChecked = MMKV.defaultMMKV().b("auto_start_switch", false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            binding.permissionAutoStart.setChecked(isAutoStartChecked)
+            binding.menuItemOne.setChecked(isAutoStartChecked)
         } else {
-            binding.permissionAutoStart.visibility = View.GONE
+            binding.menuItemOne.visibility = View.GONE
         }
     }
 
@@ -162,7 +162,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
         supportFragmentManager.setFragmentResultListener(
             "permission_user_check_request_key",
             this,
-            PermissionCheckResultListener(this)
+            PermissionResultListener(this)
         )
 
         // notification
@@ -187,7 +187,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
         }
 
         // location
-        binding.permissionLocation.setOnActionListener { _, isChecked ->
+        binding.menuItemThree.setOnActionListener { _, isChecked ->
             if (isChecked) {
                 Analytics.logEvent("Location_Permission_Click", "location", "PermissionManage")
                 // Only coarse location is asked for, matching the check in
@@ -197,43 +197,43 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
         }
 
         // auto_start
-        binding.permissionAutoStart.setOnActionListener { _, _ ->
+        binding.menuItemOne.setOnActionListener { _, _ ->
             val launcher = autoStartLauncher
             if (f0_2.y(this@PermissionManagerActivity)) {
                 // If the intent fails to build or launch, the generic app settings page opens
                 // instead.
                 try {
                     // brand is set before launching so the analytics events below report it.
-                    PermissionUtils.brand = "MI"
-                    launcher?.launch(PermissionUtils.getXiaomiAutoStartIntent())
+                    PermissionUtils.romMarker = "MI"
+                    launcher?.launch(PermissionUtils.getMiuiAutoStartIntent())
                 } catch (e: Exception) {
-                    launcher?.launch(PermissionUtils.getAppSettingsIntent(this@PermissionManagerActivity))
+                    launcher?.launch(PermissionUtils.getAppDetailsIntent(this@PermissionManagerActivity))
                 }
                 lifecycleScope.launch {
-                    AutoStartGuideLaunchA(this@PermissionManagerActivity, "PermissionManage")
+                    launchAutoStartGuide(this@PermissionManagerActivity, "PermissionManage")
                 }
-            } else if (DeviceUtils.isHuawei()) {
-                PermissionUtils.brand = "HUAWEI"
-                val brand = PermissionUtils.brand
+            } else if (DeviceUtils.isHonor()) {
+                PermissionUtils.romMarker = "HUAWEI"
+                val brand = PermissionUtils.romMarker
                 val intent = Intent(this@PermissionManagerActivity, HWAutoStartGuideActivity::class.java)
                 intent.putExtra("intent_from", "PermissionManage")
                 intent.putExtra("intent_brand", brand)
                 startActivity(intent)
             } else if (DeviceUtils.isVivo()) {
-                PermissionUtils.brand = "VIVO"
+                PermissionUtils.romMarker = "VIVO"
                 // A null launcher skips the settings page, but the guide below still launches.
                 if (launcher != null) {
                     try {
-                        launcher.launch(PermissionUtils.getVivoAutoStartIntent(this@PermissionManagerActivity))
+                        launcher.launch(PermissionUtils.getVivoBgStartIntent(this@PermissionManagerActivity)!!)
                     } catch (e: Exception) {
-                        launcher.launch(PermissionUtils.getAppSettingsIntent(this@PermissionManagerActivity))
+                        launcher.launch(PermissionUtils.getAppDetailsIntent(this@PermissionManagerActivity))
                     }
                 }
                 lifecycleScope.launch {
-                    AutoStartGuideLaunchB(this@PermissionManagerActivity, "PermissionManage")
+                    launchAutoStartGuideDelayed(this@PermissionManagerActivity, "PermissionManage")
                 }
             } else if (DeviceUtils.isOppo()) {
-                PermissionUtils.brand = "OPPO"
+                PermissionUtils.romMarker = "OPPO"
                 startActivity(Intent(this@PermissionManagerActivity, OppoAutoStartGuideActivity::class.java))
             }
             // brand holds what the matching branch set; with no branch matched it keeps its
@@ -243,27 +243,27 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
                 "location",
                 "PermissionManage",
                 "Brand",
-                PermissionUtils.brand,
+                PermissionUtils.romMarker,
                 "SysVersion",
                 Build.VERSION.RELEASE
             )
             // Shown on every toggle, so the dialog is waiting in this activity when the user
             // returns from the launched page.
             LottieTextDialog().apply {
-                showDialog(supportFragmentManager, "check")
+                show(supportFragmentManager, "check")
             }
             Analytics.logEvent(
                 "AutoStart_Permission_Confirm_Show",
                 "location",
                 "PermissionManage",
                 "Brand",
-                PermissionUtils.brand,
+                PermissionUtils.romMarker,
                 "SysVersion",
                 Build.VERSION.RELEASE
             )
         }
 
-        binding.actionClose.setThrottledClickListener {
+        binding.cardView.setThrottledClickListener {
             // Goes through back handling, which normally ends in finish() and its slide-out
             // animation.
             onBackPressed()
