@@ -8,7 +8,6 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.PreferenceNews
 import com.telrenia.android.localnews.model.TopicNews
 import com.telrenia.android.localnews.network.event.NewsRefreshEvent
-import com.telrenia.android.localnews.network.req.HeadLinesReq
 import com.telrenia.android.localnews.network.req.PreferenceNewsReq
 import com.telrenia.android.localnews.network.req.TopictReq
 import com.telrenia.android.localnews.network.rsp.NewsCategory
@@ -35,6 +34,11 @@ import com.telrenia.android.localnews.network.req.PageReq
 import com.telrenia.android.localnews.network.req.PopRecommendNewsReq
 import com.telrenia.android.localnews.network.req.RecommendNewsReq
 import com.telrenia.android.localnews.network.req.NewestReq
+import com.telrenia.android.localnews.network.req.ForyouNewsReq
+import com.telrenia.android.localnews.network.req.FollowMediaReq
+import com.telrenia.android.localnews.core.eventbus.FollowEvent
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
+import app.location2.CityLocator
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -161,12 +165,12 @@ open class NewsViewModel(
 	 * 获取头条新闻
 	 * @param page Int
 	 */
-	fun getHeadlinesList(page: Int) {
+	fun loadHeadLinesNews(page: Int) {
 		viewModelScope.launch(Dispatchers.IO) {
 			try {
 				val mData = NewsLiveData(mutableListOf(), page)
 				val flow = ApiServiceHolder.requestFlow {
-					fetchHeadlinesNews(HeadLinesReq(page, PAGE_SIZE, maxCreateTime))
+					fetchNewestNews(NewestReq(page, PAGE_SIZE, 1, maxCreateTime))
 				}
 				ApiServiceHolder.collectRequest(
 					flow,
@@ -182,7 +186,7 @@ open class NewsViewModel(
 								// The count goes up before the retried call, so that call's error
 								// handler sees the new count.
 								headlinesRetryCount++
-								getHeadlinesList(page)
+								loadHeadLinesNews(page)
 							}
 							true
 						}
@@ -481,6 +485,53 @@ open class NewsViewModel(
             lv.news = result.data?.data?.list?.map { NewsModel.CommonNewsItem(it) }
                 ?: ArrayList()
             localNewsData.postValue(lv)
+        }
+    }
+
+    val newsLiveData = MutableLiveData<NewsLiveData>()
+
+    // Token of the next For You page; emptied on a fresh load.
+    var pageToken = ""
+
+    fun loadNews(type: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Type 0 is a fresh load, so it starts again from the first page.
+            if (type == 0) {
+                pageToken = ""
+            }
+            val result = ApiServiceHolder.fetchWithDefaults {
+                it.fetchForUserNews(ForyouNewsReq(CityLocator.cityAndState, type, pageToken)).first()
+            }
+            val lv = NewsLiveData(ArrayList(), type)
+            lv.loadKey = type
+            val response = result.data?.data
+            if (response != null) {
+                pageToken = response.token
+            } else if (type == 0) {
+                lv.noNetWork = true
+                lv.notifyNoNetwork = true
+            }
+            lv.news = response?.list?.map { NewsModel.CommonNewsItem(it) }
+                ?: ArrayList()
+            newsLiveData.postValue(lv)
+        }
+    }
+
+    fun markMediaFollow(mediaId: Int, followState: Int, type: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // A media that is not followed yet gets followed, otherwise unfollowed
+            val follow = if (followState == 0) 1 else 0
+            ApiServiceHolder.collectRequest(
+                ApiServiceHolder.requestFlow {
+                    if (follow == 1) followMedia(FollowMediaReq(mediaId)) else unfollowMedia(FollowMediaReq(mediaId))
+                }
+            ) {
+                repository.markMediaFollowState(mediaId, follow)
+                EventBusHolder.get().post(
+                    FollowEvent::class.java.name,
+                    FollowEvent(mediaId, follow == 1, type)
+                )
+            }
         }
     }
 

@@ -85,7 +85,7 @@ class ForYouFragment :
                 resetFeed()
             }
 
-        viewBinding?.tvDate?.text = context?.let {
+        binding?.tvDate?.text = context?.let {
             DateHelper.getDateHeader(it)
         }
 
@@ -93,7 +93,7 @@ class ForYouFragment :
         val context = requireContext()
         forYouNewsAdapter = NewsFeedAdapter(context, NewsItemClickHandler(this), ClickDispatcher(this))
 
-        viewBinding?.run {
+        binding?.run {
             // With no item animator, changes from submitList are drawn in place and not animated.
             list.itemAnimator = null
             list.adapter = forYouNewsAdapter
@@ -112,12 +112,12 @@ class ForYouFragment :
 
         resumed = true
         viewModel.loadNews(0)
-        viewBinding?.refreshLayout?.isRefreshing = true
+        binding?.refreshLayout?.isRefreshing = true
         viewModel.newsLiveData.observe(this) {
-            viewBinding?.refreshLayout?.isRefreshing = false
+            binding?.refreshLayout?.isRefreshing = false
             showNewsOrEmptyState(it)
         }
-        viewBinding?.run {
+        binding?.run {
             actionTop.visibility = View.GONE
             actionTop.alpha = 0F
             refreshLayout.isRefreshing = true
@@ -135,7 +135,7 @@ class ForYouFragment :
             e.printStackTrace()
         }
         if (quickClick) {
-            viewBinding?.ivOfflineDot?.visibility = View.GONE
+            binding?.ivOfflineDot?.visibility = View.GONE
         }
     }
 
@@ -208,7 +208,7 @@ class ForYouFragment :
     }
 
     override fun observeData() {
-        viewBinding?.list?.run {
+        binding?.list?.run {
             val tracker = scrollController
             tracker.listener = object : ExposureTracker.OnExposeListener {
                 override fun onExpose(position: Int) {
@@ -239,7 +239,7 @@ class ForYouFragment :
             }
         }
 
-        viewBinding?.run {
+        binding?.run {
             actionTop.setThrottledClickListener {
                 reportPageShow2(this@run)
             }
@@ -322,8 +322,8 @@ class ForYouFragment :
         // A null context is treated as notifications enabled.
         val notificationEnabled = context?.let { PermissionUtils.isNotificationEnabled(it) } ?: true
 
-        if (viewModel.headerNews.isNotEmpty()) {
-            val hotNews = viewModel.headerNews
+        if (viewModel.topNewsList.isNotEmpty()) {
+            val hotNews = viewModel.topNewsList
             // The carousel header is added only when there are at least three hot news items. With
             // fewer, no header is added and headerCount becomes 2.
             if (hotNews.size >= 3) {
@@ -333,7 +333,7 @@ class ForYouFragment :
                 headerCount = 2
             }
 
-            val topicList = viewModel.topicNews
+            val topicList = viewModel.topicNewsList
             if (topicList.isNotEmpty()) {
                 // The topic item goes right after the header when one was added, otherwise at the
                 // top, so index counts the items already placed.
@@ -344,7 +344,7 @@ class ForYouFragment :
             }
         } else {
             headerCount = 3
-            val topicList = viewModel.topicNews
+            val topicList = viewModel.topicNewsList
             if (topicList.isNotEmpty()) {
                 newsItemList.add(0, NewsModel.ForyouTopicItem(topicList))
                 index++
@@ -395,10 +395,10 @@ class ForYouFragment :
                 offlineView?.visibility = View.VISIBLE
             } else {
                 offlineView = ErrorView(requireContext())
-                offlineView?.attachTo(viewBinding?.root)
+                offlineView?.attachTo(binding?.root)
                 offlineView?.setOnRetryListener(OfflineRetryAction(this))
             }
-            val recyclerView = viewBinding?.list ?: return
+            val recyclerView = binding?.list ?: return
             recyclerView.visibility = View.GONE
         } else {
             showNewsItems(newsLiveData.news)
@@ -409,8 +409,8 @@ class ForYouFragment :
         if (newsLiveData.news.isEmpty()) {
             if (emptyView == null) {
                 emptyView = EmptyView(requireContext())
-                emptyView?.attachTo(viewBinding?.root)
-                viewBinding?.list?.visibility = View.GONE
+                emptyView?.attachTo(binding?.root)
+                binding?.list?.visibility = View.GONE
             }
             emptyView?.setOnRetryListener(NetworkRetryAction(this, 0))
             offlineView?.visibility = View.GONE
@@ -422,7 +422,7 @@ class ForYouFragment :
 
     private fun showNewsItems(newsItemList: List<NewsModel>) {
         emptyView?.visibility = View.GONE
-        viewBinding?.list?.visibility = View.VISIBLE
+        binding?.list?.visibility = View.VISIBLE
         offlineView?.visibility = View.GONE
 
         val adapterList = mutableListOf<NewsModel>()
@@ -448,7 +448,7 @@ class ForYouFragment :
      */
     fun showNewsData(newsLiveData: NewsLiveData) {
         emptyView?.visibility = View.GONE
-        viewBinding?.list?.visibility = View.VISIBLE
+        binding?.list?.visibility = View.VISIBLE
         offlineView?.visibility = View.GONE
 
         val adapterList = mutableListOf<NewsModel>()

@@ -12,7 +12,7 @@ class ForyouTopicRunTask(
         delay(3900)
         // Posts a topic run event periodically while there are topics to show
         while (true) {
-            if (fragment.viewModel.topics.isEmpty()) {
+            if (fragment.viewModel.topicNewsList.isEmpty()) {
                 // This is the only normal exit. Otherwise the loop runs until the coroutine is
                 // cancelled.
                 return

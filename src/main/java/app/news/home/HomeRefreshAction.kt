@@ -6,7 +6,7 @@ class HomeRefreshAction(private val homeFragment: LocalFragment) : () -> Unit {
     override fun invoke() {
         // Repeated clicks are dropped so a single tap triggers one refresh.
         if (!isRapidRepeat()) {
-            homeFragment.viewModel.refresh(1)
+            homeFragment.viewModel.loadLocalNews(1)
         }
     }
 }

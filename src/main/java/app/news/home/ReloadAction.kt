@@ -5,7 +5,7 @@ class ReloadAction(
 ) : () -> Unit {
     override fun invoke() {
         // Reloads the page this fragment shows, not the first page.
-        fragment.viewModel.loadPage(fragment.pageIndex)
+        fragment.viewModel.loadHeadLinesNews(fragment.pageIndex)
     }
 
 }
