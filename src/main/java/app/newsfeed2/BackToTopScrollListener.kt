@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.functions.ResultFunction
 import app.news.util.Analytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
@@ -17,7 +16,7 @@ import com.telrenia.android.localnews.R
  */
 class BackToTopScrollListener constructor(
     name: String,
-    onLoadMore: ResultFunction<Unit>,
+    onLoadMore: () -> Unit,
     val backTopView: View?
 ) : LoadMoreScrollListener(name, onLoadMore) {
 

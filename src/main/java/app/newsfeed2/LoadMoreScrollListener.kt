@@ -2,7 +2,6 @@ package app.newsfeed2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.functions.ResultFunction
 import com.telrenia.android.localnews.core.eventbus.RefreshResetEvent
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
@@ -13,7 +12,7 @@ import com.telrenia.android.localnews.core.eventbus.EventBusHolder
  */
 open class LoadMoreScrollListener constructor(
     name: String,
-    val onLoadMore: ResultFunction<Unit>
+    val onLoadMore: () -> Unit
 ) : RecyclerView.OnScrollListener() {
     var totalDy: Int = 0
     var lastItemCount: Int = 0
@@ -62,7 +61,7 @@ open class LoadMoreScrollListener constructor(
 
             // 第一个可见的ITEM位置 + 可见ITEM数 + restItemCount > 总ITEM数
             if (!isLoadingData && itemCount - firstVisibleItemPosition < rvChildCount + restItemCount) {
-                onLoadMore.compute()
+                onLoadMore()
                 isLoadingData = true
             }
         }

@@ -70,7 +70,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
                 ActivityResultContracts.StartActivityForResult()
             ) {
                 // Back from the settings screen, the hint goes only if notifications are now on.
-                if (PermissionUtils.areNotificationsEnabled(requireContext())) {
+                if (PermissionUtils.isNotificationEnabled(requireContext())) {
                     removeHintNotice()
                 }
             }
@@ -258,9 +258,9 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        if (viewModel.weather != null && viewModel.weatherList().isNotEmpty()) {
+        if (viewModel.currentWeather != null && viewModel.getExtraWeatherInfos().isNotEmpty()) {
             index = 1
-            list.add(0, NewsModel.WeatherHeaderItem(viewModel.weather, viewModel.weatherList()))
+            list.add(0, NewsModel.WeatherHeaderItem(viewModel.currentWeather, viewModel.getExtraWeatherInfos()))
         }
         if (localNoticeHintShow) {
             // The hint goes after the weather header if there is one, else at the top. If MMKV
@@ -352,7 +352,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         val context = context
         // With no context this counts as enabled. removeHintNotice still returns early if the
         // fragment is not added.
-        if (context?.let { PermissionUtils.areNotificationsEnabled(it) } ?: true) {
+        if (context?.let { PermissionUtils.isNotificationEnabled(it) } ?: true) {
             removeHintNotice()
         }
     }
