@@ -84,7 +84,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         viewModel.loadHeadLinesNews(pageIndex)
         binding?.apply { refreshLayout.isRefreshing = true }
         viewModel.headLinesData.observe(this) { data ->
-            showNews(data)
+            showNews(data.news)
         }
         binding?.apply {
             actionTop.visibility = View.GONE
