@@ -98,7 +98,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
         refreshListData(START_INDEX)
         binding?.refreshLayout?.isRefreshing = true
-        viewModel.localNewsData.observe(this) { showNewsList(it) }
+        viewModel.localNewsData.observe(this) { showNewsList(it.news) }
 
 
         binding?.run {
