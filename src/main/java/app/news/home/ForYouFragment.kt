@@ -105,7 +105,7 @@ class ForYouFragment :
                         "foryouNews",
                         ScrollToTopTask(this@ForYouFragment),
                         actionTop
-                    ).apply { initialize() }
+                    ).apply { reset() }
             }
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
@@ -179,7 +179,7 @@ class ForYouFragment :
         Analytics.reportStayTime(
             lastResumeTime, System.currentTimeMillis(), "ForYou"
         )
-        exposureTracker?.report("ForYou")
+        exposureTracker?.reportShowTimes("ForYou")
     }
 
     override fun onPause() {

@@ -77,7 +77,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
             // added to each new list.
             if (exposureTracker == null) {
                 exposureTracker =
-                    BackToTopScrollListener("headLinesNews", ReloadAction(this@HeadlinesFragment), actionTop).apply { attach() }
+                    BackToTopScrollListener("headLinesNews", ReloadAction(this@HeadlinesFragment), actionTop).apply { reset() }
             }
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
@@ -217,7 +217,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
             System.currentTimeMillis(),
             "Headline"
         )
-        exposureTracker?.trackExposure("Headline")
+        exposureTracker?.reportShowTimes("Headline")
     }
 
     private fun sendRefreshEnd() {

@@ -83,17 +83,17 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         this.adapter = adapter
         binding?.run {
             // Payload updates and list diffs run without item animations.
-            recyclerView.itemAnimator = null
-            recyclerView.adapter = adapter
+            list.itemAnimator = null
+            list.adapter = adapter
 
             // Created and reset only once per fragment. Later view setups reuse it, so its state
             // carries over.
             if (exposureTracker == null) {
                 exposureTracker =
-                    BackToTopScrollListener("localNews", HomeRefreshAction(this@LocalFragment), actionTop)
+                    BackToTopScrollListener("localNews", HomeRefreshAction(this@LocalFragment), card)
                 exposureTracker?.reset()
             }
-            exposureTracker?.let { recyclerView.addOnScrollListener(it) }
+            exposureTracker?.let { list.addOnScrollListener(it) }
         }
 
         refreshListData(START_INDEX)
@@ -102,8 +102,8 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
 
         binding?.run {
-            actionTop.visibility = View.GONE
-            actionTop.alpha = 0f
+            card.visibility = View.GONE
+            card.alpha = 0f
             refreshLayout.isRefreshing = true
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.color_theme))
             refreshLayout.setOnRefreshListener {
@@ -116,11 +116,11 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
     override fun observeData() {
         binding?.run {
-            actionTop.setThrottledClickListener {
+            card.setThrottledClickListener {
                 Analytics.logEvent("Back_Top_Click", "From", "NewsList")
-                recyclerView.scrollToPosition(0)
+                list.scrollToPosition(0)
                 // Scroll distance goes back to zero to match the jump to the top.
-                exposureTracker?.scrollDistance = 0
+                exposureTracker?.totalDy = 0
             }
         }
 
@@ -238,7 +238,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
     private fun reportStayDuration() {
         Analytics.reportStayTime(lastRefreshTime, System.currentTimeMillis(), "Local")
-        exposureTracker?.reportExposure("Local")
+        exposureTracker?.reportShowTimes("Local")
     }
 
     private fun refreshListData(startIndex: Int) {
@@ -300,7 +300,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
     private fun showNewsList(items: List<NewsModel>) {
         emptyView?.visibility = View.GONE
-        binding?.recyclerView?.visibility = View.VISIBLE
+        binding?.list?.visibility = View.VISIBLE
         loadingView?.visibility = View.GONE
 
         val newsList = mutableListOf<NewsModel>()
@@ -321,7 +321,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         // Scrolling waits for the commit callback, so it runs after the diff is applied.
         adapter?.submitList(newsList) {
             if (showNoNetworkAdTag) {
-                binding?.recyclerView?.scrollToPosition(0)
+                binding?.list?.scrollToPosition(0)
             }
         }
     }
