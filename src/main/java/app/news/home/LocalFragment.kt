@@ -28,7 +28,7 @@ import app.news.util.Analytics
 import app.news.util.PermissionUtils
 import app.news.util.setThrottledClickListener
 import app.news.view.EmptyView
-import app.news.view.LoadingView
+import app.news.view.ErrorView
 import ui.home.NewsViewModel
 import ui.binding.RefreshCardBinding
 import app.newsfeed2.NewsFeedAdapter
@@ -41,7 +41,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
     internal var adapter: NewsFeedAdapter? = null
     private var emptyView: EmptyView? = null
-    private var loadingView: LoadingView? = null
+    private var loadingView: ErrorView? = null
 
     private var exposureTracker: BackToTopScrollListener? = null
 
@@ -165,7 +165,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
                 adapter?.currentList?.forEachIndexed { position, feed ->
-                    if (feed is NewsModel.CommonNewsItem && event.commentInfo.newId == feed.news.newsId) {
+                    if (feed is NewsModel.CommonNewsItem && event.newsId == feed.news.newsId) {
                         // The item is changed in place, so the adapter is told directly. The
                         // payload limits the rebind.
                         feed.news.commentCount -= 1
