@@ -28,7 +28,7 @@ import app.news.util.Analytics
 import app.news.util.PermissionUtils
 import app.news.util.setThrottledClickListener
 import app.news.view.EmptyView
-import app.news.view.LoadingView
+import app.news.view.ErrorView
 import ui.home.NewsViewModel
 import ui.binding.RefreshCardBinding
 import app.newsfeed2.NewsFeedAdapter
@@ -41,7 +41,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
     internal var adapter: NewsFeedAdapter? = null
     private var emptyView: EmptyView? = null
-    private var loadingView: LoadingView? = null
+    private var loadingView: ErrorView? = null
 
     private var exposureTracker: BackToTopScrollListener? = null
 
@@ -70,7 +70,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
                 ActivityResultContracts.StartActivityForResult()
             ) {
                 // Back from the settings screen, the hint goes only if notifications are now on.
-                if (PermissionUtils.areNotificationsEnabled(requireContext())) {
+                if (PermissionUtils.isNotificationEnabled(requireContext())) {
                     removeHintNotice()
                 }
             }
@@ -83,27 +83,27 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         this.adapter = adapter
         binding?.run {
             // Payload updates and list diffs run without item animations.
-            recyclerView.itemAnimator = null
-            recyclerView.adapter = adapter
+            list.itemAnimator = null
+            list.adapter = adapter
 
             // Created and reset only once per fragment. Later view setups reuse it, so its state
             // carries over.
             if (exposureTracker == null) {
                 exposureTracker =
-                    BackToTopScrollListener("localNews", HomeRefreshAction(this@LocalFragment), actionTop)
+                    BackToTopScrollListener("localNews", HomeRefreshAction(this@LocalFragment), card)
                 exposureTracker?.reset()
             }
-            exposureTracker?.let { recyclerView.addOnScrollListener(it) }
+            exposureTracker?.let { list.addOnScrollListener(it) }
         }
 
         refreshListData(START_INDEX)
         binding?.refreshLayout?.isRefreshing = true
-        viewModel.localNews.observe(this) { showNewsList(it) }
+        viewModel.localNewsData.observe(this) { showNewsList(it.news) }
 
 
         binding?.run {
-            actionTop.visibility = View.GONE
-            actionTop.alpha = 0f
+            card.visibility = View.GONE
+            card.alpha = 0f
             refreshLayout.isRefreshing = true
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.color_theme))
             refreshLayout.setOnRefreshListener {
@@ -116,11 +116,11 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
     override fun observeData() {
         binding?.run {
-            actionTop.setThrottledClickListener {
+            card.setThrottledClickListener {
                 Analytics.logEvent("Back_Top_Click", "From", "NewsList")
-                recyclerView.scrollToPosition(0)
+                list.scrollToPosition(0)
                 // Scroll distance goes back to zero to match the jump to the top.
-                exposureTracker?.scrollDistance = 0
+                exposureTracker?.totalDy = 0
             }
         }
 
@@ -165,7 +165,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
                 adapter?.currentList?.forEachIndexed { position, feed ->
-                    if (feed is NewsModel.CommonNewsItem && event.commentInfo.newId == feed.news.newsId) {
+                    if (feed is NewsModel.CommonNewsItem && event.newsId == feed.news.newsId) {
                         // The item is changed in place, so the adapter is told directly. The
                         // payload limits the rebind.
                         feed.news.commentCount -= 1
@@ -238,7 +238,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
     private fun reportStayDuration() {
         Analytics.reportStayTime(lastRefreshTime, System.currentTimeMillis(), "Local")
-        exposureTracker?.reportExposure("Local")
+        exposureTracker?.reportShowTimes("Local")
     }
 
     private fun refreshListData(startIndex: Int) {
@@ -258,9 +258,9 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        if (viewModel.weather != null && viewModel.weatherList().isNotEmpty()) {
+        if (viewModel.currentWeather != null && viewModel.getExtraWeatherInfos().isNotEmpty()) {
             index = 1
-            list.add(0, NewsModel.WeatherHeaderItem(viewModel.weather, viewModel.weatherList()))
+            list.add(0, NewsModel.WeatherHeaderItem(viewModel.currentWeather, viewModel.getExtraWeatherInfos()))
         }
         if (localNoticeHintShow) {
             // The hint goes after the weather header if there is one, else at the top. If MMKV
@@ -300,7 +300,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
     private fun showNewsList(items: List<NewsModel>) {
         emptyView?.visibility = View.GONE
-        binding?.recyclerView?.visibility = View.VISIBLE
+        binding?.list?.visibility = View.VISIBLE
         loadingView?.visibility = View.GONE
 
         val newsList = mutableListOf<NewsModel>()
@@ -321,7 +321,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         // Scrolling waits for the commit callback, so it runs after the diff is applied.
         adapter?.submitList(newsList) {
             if (showNoNetworkAdTag) {
-                binding?.recyclerView?.scrollToPosition(0)
+                binding?.list?.scrollToPosition(0)
             }
         }
     }
@@ -352,7 +352,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         val context = context
         // With no context this counts as enabled. removeHintNotice still returns early if the
         // fragment is not added.
-        if (context?.let { PermissionUtils.areNotificationsEnabled(it) } ?: true) {
+        if (context?.let { PermissionUtils.isNotificationEnabled(it) } ?: true) {
             removeHintNotice()
         }
     }
