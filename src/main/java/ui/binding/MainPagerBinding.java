@@ -24,28 +24,28 @@ public final class MainPagerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView avatarIcon;
+  public final AppCompatImageView actionAdd;
 
   @NonNull
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView dividerView;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout downloadLayout;
 
   @NonNull
   public final LottieAnimationView loadingAnimation;
 
   @NonNull
-  public final AppCompatImageView menuIcon;
+  public final AppCompatImageView ivDownload;
 
   @NonNull
   public final CircularProgressIndicator progressIndicator;
 
   @NonNull
-  public final AppCompatImageView searchIcon;
+  public final AppCompatImageView ivRedDot;
 
   @NonNull
-  public final LinearLayoutCompat toolbarLayout;
+  public final LinearLayoutCompat actionSearch;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -54,36 +54,36 @@ public final class MainPagerBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 pager;
 
   @NonNull
-  public final View viewDivider;
+  public final View lineView;
 
   /**
-   * Argument order differs from field order; for example, toolbarLayout comes second and the tabs
-   * come after the pager. Four AppCompatImageView arguments share a type, and viewDivider accepts
+   * Argument order differs from field order; for example, actionSearch comes second and the tabs
+   * come after the pager. Four AppCompatImageView arguments share a type, and lineView accepts
    * any View, so misplaced arguments compile; match this exact order.
    */
   public MainPagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView avatarIcon, @NonNull LinearLayoutCompat toolbarLayout,
-      @NonNull AppCompatImageView backIcon, @NonNull FrameLayout contentFrame,
+      @NonNull AppCompatImageView actionAdd, @NonNull LinearLayoutCompat actionSearch,
+      @NonNull AppCompatImageView dividerView, @NonNull FrameLayout downloadLayout,
       @NonNull LottieAnimationView loadingAnimation,
-      @NonNull CircularProgressIndicator progressIndicator, @NonNull AppCompatImageView menuIcon,
-      @NonNull AppCompatImageView searchIcon, @NonNull ViewPager2 viewPager,
-      @NonNull TabLayout tabLayout, @NonNull TextView titleText, @NonNull View viewDivider) {
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull AppCompatImageView ivDownload,
+      @NonNull AppCompatImageView ivRedDot, @NonNull ViewPager2 pager,
+      @NonNull TabLayout tabLayout, @NonNull TextView titleText, @NonNull View lineView) {
     this.rootView = rootView;
-    this.avatarIcon = avatarIcon;
-    this.backIcon = backIcon;
-    this.contentFrame = contentFrame;
+    this.actionAdd = actionAdd;
+    this.dividerView = dividerView;
+    this.downloadLayout = downloadLayout;
     this.loadingAnimation = loadingAnimation;
-    this.menuIcon = menuIcon;
+    this.ivDownload = ivDownload;
     this.progressIndicator = progressIndicator;
-    this.searchIcon = searchIcon;
-    this.toolbarLayout = toolbarLayout;
+    this.ivRedDot = ivRedDot;
+    this.actionSearch = actionSearch;
     this.tabLayout = tabLayout;
     this.titleText = titleText;
-    this.viewPager = viewPager;
-    this.viewDivider = viewDivider;
+    this.pager = pager;
+    this.lineView = lineView;
   }
 
   /**

@@ -6,7 +6,7 @@ suspend fun hideAnimationCoroutine(fragment: HomeFragment) {
     val binding = fragment.binding
     // Without a binding the animation step is skipped, but offline views still update.
     if (binding != null) {
-        binding.loadingAnimation?.d()
+        binding.loadingAnimation?.cancelAnimation()
     }
     delay(300)
     HomeFragment.TAB_INDEX_ZERO

@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.news.home.HeadlinesFragment
 import app.news.home.LocalFragment
-import app.news.home.NewsListFragment
+import app.news.home.PreferenceFragment
 import app.selberel.SelbeRelService
 import app.prefs.MMKVNewsRepository
 import app.news.util.DateHelper
@@ -54,7 +54,7 @@ import app.news.util.setThrottledClickListener
 class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
     private var initialized = false
     private var tabMediator: TabLayoutMediator? = null
-    private var currentPosition = 0
+    var currentPosition = 0
 
     /**
      * 分类数据来源，用于按用户偏好的分类 ID 筛选分类
@@ -64,12 +64,12 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
     /**
      * 用于 Tab 展示的分类列表（与用户偏好同步）
      */
-    private val categories: ArrayList<NewsCategory> = ArrayList()
+    val categories: ArrayList<NewsCategory> = ArrayList()
 
     /**
      * 固定 Tab 数量：本地（0）、Headlines（1）、Following（2）
      */
-    private val fixedTabCount = 3
+    val fixedTabCount = 3
 
     override fun createBinding(): MainPagerBinding {
         val root = layoutInflater.inflate(2131558553, null, false)
@@ -324,7 +324,7 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
         val refreshUserHandler: (RefreshUserEvent) -> Unit = {
             if (context != null) {
                 followFragment()?.triggerRefresh()
-                localFragment()?.enqueueLoad(0)
+                localFragment()?.refreshListData(0)
                 headlinesFragment()?.refreshHeadlines()
             }
         }
@@ -336,7 +336,7 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
             if (context != null) {
                 followFragment()?.triggerRefresh()
                 headlinesFragment()?.refreshHeadlines()
-                localFragment()?.enqueueLoad(0)
+                localFragment()?.refreshListData(0)
             }
         }
         val mediaOfflineDispatcher = Dispatchers.Main.immediate
@@ -363,7 +363,7 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
                     // The indicator's max is set from event.total. State 1 events then move the
                     // progress within that range.
                     this.binding?.progressIndicator?.max = event.total
-                    this.binding?.loadingAnimation?.h()
+                    this.binding?.loadingAnimation?.playAnimation()
                 }
 
                 1 -> {
@@ -393,10 +393,10 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
                 when (it.pager.currentItem) {
                     // The result is the negation of refreshResetSent. It is false when the binding
                     // or page fragment is missing, or when a lookup throws.
-                    0 -> localFragment()?.exposureListener?.refreshResetSent?.not() ?: false
-                    1 -> headlinesFragment()?.exposureTracker?.refreshResetSent?.not() ?: false
-                    2 -> followFragment()?.exposureTracker?.refreshResetSent?.not() ?: false
-                    else -> getNewsFragment(it.pager.currentItem)?.exposureListener?.refreshResetSent?.not() ?: false
+                    0 -> localFragment()?.exposureTracker?.alreadyRefreshEventSend?.not() ?: false
+                    1 -> headlinesFragment()?.exposureTracker?.alreadyRefreshEventSend?.not() ?: false
+                    2 -> followFragment()?.scrollToTopOnLoad?.alreadyRefreshEventSend?.not() ?: false
+                    else -> getNewsFragment(it.pager.currentItem)?.exposureListener?.alreadyRefreshEventSend?.not() ?: false
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -449,7 +449,7 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
             }
 
             1 -> headlinesFragment()?.let {
-                it.resumeTimeMillis = System.currentTimeMillis()
+                it.resumeTime = System.currentTimeMillis()
                 it.shouldReportExposure = hint
             }
 
@@ -486,7 +486,7 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
             adapter.notifyItemRangeRemoved(fixedTabCount, previousItems)
             for ((index, _) in categories.withIndex()) {
                 val indexId = fixedTabCount + index
-                adapter.e(indexId)
+                adapter.notifyItemInserted(indexId)
             }
             // Each current category position is passed to the adapter before the range change is
             // notified.
@@ -527,7 +527,7 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
         ids.remove(1801)
         ids.toString()
         val allCategories = ArrayList<NewsCategory>()
-        repo.fillCategories(null, allCategories)
+        repo.loadCachedCategories(null, allCategories)
         val result = ArrayList<NewsCategory>()
         // The result follows the order of ids, not of allCategories. If allCategories holds two
         // entries with the same id, both are added.
@@ -638,8 +638,8 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
     fun findPageFragment(index: Int): Fragment? =
         childFragmentManager.findFragmentByTag("f$index")
 
-    fun getNewsFragment(index: Int): NewsListFragment? =
-        findPageFragment(index)?.takeIf { it is NewsListFragment } as NewsListFragment?
+    fun getNewsFragment(index: Int): PreferenceFragment? =
+        findPageFragment(index)?.takeIf { it is PreferenceFragment } as PreferenceFragment?
 
     fun localFragment(): LocalFragment? =
         findPageFragment(0)?.takeIf { it is LocalFragment } as LocalFragment?
@@ -659,7 +659,7 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
             try {
                 if (context != null) {
                     when (it.pager.currentItem) {
-                        0 -> localFragment()?.enqueueLoad(0)
+                        0 -> localFragment()?.refreshListData(0)
                         1 -> headlinesFragment()?.refreshHeadlines()
                         2 -> followFragment()?.triggerRefresh()
                         else -> getNewsFragment(it.pager.currentItem)?.requestRefresh()

@@ -44,6 +44,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.kotlin.internal.AppUtils
 import app.news.util.DateHelper
+import app.prefs.MmkvWeatherRepository
 
 /**
  * Each fetch posts one NewsLiveData, tagged with the requested page, to its own stream: topics,
@@ -63,7 +64,7 @@ open class NewsViewModel(
 	 * whatever the last topic response returned.
 	 */
 	private var maxCreateTime: Long = 0L
-    private var pendingIndex: Int = 0
+    var pendingIndex: Int = 0
 	var hasMoreTopic = false
 	var hasMorePreference = false
 	var hasMoreHeadlines = false
@@ -347,7 +348,7 @@ open class NewsViewModel(
     private var lastHeadLinesTime = 0L
     var weatherList = arrayListOf<WeatherInfo>()
     var currentWeather: WeatherInfo? = null
-    private var topPageCount = 0
+    var topPageCount = 0
     var hotPageCount = 0
 
     var pageIndex = 0
@@ -359,7 +360,7 @@ open class NewsViewModel(
 
     var localNewsFirstLoad = true
 
-    private val pageSizeLimit = 100L
+    val pageSizeLimit = 100L
 
     private var pendingNews: News? = null
 
@@ -375,7 +376,7 @@ open class NewsViewModel(
     val errorFlag = MutableLiveData<Boolean>()
     val mergedHotWordData =
         TripleMediatorLiveData<News, Boolean, Boolean>(hotWordNewsData, pendingFlag, errorFlag)
-    private val newsRepository = Mutex()
+    val newsRepository = Mutex()
 
     var topicId = ""
 
@@ -454,8 +455,7 @@ open class NewsViewModel(
 
     fun loadWeather() {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = ApiService.request { getWeather() }
-            val weathers = result.data?.data
+            val weathers = MmkvWeatherRepository.getTodayWeather()
             // A null or empty response keeps the previous weather values.
             if (!weathers.isNullOrEmpty()) {
                 currentWeather = weathers.first()

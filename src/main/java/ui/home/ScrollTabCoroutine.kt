@@ -10,8 +10,8 @@ suspend fun scrollTabCoroutine(fragment: HomeFragment, binding: MainPagerBinding
     val currentPosition = fragment.currentPosition
     // a saved position past the fixed tabs falls back to the first tab
     if (currentPosition > fragment.fixedTabCount - 1) {
-        binding.viewPager.d(0, false)
+        binding.pager.setCurrentItem(0, false)
     } else {
-        binding.viewPager.d(currentPosition, false)
+        binding.pager.setCurrentItem(currentPosition, false)
     }
 }

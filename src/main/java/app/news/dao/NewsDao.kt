@@ -241,6 +241,18 @@ interface NewsDao {
     fun queryLocalNewsSecondPager(): List<News>
 
     /**
+     * The stored news of one preference category, newest first.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN preference_news ON news.news_id = preference_news.news_id WHERE preference_news.category_name = :categoryName ORDER BY news.publish_time DESC")
+    fun getPreferenceNewsFirstPage(categoryName: String): List<News>
+
+    /**
+     * The stored news of one preference category not shown yet, newest first.
+     */
+    @Query("SELECT news.* FROM news INNER JOIN preference_news ON news.news_id = preference_news.news_id WHERE preference_news.category_name = :categoryName AND news.is_shown = 0 ORDER BY news.publish_time DESC")
+    fun getMorePreferenceNews(categoryName: String): List<News>
+
+    /**
      * The stored headlines, newest first.
      */
     @Query("SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id ORDER BY news.publish_time DESC")

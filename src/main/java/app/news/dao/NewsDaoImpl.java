@@ -1551,6 +1551,22 @@ public final class NewsDaoImpl implements NewsDao {
    }
 
    @Override
+   public final List<News> getPreferenceNewsFirstPage(final String categoryName) {
+      final String _sql = "SELECT news.* FROM news INNER JOIN preference_news ON news.news_id = preference_news.news_id WHERE preference_news.category_name = ? ORDER BY news.publish_time DESC";
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindString(1, categoryName);
+      return queryNews(_statement);
+   }
+
+   @Override
+   public final List<News> getMorePreferenceNews(final String categoryName) {
+      final String _sql = "SELECT news.* FROM news INNER JOIN preference_news ON news.news_id = preference_news.news_id WHERE preference_news.category_name = ? AND news.is_shown = 0 ORDER BY news.publish_time DESC";
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      _statement.bindString(1, categoryName);
+      return queryNews(_statement);
+   }
+
+   @Override
    public final List<News> getHeadlinesNews() {
       final String _sql = "SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id ORDER BY news.publish_time DESC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

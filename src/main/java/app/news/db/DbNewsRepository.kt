@@ -144,6 +144,23 @@ class DbNewsRepository(val db: NewsDb) {
         db.preferenceNewsDao().insertPreferenceNews(list)
     }
 
+    /** The first [size] stored preference rows (their news ids). */
+    suspend fun getPreferences(size: Int): List<PreferenceNews> =
+        db.preferenceNewsDao().getPreferenceNewsPage(size)
+
+    /** Drops the stored preference rows of one category before its first page is stored again. */
+    suspend fun cleanDataCount(categoryId: Int) {
+        db.preferenceNewsDao().deletePreferenceNewsByType(categoryId)
+    }
+
+    /** A category's stored news: all of them for the first page, else those not shown yet. */
+    fun getPreferenceNews(isInsert: Boolean, categoryName: String): List<News> =
+        if (isInsert) db.newsDao().getPreferenceNewsFirstPage(categoryName)
+        else db.newsDao().getMorePreferenceNews(categoryName)
+
+    /** One of the stored hot-word news, picked at random so a caller may ask again for another. */
+    suspend fun getHotWordRecommendNews(): News? = db.newsDao().getHotNews().randomOrNull()
+
     // Search
 
     suspend fun insertSearch(list: List<SearchNews>) {

@@ -38,13 +38,13 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
     private var emptyView: app.news.view.EmptyView? = null
     private var loadingView: ErrorView? = null
     private var dataRequested = false
-    private var exposureTracker: BackToTopScrollListener? = null
+    var exposureTracker: BackToTopScrollListener? = null
     val viewModel by activityViewModels<NewsViewModel>()
     private lateinit var adapter: NewsFeedAdapter
     var pageIndex = 1
-    private var resumeTime: Long = 0
+    var resumeTime: Long = 0
     private var isVisibleToUser = false
-    private var shouldReportExposure = false
+    var shouldReportExposure = false
     private val messageQueue: LinkedList<Int> = LinkedList()
     /**
      * A message only triggers a load when refreshHeadlines has queued an entry, and each message
@@ -211,7 +211,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         feedList.addAll(startIndex, insertList)
     }
 
-    private fun reportExposure() {
+    fun reportExposure() {
         Analytics.reportStayTime(
             resumeTime,
             System.currentTimeMillis(),
@@ -242,7 +242,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         adapter.submitList(result)
     }
 
-    private fun refreshHeadlines() {
+    fun refreshHeadlines() {
         messageQueue.offer(0x1)
         // Pending messages are dropped first, so quick repeated refreshes collapse into a single
         // waiting message.

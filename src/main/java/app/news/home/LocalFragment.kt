@@ -43,7 +43,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
     private var emptyView: EmptyView? = null
     private var loadingView: ErrorView? = null
 
-    private var exposureTracker: BackToTopScrollListener? = null
+    var exposureTracker: BackToTopScrollListener? = null
 
     private var hasNetwork = false
     val viewModel by activityViewModels<NewsViewModel>()
@@ -51,8 +51,8 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
 
     private val loadQueue = LinkedList<Int>() //加载队列
-    private var lastRefreshTime = 0L
-    private var hintPending = false
+    var lastRefreshTime = 0L
+    var hintPending = false
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
 
@@ -236,12 +236,12 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         list.addAll(index - result.size, result)
     }
 
-    private fun reportStayDuration() {
+    fun reportStayDuration() {
         Analytics.reportStayTime(lastRefreshTime, System.currentTimeMillis(), "Local")
         exposureTracker?.reportShowTimes("Local")
     }
 
-    private fun refreshListData(startIndex: Int) {
+    fun refreshListData(startIndex: Int) {
         // Every start index is queued, but a pending message 1 is dropped first, so at most one is
         // waiting in the handler.
         loadQueue.offer(startIndex)
