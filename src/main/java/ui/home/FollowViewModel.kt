@@ -1,5 +1,6 @@
 package ui.home
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import zd.ApiServiceHolder
@@ -15,13 +16,13 @@ import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class FollowViewModel : ViewModel() {
+open class FollowViewModel : ViewModel() {
     val repository = DbNewsRepository(
         NewsDb.getInstance(
             NewsApplication.appHelper.getContext()
         )
     )
-    val followStatus = androidx.lifecycle.y_2<Boolean>()
+    val followStatus = MutableLiveData<Boolean>()
 
     suspend fun onEventFollowEvent(
         followState: Int,
@@ -43,7 +44,7 @@ class FollowViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // A media that is not followed yet gets followed, otherwise unfollowed
             if (followState == 0) {
-                ApiServiceHolder.request(
+                ApiServiceHolder.collectRequest(
                     ApiServiceHolder.requestFlow {
                         followMedia(FollowMediaReq(mediaId))
                     }
@@ -53,7 +54,7 @@ class FollowViewModel : ViewModel() {
                     collectFollow(it, mediaId, 1, type)
                 }
             } else {
-                ApiServiceHolder.request(
+                ApiServiceHolder.collectRequest(
                     ApiServiceHolder.requestFlow {
                         unfollowMedia(FollowMediaReq(mediaId))
                     }

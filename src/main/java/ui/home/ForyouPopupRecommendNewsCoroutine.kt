@@ -18,11 +18,11 @@ class ForyouPopupRecommendNewsCoroutine(
 
     suspend fun invoke() {
 
-        val apiClient = ApiServiceHolder.apiClient
+        val apiClient = ApiServiceHolder
 
         apiClient.collectRequest(
 
-            apiClient.flowWithDefaults {
+            apiClient.requestFlow {
 
                 fetchPopupRecommend(
                     PopRecommendNewsReq(0L, 0, 2)
@@ -33,7 +33,7 @@ class ForyouPopupRecommendNewsCoroutine(
             // Cancellation errors are matched by the filter
             RetryPolicy(
                 true,
-                retriable = object : ErrorFilter {
+                object : ErrorFilter {
                     // Only a CancellationException is retried. Any other error goes to the error
                     // lambda below, which only turns it into a string.
                     override fun shouldRetry(error: Throwable): Boolean =

@@ -19,11 +19,11 @@ class FullContentNewsFetch(
         } else {
             viewModel.loadingLiveData.postValue(true)
             ApiServiceHolder.collectRequest(
-                flow = ApiServiceHolder.flowWithDefaults {
+                flow = ApiServiceHolder.requestFlow {
                     fetchNewsInfo(FullNewsReq(newsId))
                 },
-                retry = RetryPolicy(enabled = true, filter = ErrorFilter { it is CancellationException }),
-                onComplete = {
+                retryPolicy = RetryPolicy(true, ErrorFilter { it is CancellationException }),
+                onError = {
                     viewModel.loadingLiveData.postValue(false)
                     viewModel.newsLiveData.postValue(null)
                 }

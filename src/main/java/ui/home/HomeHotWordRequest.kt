@@ -16,18 +16,18 @@ suspend fun NewsViewModel.HomeHotWordRequest(
     val flow = ApiServiceHolder.requestFlow {
         fetchPopupRecommend(PopRecommendNewsReq(0L, 0, pageInfo, null))
     }
-    ApiServiceHolder.collectRequest(flow, retryPolicy = RetryPolicy(retryEnable = true, errorFilter = object : ErrorFilter {
+    ApiServiceHolder.collectRequest(flow, retryPolicy = RetryPolicy(true, object : ErrorFilter {
         // shouldRetry is true only for CancellationException.
         override fun shouldRetry(exception: Throwable): Boolean = exception is CancellationException
-    }), requestErrorExecutor = {
+    }), onError = {
         it.toString()
         viewModelScope.launch(Dispatchers.IO) {
             // The error path matches the success path: hot-word news loads only when not loading
-            // more, then latestNews always runs.
+            // more, then the back hot-word lookup always runs.
             if (!loadMore) {
-                loadNonDeepLinkHotWordNews()
+                getNonDeepLinkHotWordRecommendNews()
             }
-            latestNews()
+            getBackHotWordRecommendNews()
         }
     }) { pageData ->
         pageData.list?.let {
@@ -47,7 +47,7 @@ suspend fun NewsViewModel.HomeHotWordRequest(
             }
         }
         if (!loadMore) {
-            loadNonDeepLinkHotWordNews()
+            getNonDeepLinkHotWordRecommendNews()
         }
-        latestNews()
+        getBackHotWordRecommendNews()
 }}

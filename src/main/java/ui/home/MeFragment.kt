@@ -81,8 +81,8 @@ class MeFragment : BaseBindingFragment<MenuScreenBinding>() {
     }
 
     override fun observeData() {
-        viewModel.pageNumber.observe(viewLifecycleOwner, HotNewsObserver(0, this))
-        viewModel.isRefreshing.observe(viewLifecycleOwner, NewsObserver2(0, this))
+        viewModel.pageNumber.observe(viewLifecycleOwner, HotNewsObserver(this, 0))
+        viewModel.isRefreshing.observe(viewLifecycleOwner, NewsObserver2(this, 0))
         viewModel.isEmpty.observe(viewLifecycleOwner, CacheSizeObserver(this))
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             MeReadCountLoader(viewModel).load()

@@ -33,13 +33,13 @@ class MeLogoutJob(
         }
 
         val requestReq = InitType()
-        val executor = ApiServiceHolder.requestExecutor
+        val executor = ApiServiceHolder
         executor.collectRequest(
             flow = executor.requestFlow {
                 initEnter(requestReq)
             },
             retryPolicy = RetryPolicy(true, object : ErrorFilter {
-                override fun filter(e: Throwable): Boolean = e is CancellationException
+                override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
             }),
             onError = {
                 viewModel.isRefreshing.postValue(false)
@@ -59,7 +59,7 @@ class MeLogoutJob(
                     StatisticsHub.reset()
                     postRefreshUserEvent()
                     viewModel.newsDb.newsDao().deleteFollowNews()
-                    NewsMediaRequestTask.execute()
+                    NewsMediaRequestTask.run()
                 }
             }
         )

@@ -17,15 +17,15 @@ class NewsDeepLinkHotWordLoader(
     private val viewModel: NewsViewModel
 ) {
     suspend fun load() {
-        val executor = ApiServiceHolder.requestExecutor
+        val executor = ApiServiceHolder
         executor.collectRequest(
             flow = executor.requestFlow {
                 fetchPopupRecommend(
-                    PopRecommendNewsReq(number = 0)
+                    PopRecommendNewsReq(0L, 0, 0)
                 )
             },
             retryPolicy = RetryPolicy(true, object : ErrorFilter {
-                override fun filter(e: Throwable): Boolean = e is CancellationException
+                override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
             }),
             onError = {},
             onSuccess = { pageData ->

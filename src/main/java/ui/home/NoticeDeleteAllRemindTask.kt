@@ -8,7 +8,7 @@ import zd.ApiServiceHolder
 
 class NoticeDeleteAllRemindTask(private val viewModel: NoticeViewModel) {
     class DeleteAllRemindRequest {
-        suspend fun request(): ApiResult<BaseResponse> {
+        suspend fun request(): ApiResult<BaseResponse<Void>> {
             val requestMap = HashMap<String, String>().apply {
                 // A remind_id of "0" with delete_all "1" asks the same endpoint to remove every
                 // remind in one call.

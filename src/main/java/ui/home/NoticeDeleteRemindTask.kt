@@ -8,7 +8,7 @@ import zd.ApiServiceHolder
 
 class NoticeDeleteRemindTask(private val viewModel: NoticeViewModel, private val remindId: Long) {
     class DeleteRemindRequest(private val remindId: Long) {
-        suspend fun request(): ApiResult<BaseResponse> {
+        suspend fun request(): ApiResult<BaseResponse<Void>> {
             val requestMap = HashMap<String, String>().apply {
                 put("remind_id", remindId.toString())
                 // delete_all "0" limits the shared delete endpoint to this remindId only.

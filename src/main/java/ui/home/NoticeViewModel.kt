@@ -64,13 +64,13 @@ class NoticeViewModel : ViewModel() {
                 }
             }
             ApiServiceHolder.collectRequest(
-                flow = ApiServiceHolder.flowWithDefaults {
+                flow = ApiServiceHolder.requestFlow {
                     queryRemind(
                         NoticeReq(nextSequence)
                     )
                 },
-                retry = RetryPolicy(enabled = true, filter = ErrorFilter { it is CancellationException }),
-                onComplete = {
+                retryPolicy = RetryPolicy(true, ErrorFilter { it is CancellationException }),
+                onError = {
                     noticesLiveData.postValue(ArrayList())
                 }
             ) { resp ->

@@ -16,7 +16,7 @@ suspend fun noticeConfCoroutine(
     instance: NoticeViewModel
 ) {
     val flow = ApiServiceHolder.requestFlow {
-        fetchSetNoticeConfig(
+        setNoticeConfig(
             NoticeConfigReq(
                 pushSwitch,
                 newsComment,
@@ -26,9 +26,9 @@ suspend fun noticeConfCoroutine(
     }
     // Only CancellationException is marked retryable. A failure posts an empty list to
     // noticesLiveData, and success posts nothing.
-    ApiServiceHolder.collectRequest(flow, retryPolicy = RetryPolicy(retryEnable = true, errorFilter = object : ErrorFilter {
+    ApiServiceHolder.collectRequest(flow, retryPolicy = RetryPolicy(true, object : ErrorFilter {
         override fun shouldRetry(exception: Throwable): Boolean = exception is CancellationException
-    }), requestErrorExecutor = {
+    }), onError = {
         instance.noticesLiveData.postValue(ArrayList())
     }) {
         // Nothing to do on success
