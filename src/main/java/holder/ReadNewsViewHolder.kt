@@ -72,9 +72,8 @@ class ReadNewsViewHolder(
 
         bindContentTypeVisibility(
             new,
-            binding,
-            onFailLoadImage
-        )
+            binding
+        ) { view, item, flag -> onFailLoadImage(view, item!!, flag) }
 
         // The item is marked read after the callback so the title recolours without a rebind.
         binding.root.setThrottledClickListener {

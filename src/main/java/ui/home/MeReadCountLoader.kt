@@ -1,6 +1,5 @@
 package ui.home
 
-import app.ad.AdStateCache
 
 class MeReadCountLoader(
     private val viewModel: NewsCacheViewModel
@@ -8,7 +7,7 @@ class MeReadCountLoader(
     suspend fun load() {
         val countFlow = viewModel.newsDb.newsDao().getNewsCountFlow()
         // postValue works off the main thread, and each new count replaces the last.
-        AdStateCache.collectFlow(countFlow) { count ->
+        countFlow.collect { count ->
             viewModel.pageNumber.postValue(count)
         }
     }

@@ -51,6 +51,11 @@ class DbNewsRepository(val db: NewsDb) {
     }
 
     /** Writes the news' like, share and read counts and its liked flag. */
+    /** A news the user marked not interesting leaves the store, so no list shows it again. */
+    suspend fun updateNoInterested(news: News) {
+        db.newsDao().deleteNewsByNewsId(news.newsId)
+    }
+
     suspend fun updateNewsLikeShareRead(news: News) {
         db.newsDao().updateLikeShareRead(news.newsId, news.likeCount, news.isLiked, news.shareCount, news.readCount)
     }

@@ -222,7 +222,7 @@ class LikeShareView : ConstraintLayout {
 
     companion object LikeShareHelper {
 
-        private var likeRepository: DbNewsRepository? = null
+        internal var likeRepository: DbNewsRepository? = null
         /**
          * One dialog is shared by every view. A visible one is dismissed before it is rebound to
          * the new news.
@@ -251,7 +251,7 @@ class LikeShareView : ConstraintLayout {
             dialog.news = news
             context?.let {
                 findFragmentManager(it)?.let { fm ->
-                    dialog.fragmentManager = fm
+                    dialog.hostManager = fm
                     dialog.from = if (fromList) "list" else "menu"
                     Analytics.logEvent("Sum_NoneInterested_Dialog_Show", "From", dialog.from)
                     dialog.showDialog(fm)
@@ -270,7 +270,7 @@ class LikeShareView : ConstraintLayout {
                     put("cancel", if (news.liked()) "0" else "1")
                     put("client_id", UUID.randomUUID().toString())
                 }
-                ApiServiceHolder.fetch { it.likeNews(params) }
+                ApiServiceHolder.fetchWithDefaults { it.likeNews(params) }
             }
         }
 
@@ -300,7 +300,7 @@ class LikeShareView : ConstraintLayout {
                     shareCount = news.shareCount,
                     isLiked = news.isLiked,
                     isRead = news.isRead,
-                    fromClick = fromClick
+                    isFromViewSelf = fromClick
                 )
                 (EventBusHolder.get() as EventBus?)?.post(LikeShareEvent::class.java.name, event)
             }
@@ -347,7 +347,7 @@ class LikeShareView : ConstraintLayout {
                     }
 
                     thirdText.text =
-                        if (news.shareCount == 0) "" else news.formatShare
+                        if (news.shareCount == 0) "" else news.getFormatShare()
                     // Outside the comment-details tab, the comment badge is hidden whatever the
                     // count.
                     if (isCommentDetailsTab) setCommentCount(news.commentCount) else tvComment.visibility =
