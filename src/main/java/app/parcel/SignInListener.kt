@@ -15,6 +15,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.TopicsSubscriber
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
@@ -28,7 +29,7 @@ class SignInListener(private val target: Any, private val kind: Int) : OnSuccess
     SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Any?> {
     override fun onSuccess(p0: Any) {
         val subj = target as FirebaseMessaging
-        val topic = p0 as ActivityCitySearchBinding
+        val topic = p0 as TopicsSubscriber
         if (subj.g.b() && topic.queue.peek() != null) {
             // isScheduled is read while holding topic's lock.
             val scheduled = synchronized(topic) { topic.isScheduled }

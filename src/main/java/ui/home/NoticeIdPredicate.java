@@ -4,18 +4,20 @@ import com.telrenia.android.localnews.model.NoticeModel;
 
 import java.util.function.Predicate;
 
-public final class NoticeIdPredicate implements Predicate {
-   public final ul.e_2 idRef;
+import kotlin.Pair;
 
-   public NoticeIdPredicate(ul.e_2 idRef) {
+public final class NoticeIdPredicate implements Predicate {
+   public final Pair idRef;
+
+   public NoticeIdPredicate(Pair idRef) {
       this.idRef = idRef;
    }
 
    @Override
    public final boolean test(Object value) {
-      ul.e_2 holder = this.idRef;
+      Pair holder = this.idRef;
       NoticeModel model = (NoticeModel) value;
       return model instanceof NoticeModel.NoticeItem
-            && ((NoticeModel.NoticeItem) model).getNotice().getId() == ((Number) holder.c).longValue();
+            && ((NoticeModel.NoticeItem) model).getNotice().getId() == ((Number) holder.getFirst()).longValue();
    }
 }

@@ -38,7 +38,7 @@ class NoticeListRemoveCoroutine(
                 taskItems
             )
 
-            activity.refreshNotices()
+            activity.updateEmptyView()
 
         }
 

@@ -69,7 +69,7 @@ class NoticeListToggleCoroutine(
             copied
         )
 
-        activity.refreshNotices()
+        activity.updateEmptyView()
 
     }
 

@@ -11,6 +11,15 @@ import java.io.IOException;
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
+    /** Auto-init state (the app reads it as g.b()): off, as nothing registers with FCM. */
+    public final AutoInit g = new AutoInit();
+
+    public static final class AutoInit {
+        public boolean b() {
+            return false;
+        }
+    }
+
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }

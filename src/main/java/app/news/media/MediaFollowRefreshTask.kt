@@ -43,7 +43,7 @@ class MediaFollowRefreshTask(listener: OverListener) {
 
     private val store = DbNewsRepository(NewsDb.getInstance(NewsApplication.getAppContext()))
     private var listener: MediaFollowRefreshTask.OverListener? = null
-    private val mediaList = ArrayList<NewsMedia>()
+    val mediaList = ArrayList<NewsMedia>()
 
     init {
         this.listener = listener
