@@ -63,7 +63,7 @@ open class NewsViewModel(
 	 * Only topic responses set this, but headline requests send it too, so a headline call uses
 	 * whatever the last topic response returned.
 	 */
-	private var maxCreateTime: Long = 0L
+	var maxCreateTime: Long = 0L
     var pendingIndex: Int = 0
 	var hasMoreTopic = false
 	var hasMorePreference = false
@@ -492,6 +492,14 @@ open class NewsViewModel(
 
     // Token of the next For You page; emptied on a fresh load.
     var pageToken = ""
+
+    // Time and cursor of the last For You request; ForYouFragment clears them on a location change.
+    var lastRequestTime = 0L
+    var pageCursor = ""
+
+    // Time and city of the last local load; LocalFragment clears them on a location change.
+    var lastLoadTime = 0L
+    var cityName = ""
 
     fun loadNews(type: Int) {
         viewModelScope.launch(Dispatchers.IO) {
