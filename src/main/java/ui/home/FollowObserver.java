@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineStart;
 import app.util2.CoroutineUtils;
 import newsdetail.BaseNewsDetailFragment;
 import news.detail.NewsParagraphAdapter;
-import results.CommentResult;
+import kotlin.Pair;
 import app.news.util.ViewExtKt;
 
 /**
- * Kind 0 handles NoticeListActivity with CommentResult payloads. Any other kind flips the follow
+ * Kind 0 handles NoticeListActivity with (remindId, success) payloads. Any other kind flips the follow
  * state of the detail fragment's current news.
  */
 public final class FollowObserver implements Observer {
@@ -30,11 +30,11 @@ public final class FollowObserver implements Observer {
         switch (this.kind) {
             case 0:
                 NoticeListActivity activity = (NoticeListActivity) this.target;
-                CommentResult result = (CommentResult) obj;
+                Pair result = (Pair) obj;
                 // A null success throws on unboxing.
-                if ((Boolean) result.success) {
+                if ((Boolean) result.getSecond()) {
                     ViewExtKt.showToast(2131886194);
-                    BuildersKt.launch(CoroutineUtils.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoticeListRemoveCoroutine(activity, result, null));
+                    BuildersKt.launch(CoroutineUtils.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new NoticeListRemoveCoroutine(activity, (Pair<Long, Boolean>) result).invoke((kotlin.coroutines.Continuation) continuation));
                 } else {
                     ViewExtKt.showToast(2131886193);
                 }

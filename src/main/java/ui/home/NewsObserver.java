@@ -8,7 +8,7 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 import app.newsfeed2.NoticeListAdapter;
 import newsdetail.BaseNewsDetailFragment;
-import newsdetail.MarkReadNewsCoroutine;
+import newsdetail.MarkReadNewsCoroutineKt;
 import newsdetail.NewsDetailViewModel;
 
 public final class NewsObserver implements Observer {
@@ -28,26 +28,26 @@ public final class NewsObserver implements Observer {
             List list = (List) value;
             NoticeListAdapter adapter = activity.adapter;
             if (adapter != null) {
-               adapter.setData(list);
+               adapter.setItems(list);
             }
-            activity.refreshEmptyView();
+            activity.updateEmptyView();
             return;
          }
          default: {
             BaseNewsDetailFragment fragment = (BaseNewsDetailFragment) this.target;
             News news = (News) value;
             if (news != null && news.getId() != 0L) {
-               fragment.news = news;
+               fragment.currentNews = news;
                NewsDetailViewModel viewModel = fragment.getViewModel();
-               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MarkReadNewsCoroutine(viewModel, news, null));
-               if (fragment.binding != null && fragment.detailAdapter != null) {
+               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> MarkReadNewsCoroutineKt.markReadNews(viewModel, news, (kotlin.coroutines.Continuation) continuation));
+               if (fragment.binding != null && fragment.adapter != null) {
                   news.isVideoNews();
                }
                news.getMediaName();
                fragment.onNewsLoaded();
             } else if (fragment.newsId != 0L) {
                // No usable news yet: load it by id
-               fragment.getViewModel().loadNews(fragment.newsId, true);
+               fragment.getViewModel().loadFullContent(fragment.newsId, true);
             }
             return;
          }

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.home.NoticeListActivity;
-import constants.PayloadConstants;
 import newsdetail.BaseNewsDetailFragment;
 import app.newsfeed2.NoticeListAdapter;
 import app.news.util.ViewExtKt;
@@ -30,12 +29,12 @@ public final class NewsObserver3 implements Observer {
                 // Unboxing a null emission here throws.
                 if (it.booleanValue()) {
                     ViewExtKt.showToast(2131886194);
-                    NoticeListAdapter noticeListAdapter = activity.noticeListAdapter;
+                    NoticeListAdapter noticeListAdapter = activity.adapter;
                     // The adapter can still be null, in which case only the refresh runs.
                     if (noticeListAdapter != null) {
-                        noticeListAdapter.setItems(PayloadConstants.EMPTY);
+                        noticeListAdapter.setItems(kotlin.collections.CollectionsKt.emptyList());
                     }
-                    activity.refreshList();
+                    activity.updateEmptyView();
                 } else {
                     ViewExtKt.showToast(2131886193);
                 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
-import animation.ColorBlendEvaluator;
+import android.animation.ArgbEvaluator;
 import com.telrenia.android.localnews.ui.home.NoticeListActivity;
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
 import com.telrenia.android.localnews.ui.splash.BaseSplashActivity;
@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import ui.binding.WeatherActivityBinding;
 import app.util2.CoroutineUtils;
-import results.ProgressInfo;
+import kotlin.Triple;
 import app.news.util.ViewExtKt;
 import app.weather.detail.WeatherDescriptionCoroutine;
 
@@ -41,7 +41,7 @@ public final class WeatherObserver implements Observer {
     }
 
     /**
-     * The payload type depends on kind: ProgressInfo for 0, WeatherInfo for 1, and a possibly null
+     * The payload type depends on kind: a (success, commentId, replyId) Triple for 0, WeatherInfo for 1, and a possibly null
      * WeatherInfo for every other value.
      */
     @Override
@@ -53,12 +53,12 @@ public final class WeatherObserver implements Observer {
         switch (this.kind) {
             case 0:
                 NoticeListActivity noticeActivity = (NoticeListActivity) this.owner;
-                ProgressInfo result = (ProgressInfo) obj;
+                Triple result = (Triple) obj;
                 // success is unboxed here, so a result with a null success throws instead of
                 // showing either toast.
-                if ((Boolean) result.success) {
+                if ((Boolean) result.getFirst()) {
                     ViewExtKt.showToast(2131886194);
-                    BuildersKt.launch(CoroutineUtils.getLifecycleScope(noticeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoticeListToggleCoroutine(noticeActivity, result, null));
+                    BuildersKt.launch(CoroutineUtils.getLifecycleScope(noticeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new NoticeListToggleCoroutine(noticeActivity, (Triple<Boolean, Long, Long>) result).invoke((kotlin.coroutines.Continuation) continuation));
                 } else {
                     ViewExtKt.showToast(2131886193);
                 }
@@ -70,7 +70,7 @@ public final class WeatherObserver implements Observer {
                 ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherIcon.setImageResource(weatherInfo.getResId());
                 // The description is built on the background dispatcher inside the activity's
                 // lifecycle scope, so that work stays off the main thread.
-                BuildersKt.launch(CoroutineUtils.getLifecycleScope(detailActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new WeatherDescriptionCoroutine(weatherInfo, detailActivity, null));
+                BuildersKt.launch(CoroutineUtils.getLifecycleScope(detailActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new WeatherDescriptionCoroutine(weatherInfo, detailActivity).loadDescription((kotlin.coroutines.Continuation) continuation));
                 AirComponents airComponents = weatherInfo.getAirComponents();
                 if (airComponents != null) {
                     int aqi = (int) airComponents.changePmToAqi();
@@ -91,7 +91,7 @@ public final class WeatherObserver implements Observer {
                         int startColor = ContextCompat.getColor(cqiView.getContext(), 2131099710);
                         int endColor = ContextCompat.getColor(cqiView.getContext(), 2131099711);
                         float fraction = aqi / cqiView.preferredHeight;
-                        ColorBlendEvaluator argbEvaluator = new ColorBlendEvaluator();
+                        ArgbEvaluator argbEvaluator = new ArgbEvaluator();
                         Object color = argbEvaluator.evaluate(Float.valueOf(fraction), Integer.valueOf(startColor), Integer.valueOf(endColor));
                         cqiView.fillColor = ((Number) color).intValue();
                     } else if (50 <= clampedAqi && clampedAqi < 100) {
@@ -100,14 +100,14 @@ public final class WeatherObserver implements Observer {
                         // Position inside the band. For example, aqi 75 gives 0.5, halfway between
                         // the two band colours.
                         float fraction = ((float) (aqi - 50)) / 50.0f;
-                        ColorBlendEvaluator argbEvaluator = new ColorBlendEvaluator();
+                        ArgbEvaluator argbEvaluator = new ArgbEvaluator();
                         Object color = argbEvaluator.evaluate(Float.valueOf(fraction), startColor, endColor);
                         cqiView.fillColor = ((Number) color).intValue();
                     } else if (100 <= clampedAqi && clampedAqi < 150) {
                         int startColor = ContextCompat.getColor(cqiView.getContext(), 2131099712);
                         int endColor = ContextCompat.getColor(cqiView.getContext(), 2131099713);
                         float fraction = ((float) (aqi - 100)) / 50.0f;
-                        ColorBlendEvaluator argbEvaluator = new ColorBlendEvaluator();
+                        ArgbEvaluator argbEvaluator = new ArgbEvaluator();
                         Object color = argbEvaluator.evaluate(Float.valueOf(fraction), startColor, endColor);
                         cqiView.fillColor = ((Number) color).intValue();
                     } else {
@@ -116,7 +116,7 @@ public final class WeatherObserver implements Observer {
                         // This band spans 100 units. clampedAqi 200 gives 0.5, and anything above
                         // 250 gives a fraction greater than 1.
                         float fraction = ((float) (clampedAqi - 150)) / 100.0f;
-                        ColorBlendEvaluator argbEvaluator = new ColorBlendEvaluator();
+                        ArgbEvaluator argbEvaluator = new ArgbEvaluator();
                         Object color = argbEvaluator.evaluate(Float.valueOf(fraction), startColor, endColor);
                         cqiView.fillColor = ((Number) color).intValue();
                     }
@@ -147,7 +147,7 @@ public final class WeatherObserver implements Observer {
                     WeatherItem uviItem = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherUltraviolet;
                     String uvi = weatherInfo.getShowUvi();
                     String uviUnit = weatherInfo.getUviUnit(detailActivity);
-                    uviItem.setValueWithUnit(uvi, uviUnit);
+                    uviItem.bindValues(uvi, uviUnit);
                 }
                 if (weatherInfo.getVisibility() == null) {
                     WeatherItem weatherVisibility = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherVisibility;
@@ -188,7 +188,7 @@ public final class WeatherObserver implements Observer {
                         WeatherItem dewPointItem = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherDewPoint;
                         String dewPointText = main.getDewPointDes();
                         String unit = WeatherConst.Companion.getUnit();
-                        dewPointItem.setValueWithUnit(dewPointText, unit);
+                        dewPointItem.bindValues(dewPointText, unit);
                     } else {
                         WeatherItem weatherDewPoint = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherDewPoint;
                         weatherDewPoint.setVisibility(8);
