@@ -15,7 +15,6 @@ import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.TopNewsModel;
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity;
 import app.news.MyCommentFragment;
-import util.CollectionSizes;
 import app.news.view.EmptyView;
 
 import java.util.ArrayList;
@@ -86,13 +85,13 @@ public final class HotNewsObserver implements Observer {
                     }
                     // Each News is wrapped in a TopNews in the same order before being handed to
                     // the adapter.
-                    ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(list2));
+                    ArrayList arrayList = new ArrayList(list2.size());
                     for (News news : (List<News>) list2) {
                         arrayList.add(new TopNewsModel.TopNews(news));
                     }
                     ListAdapter adapter = hotNewsActivity.adapter;
                     if (adapter != null) {
-                        adapter.d(arrayList);
+                        adapter.submitList(arrayList);
                     }
                 } else {
                     // The empty view is created and attached once, then reused. Its action

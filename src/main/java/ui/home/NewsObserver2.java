@@ -18,13 +18,11 @@ import app.newsfeed2.UserContentAdapter;
 import app.main.BaseBindingFragment;
 import ui.binding.RefreshListBinding4;
 import ui.binding.ScreenBinding;
-import checks.IndexChecks;
 import app.clicks.HotNewsClickListener;
 import app.news.MyCommentFragment;
-import data.CommentResult;
+import kotlin.Pair;
 import app.news.home.HeadlinesFragment;
 import app.news.home.OpenLocationAction;
-import util.ListUtils;
 import app.news.view.EmptyView;
 import app.news.view.ErrorView;
 import app.news.view.TipView;
@@ -44,7 +42,7 @@ public final class NewsObserver2 implements Observer {
     public final BaseBindingFragment owner;
 
     /**
-     * obj is cast per branch: Boolean for type 0, NewsLiveData for type 1, CommentResult for any
+     * obj is cast per branch: Boolean for type 0, NewsLiveData for type 1, a (page, items) Pair for any
      * other type.
      */
     @Override
@@ -89,7 +87,7 @@ public final class NewsObserver2 implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        List<NewsModel> list = offlineAdapter.a.f;
+                        List<NewsModel> list = offlineAdapter.getCurrentList();
                         Intrinsics.checkNotNullExpressionValue(list, "adapter.currentList");
                         if (list.isEmpty()) {
                             if (newsLiveData.getNews().isEmpty()) {
@@ -102,7 +100,7 @@ public final class NewsObserver2 implements Observer {
                                     EmptyView emptyView = new EmptyView(emptyContext);
                                     headlinesFragment.emptyView = emptyView;
                                     ScreenBinding rootBinding = (ScreenBinding) headlinesFragment.binding;
-                                    emptyView.attachTo(rootBinding != null ? rootBinding.root : null);
+                                    emptyView.attachTo(rootBinding != null ? rootBinding.rootView : null);
                                 }
                                 EmptyView emptyView2 = headlinesFragment.emptyView;
                                 if (emptyView2 != null) {
@@ -149,7 +147,7 @@ public final class NewsObserver2 implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
-                                int size = sizeAdapter.a.f.size();
+                                int size = sizeAdapter.getCurrentList().size();
                                 if (size > 1) {
                                     RecyclerView.Adapter notifyAdapter = headlinesFragment.adapter;
                                     if (notifyAdapter == null) {
@@ -168,7 +166,7 @@ public final class NewsObserver2 implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        List<NewsModel> list2 = onlineAdapter.a.f;
+                        List<NewsModel> list2 = onlineAdapter.getCurrentList();
                         Intrinsics.checkNotNullExpressionValue(list2, "adapter.currentList");
                         if (list2.isEmpty()) {
                             if (newsLiveData.getNews().isEmpty()) {
@@ -185,7 +183,7 @@ public final class NewsObserver2 implements Observer {
                                     ErrorView errorView = new ErrorView(errorContext);
                                     headlinesFragment.loadingView = errorView;
                                     ScreenBinding rootBinding2 = (ScreenBinding) headlinesFragment.binding;
-                                    errorView.attachTo(rootBinding2 != null ? rootBinding2.root : null);
+                                    errorView.attachTo(rootBinding2 != null ? rootBinding2.rootView : null);
                                     ErrorView errorView2 = headlinesFragment.loadingView;
                                     if (errorView2 != null) {
                                         errorView2.showRetry(new OpenLocationAction(headlinesFragment));
@@ -205,7 +203,7 @@ public final class NewsObserver2 implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            int size2 = sizeAdapter2.a.f.size();
+                            int size2 = sizeAdapter2.getCurrentList().size();
                             if (size2 > 1) {
                                 RecyclerView.Adapter notifyAdapter2 = headlinesFragment.adapter;
                                 if (notifyAdapter2 == null) {
@@ -230,7 +228,7 @@ public final class NewsObserver2 implements Observer {
                             }
                             // A fresh list is built on every update. insertAdItems fills it from
                             // the news starting at newList.size(), which is 0 here.
-                            List<NewsModel> newList = ListUtils.toMutableList(new ArrayList());
+                            List<NewsModel> newList = new ArrayList<>();
                             headlinesFragment.insertAdItems(newList, newsLiveData.getNews(), newList.size());
                             // Clear the old "last" marker and remember where it was
                             Iterator<NewsModel> it = newList.iterator();
@@ -241,7 +239,7 @@ public final class NewsObserver2 implements Observer {
                             while (it.hasNext()) {
                                 int nextIndex = index + 1;
                                 if (index < 0) {
-                                    IndexChecks.throwIndexOverflow();
+                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 NewsModel next = it.next();
@@ -270,7 +268,7 @@ public final class NewsObserver2 implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            submitAdapter.d(newList);
+                            submitAdapter.submitList(newList);
                             ListAdapter countAdapter = headlinesFragment.adapter;
                             if (countAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -278,7 +276,7 @@ public final class NewsObserver2 implements Observer {
                             }
                             // The count is read after d(newList) has been called with the new
                             // list.
-                            int itemCount = countAdapter.a.f.size();
+                            int itemCount = countAdapter.getCurrentList().size();
                             // On this branch getNoNetWork() already returned false. The row that
                             // previously held the flag is rebound with "partUpdate" only when it
                             // was not at index 0 and the list has more than one item.
@@ -304,7 +302,7 @@ public final class NewsObserver2 implements Observer {
             default:
                 // first of the result is read as the page number, second as that page's items.
                 MyCommentFragment myCommentFragment = (MyCommentFragment) this.owner;
-                CommentResult commentResult = (CommentResult) obj;
+                Pair commentResult = (Pair) obj;
                 int commentFlags = MyCommentFragment.FLAG_DEFAULT;
                 Intrinsics.checkNotNullParameter(myCommentFragment, "this$0");
                 RefreshListBinding4 refreshListBinding4 = (RefreshListBinding4) myCommentFragment.binding;
@@ -315,14 +313,14 @@ public final class NewsObserver2 implements Observer {
                 }
                 // A page number of 0 or below leaves the adapter as it is. Only the visibility
                 // below is re-evaluated.
-                if (((Number) commentResult.first).intValue() > 0) {
+                if (((Number) commentResult.getFirst()).intValue() > 0) {
                     // canRefresh becomes false when the same page number arrives twice in a row.
-                    myCommentFragment.canRefresh = myCommentFragment.page != ((Number) commentResult.first).intValue();
-                    myCommentFragment.page = ((Number) commentResult.first).intValue();
+                    myCommentFragment.canRefresh = myCommentFragment.page != ((Number) commentResult.getFirst()).intValue();
+                    myCommentFragment.page = ((Number) commentResult.getFirst()).intValue();
                     // Page 1 replaces the whole content. Any later page appends to it.
-                    if (((Number) commentResult.first).intValue() == 1) {
+                    if (((Number) commentResult.getFirst()).intValue() == 1) {
                         UserContentAdapter adapter = myCommentFragment.getAdapter();
-                        List list3 = (List) commentResult.second;
+                        List list3 = (List) commentResult.getSecond();
                         Objects.requireNonNull(adapter);
                         Intrinsics.checkNotNullParameter(list3, "list");
                         adapter.userContents.clear();
@@ -330,7 +328,7 @@ public final class NewsObserver2 implements Observer {
                         adapter.notifyDataSetChanged();
                     } else {
                         UserContentAdapter adapter2 = myCommentFragment.getAdapter();
-                        List list4 = (List) commentResult.second;
+                        List list4 = (List) commentResult.getSecond();
                         Objects.requireNonNull(adapter2);
                         Intrinsics.checkNotNullParameter(list4, "list");
                         adapter2.userContents.addAll(list4);

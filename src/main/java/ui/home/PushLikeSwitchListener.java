@@ -16,16 +16,16 @@ public final class PushLikeSwitchListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NoticeSettingActivity noticeSettingActivity = this.activity;
-        NoticeSettingActivity.Companion2 companion = NoticeSettingActivity.companion;
+        NoticeSettingActivity.Launcher companion = NoticeSettingActivity.Launcher;
         Intrinsics.checkNotNullParameter(noticeSettingActivity, "this$0");
-        // A failed write is only logged. settingsChanged is still set, even when the value was not
+        // A failed write is only logged. switchChanged is still set, even when the value was not
         // stored.
         try {
             MMKV.l().r("key_push_like_switch", isChecked);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        noticeSettingActivity.settingsChanged = true;
+        noticeSettingActivity.setSwitchChanged(true);
     }
 
     public PushLikeSwitchListener(NoticeSettingActivity noticeSettingActivity) {
