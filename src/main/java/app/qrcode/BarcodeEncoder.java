@@ -2,14 +2,16 @@ package app.qrcode;
 
 import com.google.zxing.WriterException;
 
-import app.qrcode.matrix.CodeMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
 /**
- * Turns text into a CodeMatrix of the given size. Encoding failures surface as WriterException.
+ * Turns text into a BitMatrix of the given size. Encoding failures surface as WriterException.
  */
 public interface BarcodeEncoder {
-    CodeMatrix encode(String contents, CodeFormat format, int width, int height,
-                            Map<EncodeHint, ?> hints) throws WriterException;
+    BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
+                            Map<EncodeHintType, ?> hints) throws WriterException;
 }
