@@ -9,7 +9,7 @@ import com.jalvator.ads.optActualAd.ad.ActualAdNative;
 import ad.cache.BaseCacheBean;
 import ad.cache.NativeCacheBean;
 import ad.callback.AdShowCallback;
-import ad.instance.AdInstance;
+import nativead.AdInstance;
 import ad.pool.AdPool;
 import ad.service.ServiceHolder;
 

@@ -6,7 +6,7 @@ import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.optActualAd.ad.ActualAdBanner;
 
 import ad.cache.BannerCacheBean;
-import ad.instance.AdInstance;
+import nativead.AdInstance;
 import ad.listener.ShowCallback;
 import ads.BannerShowTask;
 import app.data.ad.ErrorInfo;

@@ -8,7 +8,7 @@ import ad.cache.InterstitialCacheBean;
 import ad.config.AdConfigHolder;
 import ad.config.AdConfigManager;
 
-import adapi.AdInstance;
+import nativead.AdInstance;
 
 import listener.AdEventListener;
 import qh.AdLoader;

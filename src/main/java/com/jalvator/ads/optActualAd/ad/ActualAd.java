@@ -49,7 +49,7 @@ import listener.AdEventListener;
 import reporting.AdEventReporter;
 import reporting.EventSender;
 
-import base.AdInstance;
+import nativead.AdInstance;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -171,6 +171,11 @@ public abstract class ActualAd implements AdInstance {
             }
             return expired;
         }
+    }
+
+    @Override
+    public int getPlatformId() {
+        return this.platformId;
     }
 
     public final boolean isLoaded() {
