@@ -10,7 +10,7 @@ import com.android.billingclient.api.f0_2;
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity;
 import com.smaato.sdk.richmedia.widget.ClosableView;
 
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.news.home.HeadlinesFragment;
 import app.news.util.Analytics;
@@ -35,7 +35,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
             case 0: {
                 LocationItemViewHolder holder = (LocationItemViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                TernaryFunction<View, Object, Integer, Unit> callback = holder.clickCallback;
+                Function3<View, Object, Integer, Unit> callback = holder.clickCallback;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Reports the click to the item callback as "retry" with code 3.
                 callback.invoke2(view, "retry", 3);

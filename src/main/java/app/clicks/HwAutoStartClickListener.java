@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity;
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity;
 
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.news.util.Analytics;
 import app.news.util.ViewExtKt;
@@ -30,7 +30,7 @@ public final class HwAutoStartClickListener implements View.OnClickListener {
             case 0: {
                 LocationItemViewHolder holder = (LocationItemViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                TernaryFunction<View, Object, Integer, Unit> callback = holder.clickCallback;
+                Function3<View, Object, Integer, Unit> callback = holder.clickCallback;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Reports the click to the item callback as "location" with code 4.
                 callback.invoke2(view, "location", 4);

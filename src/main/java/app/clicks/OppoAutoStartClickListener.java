@@ -8,7 +8,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity;
 
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.news.util.Analytics;
 import app.news.util.ViewExtKt;
@@ -29,7 +29,7 @@ public final class OppoAutoStartClickListener implements View.OnClickListener {
             case 0: {
                 BaseItemViewHolder holder = (BaseItemViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                TernaryFunction<View, Object, Integer, Unit> clickListener = holder.clickListener;
+                Function3<View, Object, Integer, Unit> clickListener = holder.clickListener;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Reports the click to the item callback as "header" with code 12.
                 clickListener.invoke2(view, "header", 12);

@@ -109,7 +109,7 @@ class CityGuideDialog : BaseDialogFragment<CityGuideBinding>() {
             it.cityText.text = LocationHelper.getSelectedCountryName(requireContext())
             it.btnOk.setThrottledClickListener {
                 dismissSafely()
-                onFinished.compute()
+                onFinished.invoke()
             }
             // second listener on the same button: only closes once delayMillis have passed since showing
             it.btnOk.setThrottledClickListener {
@@ -118,7 +118,7 @@ class CityGuideDialog : BaseDialogFragment<CityGuideBinding>() {
                 // click has no effect.
                 if (currentTime - startTime >= delayMillis) {
                     dismissSafely()
-                    onFinished.compute()
+                    onFinished.invoke()
                 }
             }
         }

@@ -1,7 +1,4 @@
 package app.functions
 
-/** Functional interface for a function that takes four parameters. */
-interface QuaternaryFunction<in P1, in P2, in P3, in P4, out R> : Function<R> {
-    /** Invokes the function with the specified arguments. */
-    operator fun invoke(arg1: P1, arg2: P2, arg3: P3, arg4: P4): R
-}
+/** Function that takes four parameters: Kotlin's (P1, P2, P3, P4) -> R. */
+typealias QuaternaryFunction<P1, P2, P3, P4, R> = (P1, P2, P3, P4) -> R

@@ -1,4 +1,4 @@
 package app.functions
 
-/** Function type with five parameters. */
-interface QuinaryFunction<in P1, in P2, in P3, in P4, in P5, out R> : Function<R>
+/** Function type with five parameters: Kotlin's (P1, ..., P5) -> R. */
+typealias QuinaryFunction<P1, P2, P3, P4, P5, R> = (P1, P2, P3, P4, P5) -> R

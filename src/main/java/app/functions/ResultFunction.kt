@@ -1,10 +1,6 @@
 package app.functions
 
 /**
- * Function with no parameters; compute() yields its result.
+ * Function with no parameters: Kotlin's () -> R; invoke() yields its result.
  */
-interface ResultFunction<out R> : Function<R> {
-
-    /** Invokes the lambda. */
-    fun compute(): R
-}
+typealias ResultFunction<R> = () -> R

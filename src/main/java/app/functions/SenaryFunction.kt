@@ -1,4 +1,4 @@
 package app.functions
 
-/** Function type with six parameters. */
-interface SenaryFunction<in P1, in P2, in P3, in P4, in P5, in P6, out R> : Function<R>
+/** Function type with six parameters: Kotlin's (P1, ..., P6) -> R. */
+typealias SenaryFunction<P1, P2, P3, P4, P5, P6, R> = (P1, P2, P3, P4, P5, P6) -> R

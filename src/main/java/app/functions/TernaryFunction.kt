@@ -1,8 +1,4 @@
 package app.functions
 
-/** Functional interface for a function that takes three parameters. */
-interface TernaryFunction<in P1, in P2, in P3, out R> : Function<R> {
-
-    /** Invokes the function with the specified arguments. */
-    operator fun invoke(arg1: P1, arg2: P2, arg3: P3): R
-}
+/** Function that takes three parameters: Kotlin's (P1, P2, P3) -> R. */
+typealias TernaryFunction<P1, P2, P3, R> = (P1, P2, P3) -> R

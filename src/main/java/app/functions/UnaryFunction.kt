@@ -1,9 +1,6 @@
 package app.functions
 
 /**
- * Function of one argument; invoke lets instances be called as f(x).
+ * Function of one argument: Kotlin's (P1) -> R, so instances are called as f(x).
  */
-interface UnaryFunction<in P1, out R> : Function<R> {
-    /** Invokes the function with the specified arguments. */
-    operator fun invoke(arg1: P1): R
-}
+typealias UnaryFunction<P1, R> = (P1) -> R

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.settings.LocationActivity;
 
-import app.functions.ResultFunction;
+import kotlin.jvm.functions.Function0;
 import app.news.util.ViewExtKt;
 import app.news.view.ErrorView;
 
@@ -29,12 +29,12 @@ public final class DialogOrFinishClickListener implements View.OnClickListener {
                 locationActivity.finish();
                 return;
             default:
-                ResultFunction resultFunction = (ResultFunction) this.target;
+                Function0 resultFunction = (Function0) this.target;
                 int classInit = ErrorView.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(resultFunction, "$onClickLister");
                 // Taps flagged as rapid repeats are ignored, so the callback does not run twice.
                 if (!ViewExtKt.isRapidRepeat()) {
-                    resultFunction.compute();
+                    resultFunction.invoke();
                 }
                 return;
         }

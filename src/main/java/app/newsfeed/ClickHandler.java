@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 import com.smaato.sdk.core.mvvm.model.imagead.ImageAdContentView;
 
 import app.analytics2.AnalyticsManager;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import app.prompt.Cancellable;
 import app.prompt.CancellablePrompt;
@@ -44,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NewsMedia media = (NewsMedia) payload;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(media, "$media");
-                TernaryFunction<View, NewsMedia, Integer, Unit> listener = holder.onClickListener;
+                Function3<View, NewsMedia, Integer, Unit> listener = holder.onClickListener;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The position argument 0 separates this click from MediaClickListener, which
                 // passes 1 for the same media.

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 /**
@@ -27,7 +27,7 @@ public final class MediaClickListener implements View.OnClickListener {
         NewsMedia media = this.media;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(media, "$media");
-        TernaryFunction<View, NewsMedia, Integer, Unit> listener = holder.onClickListener;
+        Function3<View, NewsMedia, Integer, Unit> listener = holder.onClickListener;
         Intrinsics.checkNotNullExpressionValue(view, "it");
         listener.invoke(view, media, 1);
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.expand.ExpandableGroup;
 import app.expand.listener.ExpandListener;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import app.news.util.Analytics;
 import app.widget.ListenNewsAppView;
@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NewsMedia newsMedia = (NewsMedia) this.argument;
                 Intrinsics.checkNotNullParameter(imageCardViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(newsMedia, "$media");
-                TernaryFunction<View, Object, Integer, Unit> ternaryFunction = imageCardViewHolder.onClickListener;
+                Function3<View, Object, Integer, Unit> ternaryFunction = imageCardViewHolder.onClickListener;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Code 5 marks an image-card media click for the shared callback.
                 ternaryFunction.invoke2(view, newsMedia, 5);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.analytics2.AnalyticsManager;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
@@ -35,7 +35,7 @@ public final class FollowAddClickListener2 implements View.OnClickListener {
                 android.support.v4.media.a_2.c(appHelper, "Home_Follow_Add_Click", null);
             }
         }
-        TernaryFunction<View, Object, Integer, Unit> ternaryFunction = videoCardViewHolder.onClickListener;
+        Function3<View, Object, Integer, Unit> ternaryFunction = videoCardViewHolder.onClickListener;
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // The shared callback gets action code 14 with an empty string as payload. The image card
         // click passes code 5 with its media instead.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.ui.push.RetainNewsPushActivity;
 import com.telrenia.android.localnews.ui.settings.guide.location.LocationPermissionGuideActivity;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.news.util.Analytics;
 import app.news.util.ViewExtKt;
 import app.push.NotificationHelper;
@@ -26,7 +26,7 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                UnaryFunction unaryFunction = (UnaryFunction) this.target;
+                Function1 unaryFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(unaryFunction, "$onClickLister");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Kind 0 only relays the click to a wrapped function.

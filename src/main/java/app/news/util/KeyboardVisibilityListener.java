@@ -3,7 +3,7 @@ package app.news.util;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -25,7 +25,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // Example: root height 2000 with visible bottom 1400 leaves 600, which is more than 300
         // (15%), so the keyboard counts as shown.
         boolean isVisible = differHeight > rootViewHeight * 0.15F;
-        p_2 onVisibleCallback = owner.keyboardListener;
+        Function2 onVisibleCallback = owner.keyboardListener;
         if (onVisibleCallback != null) {
             onVisibleCallback.invoke(differHeight, isVisible);
         }

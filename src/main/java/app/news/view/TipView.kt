@@ -96,7 +96,7 @@ class TipView : FrameLayout {
         private val action: ResultFunction<Unit>
     ) : UnaryFunction<View, Unit> {
         override fun invoke(view: View) {
-            action.compute()
+            action.invoke()
         }
     }
 }

@@ -6,7 +6,7 @@ import ui.binding.LottieListBinding
 internal class RepliesRefreshAction(
     private val activity: RepliesListActivity
 ) : ResultFunction<Unit> {
-    override fun compute() {
+    override fun invoke() {
         // No further page is requested during a pull-to-refresh, or once hasMore is false.
         if ((activity.binding as LottieListBinding).swipeRefresh.isRefreshing) {
             return
