@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.f0_2;
+import app.util.DeviceIdHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -84,7 +85,7 @@ public final class CommonParams {
         AdProvider provider = (AdProvider) OverlayEventHandler.getInstance().target;
         // Left empty when no provider is registered.
         deviceId = (provider != null) ? provider.getName() : "";
-        guid = f0_2.n(context);
+        guid = DeviceIdHelper.getGuid(context);
         String model = Build.MODEL;
         // Prefixes the brand unless the model already names it, ignoring case. For example, brand
         // "Acme" with model "X1" gives "Acme X1", while model "acme X1" stays as it is. An empty

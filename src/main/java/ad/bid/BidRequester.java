@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.LongSparseArray;
 
 import com.android.billingclient.api.f0_2;
+import app.util.DeviceIdHelper;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optBean.net.AdBidReq;
@@ -149,7 +150,7 @@ public final class BidRequester {
                     }
                     String ifa;
                     synchronized (bidConfig) {
-                        ifa = f0_2.n(context);
+                        ifa = DeviceIdHelper.getGuid(context);
                     }
                     metadata.setIfa(ifa);
                     metadata.setMake(Build.BRAND);

@@ -23,7 +23,7 @@ import okio.Buffer
 import okio.BufferedSource
 import org.json.JSONException
 import org.json.JSONObject
-import util.DeviceUtils
+import app.util.DeviceIdHelper
 import java.io.IOException
 import java.nio.charset.Charset
 
@@ -54,7 +54,7 @@ class SignatureInterceptor : Interceptor {
         // A JSONException stops the remaining puts, and the partial base is still sent and signed.
         val baseJson = JSONObject()
         try {
-            baseJson.put("device_id", DeviceUtils.deviceId(NewsApplication.get()))
+            baseJson.put("device_id", DeviceIdHelper.getDeviceId(NewsApplication.get()))
             baseJson.put("os", 1)
             baseJson.put("device_model", Build.BRAND + " " + Build.MODEL)
             // Uses the first system locale, not the app setting, for example "en_US".
@@ -70,7 +70,7 @@ class SignatureInterceptor : Interceptor {
             baseJson.put("country", LocationHelper.getSelectedCountry())
             baseJson.put("time_zone", t_2.c())
             baseJson.put("package_name", "com.telrenia.android.globalnews")
-            baseJson.put("guid", DeviceUtils.guid(NewsApplication.get()))
+            baseJson.put("guid", DeviceIdHelper.getGuid(NewsApplication.get()))
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -12,7 +12,7 @@ import app.sdk.DeviceInfoProvider
 import app.sdk.RepairListener
 import app.share.ShareHelper
 import app.state.AppState
-import app.util.DeviceIdUtil
+import app.util.DeviceIdHelper
 import com.android.billingclient.api.o_2
 import com.android.billingclient.api.v_2
 import com.google.android.gms.common.GoogleApiAvailability
@@ -118,11 +118,11 @@ object PayHelper {
 
     class DeviceIdProvider : DeviceInfoProvider {
         override fun getGuid(context: Context?): String {
-            return DeviceIdUtil.getAdvertisingId(context)
+            return DeviceIdHelper.getGuid(context)
         }
 
         override fun getDeviceId(context: Context?): String {
-            return DeviceIdUtil.getDUID_MaybeNullFirst(context)
+            return DeviceIdHelper.getDeviceId(context) ?: ""
         }
 
         override fun getAppLanguage() {

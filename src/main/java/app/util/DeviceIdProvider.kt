@@ -4,7 +4,7 @@ import java.net.NetworkInterface
 
 /**
  * The device's Wi-Fi hardware address, read from the wlan0 interface, as "aa:bb:cc:dd:ee:ff"
- * (AppUtils.getDeviceId hashes it); null when there is none or it can't be read.
+ * (DeviceIdHelper.getDeviceId hashes it); null when there is none or it can't be read.
  */
 object DeviceIdProvider {
     @JvmStatic

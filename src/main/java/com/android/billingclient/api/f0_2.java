@@ -12,7 +12,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 /**
  * The app's own small helpers merged into one class (not Play Billing, despite the package):
  * coroutine scopes, dp to px, the screen size, the app version and a quiet close. Only the members
- * callers use so far; the other short names callers use (n, p, w) are left to their areas.
+ * callers use so far; the other short names callers use (p, w) are left to their areas; callers of n (the guid)
+ * call app.util.DeviceIdHelper.
  */
 public final class f0_2 {
     private f0_2() {
