@@ -9,7 +9,7 @@ import com.jalvator.ads.ad.data.GlobalConfig;
 import com.jalvator.ads.ad.data.GroupData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 
-import app.data.report.AdExtraInfo;
+import app.data.report.ReportEvent;
 import app.banner.BannerAdCache;
 import app.registry.SharedInstance;
 
@@ -84,12 +84,12 @@ public final class AdRequestParser
                 this.reportEventIds.addAll((Collection)adRequestData.getReportEventIds());
             }
             // One AdExtraInfo object is shared by every controller and ad info from this request.
-            AdExtraInfo adExtraInfo = new AdExtraInfo();
-            adExtraInfo.country = this.country;
-            adExtraInfo.requestId = this.requestId;
-            adExtraInfo.strategyVersion = this.strategyVersion;
-            adExtraInfo.strategyId = this.strategyId;
-            adExtraInfo.requestMode = this.requestMode;
+            ReportEvent adExtraInfo = new ReportEvent();
+            adExtraInfo.eventName = this.country;
+            adExtraInfo.eventLabel = this.requestId;
+            adExtraInfo.endTime = this.strategyVersion;
+            adExtraInfo.startTime = this.strategyId;
+            adExtraInfo.eventCount = this.requestMode;
             List adnDataList = adRequestData.getAdns();
             if (adnDataList != null) {
                 Iterator<AdnData> iterator = adnDataList.iterator();
