@@ -16,8 +16,8 @@ import app.registry.SharedInstance;
 import ads.pool.AdPool;
 import ads.interstitial.InterstitialAdCache;
 import ads.rewarded.RewardedAdCache;
-import ads.nativead.NativeAdCache;
-import ads.splash.SplashAdCache;
+import nativead.NativeAdCache;
+import splash.SplashAdCache;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -32,15 +32,15 @@ public final class BannerAdLoader {
         this.cachedAd = (BannerCacheBean) BannerAdCache.getInstance().getValidAd(this.adUnitId);
         BannerCacheBean cachedAd = this.cachedAd;
         if (cachedAd != null) {
-            ((ActualAdBanner) cachedAd.actualAd).setScene(str);
+            ((ActualAdBanner) cachedAd.actualAd).setPlacementScene(str);
             actualAdBanner = (ActualAdBanner) cachedAd.actualAd;
             actualAdBanner.showCallback = showCallback;
-            if (actualAdBanner.loadedAd != null) {
+            if (actualAdBanner.bannerAd != null) {
                 // The view work is posted to the banner's handler instead of being done on the
                 // caller's thread.
                 actualAdBanner.handler.post(new BannerShowTask(actualAdBanner, viewGroup, i));
             } else {
-                actualAdBanner.notifyShowFailed(-4008, 0, "ad is null");
+                actualAdBanner.onShowFail(-4008, 0, "ad is null");
             }
             OptAdInfoInner optAdInfoInner = cachedAd.adInfo;
             // Fill is reported only when ad info is attached to the cached entry.

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.splash.BaseSplashActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import nativead.NativeAdCache
-import splashad.SplashAdCache
+import splash.SplashAdCache
 
 /**
  * Loops until cancelled. Each tick adds 200 ms to elapsed, which the caller can read.
