@@ -10,7 +10,7 @@ import app.news.util.dpToPx
 import app.news.view.TipView
 import app.newsfeed2.LoadMoreScrollListener
 import app.newsfeed2.UserContentAdapter
-import app.widget.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ import app.news.view.TipView
 import app.newsfeed2.LoadMoreScrollListener
 import app.newsfeed2.UserContentAdapter2
 import app.parcel.SignInListener
-import app.widget.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import kotlinx.coroutines.Dispatchers

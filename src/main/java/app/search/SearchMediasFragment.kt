@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.cachedIn
-import app.decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.feedback.ui.GuidePermissionClickListener
@@ -57,7 +57,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
                     context,
                     0.5f.dpToPx().toInt(),
                     ContextCompat.getColor(requireContext(), R.color.color_divider_1)
-                ).apply { startSpace = 16f.dpToPx().toInt() })
+                ).apply { insetStart = 16f.dpToPx().toInt() })
             adapter = mAdapter
         }
 

@@ -29,7 +29,7 @@ import prefs.SettingsPrefs
 import app.news.util.Analytics
 import app.news.util.dpToPx
 import app.news.util.showToast
-import widget.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 
 class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelectListener {
     private lateinit var itemDecoration: SpacingItemDecoration

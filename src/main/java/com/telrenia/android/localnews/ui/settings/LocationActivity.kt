@@ -201,7 +201,7 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
             itemDecoration = SpacingItemDecoration(
                 this@LocationActivity, 1, ContextCompat.getColor(this@LocationActivity, 2131099719)
             ).apply {
-                columns = 2
+                mode = 2
                 // 20dp is converted to whole pixels, so at density 2.0 this gives 40.
                 spacing = 20f.dpToPx().toInt()
             }
@@ -219,7 +219,7 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
                     this@LocationActivity, 2131099719
                 )
             ).apply {
-                columns = 2
+                mode = 2
                 spacing = 20f.dpToPx().toInt()
             }
             with(rvCityList) {
