@@ -68,7 +68,7 @@ import app.detail.NewsShareClickListener
 import app.detail.NoticeHideClick
 import app.detail.PermissionNoticeViewHolder
 import app.detail.RecommendBindCoroutine
-import app.detail.RelatedNewsViewHolder
+import app.detail.RecommendNewsViewHolder
 import app.detail.TextNewsViewHolder
 import news.diff.ParagraphDiffCallback
 import app.adapter.AdHolder
@@ -352,9 +352,9 @@ class NewsParagraphAdapter(
                         }
                     }
                     2131558627 -> {
-                        holder as RelatedNewsViewHolder
+                        holder as RecommendNewsViewHolder
                         if (item is ParagraphModel.RecommendNews) {
-                            holder.bindLine(item.news, item.hideLine)
+                            holder.bindMeta(item.news, item.hideLine)
                         }
                     }
                     else -> {
@@ -579,7 +579,7 @@ class NewsParagraphAdapter(
             }
             2131558627 -> {
                 val binding: ItemVideoBinding = ItemVideoBinding.inflate(LayoutInflater.from(parent.context), parent)
-                RelatedNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
+                RecommendNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
             2131558637 -> {
                 val view = f_2.b(parent, 2131558637, parent, false)
@@ -624,8 +624,8 @@ class NewsParagraphAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         when (holder) {
-            is RelatedNewsViewHolder -> {
-                holder.recycle()
+            is RecommendNewsViewHolder -> {
+                holder.unbindViews()
             }
             is AdSlotViewHolder -> {
                 // loaded is reset and the ad view is destroyed and dropped, so the next bind into
@@ -855,7 +855,7 @@ class NewsParagraphAdapter(
                 }
             }
             2131558627 -> {
-                holder as RelatedNewsViewHolder
+                holder as RecommendNewsViewHolder
                 if (curPosition is ParagraphModel.RecommendNews) {
                     val news = curPosition
                     val newsItem = news.news
@@ -867,7 +867,7 @@ class NewsParagraphAdapter(
                     if (TextUtils.isEmpty(newsItem.mediaHomeUrl)) {
                         val scope =
                             LifecycleScopes.scopeOf(
-                                holder.activity
+                                holder.context
                             )
                         val dispatcher =
                             Dispatchers.IO
@@ -881,8 +881,8 @@ class NewsParagraphAdapter(
                         holder.imageLoader.n(newsItem.mediaIconUrl).s(2131231602)
                             .N(holder.binding.mediaIcon)
                     }
-                    holder.binding.publishTime.text = newsItem.getPublish(holder.activity)
-                    holder.bindLine(newsItem, hideLine)
+                    holder.binding.publishTime.text = newsItem.getPublish(holder.context)
+                    holder.bindMeta(newsItem, hideLine)
                     bindContentTypeVisibility(
                         newsItem,
                         holder.binding,

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.detail.RelatedNewsViewHolder
+import app.detail.RecommendNewsViewHolder
 import app.news.util.bindContentTypeVisibility
 import app.news.util.setThrottledClickListener
 import com.telrenia.android.localnews.R
@@ -136,7 +136,7 @@ class LanteTixAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        if (holder is RelatedNewsViewHolder) {
+        if (holder is RecommendNewsViewHolder) {
             holder.unbindViews()
         }
     }
