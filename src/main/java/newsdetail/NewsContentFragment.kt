@@ -44,7 +44,7 @@ import adapter.AdSlotLoadListener
 import app.adapter.AdSlotViewHolder
 import app.ads2.AdHelper
 import app.analytics2.AnalyticsManager
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.core.content.ContextCompat
 import app.util.DeviceUtils
 import ui.binding.ReelFeedBinding
@@ -552,7 +552,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                                 } else {
                                     request.t(placeholder)
                                 }
-                                request.diskCacheStrategy(CacheStrategy.DEFAULT)
+                                request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .into(ImageHolderTarget(vh, startTime))
                             }
                         }

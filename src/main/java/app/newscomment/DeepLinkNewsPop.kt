@@ -20,7 +20,7 @@ import app.news.util.setThrottledClickListener
 import newsdetail.NewsDetailNavigator
 import app.http.api.NetworkUtils
 import app.startup.ImageLoader
-import app.cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.android.billingclient.api.f0_2
 import com.bumptech.glide.load.engine.GlideException
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -205,7 +205,7 @@ class DeepLinkNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
                 ImageLoader.with(NewsApplication.appHelper.application)
                     .u(Uri.parse(news.cover))
                     .O(CoverLoadListener(onResult))
-                    .y().g(CacheStrategy.DATA).W()
+                    .y().g(DiskCacheStrategy.DATA).W()
             } else {
                 // When offline, true is reported without loading the cover.
                 onResult.invoke(true)

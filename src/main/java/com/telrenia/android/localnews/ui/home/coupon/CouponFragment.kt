@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.network.rsp.ConsumeCategory
 import com.telrenia.android.localnews.network.rsp.User
 import com.tencent.mmkv.MMKV
 import fragmentbase.BaseBindingFragment
-import eventlog.EventTracker
+import app.analytics2.AnalyticsManager
 import crashlog.ErrorLogger
 import viewext.ViewPagerHelper
 import couponui.CategoryLoader
@@ -169,7 +169,7 @@ class CouponFragment: BaseBindingFragment<FragmentCouponBinding> (){
                         // sent.
                         val eventName = "Home_${consumeCategories[position].name}_Show"
                         if (!TextUtils.isEmpty(eventName)) {
-                            EventTracker.instance.logEvent(eventName, null)
+                            AnalyticsManager.instance.submitRawEvent(eventName, null)
                             NewsApplication.instance
                             if (!TextUtils.isEmpty(eventName) && eventName != null) {
                                 FirebaseAnalytics.getInstance(NewsApplication.instance).logEvent(eventName, null)

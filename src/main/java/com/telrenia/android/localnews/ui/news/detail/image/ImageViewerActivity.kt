@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads2.ActivityAdListener
 import app.ads2.AdHelper
 import adpool.AdPool
-import analytics.EventTracker
+import app.analytics2.AnalyticsManager
 import ui.base.NewsBaseActivity
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -250,7 +250,7 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
     private val loadedSparseArray = SparseArray<Boolean>()
     override fun init() {
         if (!TextUtils.isEmpty("ImageViewer_Show")) {
-            EventTracker.instance.logEvent("ImageViewer_Show", null)
+            AnalyticsManager.instance.submitRawEvent("ImageViewer_Show", null)
             val context = NewsApplication.get()
             if (!TextUtils.isEmpty("ImageViewer_Show")) {
                 FirebaseAnalytics.getInstance(context).logEvent("ImageViewer_Show", null)
@@ -484,7 +484,7 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
                     binding.loading.visibility = View.VISIBLE
                     binding.icLoad.visibility = View.GONE
                     if (!TextUtils.isEmpty("ImageViewer_Download_Click")) {
-                        EventTracker.instance.logEvent("ImageViewer_Download_Click", null)
+                        AnalyticsManager.instance.submitRawEvent("ImageViewer_Download_Click", null)
                         val context = NewsApplication.get()
                         if (!TextUtils.isEmpty("ImageViewer_Download_Click")) {
                             FirebaseAnalytics.getInstance(context).logEvent("ImageViewer_Download_Click", null)
