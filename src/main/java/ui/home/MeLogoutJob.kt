@@ -7,7 +7,7 @@ import app.http.api.RetryPolicy
 import app.news.media.NewsMediaRequestTask
 import app.share.ShareHelper
 import stats.StatisticsHub
-import com.android.billingclient.api.UserCache
+import com.android.billingclient.api.v_2
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.network.req.InitType
@@ -52,7 +52,7 @@ class MeLogoutJob(
                 }
                 viewModel.isRefreshing.postValue(true)
 
-                val isAllowAccess = UserCache.check(response)
+                val isAllowAccess = v_2.check(response)
                 if (isAllowAccess) {
                     postRefreshUserEvent()
                 } else {

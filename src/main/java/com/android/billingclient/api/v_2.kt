@@ -74,6 +74,17 @@ object v_2 {
         e = null
     }
 
+    /**
+     * Takes the auth model the init after a logout answered with (stored like p) and tells whether
+     * it is still the user that was current, so that user's local data may stay.
+     */
+    @JvmStatic
+    fun check(authModel: AuthModel): Boolean {
+        val sameUser = k()?.id == authModel.user.id
+        p(authModel)
+        return sameUser
+    }
+
     /** Replaces the current user, in memory and in the stored model. */
     @JvmStatic
     fun r(user: User) {

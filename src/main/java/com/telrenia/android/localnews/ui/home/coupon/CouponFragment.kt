@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.home.coupon
 
-import usercache.UserCache
+import com.android.billingclient.api.v_2
 import android.text.TextUtils
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -113,11 +113,11 @@ class CouponFragment: BaseBindingFragment<FragmentCouponBinding> (){
                 try {
                     val errorLogger = ErrorLogger.getInstance()
                     val user: User?
-                    if (UserCache.user != null) {
-                        UserCache.user.toString()
-                        user = UserCache.user
+                    if (v_2.d != null) {
+                        v_2.d.toString()
+                        user = v_2.d
                     } else {
-                        // If UserCache is empty, the user is rebuilt from the stored auth model
+                        // If v_2.d is empty, the user is rebuilt from the stored auth model
                         // and cached. On failure the user is null and logged as "".
                         val authModel = try {
                             val json = try {
@@ -131,9 +131,9 @@ class CouponFragment: BaseBindingFragment<FragmentCouponBinding> (){
                             ex.toString()
                             null
                         }
-                        UserCache.user = authModel?.user
-                        UserCache.user.toString()
-                        user = UserCache.user
+                        v_2.d = authModel?.user
+                        v_2.d.toString()
+                        user = v_2.d
                     }
                     errorLogger.setCustomKey("User", user?.toString() ?: "")
                     ErrorLogger.getInstance().setCustomKey("Data", "MMKV getArray key key_consume_category")
