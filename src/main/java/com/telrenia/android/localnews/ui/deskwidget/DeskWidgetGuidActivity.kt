@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.R
-import activitybase.BaseBindingActivity
+import ui.base.ToolbarBaseActivity
 import databinding.ActivityDeskWidgetGuidBinding
 
 /**
  * Guide screen for the desk widgets. It shows text only and handles no clicks.
  */
-class DeskWidgetGuidActivity : BaseBindingActivity<ActivityDeskWidgetGuidBinding>() {
+class DeskWidgetGuidActivity : ToolbarBaseActivity<ActivityDeskWidgetGuidBinding>() {
 
     companion object
 
@@ -29,7 +29,7 @@ class DeskWidgetGuidActivity : BaseBindingActivity<ActivityDeskWidgetGuidBinding
      * Twelve children are looked up, but only the root and tvFirstStep are kept. The other lookups
      * only make a wrong layout fail at once instead of later.
      */
-    override fun createBinding(parent: ViewGroup): ActivityDeskWidgetGuidBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityDeskWidgetGuidBinding {
         val view = layoutInflater.inflate(2131558434, parent, false)
         // Every child view of the layout is required; the first missing one is reported by its id
         var id = 2131362127
@@ -83,7 +83,7 @@ class DeskWidgetGuidActivity : BaseBindingActivity<ActivityDeskWidgetGuidBinding
     /**
      * Left empty because no view on this screen is clickable.
      */
-    override fun bindClickListeners() {
+    override fun afterViewBound() {
     }
 
 }

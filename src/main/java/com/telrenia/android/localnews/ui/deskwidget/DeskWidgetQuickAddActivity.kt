@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.deskwidget.LongNewsDeskWidget
 import com.telrenia.android.localnews.deskwidget.LongWeatherDeskWidget
 import com.telrenia.android.localnews.deskwidget.MinNewsDeskWidget
 import com.telrenia.android.localnews.deskwidget.MinWeatherDeskWidget
-import activitybase.BaseBindingActivity
+import ui.base.ToolbarBaseActivity
 import viewext.setSafeClickListener
 import databinding.ActivityDeskWidgetQuickAddBinding
 
@@ -23,7 +23,7 @@ import databinding.ActivityDeskWidgetQuickAddBinding
  * Six buttons, each asking the launcher to pin one widget provider. Nothing on this screen tracks
  * which widgets were added.
  */
-class DeskWidgetQuickAddActivity : BaseBindingActivity<ActivityDeskWidgetQuickAddBinding>() {
+class DeskWidgetQuickAddActivity : ToolbarBaseActivity<ActivityDeskWidgetQuickAddBinding>() {
     companion object
 
     /**
@@ -43,7 +43,7 @@ class DeskWidgetQuickAddActivity : BaseBindingActivity<ActivityDeskWidgetQuickAd
      * The boolean result is not checked, so a launcher without pinning support gives no visible
      * response.
      */
-    override fun bindClickListeners() {
+    override fun afterViewBound() {
         binding.tvMinNews.setSafeClickListener {
             widgetManager.requestPinAppWidget(ComponentName(this, MinNewsDeskWidget::class.java),null,null)
         }
@@ -68,7 +68,7 @@ class DeskWidgetQuickAddActivity : BaseBindingActivity<ActivityDeskWidgetQuickAd
      * Eighteen children are checked, but only the root and the six clickable text views are kept.
      * The rest are looked up only so a wrong layout fails here.
      */
-    override fun createBinding(parent: ViewGroup): ActivityDeskWidgetQuickAddBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityDeskWidgetQuickAddBinding {
         val view = layoutInflater.inflate(2131558435, parent, false)
         // Every child view of the layout is required; the first missing one is reported by its id
         var id = 2131362131

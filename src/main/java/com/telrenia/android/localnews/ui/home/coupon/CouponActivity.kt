@@ -2,28 +2,28 @@ package com.telrenia.android.localnews.ui.home.coupon
 
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import activitybase.BaseBindingActivity
+import ui.base.ToolbarBaseActivity
 import java.util.Objects
 import databinding.ActivityCouponBinding
 
-class CouponActivity : BaseBindingActivity<ActivityCouponBinding>() {
+class CouponActivity : ToolbarBaseActivity<ActivityCouponBinding>() {
 
     companion object
 
     /**
      * Returning false means the page has no title bar.
      */
-    override fun hasTitleBar():Boolean{
+    override fun shouldShowBackButton():Boolean{
         return false
     }
 
     override fun init() {
     }
 
-    override fun bindClickListeners() {
+    override fun afterViewBound() {
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityCouponBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityCouponBinding {
         val view = layoutInflater.inflate(2131558433, parent, false)
         // Throws NullPointerException with the message "rootView" if inflation yields nothing.
         Objects.requireNonNull(view, "rootView")
