@@ -38,6 +38,8 @@ class DbNewsRepository(val db: NewsDb) {
 
     suspend fun getPopNewsById(newsId: Long): News? = db.newsDao().findNewsByNewsId(newsId)
 
+    suspend fun getHotWordRecommendNews(newsId: Long): News? = db.newsDao().findNewsByNewsId(newsId)
+
     suspend fun markNewsRead(newsId: Long) {
         db.newsDao().markNewsRead(newsId)
     }

@@ -12,7 +12,7 @@ class PopupRecommendNewsFetcher(
 ) {
 
     /**
-     * Requests up to 5 popup recommendations and publishes at most one as popupNews.
+     * Requests up to 5 popup recommendations and publishes at most one as tipLiveData.
      */
     suspend fun fetch() {
         val executor = ApiServiceHolder.service
@@ -38,7 +38,7 @@ class PopupRecommendNewsFetcher(
             }
             // Nothing is posted when the list is empty or the lookup returns null.
             news?.let { it1 ->
-                (viewModel.popupNews as MutableLiveData<News>).postValue(it1)
+                (viewModel.tipLiveData as MutableLiveData<News>).postValue(it1)
             }
         }
     }

@@ -59,7 +59,7 @@ import app.weather.detail.NewsClickHandler
 import app.weather.detail.NewsImageLoader
 import app.weather.detail.PopupRecommendNewsFetcher
 import app.weather.detail.WeatherBackgroundLoader
-import weatherdetail.WeatherDetailViewModel
+import app.weather.detail.WeatherDetailViewModel
 import app.weather.detail.WeatherTipObserver
 
 class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
