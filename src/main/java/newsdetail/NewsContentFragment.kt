@@ -470,7 +470,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                         if (!vh.isAdLoaded) {
                             vh.isAdLoaded = true
                             val itemBinding = vh.binding
-                            val adContainer = itemBinding.layoutAd
+                            val adContainer = itemBinding.second
                             val context = itemBinding.root.context
                             var placeholder: LayerDrawable? = null
                             if (context != null) {
@@ -510,7 +510,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                             } else {
                                 "NewsDetails_followup30_$position"
                             }
-                            val layoutAd = vh.binding.layoutAd
+                            val layoutAd = vh.binding.second
                             val listener = AdSlotLoadListener(vh)
                             // VIP users get no native ad, and adView stays null.
                             vh.adView = if (AdHelper.isVipUser()) {

@@ -393,9 +393,9 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                     // Visibility on screen decides the ad callbacks; a row that is laid out but
                     // clipped counts as invisible.
                     if (view.getGlobalVisibleRect(Rect())) {
-                        viewHolder.onVisible(RecommendAdVisibleCallback(this))
+                        viewHolder.bind(RecommendAdVisibleCallback(this))
                     } else {
-                        viewHolder.onInvisible()
+                        viewHolder.unbind()
                     }
                 } else if (viewHolder is DetailContentViewHolder) {
                     val likeShareView = view.findViewById<LikeShareView>(2131362542)

@@ -630,7 +630,7 @@ class NewsParagraphAdapter(
             is AdSlotViewHolder -> {
                 // loaded is reset and the ad view is destroyed and dropped, so the next bind into
                 // this holder starts from nothing.
-                holder.loaded = false
+                holder.isAdLoaded = false
                 holder.adView?.destroy()
                 holder.adView = null
             }

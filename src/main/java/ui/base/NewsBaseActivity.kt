@@ -79,7 +79,7 @@ abstract class NewsBaseActivity<T : ViewBinding> : ToolbarBaseActivity<T>() {
             // code, then recreates the activity. lastUiMode is still updated below.
             if (lastUiMode != newConfig.uiMode) {
                 placeholderDrawable = null
-                AdSlotViewHolder.emptyImage = null
+                AdSlotViewHolder.placeholderDrawable = null
                 DrawableCache.defaultIcon = null
                 DrawableCache.defaultIconDark = null
                 Analytics.channelCode = null
