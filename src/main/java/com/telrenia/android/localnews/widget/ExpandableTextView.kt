@@ -1,0 +1,20 @@
+package com.telrenia.android.localnews.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * The text view of news and comment cards; setOriginalText gives it the full text to show (how
+ * many lines show is left to the layout, and taps go to the card).
+ */
+class ExpandableTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    fun setOriginalText(text: CharSequence?) {
+        setText(text)
+    }
+}
