@@ -21,20 +21,20 @@ public final class DetailScrollbarLayoutListener implements ViewTreeObserver.OnG
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$viewBinding");
         if (!fragment.scrollbarShown) {
-            binding.recyclerList.canScrollVertically(1);
-            binding.recyclerList.canScrollVertically(1);
+            binding.listContent.canScrollVertically(1);
+            binding.listContent.canScrollVertically(1);
             NewsContentWebFragment.checkVisibleItems$default(fragment, 0, false, 2);
             // Direction 1 means downward, so the bar appears only when content extends past the
             // bottom.
-            if (binding.recyclerList.canScrollVertically(1)) {
+            if (binding.listContent.canScrollVertically(1)) {
                 fragment.scrollbarShown = true;
-                View view = binding.scrollBar;
+                View view = binding.scrollbar;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "viewBinding.scrollbar");
                 view.setVisibility(0);
                 return;
             }
             // INVISIBLE (4) keeps the bar's layout space, and the next layout pass tries again.
-            View view2 = binding.scrollBar;
+            View view2 = binding.scrollbar;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "viewBinding.scrollbar");
             view2.setVisibility(4);
         }

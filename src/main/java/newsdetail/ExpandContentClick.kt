@@ -8,7 +8,7 @@ class ExpandContentClick(val binding: NestedWebPageBinding) : Function1<View, Un
         binding.webView.isExpanded = true
         // The web view keeps its own offset while the outer container returns to the top.
         binding.webView.scrollTo(0, binding.webView.scrollOffset)
-        binding.scrollContainer.scrollTo(0, 0)
+        binding.scrollView.scrollTo(0, 0)
         binding.fullExpandContent.visibility = View.GONE
     }
 }

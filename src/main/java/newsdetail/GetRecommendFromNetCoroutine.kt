@@ -28,8 +28,7 @@ class GetRecommendFromNetCoroutine(
             // Requests again only while the server reports a next page beyond requestArg.pageKey;
             // otherwise the short cache is posted as is.
             if (result.nextPage > requestArg.pageKey)
-                NewsDetailViewModel.requestRecommendNews(
-                    viewModel,
+                viewModel.requestRecommendNews(
                     requestArg,
                     newsArg,
                     typeArg,

@@ -62,7 +62,7 @@ class GetRecommendNewsCoroutine(
                 4 -> request.mediaId = news.mediaId
                 5 -> request.keyWord = keyWord
             }
-            NewsDetailViewModel.requestRecommendNews(viewModel, request, news, type, keyWord)
+            viewModel.requestRecommendNews(request, news, type, keyWord)
         }
     }
 }

@@ -6,5 +6,5 @@ class GetTopicContinuation(
     /**
      * Wraps the static loader as a suspend callable object.
      */
-    suspend operator fun invoke() = NewsDetailViewModel.loadTopicNews(viewModel)
+    suspend operator fun invoke() = viewModel.loadTopicNews()
 }

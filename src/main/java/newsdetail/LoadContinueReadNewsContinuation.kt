@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.Flow
  * hasNext is only ever cleared here, never set back to true.
  */
 internal suspend fun loadContinueReadNewsContinuation(pageFlow: Flow<BaseResponse<PageResponse<News>>>, repository: NewsDetailViewModel, news: News, tag: String, scene: String, loadParam: LoadParamBean) {
-    ApiServiceHolder.handleResponse(pageFlow) { page ->
-        repository.handlePageResponse(page, news, tag, scene)
+    ApiServiceHolder.collectRequest(pageFlow) { page ->
+        repository.handleDetailResponse(page, news, tag, scene)
         // No token means there is no further page
         if (TextUtils.isEmpty(page.token)) {
             loadParam.hasNext = false

@@ -17,9 +17,9 @@ class LoadContinueReadNewsCoroutine(
 ) {
     suspend operator fun invoke() {
         // Each page result is handled by ContinueReadRequestCoroutine below.
-        ApiServiceHolder.requestWithDefaults(
+        ApiServiceHolder.collectRequest(
             pageFlow,
-            block = ContinueReadRequestCoroutine(viewModel, news, type, keyWord, loadParams),
+            onSuccess = ContinueReadRequestCoroutine(viewModel, news, type, keyWord, loadParams),
         )
     }
 
@@ -32,8 +32,7 @@ class LoadContinueReadNewsCoroutine(
     ) : suspend (PageResponse<News>) -> Unit {
         override suspend operator fun invoke(result: PageResponse<News>) {
             // The view model gets the results before the paging state changes.
-            NewsDetailViewModel.handleDetailResponse(
-                viewModel,
+            viewModel.handleDetailResponse(
                 result,
                 news,
                 type,

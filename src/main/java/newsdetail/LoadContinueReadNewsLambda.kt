@@ -5,7 +5,6 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import app.http.api.RequestExecutor
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -20,12 +19,11 @@ class LoadContinueReadNewsLambda(
     private val extra: String
 ) {
     suspend operator fun invoke() {
-        RequestExecutor.requestWithDefaults(
-            apiService = ApiServiceHolder,
+        ApiServiceHolder.collectRequest(
             pageFlow,
             onSuccess = { pageRsp: PageResponse<News> ->
                 val newsType = news.type
-                NewsDetailViewModel.handleDetailResponse(viewModel, pageRsp, news, newsType, sourceId)
+                viewModel.handleDetailResponse(pageRsp, news, newsType, sourceId)
                 if (loadParam.page == pageRsp.nextPage) {
                     loadParam.hasNext = false
                 }

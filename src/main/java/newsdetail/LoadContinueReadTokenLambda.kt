@@ -6,7 +6,6 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import app.http.api.RequestExecutor
 import kotlinx.coroutines.flow.Flow
 
 class LoadContinueReadTokenLambda(
@@ -19,8 +18,7 @@ class LoadContinueReadTokenLambda(
     private val loadParam: LoadParamBean
 ) {
     suspend operator fun invoke() {
-        RequestExecutor.requestWithDefaults(
-            apiService = ApiServiceHolder,
+        ApiServiceHolder.collectRequest(
             pageFlow,
             onSuccess = { pageRsp: PageResponse<News> ->
                 var pushNewsItem: News? = null

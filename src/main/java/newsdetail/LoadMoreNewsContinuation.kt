@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.Flow
 
 internal suspend fun loadMoreNewsContinuation(pageFlow: Flow<BaseResponse<PageResponse<News>>>, repository: NewsDetailViewModel, news: News, tag: String, scene: String, loadParam: LoadParamBean) {
-    ApiServiceHolder.handleResponse(pageFlow) { page ->
-        repository.handlePageResponse(page, news, tag, scene)
+    ApiServiceHolder.collectRequest(pageFlow) { page ->
+        repository.handleDetailResponse(page, news, tag, scene)
         // The page did not advance, so there is nothing more to load
         if (loadParam.page == page.nextPage) {
             loadParam.hasNext = false

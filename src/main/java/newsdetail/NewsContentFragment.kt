@@ -289,7 +289,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         val binding = binding ?: return
         binding.recyclerList.adapter = adapter
         binding.recyclerList.layoutManager = LinearLayoutManagerWrapper(requireContext())
-        v_2.d(binding.scrollBar, binding.recyclerList)
+        binding.scrollBar.attachTo(binding.recyclerList)
     }
 
     override fun observeData() {

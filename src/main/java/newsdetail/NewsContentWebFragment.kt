@@ -127,7 +127,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
         (binding as NestedWebPageBinding?)?.apply {
             listContent.adapter = adapter
             listContent.layoutManager = LinearLayoutManagerWrapper(requireContext())
-            v_2.d(scrollbar, listContent)
+            scrollbar.attachTo(listContent)
         }
     }
 

@@ -54,12 +54,12 @@ class NewsDetailViewModel : FollowViewModel() {
             if (lastDeliverTime != 0L) {
                 val result = arrayListOf<News>().apply {
                     addAll(
-                        repo.getContinueReadNewsLocalFirst(
+                        repository.getContinueReadNewsLocalFirst(
                             news, path
                         )
                     )
                     addAll(
-                        repo.getContinueReadNewsDetailSecond(
+                        repository.getContinueReadNewsDetailSecond(
                             news, lastDeliverTime = lastDeliverTime, path
                         )
                     )
@@ -67,7 +67,7 @@ class NewsDetailViewModel : FollowViewModel() {
                 result.forEach { readNewsIds.add(it.newsId) }
                 continueReadNews.postValue(result)
             } else {
-                val result = repo.getContinueReadNewsLocalFirst(news, path)
+                val result = repository.getContinueReadNewsLocalFirst(news, path)
                 result.forEach {
                     readNewsIds.add(it.newsId)
                 }
@@ -81,7 +81,7 @@ class NewsDetailViewModel : FollowViewModel() {
             ApiServiceHolder.collectRequest(flow = ApiServiceHolder.requestFlow {
                 fetchNewsInfo(FullNewsReq(newsId))
             }, retryPolicy = RetryPolicy(
-                retryAll = true, errorFilter = object : ErrorFilter {
+                true, errorFilter = object : ErrorFilter {
                     // Only CancellationException is accepted for retry; any other failure reaches
                     // onError, so fullContentNews observers can receive null.
                     override fun shouldRetry(e: Throwable): Boolean =
@@ -98,9 +98,9 @@ class NewsDetailViewModel : FollowViewModel() {
                     // needInsert chooses between a full insert-or-update and updating only the
                     // full content of an existing row.
                     if (needInsert) {
-                        repo.insertUpdateNews(news)
+                        repository.insertUpdateNews(news)
                     } else {
-                        repo.updateNewsFullContent(news)
+                        repository.updateNewsFullContent(news)
                     }
                     fullContentNews.postValue(news)
                 }
@@ -136,8 +136,8 @@ class NewsDetailViewModel : FollowViewModel() {
             it.type = "top"
             // Once 8 are collected, the remaining items on the page are neither stored nor added.
             if (hotNewsList.size < 8) {
-                repo.insertUpdateNews(it)
-                val resultNews = repo.getNewsByPrecise(it.newsId, it.type, it.newsType)
+                repository.insertUpdateNews(it)
+                val resultNews = repository.getNewsByPrecise(it.newsId, it.type, it.newsType)
                 if (resultNews != null && resultNews.isRead == 0 && resultNews.duplicateShow == 0 && news.newsId != resultNews.newsId) {
                     hotNewsList.add(resultNews)
                 }
@@ -160,7 +160,7 @@ class NewsDetailViewModel : FollowViewModel() {
         }
         val topicId = AppUtils.getString("key_topic_id")
         val result = ApiServiceHolder.fetchWithDefaults {
-            it.fetchTopic()
+            GetTopicCoroutine()(it)
         }
         val topicResponse: BaseResponse<PageResponse<News>>? = result.data
         if (result.error == null && topicResponse != null) {
@@ -209,7 +209,7 @@ class NewsDetailViewModel : FollowViewModel() {
         // call advances one page.
         reqData.pageKey = reqData.pageKey + 1
         ApiServiceHolder.collectRequest(flow = ApiServiceHolder.requestFlow {
-            fetchSocialRecommend(reqData)
+            fetchRecommendNews(reqData)
         }) {
             // nid is passed as tag, and handleDetailResponse always passes null first_data, so the
             // hot-comment insertion never runs from here.
@@ -217,7 +217,7 @@ class NewsDetailViewModel : FollowViewModel() {
         }
     }
 
-    private suspend fun processDetailResponse(newsRecommendResp: PageResponse<News>, clickNews: News, fromSource: String, first_data: News?) {
+    suspend fun processDetailResponse(newsRecommendResp: PageResponse<News>, clickNews: News, fromSource: String, first_data: News?) {
         val data: PageResponse<News> = newsRecommendResp
         val news = data.list
         val listOfClickNewsIds: ArrayList<DetailNewsReqRecord>? = if (news != null) {
@@ -239,7 +239,7 @@ class NewsDetailViewModel : FollowViewModel() {
                 } else {
                     news.newsType = news.mediaId.toString()
                 }
-                repo.insertUpdateNews(news)
+                repository.insertUpdateNews(news)
                 clickNewsIds.add(
                     DetailNewsReqRecord(
                         news.newsId, clickNews.newsId, fromSource
@@ -251,11 +251,11 @@ class NewsDetailViewModel : FollowViewModel() {
             null
         }
         if (listOfClickNewsIds != null) {
-            repo.insertContinueNewsRecord(listOfClickNewsIds)
+            repository.insertContinueNewsRecord(listOfClickNewsIds)
         }
         // The list is read back from the repository rather than the response, so records stored by
         // earlier pages are included.
-        val allResult = repo.getContinueReadNewsDetailSelf(
+        val allResult = repository.getContinueReadNewsDetailSelf(
             clickNews, clickNews.newsId, fromSource = fromSource
         )
         // 继续阅读的列表需要把热评去掉
@@ -268,7 +268,7 @@ class NewsDetailViewModel : FollowViewModel() {
             /**
              * 如果继续阅读是热评，那么继续阅读后面需要在把热评新闻加入其中
              */
-            val filterTemp = repo.getHotCommentNews(first_data.newsId)
+            val filterTemp = repository.getHotCommentNews(first_data.newsId)
             if (filterTemp != null && localResult.isNotEmpty()) {
                 try {
                     if (localResult.first().pushGroup != 4 && localResult.first().newsId != filterTemp.newsId) {
@@ -280,6 +280,20 @@ class NewsDetailViewModel : FollowViewModel() {
             }
         }
         detailNewsList.postValue(localResult)
+    }
+
+    /**
+     * Requests the next page of recommendations for [news]; GetRecommendFromNetCoroutine stores
+     * it, and asks again while the cache is short and the server has more.
+     */
+    suspend fun requestRecommendNews(reqData: RecommendNewsReq, news: News, type: String?, keyWord: String?) {
+        // As in getRecommendFromNet, a pageKey of 0 requests page 1 and each call advances one page.
+        reqData.pageKey = reqData.pageKey + 1
+        ApiServiceHolder.collectRequest(flow = ApiServiceHolder.requestFlow {
+            fetchRecommendNews(reqData)
+        }) {
+            GetRecommendFromNetCoroutine(this, news, type ?: "", keyWord ?: "", reqData)(it)
+        }
     }
 
     suspend fun handleDetailResponse(newsRecommendResp: PageResponse<News>, clickNews: News, fromSource: String, tag: String?) {

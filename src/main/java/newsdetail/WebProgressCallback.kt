@@ -22,8 +22,8 @@ class WebProgressCallback(
             loadState.element = false
         }
 
-        binding.loadBar.visibility = if (progress == 100) View.GONE else View.VISIBLE
-        binding.loadBar.progress = progress
+        binding.loadProgress.visibility = if (progress == 100) View.GONE else View.VISIBLE
+        binding.loadProgress.progress = progress
 
         // Repeated 100 callbacks are ignored until progress drops again.
         if (progress == 100 && !loadState.element) {
@@ -34,7 +34,7 @@ class WebProgressCallback(
                     // Only the first auto-scroll completion sizes the web view; the flag is
                     // cleared so later loads only remeasure.
                     if (fragment.isAutoScrollEnabled) {
-                        b.loading.visibility = View.GONE
+                        b.loadLayout.visibility = View.GONE
                         fragment.isAutoScrollEnabled = false
 
                         fragment.lifecycleScope.launch {

@@ -26,31 +26,31 @@ public final class NestedWebPageBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final MaterialCardView headerCard;
+  public final MaterialCardView actionTop;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView fullExpand;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout fullExpandContent;
 
   @NonNull
-  public final RecyclerView recyclerList;
+  public final RecyclerView listContent;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loadProgress;
 
   @NonNull
-  public final ConstraintLayout bodyLayout;
+  public final ConstraintLayout loadLayout;
 
   @NonNull
-  public final AppCompatImageView backImage;
+  public final AppCompatImageView loadImage;
 
   @NonNull
-  public final NestedScrollingContainer scrollContainer;
+  public final NestedScrollingContainer scrollView;
 
   @NonNull
-  public final StandaloneScrollBar scrollBar;
+  public final StandaloneScrollBar scrollbar;
 
   @NonNull
   public final NestedScrollingNewsWebView webView;
@@ -60,21 +60,21 @@ public final class NestedWebPageBinding implements ViewBinding {
    * that the views belong to rootView.
    */
   public NestedWebPageBinding(@NonNull FrameLayout rootView,
-      @NonNull MaterialCardView headerCard, @NonNull TextView titleText,
-      @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerList,
-      @NonNull ProgressBar progressBar, @NonNull ConstraintLayout bodyLayout,
-      @NonNull AppCompatImageView backImage, @NonNull NestedScrollingContainer scrollContainer,
-      @NonNull StandaloneScrollBar scrollBar, @NonNull NestedScrollingNewsWebView webView) {
+      @NonNull MaterialCardView actionTop, @NonNull TextView fullExpand,
+      @NonNull LinearLayout fullExpandContent, @NonNull RecyclerView listContent,
+      @NonNull ProgressBar loadProgress, @NonNull ConstraintLayout loadLayout,
+      @NonNull AppCompatImageView loadImage, @NonNull NestedScrollingContainer scrollView,
+      @NonNull StandaloneScrollBar scrollbar, @NonNull NestedScrollingNewsWebView webView) {
     this.rootView = rootView;
-    this.headerCard = headerCard;
-    this.titleText = titleText;
-    this.contentLayout = contentLayout;
-    this.recyclerList = recyclerList;
-    this.progressBar = progressBar;
-    this.bodyLayout = bodyLayout;
-    this.backImage = backImage;
-    this.scrollContainer = scrollContainer;
-    this.scrollBar = scrollBar;
+    this.actionTop = actionTop;
+    this.fullExpand = fullExpand;
+    this.fullExpandContent = fullExpandContent;
+    this.listContent = listContent;
+    this.loadProgress = loadProgress;
+    this.loadLayout = loadLayout;
+    this.loadImage = loadImage;
+    this.scrollView = scrollView;
+    this.scrollbar = scrollbar;
     this.webView = webView;
   }
 

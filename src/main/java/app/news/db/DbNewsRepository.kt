@@ -2,6 +2,7 @@ package app.news.db
 
 import androidx.paging.PagingData
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.DetailNewsReqRecord
 import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.HeadlinesNews
@@ -12,6 +13,7 @@ import com.telrenia.android.localnews.model.SearchNews
 import com.telrenia.android.localnews.model.TopicNews
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlin.jvm.internal.Ref
 
 /**
  * The app's news store over the Room database: the screens read and write news, their feed pages,
@@ -171,4 +173,70 @@ class DbNewsRepository(val db: NewsDb) {
         db.newsDao().deleteOfflineNews()
         db.selbeRelDao().clearSelbeRel()
     }
+
+    /**
+     * The news recorded as continue-reading items of [news] under [path]
+     * (detail_news_req_record rows whose detail_news_id is the news), in the order recorded.
+     */
+    suspend fun getContinueReadNewsLocalFirst(news: News, path: String): List<News> {
+        val ids = ArrayList<Long>()
+        db.query(
+            "SELECT news_id FROM detail_news_req_record WHERE detail_news_id = ? AND type = ? ORDER BY id ASC",
+            arrayOf<Any?>(news.newsId, path)
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getLong(0))
+            }
+        }
+        if (ids.isEmpty()) return emptyList()
+        val byId = db.newsDao().getNewsByIds(ids).associateBy { it.newsId }
+        return ids.mapNotNull { byId[it] }
+    }
+
+    /** Stored news of the same kind as [news], published before [lastDeliverTime]. */
+    suspend fun getContinueReadNewsDetailSecond(news: News, lastDeliverTime: Long, path: String): List<News> {
+        val result = Ref.ObjectRef<List<News>>()
+        result.element = emptyList()
+        val key = Ref.ObjectRef<String>()
+        key.element = path
+        continueReadDetailSecond(db, result, news.newsId, key, lastDeliverTime)
+        return result.element
+    }
+
+    suspend fun getContinueReadNewsDetailSelf(news: News, newsId: Long, fromSource: String): List<News> {
+        val result = Ref.ObjectRef<List<News>>()
+        result.element = emptyList()
+        getContinueReadNewsDetailSelfSuspend(db, result, newsId, fromSource)
+        return result.element
+    }
+
+    suspend fun insertContinueNewsRecord(list: List<DetailNewsReqRecord>) {
+        db.detailNewsReqDao().insertDetailNewsReqs(list)
+    }
+
+    /** Drops the continue-reading records of [news] under [from]. */
+    suspend fun clearContinueReadNews(news: News, from: String) {
+        db.detailNewsReqDao().updateDetailNewsReq(news.newsId, from)
+    }
+
+    /** Writes only the full content of [news] into its stored row. */
+    suspend fun updateNewsFullContent(news: News) {
+        val stored = db.newsDao().findNewsByNewsId(news.newsId) ?: return
+        stored.fullContent = news.fullContent
+        db.newsDao().updateNews(stored)
+    }
+
+    /**
+     * Stores a page of recommendations for [news] and records them as its continue-reading
+     * items under [type] (the news' own type when none is given).
+     */
+    suspend fun saveNetworkRecommendNews(list: List<News>, news: News, keyWord: String?, type: String?) {
+        val key = type ?: news.type
+        list.forEach { insertUpdateNews(it) }
+        insertContinueNewsRecord(list.map { DetailNewsReqRecord(it.newsId, news.newsId, key) })
+    }
+
+    /** The recommendations stored for [news] by saveNetworkRecommendNews. */
+    suspend fun getCachedRecommendNews(news: News, type: String?, keyWord: String?): List<News> =
+        getContinueReadNewsLocalFirst(news, type ?: news.type)
 }
