@@ -23,9 +23,9 @@ class DetectIdleScroll(
         // Sample the scroll position at most every 500 ms until it matches mLoadCount
         while (activity.isPageLoaded) {
             if (System.currentTimeMillis() - timestamp.element<=500) continue
-            scrollState.element = activity.web_view?.scrollY ?: 0
+            scrollState.element = activity.webView?.scrollY ?: 0
             timestamp.element = System.currentTimeMillis()
-            if (scrollState.element == activity.mLoadCount) {
+            if (scrollState.element == activity.loadCount) {
                 activity.isPageLoaded = false
             }
         }
@@ -34,8 +34,8 @@ class DetectIdleScroll(
         // button.
         delay(1500L)
         System.currentTimeMillis()
-        scrollState.element = activity.web_view?.scrollY ?: 0
-        if (scrollState.element != activity.mLoadCount) {
+        scrollState.element = activity.webView?.scrollY ?: 0
+        if (scrollState.element != activity.loadCount) {
             activity.isPaused = false
             return
         }
@@ -43,7 +43,7 @@ class DetectIdleScroll(
         // so a repeated run won't restart the animation.
         withContext(Dispatchers.Main) {
             if (activity.binding.actionMoreNews.visibility != View.GONE) return@withContext
-            if (scrollState.element != activity.mLoadCount) return@withContext
+            if (scrollState.element != activity.loadCount) return@withContext
 
             activity.binding.actionMoreNews.apply {
                 visibility = View.VISIBLE

@@ -15,12 +15,12 @@ class LayoutWebContentCoroutine(
         // Inside NewsDetailActivity the height is the comment panel container's; elsewhere the
         // full screen height.
         val size = if (activity is NewsDetailActivity) {
-            val panelBinding = activity.getBinding()
+            val panelBinding = activity.binding
             (panelBinding as CommentPanelBinding).fragmentContainer.height
-        } else getScreenSize(fragment.requireActivity()).y
+        } else fragment.requireActivity().getScreenSize().y
 
         // Width -1 is MATCH_PARENT; measuring runs against this fixed height.
         binding.webView.layoutParams = LinearLayout.LayoutParams(-1, size)
-        fragment.measureWebHeight(true)
+        fragment.measureWeHeightByJs(true)
     }
 }

@@ -44,7 +44,7 @@ import adapter.AdSlotLoadListener
 import app.adapter.AdSlotViewHolder
 import app.ads2.AdHelper
 import app.analytics2.AnalyticsManager
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.core.content.ContextCompat
 import app.util.DeviceUtils
 import ui.binding.ReelFeedBinding
@@ -70,21 +70,24 @@ import app.webview.CustomWebView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.UUID
 
 class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
 
     private var isResumed: Boolean = false
     private var webView: CustomWebView? = null
-    private var voiceBinding: SeekBarBinding? = null
-    private var player: SimpleExoPlayer? = null
+    @JvmField var voiceBinding: SeekBarBinding? = null
+    @JvmField var player: SimpleExoPlayer? = null
     private var readOriginalShown: Boolean = false
     private var readOriginalAdShown: Boolean = false
     private var needsFullLoad: Boolean = false
 
     //当前状态
     private var lastState = STATE_IDLE
-    private var durationText = "00:00"
-    private val progressHandler = Handler(Looper.getMainLooper(), ProgressUpdateCallback(this))
+    @JvmField var durationText = "00:00"
+    @JvmField val handler = Handler(Looper.getMainLooper(), ProgressUpdateCallback(this))
+    // Queues one update of the voice bar's progress.
+    @JvmField val runnable = Runnable { handler.sendEmptyMessage(0) }
     private val stateHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             val state = msg.what
@@ -352,11 +355,11 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                                 if (currentPlayer != null) {
                                     if (currentPlayer.isPlaying) {
                                         binding?.lottieAnimation?.visibility = View.VISIBLE
-                                        binding?.lottieAnimation?.h()
+                                        binding?.lottieAnimation?.playAnimation()
                                         binding?.iconImage?.visibility = View.GONE
                                     } else {
                                         binding?.lottieAnimation?.visibility = View.GONE
-                                        binding?.lottieAnimation?.g()
+                                        binding?.lottieAnimation?.pauseAnimation()
                                         binding?.iconImage?.visibility = View.VISIBLE
                                     }
                                 }
@@ -379,7 +382,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         viewBinding.dragFloat.setOnClickLister {
             player?.run {
                 if (isPlaying) {
-                    binding?.lottieAnimation?.g()
+                    binding?.lottieAnimation?.pauseAnimation()
                     binding?.lottieAnimation?.visibility = View.GONE
                     binding?.iconImage?.visibility = View.VISIBLE
                     pause()
@@ -392,12 +395,12 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                     binding?.iconImage?.visibility = View.GONE
                     play()
                     binding?.lottieAnimation?.visibility = View.VISIBLE
-                    binding?.lottieAnimation?.h()
+                    binding?.lottieAnimation?.playAnimation()
                 }
             }
         }
         viewBinding.recyclerList.viewTreeObserver.addOnGlobalLayoutListener(
-            ContentGlobalLayoutListener(this, viewBinding)
+            ReaderScrollbarLayoutListener(this, viewBinding)
         )
         viewBinding.bottomCard.setThrottledClickListener {
             it.visibility = View.GONE
@@ -485,7 +488,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                                     // (984 - 240) / 2 = 372, and the vertical inset is (300 + 984
                                     // / 1.91 - 240) / 2 ≈ 287. That leaves an 80 dp square icon
                                     // centred in a box 100 dp plus width / 1.91 tall.
-                                    val width = getScreenSize(context).x - 16.dpToPx() * 2.0f
+                                    val width = context.getScreenSize().x - 16.dpToPx() * 2.0f
                                     val background = GradientDrawable()
                                     background.setColor(ContextCompat.getColor(context, 2131099744))
                                     background.cornerRadius = 4.dpToPx()
@@ -548,11 +551,11 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                                     .load(vh.mImageUrl)
                                 val placeholder = createPlaceholderDrawable(vh.binding.ivImage.context)
                                 if (placeholder == null) {
-                                    request.s(2131231168)
+                                    request.placeholder(2131231168)
                                 } else {
-                                    request.t(placeholder)
+                                    request.placeholder(placeholder)
                                 }
-                                request.diskCacheStrategy(CacheStrategy.DEFAULT)
+                                request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .into(ImageHolderTarget(vh, startTime))
                             }
                         }
@@ -780,7 +783,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             voiceBinding = voiceViewBinding
-            voiceViewBinding.playPause.setOnClickListener(PlayPauseClickListener(this, voiceViewBinding))
+            voiceViewBinding.icon.setOnClickListener(PlayPauseClickListener(this, voiceViewBinding))
         }
         if (currentNews == null) {
             return
@@ -827,7 +830,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         player = null
         try {
             // Viewer resources are released using the context string as the key.
-            ImageViewerActivity.release(requireContext().toString())
+            ImageViewerActivity.removeBitmaps(requireContext().toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -888,7 +891,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         val dragFloat = binding?.dragFloat
         if (dragFloat != null && dragFloat.visibility == View.VISIBLE) {
             this.binding?.dragFloat?.visibility = View.GONE
-            this.binding?.lottieAnimation?.g()
+            this.binding?.lottieAnimation?.pauseAnimation()
         }
     }
     
@@ -908,7 +911,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
             webView = view
             view.setBackgroundColor(ContextCompat.getColor(context, 2131099730))
             if (this@NewsContentFragment.isAdded && this@NewsContentFragment.activity != null) {
-                this@NewsContentFragment.requireActivity().applyForceDark(webView)
+                applyForceDark(this@NewsContentFragment.requireActivity(), webView)
             }
             news.videoId.contains("www.cbsnews.com")
             webView.toString()

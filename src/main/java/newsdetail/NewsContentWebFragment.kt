@@ -36,7 +36,6 @@ import app.share.ShareHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.IndexedListener
 import news.detail.NewsParagraphAdapter
 import app.adapter.AdRecommendViewHolder
 import app.news.util.Analytics
@@ -240,7 +239,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                 1
             }
             (binding as NestedWebPageBinding?)?.let { binding ->
-                CustomWebView.applyFontGear(textZoom, binding.webView)
+                CustomWebView.applyTextZoom(textZoom, binding.webView)
             }
         }
         // Main.immediate runs the handler inline when the event is already on the main thread,
@@ -267,10 +266,10 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                 val webView = binding.webView
                 this.webView = webView
                 val pageProgressed = Ref.BooleanRef()
-                // The listener index 4 chooses which fragment callback IndexedListener calls.
-                webView?.setFastBottomDetectionListener(IndexedListener(this, 4))
-                binding.webView.setProgressListener(WebProgressListener(pageProgressed, binding, this))
-                binding.webView.setLoadListener(WebLoadListener(binding, this))
+                // Reaching the bottom of the page measures it again, letting it grow.
+                webView?.setFastBottomDetectionListener { measureWeHeightByJs(true) }
+                binding.webView.setProgressListener(WebProgressCallback(pageProgressed, binding, this))
+                binding.webView.setLoadListener(WebPageCallback(binding, this))
 
                 applyForceDark(requireActivity(), binding.webView)
                 binding.webView.toString()
@@ -279,7 +278,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                         binding.webView.loadUrl(news.linkUrl ?: "")
                         urlLoaded = true
                     }
-                    binding.fullExpand.setThrottledClickListener(FullExpandClickAction(binding))
+                    binding.fullExpand.setThrottledClickListener(ExpandContentClick(binding))
                 }
             }
         }
@@ -298,7 +297,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
         (binding as NestedWebPageBinding?)?.let { binding ->
             binding.loadLayout.isVisible = false
             // The list is built only once per paragraphsBuilt cycle; later calls only run
-            // setupState.
+            // checkVisibleItems.
             if (!paragraphsBuilt) {
                 if (isLoading) {
                     // Switch from the web page to the paragraph list
@@ -345,7 +344,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                         )
 
                     )
-                    if (!AdHelper.isVipUser) {
+                    if (!AdHelper.isVipUser()) {
                         // A fresh random id on each build gives the ad item a distinct key in the
                         // submitted list.
                         val uuid = UUID.randomUUID().toString()
@@ -353,10 +352,10 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                     }
                     adapter?.submitList(paragraphList)
                 }
-                onContentReady()
+                loadNews()
             }
         }
-        setupState()
+        checkVisibleItems()
     }
 
     /**
@@ -403,7 +402,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                         if (likeShareView.getGlobalVisibleRect(Rect())) {
                             val activity = activity
                             if (activity != null && activity is NewsDetailActivity) {
-                                activity.setFloatingBarVisible(false)
+                                activity.setLikeShareVisible(false)
                                 // Records the scroll offset at which the like/share row was last
                                 // seen; -1 means it has not been seen.
                                 likeShareAnchor = offset
@@ -412,14 +411,14 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                             val activity = activity
                             if (activity != null && activity is NewsDetailActivity) {
                                 if (forceShow) {
-                                    activity.setFloatingBarVisible(true)
+                                    activity.setLikeShareVisible(true)
                                 } else {
                                     val lastOffset = likeShareAnchor
                                     if (lastOffset != -1) {
                                         // Once the row is off screen, the floating bar shows only
                                         // when the current offset is above the recorded one. This
                                         // means the user scrolled back up past the row.
-                                        activity.setFloatingBarVisible(offset < lastOffset)
+                                        activity.setLikeShareVisible(offset < lastOffset)
                                     }
                                 }
                             }
@@ -459,7 +458,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
             lifecycleScope.launch {
                 val width = requireActivity().getScreenSize().x
                 // Available height is the screen height minus 220 dp reserved for surrounding UI.
-                val height = requireActivity().getScreenSize().y - 220.dpToPx.toInt()
+                val height = requireActivity().getScreenSize().y - 220.dpToPx().toInt()
                 val currentUrl = currentNews?.linkUrl ?: ""
                 @Suppress("UNCHECKED_CAST")
                 val jsMap: HashMap<String?, String?>? = try {

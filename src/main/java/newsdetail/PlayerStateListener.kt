@@ -15,7 +15,7 @@ class PlayerStateListener(private val owner: NewsContentFragment) : Player.Liste
         val player = owner.player ?: return
 
         owner.binding?.lottieAnimation?.visibility = View.VISIBLE
-        owner.binding?.lottieAnimation?.h()
+        owner.binding?.lottieAnimation?.playAnimation()
 
         val duration = player.duration
         // Duration is in milliseconds; 95000 ms formats as "01:35".

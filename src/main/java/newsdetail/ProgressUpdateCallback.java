@@ -33,10 +33,10 @@ public final class ProgressUpdateCallback implements Handler.Callback {
             long seconds = simpleExoPlayer.getCurrentPosition() / ((long) 1000);
             // Progress is in whole seconds: a position of 83500 ms sets 83.
             seekBarBinding.seekBar.setProgress((int) seconds);
-            seekBarBinding.timeText.setText(format + "/" + fragment.durationText);
+            seekBarBinding.label.setText(format + "/" + fragment.durationText);
             // The next update is queued 1000 ms later only from inside the playing branch, so
             // pausing stops the ticks.
-            fragment.handler.postDelayed(new com.applovin.exoplayer2.ui.o_2(fragment, 3), 1000);
+            fragment.handler.postDelayed(fragment.runnable, 1000);
         }
         // Always reports the message as handled, even when nothing was updated.
         return true;

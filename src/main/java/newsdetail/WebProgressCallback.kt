@@ -41,7 +41,7 @@ class WebProgressCallback(
                             LayoutWebContentCoroutine(fragment, b).invoke()
                         }
                     } else {
-                        fragment.measureWebHeight(false)
+                        fragment.measureWeHeightByJs(false)
                     }
                 }
             }

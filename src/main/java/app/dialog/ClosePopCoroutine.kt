@@ -3,7 +3,7 @@ package app.dialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal fun RateDialogFragment.closePop() {
+internal fun ScoreDialog.closePop() {
     lifecycleScope.launch {
         // Failures from hiding the keyboard or dismissing are printed, never thrown.
         kotlin.runCatching {

@@ -14,9 +14,9 @@ class LaunchShareSheetAction(private val fragment: DelCommentDialog) : () -> Uni
         // Throws IllegalStateException if the fragment is not attached when invoked.
         val activity: FragmentActivity = fragment.requireActivity()
         val lifecycleScope = activity.lifecycleScope
-        lifecycleScope.launch(
-            block = DelCommentCoroutine(fragment)
-        )
+        lifecycleScope.launch {
+            fragment.delComment()
+        }
     }
 
 }

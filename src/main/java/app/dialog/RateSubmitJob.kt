@@ -9,7 +9,7 @@ import app.news.util.showToast
 import ui.binding.RateDialogBinding
 
 class RateSubmitJob(
-    private val fragment: RateDialogFragment,
+    private val fragment: ScoreDialog,
     private val binding: RateDialogBinding
 ) {
     suspend fun run() {
@@ -21,14 +21,14 @@ class RateSubmitJob(
         // Success needs both no exception and a non-null response. Anything else shows the failure
         // toast.
         val response = ret.data as BaseResponse?
-        val exception = ret.exception
+        val exception = ret.error
 
         // Exceptions thrown inside this block are printed and not rethrown.
         try {
             if (exception == null && response != null) {
                 // remindLater is cleared only on success, before submitFeedback runs.
                 fragment.remindLater = false
-                fragment.submitFeedback()
+                fragment.submitFeedback(fragment)
                 showToast(fragment.getString(R.string.App_Ratting_Success))
             } else {
                 showToast(fragment.getString(R.string.App_Common_Action_Fail))

@@ -94,7 +94,7 @@ class ReportCommentDialog(
     /**
      * If binding is null, no listeners are attached.
      */
-    override fun initListener() {
+    override fun observeData() {
         (binding as MaterialCardTextBinding?)?.run {
             actionClose.setThrottledClickListener { dismissDialog() }
             // Fixed reason codes: violence 1, safety 2, content 3, integrity 4.
@@ -119,7 +119,7 @@ class ReportCommentDialog(
      */
     private fun submitReason(reasonType: Int) {
         requireActivity().lifecycleScope.launch {
-            ReportCommentCoroutine(reasonType)
+            report(reasonType)
         }
     }
 

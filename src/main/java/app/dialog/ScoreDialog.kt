@@ -50,7 +50,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
 
     private var mode = -1
 
-    private var remindLater = true
+    var remindLater = true
 
     private var keyboardVisible = false
 
@@ -451,7 +451,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
      * Dismissal runs in a coroutine on the fragment's lifecycleScope, so it happens after the
      * click handler returns and is dropped if the lifecycle is destroyed first.
      */
-    private fun submitFeedback(fragment: ScoreDialog) {
+    fun submitFeedback(fragment: ScoreDialog) {
         fragment.lifecycleScope.launch {
             fragment.dismiss()
         }

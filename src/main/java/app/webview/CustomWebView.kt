@@ -58,7 +58,7 @@ open class CustomWebView @JvmOverloads constructor(
      * Undoes onShowCustomView and restores only the values that were saved. customView is cleared
      * in every case, so the next show is not taken as a repeat.
      */
-    private fun exitFullScreen() {
+    fun exitFullScreen() {
         val activity = context
         if (activity is Activity) {
             val decor = activity.window.decorView

@@ -18,7 +18,7 @@ public final class LoadingButtonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button retryButton;
+  public final Button actionMoreNews;
 
   @NonNull
   public final LinearLayout statusLayout;
@@ -26,10 +26,10 @@ public final class LoadingButtonBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingBar;
 
-  public LoadingButtonBinding(@NonNull ConstraintLayout rootView, @NonNull Button retryButton,
+  public LoadingButtonBinding(@NonNull ConstraintLayout rootView, @NonNull Button actionMoreNews,
       @NonNull LinearLayout statusLayout, @NonNull ProgressBar loadingBar) {
     this.rootView = rootView;
-    this.retryButton = retryButton;
+    this.actionMoreNews = actionMoreNews;
     this.statusLayout = statusLayout;
     this.loadingBar = loadingBar;
   }

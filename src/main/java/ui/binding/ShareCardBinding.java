@@ -14,7 +14,7 @@ public final class ShareCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView actionClose;
 
   @NonNull
   public final TextView titleText;
@@ -23,24 +23,24 @@ public final class ShareCardBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final ConstraintLayout leftLayout;
+  public final ConstraintLayout itemCity1;
 
   @NonNull
-  public final ConstraintLayout rightLayout;
+  public final ConstraintLayout itemCity2;
 
   /**
-   * leftLayout, rightLayout and rootView are all ConstraintLayout, and the two texts share
+   * itemCity1, itemCity2 and rootView are all ConstraintLayout, and the two texts share
    * TextView. Argument order must therefore match the parameter list exactly.
    */
-  public ShareCardBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardView,
+  public ShareCardBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView actionClose,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull ConstraintLayout leftLayout, @NonNull ConstraintLayout rightLayout) {
+      @NonNull ConstraintLayout itemCity1, @NonNull ConstraintLayout itemCity2) {
     this.rootView = rootView;
-    this.cardView = cardView;
+    this.actionClose = actionClose;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
+    this.itemCity1 = itemCity1;
+    this.itemCity2 = itemCity2;
   }
 
   @Override

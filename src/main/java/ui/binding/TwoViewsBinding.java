@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a content layout, a title and two dividers under a constraint root.
+ * Holds a close area, a send action and two dividers under a constraint root.
  */
 public final class TwoViewsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout actionClose;
 
   @NonNull
   public final View line3TextDivider;
@@ -26,18 +26,18 @@ public final class TwoViewsBinding implements ViewBinding {
   public final View line4TextDivider;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView actionSend;
 
   /**
    * The two dividers are typed View, which accepts any view, so a wrong argument in either slot
    * compiles.
    */
   public TwoViewsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout contentLayout, @NonNull TextView titleText,
+      @NonNull LinearLayout actionClose, @NonNull TextView actionSend,
       @NonNull View line3TextDivider, @NonNull View line4TextDivider) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.titleText = titleText;
+    this.actionClose = actionClose;
+    this.actionSend = actionSend;
     this.line3TextDivider = line3TextDivider;
     this.line4TextDivider = line4TextDivider;
   }

@@ -72,11 +72,11 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
 
     private var news: News? = null
     private var newsMenu: ToolbarPopup? = null
-    private var loadCount = 0
-    private var isPageLoaded = false
-    private var isPaused = false
+    @JvmField var loadCount = 0
+    @JvmField var isPageLoaded = false
+    @JvmField var isPaused = false
     private var webViewHolder: Job? = null
-    private var webView: CustomWebView? = null
+    @JvmField var webView: CustomWebView? = null
     private var fontSizeDialog: TypeFaceFontDialogFragment? = null
     /**
      * Stored font gear. It falls back to 1 when the key is absent or MMKV throws.
