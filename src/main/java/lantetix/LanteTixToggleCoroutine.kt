@@ -13,7 +13,7 @@ internal class LanteTixToggleCoroutine(
   private val favor: Boolean,
   private val news: News,
   private val viewModel: LanteTixViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(p1: CoroutineScope) {
     // `favor` is the current state, so false adds the news to the collection and true removes it.

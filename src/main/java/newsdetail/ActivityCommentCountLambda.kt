@@ -13,8 +13,8 @@ class ActivityCommentCountLambda(private val activity: NewsDetailActivity) :
         // is null.
         if (activity.newsId == event.newsId) {
             val commentCount = event.commentCount
-            activity.mNews?.commentCount = commentCount
-            activity.mBinding.likeShareView.setCommentCount(commentCount)
+            activity.news?.commentCount = commentCount
+            activity.binding.likeShareView.setCommentCount(commentCount)
         }
     }
 }

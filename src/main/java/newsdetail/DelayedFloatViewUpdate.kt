@@ -14,8 +14,7 @@ suspend fun delayedFloatViewUpdate() {
     kotlinx.coroutines.delay(500)
     // A missing engine counts as not speaking.
     val isSpeaking = TtsEngineHolder.tts?.isSpeaking ?: false
-    @Suppress("UNCHECKED_CAST")
-    f0_2.d().launch(
-        block = UpdateFloatViewLambda(true, isSpeaking, null) as suspend CoroutineScope.() -> Unit
-    )
+    f0_2.d().launch {
+        UpdateFloatViewLambda(true, isSpeaking).update()
+    }
 }

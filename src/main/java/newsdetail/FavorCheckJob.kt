@@ -10,8 +10,8 @@ class FavorCheckJob(private val newsId: Long?, private val viewModel: NewsDetail
         // newsId may be null and goes into the request as-is; postValue allows delivery off the
         // main thread.
         val flow = api.requestFlow { checkCollection(CommonNewsIdReq(newsId)) }
-        api.requestWithDefaults(flow) { response ->
-            viewModel.pageCount.postValue(response.isFavor())
+        api.collectRequest(flow) { response ->
+            viewModel.pageCount.postValue(response.isFavor)
         }
     }
 }

@@ -23,7 +23,7 @@ suspend fun NewsDetailViewModel.getPopupRecommendNews(news: News) {
             )
         )
     }
-    ApiServiceHolder.request(
+    ApiServiceHolder.collectRequest(
         flow,
         RetryPolicy(true, object : ErrorFilter {
             override fun shouldRetry(e: Throwable): Boolean {

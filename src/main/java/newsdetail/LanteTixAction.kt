@@ -13,7 +13,7 @@ suspend fun NewsDetailViewModel.lanteTix(isFavor: Boolean, newsId: Long?) {
         val flow = ApiServiceHolder.requestFlow {
             addCollection(CommonNewsIdReq(newsId))
         }
-        ApiServiceHolder.request(flow) {
+        ApiServiceHolder.collectRequest(flow) {
             v_2.s(it.favorCount)
             badgeCount.postValue(1)
         }
@@ -21,7 +21,7 @@ suspend fun NewsDetailViewModel.lanteTix(isFavor: Boolean, newsId: Long?) {
         val flow = ApiServiceHolder.requestFlow {
             cancelCollection(CommonNewsIdReq(newsId))
         }
-        ApiServiceHolder.request(flow) {
+        ApiServiceHolder.collectRequest(flow) {
             v_2.s(it.favorCount)
             badgeCount.postValue(0)
         }

@@ -24,7 +24,7 @@ class LikeShareEventHandler(private val viewHolderRef: BaseNewsDetailFragment<Vi
                 ) {
                     it.news.apply {
                         shareCount = event.shareCount
-                        liked = event.isLiked
+                        isLiked = event.isLiked
                         likeCount = event.likeCount
                         readCount = event.shareCount
                     }
@@ -34,7 +34,7 @@ class LikeShareEventHandler(private val viewHolderRef: BaseNewsDetailFragment<Vi
                 ) {
                     it.news.apply {
                         shareCount = event.shareCount
-                        liked = event.isLiked
+                        isLiked = event.isLiked
                         likeCount = event.likeCount
                         readCount = event.shareCount
                     }

@@ -11,11 +11,11 @@ class LikeShareEventLambda(
         // Ignores events the like/share view raised itself. Other events update the held news and
         // rebind the view.
         if (!event.isFromViewSelf) {
-            activity.mNews?.let {
+            activity.news?.let {
                 it.shareCount = event.shareCount
                 it.likeCount = event.likeCount
                 it.readCount = event.shareCount
-                activity.mBinding.likeShareView.bindNews(it)
+                activity.binding.likeShareView.bindNews(it)
             }
         }
     }

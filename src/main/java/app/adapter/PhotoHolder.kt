@@ -98,13 +98,13 @@ class PhotoHolder(
     }
 
     /**
-     * Removes the view only if photoRoot still holds it.
+     * Removes the view only if photoContainer still holds it.
      */
     fun releaseLottie() {
         lottieView?.let {
             it.i()
             it.d()
-            if (binding.photoRoot.indexOfChild(it) != -1) binding.photoRoot.removeView(it)
+            if (binding.photoContainer.indexOfChild(it) != -1) binding.photoContainer.removeView(it)
 
         }
     }

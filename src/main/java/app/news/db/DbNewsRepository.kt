@@ -214,8 +214,9 @@ class DbNewsRepository(val db: NewsDb) {
         db.detailNewsReqDao().insertDetailNewsReqs(list)
     }
 
-    /** Drops the continue-reading records of [news] under [from]. */
-    suspend fun clearContinueReadNews(news: News, from: String) {
+    /** Drops the continue-reading records of [news] under [from]; a null [from] matches none. */
+    suspend fun clearContinueReadNews(news: News, from: String?) {
+        if (from == null) return
         db.detailNewsReqDao().updateDetailNewsReq(news.newsId, from)
     }
 

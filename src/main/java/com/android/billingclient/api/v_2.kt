@@ -82,4 +82,12 @@ object v_2 {
         model.user = user
         p(model)
     }
+
+    /** Sets the current user's collection count, as the server answered after a change. */
+    @JvmStatic
+    fun s(favorCount: Int) {
+        val user = k() ?: return
+        user.favorCount = favorCount
+        r(user)
+    }
 }

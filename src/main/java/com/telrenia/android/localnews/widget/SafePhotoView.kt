@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import app.news.util.CrashReporter
-import y5.j_2
+import com.github.chrisbanes.photoview.PhotoView
 
 class SafePhotoView(
     context: Context,
     attrs: AttributeSet
-) : j_2(
+) : PhotoView(
     context, attrs
 ) {
 

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * The Kotlin newsId property is serialized under the wire key "news_id".
  */
-data class CommonNewsIdReq(@SerializedName("news_id") val newsId: Long)
+data class CommonNewsIdReq(@SerializedName("news_id") val newsId: Long?)

@@ -136,7 +136,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
      * At most one news is pending; flushing starts its commit and clears it. A null scope means
      * viewModelScope.
      */
-    private fun flushPendingNews(coroutineScope: CoroutineScope?) {
+    fun flushPendingNews(coroutineScope: CoroutineScope?) {
         if (pendingNews != null) {
             val news = pendingNews
             val viewModel = viewModel
