@@ -54,6 +54,16 @@ object NewsDetailNavigator {
         )
     }
 
+    /** openNewsDetail with no search key and the rest at their defaults. */
+    fun openNewsWithDefaults(
+        activity: FragmentActivity,
+        news: News,
+        bean: LoadParamBean? = null,
+        from: Int? = null,
+    ) {
+        openNewsDetail(activity, news, from, null, bean)
+    }
+
     fun openFromNews(
         activity: FragmentActivity,
         news: News,

@@ -3,7 +3,7 @@ package app.location2;
 import android.app.Activity;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.applovin.exoplayer2.callbacks.g0_2;
+import app.geolocation.LocationPermissionChecker;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -31,7 +31,7 @@ public final class ActivityLocationCallback
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The flag is set before any branch, so the caller sees a callback even on the error
         // paths.
-        callbackFlag.value = true;
+        callbackFlag.element = true;
         Activity activity = (Activity) activityRef.get();
         // A collected, finishing or destroyed activity skips the retry entirely.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -48,11 +48,12 @@ public final class ActivityLocationCallback
             // Both error paths report status -2.
             int statusCode = -2;
             if (googlePlayAvailable) {
-                GeoLocator loc = owner.geoLocator;
+                LocationPermissionChecker loc = owner.getGeoLocator();
                 LocationResultListener listener = new SingleLocationListener(owner, useGeocoder, callback);
                 // The retry keeps the useGoogleApi flag for geocoding through
                 // SingleLocationListener.
-                loc.requestLocation(activity, true, listener, new g0_2(owner, callback, 2));
+                loc.requestLocation(activity, true, listener,
+                        retryFailure -> owner.notifyError(callback, -2, retryFailure.toString()));
             } else {
                 owner.notifyError(callback, statusCode, failure.toString());
             }

@@ -69,7 +69,7 @@ class CityLocator {
         )
 
         // If no position arrived within 5 seconds, fall back to the city stored for the user
-        PermissionScopes.launch {
+        PermissionScopes.mainScope.launch {
             delay(5000L)
             if (!positionUpdateDone.element) {
                 geoLocator.stopLocating()
@@ -202,7 +202,7 @@ class CityLocator {
             // This non-null copy is what the server request is built from.
             val request = geocodedRequest!!
             val serverLocationDeferred: Deferred<City?> = withContext(Dispatchers.Main) {
-                LocationForServiceCoroutine(request)
+                locationForService(request)
             }
 
             // Both lookups are awaited. A null geocoder result is tolerated, but a null server
@@ -496,7 +496,7 @@ class CityLocator {
             val country = countryCode
             // Nothing here waits on or observes the upload's result.
             CoroutineScope(Dispatchers.IO).launch {
-                CityUploadCoroutine(
+                uploadCity(
                     country,
                     cityDisplayName,
                     cityAndState,

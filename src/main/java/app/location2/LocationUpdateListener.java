@@ -27,7 +27,7 @@ public final class LocationUpdateListener
         // The result is discarded and does not affect the flow.
         Objects.toString(location);
         // The flag is marked before geocoding starts, so the caller knows a result arrived.
-        callbackFlag.value = true;
+        callbackFlag.element = true;
         Intrinsics.checkNotNullExpressionValue(location, "location");
         // requestFromActivity is passed through unchanged as the first startGeocoder argument.
         owner.startGeocoder(loadAddress, location, callback);

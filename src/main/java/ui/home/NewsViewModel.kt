@@ -62,7 +62,7 @@ open class NewsViewModel(
 	 * Only topic responses set this, but headline requests send it too, so a headline call uses
 	 * whatever the last topic response returned.
 	 */
-	private var maxCreateTime: Long = 0L
+	var maxCreateTime: Long = 0L
     private var pendingIndex: Int = 0
 	var hasMoreTopic = false
 	var hasMorePreference = false
@@ -492,6 +492,9 @@ open class NewsViewModel(
 
     // Token of the next For You page; emptied on a fresh load.
     var pageToken = ""
+    // The local feed's last load time and city; LocalFragment clears both on a location change.
+    var lastLoadTime = 0L
+    var cityName = ""
 
     fun loadNews(type: Int) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -30,7 +30,7 @@ class HomeClickHandler(private val homeFragment: LocalFragment) : (View, Any, In
                 // Opening a news item needs MainActivity as host; with any other host the click is
                 // ignored.
                 if (item is News && homeFragment.activity is MainActivity) {
-                    val loadParamBean = LoadParamBean(homeFragment.viewModel.loadKey, 0, 0L)
+                    val loadParamBean = LoadParamBean(homeFragment.viewModel.pageToken, 0, 0L)
                     NewsDetailNavigator.openNewsWithDefaults(homeFragment.requireActivity(), item, loadParamBean, 4)
                 }
             }
@@ -88,7 +88,7 @@ class HomeClickHandler(private val homeFragment: LocalFragment) : (View, Any, In
             80 -> {
                 val context: Context? = homeFragment.activity
                 if (context != null) {
-                    val launcher = homeFragment.notificationLauncher
+                    val launcher = homeFragment.activityResultLauncher
                     if (launcher != null) {
                         val intent: Intent
                         // From API 26 the settings screen reads the package from the platform

@@ -38,7 +38,7 @@ class ItemClickHandler(
                     it.isRead = 1
                     if (fragment.activity !is MainActivity) return@also
                     val loadParamBean =
-                        LoadParamBean("", fragment.pageIndex, fragment.viewModel.sourceTag)
+                        LoadParamBean("", fragment.pageIndex, fragment.viewModel.maxCreateTime)
                     NewsDetailNavigator.openNewsWithDefaults(
                         fragment.requireActivity(), it, loadParamBean, 4
                     )

@@ -53,7 +53,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
     private val loadQueue = LinkedList<Int>() //加载队列
     private var lastRefreshTime = 0L
     private var hintPending = false
-    private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
 
     companion object {
@@ -269,7 +269,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         }
     }
 
-    private fun removeHintNotice() {
+    fun removeHintNotice() {
         if (!isAdded) {
             return
         }
