@@ -67,7 +67,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
 
     override fun setupViews() {
         binding?.apply {
-            appBarLayout.visibility = View.GONE
+            content.visibility = View.GONE
         }
         adapter = NewsFeedAdapter(requireContext(), ItemClickHandler(this), ImageLoadHandler(this))
         binding?.apply {
@@ -77,7 +77,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
             // added to each new list.
             if (exposureTracker == null) {
                 exposureTracker =
-                    BackToTopScrollListener("headLinesNews", ReloadAction(this@HeadlinesFragment), actionTop).apply { reset() }
+                    BackToTopScrollListener("headLinesNews", ReloadAction(this@HeadlinesFragment), card).apply { reset() }
             }
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
@@ -87,8 +87,8 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
             showNews(data.news)
         }
         binding?.apply {
-            actionTop.visibility = View.GONE
-            actionTop.alpha = 0f
+            card.visibility = View.GONE
+            card.alpha = 0f
             refreshLayout.isRefreshing = true
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.blue1))
             refreshLayout.setOnRefreshListener {
@@ -99,7 +99,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
 
     override fun observeData() {
         binding?.apply {
-            actionTop.setThrottledClickListener(
+            card.setThrottledClickListener(
                 block = {
                     Analytics.logEvent("Back_Top_Click", "From", "NewsList")
                     list.scrollToPosition(0)

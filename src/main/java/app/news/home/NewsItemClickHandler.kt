@@ -38,7 +38,7 @@ class NewsItemClickHandler(private val fragment: ForYouFragment) : (View, Any, I
                 // nothing opens.
                 news.isRead = 1
                 if (fragment.activity is MainActivity) {
-                    val loadParamBean = LoadParamBean(fragment.viewModel.loadFrom, 0, 0);
+                    val loadParamBean = LoadParamBean(fragment.viewModel.pageToken, 0, 0);
                     // pushGroup 4 goes to the most-discussed detail, the same screen as action 24.
                     if (news.pushGroup == 4) {
                         NewsDetailNavigator.openMostDiscussed(fragment.requireActivity(), news, loadParamBean)
@@ -59,7 +59,7 @@ class NewsItemClickHandler(private val fragment: ForYouFragment) : (View, Any, I
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    TopicActivity.LAUNCHER.start(it, fragment.viewModel.topicFrom, news.newsId)
+                    TopicActivity.start(it, fragment.viewModel.maxCreateTime, news.newsId)
                 }
                 return
             }
@@ -114,7 +114,7 @@ class NewsItemClickHandler(private val fragment: ForYouFragment) : (View, Any, I
                 val news = any as News
                 news.isRead = 1
                 if (fragment.activity is MainActivity) {
-                    val loadParamBean = LoadParamBean(fragment.viewModel.loadFrom, 0, 0);
+                    val loadParamBean = LoadParamBean(fragment.viewModel.pageToken, 0, 0);
                     NewsDetailNavigator.openMostDiscussed(fragment.requireActivity(), news, loadParamBean)
                 }
                 return

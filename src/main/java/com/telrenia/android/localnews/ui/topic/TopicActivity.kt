@@ -20,7 +20,6 @@ import app.topic.TopicItemActionCallback
 import app.topic.TopicItemClickCallback
 import app.topic.TopicLoadMoreCallback
 import app.topic.TopicMessageHandler
-import com.google.android.exoplayer2.analytics.x_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
@@ -32,7 +31,6 @@ import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import ui.base.NewsBaseActivity
 import ui.binding.FragmentFeedBinding
 import ui.home.NewsViewModel
@@ -49,16 +47,16 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
         }
     }
 
-    private var loadingView: EmptyView? = null
-    private var errorView: TipView? = null
-    private var paginator: BackToTopScrollListener? = null
-    private var loading = false
-    private var adapter: NewsFeedAdapter? = null
-    private var targetPosition: Int = 0
-    private var newsId: Long = 0
-    private val viewModel = NewsViewModel()
-    private var pageNumber = 1
-    private var bottomItem = NewsModel.BottomItem("")
+    @JvmField var loadingView: EmptyView? = null
+    @JvmField var errorView: TipView? = null
+    @JvmField var paginator: BackToTopScrollListener? = null
+    @JvmField var loading = false
+    @JvmField var adapter: NewsFeedAdapter? = null
+    @JvmField var targetPosition: Int = 0
+    @JvmField var newsId: Long = 0
+    @JvmField val viewModel = NewsViewModel()
+    @JvmField var pageNumber = 1
+    @JvmField var bottomItem = NewsModel.BottomItem("")
 
     /**
      * Inserts newsList into the receiver at newsCount, with ad items mixed in. index tracks the
@@ -92,7 +90,7 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
 
     fun showNewsList(newsList: List<NewsModel>) {
         loadingView?.visibility = View.GONE
-        binding.rvTopicNews.visibility = View.VISIBLE
+        binding.list.visibility = View.VISIBLE
         errorView?.visibility = View.GONE
 
         val adList = mutableListOf<NewsModel>().also {
@@ -114,23 +112,23 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
         // Flags the item just above the footer as last, but only when it is a news item and not an
         // ad.
         if (adList.size > 1 && adList[adList.size - 2] is NewsModel.CommonNewsItem) {
-            (adList[adList.size - 2] as NewsModel.CommonNewsItem).news.last = true
+            (adList[adList.size - 2] as NewsModel.CommonNewsItem).news.isLast = true
         }
 
-        binding.rvTopicNews.runLayoutAnimation(0)
+        binding.list.runLayoutAnimation(0)
 
         adapter?.submitList(adList)
     }
 
-    private val pendingLoads = LinkedList<Int>()
-    private val handler = Handler(Looper.getMainLooper(), TopicMessageHandler(this))
+    @JvmField val pendingLoads = LinkedList<Int>()
+    @JvmField val handler = Handler(Looper.getMainLooper(), TopicMessageHandler(this))
 
     /**
      * Each request queues an entry. The previous message is dropped first, so at most one message
      * 1 is pending on the main looper however many requests arrive.
      */
     fun requestLoadMore() {
-        if (paginator?.refreshResetSent == false) {
+        if (paginator?.alreadyRefreshEventSend == false) {
             pendingLoads.offer(1)
             handler.removeMessages(1)
             handler.sendEmptyMessage(1)
@@ -155,17 +153,17 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
             TopicItemClickCallback(this),
             TopicItemActionCallback(this)
         )
-        binding.rvTopicNews.run {
+        binding.list.run {
             itemAnimator = null
             adapter = this@TopicActivity.adapter
         }
         // Creates the paginator only once, so a repeated init keeps the same listener state.
         if (paginator == null) {
             paginator = BackToTopScrollListener("topicNews", TopicLoadMoreCallback(this), null)
-            paginator?.setup()
+            paginator?.reset()
         }
         paginator?.let {
-            binding.rvTopicNews.addOnScrollListener(it)
+            binding.list.addOnScrollListener(it)
         }
         // Shows the refresh spinner until the first page arrives through the observer.
         binding.refresh.isRefreshing = true
@@ -177,7 +175,7 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(applicationContext, R.color.main_purple))
 
-            setOnRefreshListener(x_2(this@TopicActivity, 5))
+            setOnRefreshListener { requestLoadMore() }
         }
 
         if (!TextUtils.isEmpty("Toptic_Show")) {
@@ -190,7 +188,7 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
         }
     }
 
-    override fun createBinding(viewGroup: ViewGroup) =
+    override fun createBinding(viewGroup: ViewGroup?) =
         FragmentFeedBinding.inflate(layoutInflater, viewGroup, false)
 
     override fun afterViewBound() {
@@ -222,14 +220,9 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
             Dispatchers.Main.immediate
         ) { event: AddCommentEvent ->
             lifecycleScope.launch {
-                this@TopicActivity.let {
-                    adapter?.run {
-                        withContext(Dispatchers.Default) {
-                            notifyCommentAdded(event.newsId)
-                        }
-                    }
-                }
-
+                // The updater changes the rows in place and redraws them, so it runs on the main
+                // thread.
+                AddCommentUpdater(this@TopicActivity, event).update()
             }
         }
 
@@ -239,14 +232,9 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
             Dispatchers.Main.immediate
         ) { event: DelCommentEvent ->
             lifecycleScope.launch {
-                this@TopicActivity.let {
-                    adapter?.run {
-                        withContext(Dispatchers.Default) {
-                            notifyCommentDeleted(event.newsId)
-                        }
-                    }
-                }
-
+                // The updater changes the rows in place and redraws them, so it runs on the main
+                // thread.
+                DelCommentUpdater(this@TopicActivity, event).update()
             }
         }
 
