@@ -25,19 +25,19 @@ public final class ScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView actionTop;
 
   @NonNull
-  public final ConstraintLayout content;
+  public final ConstraintLayout appBarLayout;
 
   @NonNull
   public final FrameLayout frame;
 
   @NonNull
-  public final AppCompatImageView action;
+  public final AppCompatImageView ivOfflineDot;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivCollectHintClose;
 
   @NonNull
   public final RecyclerView list;
@@ -46,10 +46,10 @@ public final class ScreenBinding implements ViewBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvDate;
 
   @NonNull
-  public final LinearLayoutCompat toolbar;
+  public final LinearLayoutCompat actionSearch;
 
   @NonNull
   public final View toolbarDivider;
@@ -61,21 +61,21 @@ public final class ScreenBinding implements ViewBinding {
       @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull TextView title, @NonNull View toolbarDivider) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
-    this.card = card;
-    this.content = content;
+    this.actionSearch = toolbar;
+    this.actionTop = card;
+    this.appBarLayout = content;
     this.frame = frame;
-    this.icon = icon;
-    this.action = action;
+    this.ivCollectHintClose = icon;
+    this.ivOfflineDot = action;
     this.list = list;
     this.refreshLayout = refreshLayout;
-    this.title = title;
+    this.tvDate = title;
     this.toolbarDivider = toolbarDivider;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

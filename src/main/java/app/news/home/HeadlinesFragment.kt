@@ -38,13 +38,13 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
     private var emptyView: app.news.view.EmptyView? = null
     private var loadingView: ErrorView? = null
     private var dataRequested = false
-    private var exposureTracker: BackToTopScrollListener? = null
+    var exposureTracker: BackToTopScrollListener? = null
     val viewModel by activityViewModels<NewsViewModel>()
     private lateinit var adapter: NewsFeedAdapter
     var pageIndex = 1
     private var resumeTime: Long = 0
     private var isVisibleToUser = false
-    private var shouldReportExposure = false
+    var shouldReportExposure = false
     private val messageQueue: LinkedList<Int> = LinkedList()
     /**
      * A message only triggers a load when refreshHeadlines has queued an entry, and each message
@@ -67,7 +67,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
 
     override fun setupViews() {
         binding?.apply {
-            content.visibility = View.GONE
+            appBarLayout.visibility = View.GONE
         }
         adapter = NewsFeedAdapter(requireContext(), ItemClickHandler(this), ImageLoadHandler(this))
         binding?.apply {
@@ -77,7 +77,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
             // added to each new list.
             if (exposureTracker == null) {
                 exposureTracker =
-                    BackToTopScrollListener("headLinesNews", ReloadAction(this@HeadlinesFragment), card).apply { reset() }
+                    BackToTopScrollListener("headLinesNews", ReloadAction(this@HeadlinesFragment), actionTop).apply { reset() }
             }
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
@@ -87,8 +87,8 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
             showNews(data.news)
         }
         binding?.apply {
-            card.visibility = View.GONE
-            card.alpha = 0f
+            actionTop.visibility = View.GONE
+            actionTop.alpha = 0f
             refreshLayout.isRefreshing = true
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.blue1))
             refreshLayout.setOnRefreshListener {
@@ -99,7 +99,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
 
     override fun observeData() {
         binding?.apply {
-            card.setThrottledClickListener(
+            actionTop.setThrottledClickListener(
                 block = {
                     Analytics.logEvent("Back_Top_Click", "From", "NewsList")
                     list.scrollToPosition(0)
@@ -211,7 +211,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         feedList.addAll(startIndex, insertList)
     }
 
-    private fun reportExposure() {
+    fun reportExposure() {
         Analytics.reportStayTime(
             resumeTime,
             System.currentTimeMillis(),
@@ -242,7 +242,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         adapter.submitList(result)
     }
 
-    private fun refreshHeadlines() {
+    fun refreshHeadlines() {
         messageQueue.offer(0x1)
         // Pending messages are dropped first, so quick repeated refreshes collapse into a single
         // waiting message.

@@ -51,8 +51,8 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
 
     private val loadQueue = LinkedList<Int>() //加载队列
-    private var lastRefreshTime = 0L
-    private var hintPending = false
+    var lastRefreshTime = 0L
+    var hintPending = false
     var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
 
@@ -141,7 +141,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         EventBusHolder.get()?.observeEvent(
             this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: LocationChooseEvent ->
-            CityLocator.chooseCity(event.city2, byNative = false, isManuallyChoose = true)
+            CityLocator.applyCity(event.city2, false, true)
         }
         //点赞&取消点赞
         EventBusHolder.get()?.observeEvent(
@@ -236,7 +236,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         list.addAll(index - result.size, result)
     }
 
-    private fun reportStayDuration() {
+    fun reportStayDuration() {
         Analytics.reportStayTime(lastRefreshTime, System.currentTimeMillis(), "Local")
         exposureTracker?.reportShowTimes("Local")
     }
