@@ -8,7 +8,7 @@ class MarkUnReadCoroutine(
      * thread.
      */
     suspend fun markUnRead() {
-        owner.repository.markUnReadNews()
+        owner.repository.db.newsDao().resetNewsRead()
         owner.unreadState.postValue(true)
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 internal class RepliesListModel : ViewModel() {
 
 	internal val db: NewsDb = NewsDb.getInstance(NewsApplication.appHelper.getContext())
-	val hiddenReplyIds: MutableSet<Long> = LinkedHashSet()
+	@JvmField val hiddenReplyIds: MutableSet<Long> = LinkedHashSet()
 	val likedReplyIds: MutableSet<Long> = LinkedHashSet()
 	val replies: MutableLiveData<ReplyList> = MutableLiveData()
 	/**

@@ -7,12 +7,12 @@ internal suspend fun RepliesListModel.getReplyList(newsId: Long, commentId: Long
 
 	// Local hide/like records are only loaded once
 	if (this.loading.compareAndSet(false, true)) {
-		val commentsByUser = this.db.getArticleDao().getCommentsByUser(newsId, commentId)
+		val commentsByUser = this.db.commentDao().getCommentsByUser(newsId, commentId)
 
 		val hiddenReplyIds = this.hiddenReplyIds
-		hiddenReplyIds.addAll(commentsByUser.filter { it.isHide() }.map { it.getReplyId() })
+		hiddenReplyIds.addAll(commentsByUser.filter { it.isHide }.map { it.replyId })
 		val likedReplyIds = this.likedReplyIds
-		likedReplyIds.addAll(commentsByUser.filter { it.isLike() }.map { it.getReplyId() })
+		likedReplyIds.addAll(commentsByUser.filter { it.isLike }.map { it.replyId })
 	}
 
 	val params = HashMap<String, String>().apply {
@@ -28,25 +28,25 @@ internal suspend fun RepliesListModel.getReplyList(newsId: Long, commentId: Long
 
 	// A missing body, an error, a nonzero code or null data all post null.
 	result.data?.let {
-		if (result.error == null && it.getCode() == 0) {
-			if (it.getData() != null) {
-				it.getData()?.run {
-					var mutableList: MutableList<ReplyComment> = this.getList().toMutableList()
+		if (result.error == null && it.code == 0) {
+			if (it.data != null) {
+				it.data?.run {
+					var mutableList: MutableList<ReplyComment> = this.list.toMutableList()
 					// Drops replies whose ids are in the locally hidden set.
 					mutableList.removeIf(ReplyIdFilter(this@getReplyList))
 
 					mutableList.forEach { reply ->
-						if (this@getReplyList.likedReplyIds.contains(reply.getId())) {
-							reply.setLike(1)
+						if (this@getReplyList.likedReplyIds.contains(reply.id)) {
+							reply.like = 1
 						}
 					}
 
 					if (pageNo == 1) {
 						// The parent comment's own like record is looked up under reply id 0.
-						this.getComment().setLike(if (this@getReplyList.likedReplyIds.contains(0L)) 1 else 0)
+						this.comment.like = if (this@getReplyList.likedReplyIds.contains(0L)) 1 else 0
 					}
 
-					this.setList(mutableList)
+					this.list = mutableList
 					this@getReplyList.replies.postValue(this)
 				}
 			} else {
