@@ -7,5 +7,5 @@ suspend fun CommentListViewModel.updateNewsCommentCount(
     articleId: Long,
     commentCount: Int
 ) {
-    repository.updateNewsCommentCount(articleId, commentCount)
+    repository.db.newsDao().updateCommentCount(articleId, commentCount)
 }

@@ -2,6 +2,7 @@ package app.news.db
 
 import androidx.paging.PagingData
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.CommentRecord
 import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.HeadlinesNews
@@ -56,6 +57,17 @@ class DbNewsRepository(val db: NewsDb) {
     }
 
     fun getReadNews(): List<News> = db.newsDao().getReadNews()
+
+    /**
+     * Stores the like state of a comment (replyId 0) or reply in its comment record, keeping the
+     * record's show flag; a missing record is created shown.
+     */
+    suspend fun updateCommentLikeStatus(newsId: Long, commentId: Long, replyId: Long, like: Int) {
+        val records = db.commentDao().getCommentsByPage(newsId, commentId, replyId)
+        val record = if (records.isEmpty()) CommentRecord(newsId, commentId, replyId, 1, like) else records[0]
+        record.like = like
+        db.commentDao().insertComment(record)
+    }
 
     /** Drops every stored news (a new country or language starts from an empty store). */
     suspend fun clearNews() {

@@ -1,8 +1,10 @@
 package app.news.db
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
+import androidx.paging.RemoteMediator.InitializeAction
 import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
 import zd.ApiServiceHolder
@@ -14,10 +16,10 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.NewsMediaPageReq
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
-import http.KtxRequestClient
 import java.io.IOException
 import app.news.media.MediaFollowRefreshTask
 
+@OptIn(ExperimentalPagingApi::class)
 class MediaDetailRemoteMediator(
     private val newsDb: NewsDb,
     private val mediaId: Int
@@ -35,8 +37,8 @@ class MediaDetailRemoteMediator(
      */
     private var currentPage = 1
 
-    override fun initialize() {
-
+    override suspend fun initialize(): InitializeAction {
+        return InitializeAction.LAUNCH_INITIAL_REFRESH
     }
 
     override suspend fun load(
@@ -59,13 +61,13 @@ class MediaDetailRemoteMediator(
             }
         }
         val loadSize = state.config.pageSize
-        val pair = KtxRequestClient.newRequest(ApiServiceHolder) {
+        val pair = ApiServiceHolder.fetchWithDefaults {
             it.fetchNewsMediaPage(
-                NewsMediaPageReq(mediaId = mediaId, page = currentPage, pageSize = loadSize)
+                NewsMediaPageReq(media_id = mediaId, pageKey = currentPage, pageSize = loadSize)
             )
         }
-        val response = pair.first
-        val exp = pair.second
+        val response = pair.data
+        val exp = pair.error
         if (exp == null) {
             if (response == null) {
                 return MediatorResult.Error(IOException("io exception"))
@@ -102,18 +104,18 @@ class MediaDetailRemoteMediator(
                             it.mediaId,
                             it.mediaName,
                             iconUrl = it.iconUrl,
-                            mediaHomepage = it.homeUrl
+                            homeUrl = it.homeUrl
                         )
-                        MediaFollowRefreshTask.over(OfflineEventNotifier())
+                        MediaFollowRefreshTask.run(OfflineEventNotifier())
                     } else {
                         if (mediaNews.isOriginContentChange(it)) {
                             val news = mediaDao.mergeNewsMedia(mediaNews, it)
-                            mediaDao.updateNewsMediaFlag(news, pushed = false)
+                            mediaDao.updateNewsMediaFlag(news, end = false)
                             newsDao.updateMediaInfo(
                                 it.mediaId,
                                 it.mediaName,
                                 iconUrl = it.iconUrl,
-                                mediaHomepage = it.homeUrl
+                                homeUrl = it.homeUrl
                             )
                         }
                     }
@@ -149,10 +151,10 @@ class MediaDetailRemoteMediator(
                 }
                 // Removes the media and its news together so neither is left without the other.
                 newsDb.withTransaction {
-                    mediaDao.deleteNewsMediaByType(mediaId)
+                    mediaDao.deleteNewsMediaById(mediaId)
                     newsDao.deleteNewsByMedia(mediaId)
                 }
-                MediaFollowRefreshTask.over(OfflineEventNotifier())
+                MediaFollowRefreshTask.run(OfflineEventNotifier())
                 return MediatorResult.Success(endOfPaginationReached = true)
             }
             return MediatorResult.Error(Exception("CommonError"))

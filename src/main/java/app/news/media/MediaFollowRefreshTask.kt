@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Collects every page of followed media, then notifies the listener. over() saves the collected
  * list.
  */
-class MediaFollowRefreshTask(listener: OverListener) {
+class MediaFollowRefreshTask(listener: OverListener?) {
     interface OverListener {
 
         fun onFinish()
@@ -32,7 +32,7 @@ class MediaFollowRefreshTask(listener: OverListener) {
         var current: MediaFollowRefreshTask? = null
 
         // Starts a fresh task that pages through the followed media in the background.
-        fun run(listener: OverListener) {
+        fun run(listener: OverListener? = null) {
             CoroutineScope(Dispatchers.IO).launch {
                 // Each run replaces current, so over() acts on the most recently started task.
                 current = MediaFollowRefreshTask(listener)

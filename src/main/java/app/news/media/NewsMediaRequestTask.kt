@@ -5,8 +5,8 @@ import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import zd.ApiServiceHolder
 import app.news.db.DbNewsRepository
 import app.prefs.MMKVNewsRepository
-import app.storage.PrefsStore
-import app.util.NetworkUtil
+import app.kotlin.internal.AppUtils
+import app.http.api.NetworkUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.MediaLoadedEvent
 import com.telrenia.android.localnews.db.NewsDb
@@ -94,12 +94,12 @@ class NewsMediaRequestTask {
             job = CoroutineScope(Dispatchers.IO).launch {
                 loadCategories()
                 val mediaRequestTask = NewsMediaRequestTask()
-                if (NetworkUtil.isNetworkConnected()) {
+                if (NetworkUtils.isNetworkAvailable(NewsApplication.getAppContext())) {
                     if (needUpdateMedia()) {
                         // The media page load starts only after the follow refresh reports it is
                         // done. It runs in a separate scope, so this job does not wait for it.
                         MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.OverListener {
-                            override fun onOver() {
+                            override fun onFinish() {
                                 CoroutineScope(Dispatchers.IO).launch {
                                     mediaRequestTask.loadMediaPage(
                                         SequenceReq(
@@ -158,7 +158,7 @@ class NewsMediaRequestTask {
                 e.printStackTrace()
             }
             val result = ApiServiceHolder.fetchWithDefaults {
-                fetchCategory()
+                fetchMediaCategories()
             }
             val resp = result.data
             if (result.error == null && resp != null) {
@@ -167,9 +167,9 @@ class NewsMediaRequestTask {
                 // The update time is saved only when both lists are present. Otherwise categories
                 // are fetched again on the next run.
                 if (!topList.isNullOrEmpty() && !categoryList.isNullOrEmpty()) {
-                    PrefsStore.putLong("key_category_last_update_time", System.currentTimeMillis() / 1000)
-                    PrefsStore.putObject("key_cache_news_media_category_top_list", topList)
-                    PrefsStore.putObject("key_news_media_category_list", categoryList)
+                    AppUtils.putLong("key_category_last_update_time", System.currentTimeMillis() / 1000)
+                    AppUtils.putList("key_cache_news_media_category_top_list", topList)
+                    AppUtils.putList("key_news_media_category_list", categoryList)
                     success = true
                 }
             }

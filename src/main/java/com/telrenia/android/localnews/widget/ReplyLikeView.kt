@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import android.util.AttributeSet
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
-import app.reply.CommentLikeHelper
+import app.reply.updateReplyLike
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,9 +33,9 @@ class ReplyLikeView: ActionTipView {
      */
     override fun onBind() {
         reply?.apply {
-            val isLike = !isLike
+            val isLike = !isLike()
             CoroutineScope(Dispatchers.IO).launch {
-                CommentLikeHelper.updateReplyLike(this@apply, isLike)
+                updateReplyLike(this@apply, isLike)
             }
         }
     }
@@ -43,9 +43,8 @@ class ReplyLikeView: ActionTipView {
     /**
      * With no reply set, the tip is off and the count is 0.
      */
-    override fun isTipEnabled(): Boolean {
-        return reply?.isLike ?: false
-    }
+    override val isTipEnabled: Boolean
+        get() = reply?.isLike() ?: false
 
     override fun getCount(): Int {
         return reply?.likeCount ?: 0
