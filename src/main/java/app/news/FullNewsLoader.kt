@@ -19,7 +19,7 @@ class FullNewsLoader(
             viewModel.news.postValue(it)
         } ?: run {
             viewModel.loading.postValue(true)
-            ApiServiceHolder.executeRequest(
+            ApiServiceHolder.collectRequest(
                 ApiServiceHolder.requestFlow {
                     fetchNewsInfo(FullNewsReq(newsId))
                 },

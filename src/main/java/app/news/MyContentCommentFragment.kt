@@ -47,7 +47,7 @@ class MyContentCommentFragment : BaseBindingFragment<RefreshListBinding4>() {
     val adapter by lazy {
         UserContentAdapter2 { _, content, clickType ->
             when (clickType) {
-                UserContentAdapter2.ClickType.HEAD -> {
+                UserContentAdapter2.ClickTarget.CONTENT -> {
                     when (content.type) {
                         // Only type 3 loads the full news from the header click. Every other type
                         // opens the replies list instead.
@@ -56,10 +56,7 @@ class MyContentCommentFragment : BaseBindingFragment<RefreshListBinding4>() {
                             // the ViewModel's lifetime rather than this fragment's view, and it
                             // stays off the main thread.
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                GetFullContentNewsCoroutine(
-                                    viewModel,
-                                    content.newsId,
-                                ).invoke()
+                                getFullContentNews(viewModel, content.newsId)
                             }
                         }
 
@@ -74,12 +71,9 @@ class MyContentCommentFragment : BaseBindingFragment<RefreshListBinding4>() {
                     }
                 }
 
-                UserContentAdapter2.ClickType.BOTTOM_BAR_CLICK -> {
+                UserContentAdapter2.ClickTarget.NEWS -> {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        GetFullContentNewsCoroutine(
-                            viewModel,
-                            content.newsId,
-                        ).invoke()
+                        getFullContentNews(viewModel, content.newsId)
                     }
                 }
 
@@ -108,7 +102,7 @@ class MyContentCommentFragment : BaseBindingFragment<RefreshListBinding4>() {
 
     override fun createBinding() = RefreshListBinding4.inflate(layoutInflater)
 
-    override fun onBindingCreated() {
+    override fun setupViews() {
         binding?.apply {
             refreshLayout.setColorSchemeColors(
                 ContextCompat.getColor(refreshLayout.context, R.color.tag_gray)
@@ -125,7 +119,7 @@ class MyContentCommentFragment : BaseBindingFragment<RefreshListBinding4>() {
         }
     }
 
-    override fun onObserveData() {
+    override fun observeData() {
         // 下拉刷新入口
         binding?.refreshLayout?.setOnRefreshListener(SignInListener(this, 1))
 
@@ -162,7 +156,7 @@ class MyContentCommentFragment : BaseBindingFragment<RefreshListBinding4>() {
         // call time even if page changes later.
         val currentPage = page
         vm.viewModelScope.launch(Dispatchers.IO) {
-            GetUserLikeListCoroutine(vm, currentPage).invoke()
+            getUserLikeList(vm, currentPage)
         }
     }
 }
