@@ -52,7 +52,7 @@ public final class UserSessionRestorer implements Callbacks.Callback {
             user = v_2.d;
         }
         if (user != null) {
-            NewsMediaRequestTask.companion.refresh();
+            NewsMediaRequestTask.Companion.run();
         }
     }
 

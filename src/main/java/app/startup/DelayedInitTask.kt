@@ -57,9 +57,10 @@ internal class DelayedInitTask(
                     )
                 )
                 remoteConfig.fetchAndActivate()
-                    .addOnCompleteListener(com.applovin.exoplayer2.e.g.p_2.g as OnCompleteListener<Boolean>)
+                    .addOnCompleteListener(OnCompleteListener<Boolean> { task -> if (task.isSuccessful) task.result })
                 (FirebaseApp.getInstance().get(FirebaseInstallationsApi::class.java) as FirebaseInstallations).getToken(true)
-                    .addOnCompleteListener(com.applovin.exoplayer2.e.g.r_2.g as OnCompleteListener<InstallationTokenResult>)
+                    // The token is only fetched here; its result is not used.
+                    .addOnCompleteListener(OnCompleteListener<InstallationTokenResult> { })
             }
         } catch (t: Throwable) {
             // Any setup failure is only printed, and invoke still returns normally.

@@ -495,6 +495,8 @@ open class NewsViewModel(
     // The local feed's last load time and city; LocalFragment clears both on a location change.
     var lastLoadTime = 0L
     var cityName = ""
+    // Set by the feed screens' refresh handlers when they start a reload.
+    @JvmField var isRefresh = false
 
     fun loadNews(type: Int) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -25,7 +25,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 ForYouFragment fragment = (ForYouFragment) this.target;
-                int refreshOnNetworkRestore = ForYouFragment.REFRESH_ON_NETWORK_RESTORE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View view = fragment.emptyView;
                 if (view != null) {

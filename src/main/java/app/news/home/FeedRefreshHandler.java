@@ -23,7 +23,6 @@ public final class FeedRefreshHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         ForYouFragment forYouFragment = this.fragment;
-        int refreshOnNetworkRestore = ForYouFragment.REFRESH_ON_NETWORK_RESTORE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "it");
         // parentVisible works as the busy flag here. A refresh sets it, and while it is true
@@ -34,7 +33,7 @@ public final class FeedRefreshHandler implements Handler.Callback {
             forYouFragment.handler.sendEmptyMessageDelayed(1, 50L);
         } else if (((Integer) forYouFragment.pendingMessages.poll()) != null) {
             forYouFragment.parentVisible = true;
-            forYouFragment.getViewModel().isRefreshing = true;
+            forYouFragment.getViewModel().isRefresh = true;
             SwipeRefreshLayout swipeRefreshLayout = null;
             ScreenBinding screenBinding = (ScreenBinding) forYouFragment.binding;
             if (screenBinding != null) {
@@ -47,11 +46,11 @@ public final class FeedRefreshHandler implements Handler.Callback {
             if (loadMoreScrollListener != null) {
                 loadMoreScrollListener.reset();
             }
-            NewsFeedAdapter newsFeedAdapter = forYouFragment.adapter;
+            NewsFeedAdapter newsFeedAdapter = forYouFragment.getForYouNewsAdapter();
             if (newsFeedAdapter != null) {
                 newsFeedAdapter.isLoadingMore = true;
             }
-            forYouFragment.getViewModel().loadFeed(0);
+            forYouFragment.getViewModel().loadNews(0);
             // Removing first keeps at most one pending message 1, so polls never stack.
             forYouFragment.handler.removeMessages(1);
             forYouFragment.handler.sendEmptyMessageDelayed(1, 50L);

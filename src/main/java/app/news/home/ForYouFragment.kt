@@ -46,21 +46,24 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ui.binding.ScreenBinding
 import ui.home.NewsViewModel
-import ui.home.UpdateNewsShownCoroutine
+import ui.home.updateNewsShownCoroutine
 import java.util.LinkedList
 
 class ForYouFragment :
     BaseBindingFragment<ScreenBinding>(
     ) {
 
-    private var emptyView: EmptyView? = null
+    @JvmField var emptyView: EmptyView? = null
     private var offlineView: ErrorView? = null
-    private var exposureTracker: BackToTopScrollListener? = null
+    @JvmField var exposureTracker: BackToTopScrollListener? = null
     private val scrollController by lazy { ExposureTracker() }
     val viewModel: NewsViewModel by activityViewModels()
 
-    private val pendingMessages = LinkedList<Int>()
-    private val handler = Handler(Looper.getMainLooper(), FeedRefreshHandler(this))
+    @JvmField val pendingMessages = LinkedList<Int>()
+    @JvmField val handler = Handler(Looper.getMainLooper(), FeedRefreshHandler(this))
+    // Busy flag of the refresh queue: set by FeedRefreshHandler when a reload starts, cleared
+    // when the feed data arrives.
+    @JvmField var parentVisible = false
     var forYouNewsAdapter: NewsFeedAdapter? = null
     var resumed = false
     var lastResumeTime = 0L
@@ -91,7 +94,7 @@ class ForYouFragment :
 
         lifecycleScope.launch(Dispatchers.IO, block = ForyouStartupTask())
         val context = requireContext()
-        forYouNewsAdapter = NewsFeedAdapter(context, NewsItemClickHandler(this), ClickDispatcher(this))
+        forYouNewsAdapter = NewsFeedAdapter(context, NewsItemClickHandler(this), NewsImageLoader(this))
 
         binding?.run {
             // With no item animator, changes from submitList are drawn in place and not animated.
@@ -103,7 +106,7 @@ class ForYouFragment :
                 exposureTracker =
                     BackToTopScrollListener(
                         "foryouNews",
-                        ScrollToTopTask(this@ForYouFragment),
+                        NetworkRetryAction(this@ForYouFragment),
                         actionTop
                     ).apply { reset() }
             }
@@ -114,6 +117,7 @@ class ForYouFragment :
         viewModel.loadNews(0)
         binding?.refreshLayout?.isRefreshing = true
         viewModel.newsLiveData.observe(this) {
+            parentVisible = false
             binding?.refreshLayout?.isRefreshing = false
             showNewsOrEmptyState(it)
         }
@@ -163,7 +167,7 @@ class ForYouFragment :
             // Any earlier topic job is cancelled first, so at most one runs per resume. onPause
             // cancels it again.
             feedJob?.cancel()
-            feedJob = lifecycleScope.launch(Dispatchers.IO, block = ForyouTopicRunTask(this@ForYouFragment))
+            feedJob = lifecycleScope.launch(Dispatchers.IO) { ForyouTopicRunTask(this@ForYouFragment).run() }
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -210,8 +214,8 @@ class ForYouFragment :
     override fun observeData() {
         binding?.list?.run {
             val tracker = scrollController
-            tracker.listener = object : ExposureTracker.OnExposeListener {
-                override fun onExpose(position: Int) {
+            tracker.listener = object : ExposureTracker.ExposureListener {
+                override fun onItemExposed(position: Int) {
                     val adapter = forYouNewsAdapter ?: return
                     val newsModel = adapter.currentList[position]
                     when (newsModel) {
@@ -221,10 +225,9 @@ class ForYouFragment :
                             if (newsModel.news.isShown == 0) {
                                 newsModel.news.isShown = 1
                                 val newsId = newsModel.news.newsId
-                                viewModel.viewModelScope.launch(
-                                    Dispatchers.IO,
-                                    block = UpdateNewsShownCoroutine(viewModel, newsId, 1)
-                                )
+                                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                    updateNewsShownCoroutine(viewModel, newsId, 1)
+                                }
                             }
                         }
                         else -> {}
@@ -265,25 +268,25 @@ class ForYouFragment :
         EventBusHolder.get()?.observeEvent(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: LikeShareEvent ->
-            viewLifecycleOwner.lifecycleScope.launch(block = ForyouLikeShareCoroutine(this@ForYouFragment, event))
+            viewLifecycleOwner.lifecycleScope.launch { forYouLikeShareCoroutine(event) }
         }
 
         EventBusHolder.get()?.observeEvent(
             this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: AddCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch(block = CommentCountUpdater(this@ForYouFragment, event))
+            viewLifecycleOwner.lifecycleScope.launch { CommentCountUpdater(this@ForYouFragment, event).update() }
         }
 
         EventBusHolder.get()?.observeEvent(
             this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: DelCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch(block = ForyouDelCommentHandler(this@ForYouFragment, event))
+            viewLifecycleOwner.lifecycleScope.launch { ForyouDelCommentHandler(this@ForYouFragment, event).run() }
         }
 
         EventBusHolder.get()?.observeEvent(
             this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: NoInterestedEvent ->
-            viewLifecycleOwner.lifecycleScope.launch(block = ForyouNoInterestedHandler(this@ForYouFragment, event))
+            viewLifecycleOwner.lifecycleScope.launch { ForyouNoInterestedHandler(this@ForYouFragment, event).run() }
         }
 
         EventBusHolder.get()?.observeEvent(
@@ -305,7 +308,7 @@ class ForYouFragment :
         c.list.scrollToPosition(0)
         // The offset tracked by the back-to-top listener is reset so that it matches the jump to
         // the top.
-        exposureTracker?.scrolledY = 0
+        exposureTracker?.totalDy = 0
         c.actionTop.visibility = View.GONE
     }
 
@@ -412,7 +415,7 @@ class ForYouFragment :
                 emptyView?.attachTo(binding?.root)
                 binding?.list?.visibility = View.GONE
             }
-            emptyView?.setOnRetryListener(NetworkRetryAction(this, 0))
+            emptyView?.setActionListener(ClickDispatcher(this, 0))
             offlineView?.visibility = View.GONE
             emptyView?.visibility = View.VISIBLE
         } else {

@@ -100,7 +100,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
     override fun observeData() {
         binding?.apply {
             actionTop.setThrottledClickListener(
-                block = {
+                l = {
                     Analytics.logEvent("Back_Top_Click", "From", "NewsList")
                     list.scrollToPosition(0)
                     exposureTracker?.totalDy = 0

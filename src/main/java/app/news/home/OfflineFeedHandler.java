@@ -11,23 +11,22 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory;
 import java.util.ArrayList;
 
 import app.newsfeed2.LoadMoreScrollListener;
-import ui.binding.RefreshListBinding5;
+import databinding.RefreshListBinding;
 
 /**
- * Queue-draining scheme for NewsListFragment, the same as FeedRefreshHandler. isShown is the busy
+ * Queue-draining scheme for PreferenceFragment, the same as FeedRefreshHandler. isShown is the busy
  * flag, messageQueue holds pending requests, and message 1 polls every 50 ms.
  */
 public final class OfflineFeedHandler implements Handler.Callback {
-    public final NewsListFragment fragment;
+    public final PreferenceFragment fragment;
 
-    public OfflineFeedHandler(NewsListFragment newsListFragment) {
+    public OfflineFeedHandler(PreferenceFragment newsListFragment) {
         this.fragment = newsListFragment;
     }
 
     @Override
     public final boolean handleMessage(Message message) {
-        NewsListFragment newsListFragment = this.fragment;
-        NewsListFragment.Companion companion = NewsListFragment.Companion;
+        PreferenceFragment newsListFragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsListFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "it");
         if (newsListFragment.isShown) {
@@ -44,11 +43,11 @@ public final class OfflineFeedHandler implements Handler.Callback {
             if (listAdapter != null) {
                 // The list is emptied before the reload starts, so old items are gone while the
                 // spinner shows.
-                listAdapter.d(new ArrayList<>());
+                listAdapter.submitList(new ArrayList<>());
             }
-            newsListFragment.newsViewModel.isRefreshing = true;
+            newsListFragment.newsViewModel.isRefresh = true;
             SwipeRefreshLayout swipeRefreshLayout = null;
-            RefreshListBinding5 refreshListBinding5 = (RefreshListBinding5) newsListFragment.binding;
+            RefreshListBinding refreshListBinding5 = (RefreshListBinding) newsListFragment.binding;
             if (refreshListBinding5 != null) {
                 swipeRefreshLayout = refreshListBinding5.refreshLayout;
             }
@@ -65,7 +64,7 @@ public final class OfflineFeedHandler implements Handler.Callback {
             // Without a category no load is requested, but isShown stays true and polling
             // continues.
             if (newsCategory != null) {
-                newsListFragment.newsViewModel.loadCategoryNews(newsCategory, newsListFragment.page);
+                newsListFragment.newsViewModel.loadCategoryNewsList(newsCategory, newsListFragment.page);
             }
             // Removing first keeps at most one pending message 1.
             newsListFragment.handler.removeMessages(1);

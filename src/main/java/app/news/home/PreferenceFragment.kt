@@ -64,7 +64,7 @@ class PreferenceFragment :
     override fun createBinding(): RefreshListBinding =
         RefreshListBinding.inflate(layoutInflater)
 
-    override fun init() {
+    override fun setupViews() {
         // register event bus listeners
         EventBusHolder.get()?.observeEvent<LikeShareEvent>(this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
@@ -88,19 +88,19 @@ class PreferenceFragment :
 
         EventBusHolder.get()?.observeEvent<AddCommentEvent>(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
-                PreferenceAddCommentHandler(this@PreferenceFragment, it)
+                PreferenceAddCommentHandler(this@PreferenceFragment, it).run()
             }
         }
 
         EventBusHolder.get()?.observeEvent<DelCommentEvent>(this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
-                PreferenceDelCommentHandler(this@PreferenceFragment, it)
+                PreferenceDelCommentHandler(this@PreferenceFragment, it).run()
             }
         }
 
         EventBusHolder.get()?.observeEvent<NoInterestedEvent>(this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate) {
             viewLifecycleOwner.lifecycleScope.launch {
-                PreferenceNoInterestedHandler(this@PreferenceFragment, it)
+                PreferenceNoInterestedHandler(this@PreferenceFragment, it).run()
             }
         }
         adapter = NewsFeedAdapter(requireContext(), { _, any, type ->
@@ -133,7 +133,7 @@ class PreferenceFragment :
                     else -> {}
                 }
             }
-        }, detailImageClickListener = { view, any, type ->
+        }, onSubActionClick = { view, any, type ->
             if (type == 6 && any is News && view is ShapeableImageView) {
                 loadNewsImage(any, view, lifecycleScope, R.drawable.icon_news_feed_bottom_ad_bg)
             }
@@ -145,15 +145,15 @@ class PreferenceFragment :
             // The listener is created and started once and reused for later bindings.
             if (exposureListener == null) {
                 exposureListener = BackToTopScrollListener(
-                    exposureTab = "preferenceNews",
+                    name = "preferenceNews",
                     onLoadMore = {
                         if (!isRepeatWithin101ms()) {
                             category?.let { it1 -> newsViewModel.loadCategoryNewsList(it1, page) }
                         }
                     },
-                    headerCard = it.actionTop
+                    backTopView = it.actionTop
                 ).also { listener ->
-                    listener.start()
+                    listener.reset()
                 }
             }
             exposureListener?.let { listener -> it.recyclerList.addOnScrollListener(listener) }
@@ -172,7 +172,7 @@ class PreferenceFragment :
         binding?.refreshLayout?.isRefreshing = true
 
         newsViewModel.loadCategoryNews.observe(this, Observer {
-            showNews(it)
+            showNews(it.news)
         })
     }
     override fun observeData() {
@@ -259,7 +259,7 @@ class PreferenceFragment :
             val lastIndex = currentList.size - 2
             val last = currentList[lastIndex]
             if (last is NewsModel.CommonNewsItem) {
-                last.news.last = true
+                last.news.isLast = true
             }
         }
         adapter?.submitList(currentList)

@@ -6,27 +6,26 @@ import app.newsfeed2.LoadMoreScrollListener;
 import ui.binding.ScreenBinding;
 
 /**
- * The task keeps the needScrollTop object itself, so c is read when run() executes, not when the
+ * The task keeps the needScrollTop object itself, so element is read when run() executes, not when the
  * task is posted.
  */
 public final class ScrollToTopTask implements Runnable {
-    public final gm.q_2 needScrollTop;
+    public final kotlin.jvm.internal.Ref.BooleanRef needScrollTop;
     public final ForYouFragment fragment;
 
-    public ScrollToTopTask(gm.q_2 needScrollTop, ForYouFragment forYouFragment) {
+    public ScrollToTopTask(kotlin.jvm.internal.Ref.BooleanRef needScrollTop, ForYouFragment forYouFragment) {
         this.needScrollTop = needScrollTop;
         this.fragment = forYouFragment;
     }
 
     @Override
     public final void run() {
-        gm.q_2 scrollTopRef = this.needScrollTop;
+        kotlin.jvm.internal.Ref.BooleanRef scrollTopRef = this.needScrollTop;
         ForYouFragment forYouFragment = this.fragment;
-        int refreshOnNetworkRestore = ForYouFragment.REFRESH_ON_NETWORK_RESTORE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrollTopRef, "$needScrollTop");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
-        // When c is false the task changes nothing.
-        if (scrollTopRef.c) {
+        // When element is false the task changes nothing.
+        if (scrollTopRef.element) {
             ScreenBinding screenBinding = (ScreenBinding) forYouFragment.binding;
             if (screenBinding != null) {
                 RecyclerView list = screenBinding.list;

@@ -115,7 +115,7 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
             (adList[adList.size - 2] as NewsModel.CommonNewsItem).news.isLast = true
         }
 
-        binding.list.runLayoutAnimation(0)
+        runLayoutAnimation(binding.list, 0)
 
         adapter?.submitList(adList)
     }
