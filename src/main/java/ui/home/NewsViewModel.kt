@@ -492,14 +492,15 @@ open class NewsViewModel(
 
     // Token of the next For You page; emptied on a fresh load.
     var pageToken = ""
+    // The local feed's last load time and city; LocalFragment clears both on a location change.
+    var lastLoadTime = 0L
+    var cityName = ""
+    // Set by the feed screens' refresh handlers when they start a reload.
+    @JvmField var isRefresh = false
 
     // Time and cursor of the last For You request; ForYouFragment clears them on a location change.
     var lastRequestTime = 0L
     var pageCursor = ""
-
-    // Time and city of the last local load; LocalFragment clears them on a location change.
-    var lastLoadTime = 0L
-    var cityName = ""
 
     fun loadNews(type: Int) {
         viewModelScope.launch(Dispatchers.IO) {
