@@ -54,7 +54,7 @@ import app.news.util.setThrottledClickListener
 class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
     private var initialized = false
     private var tabMediator: TabLayoutMediator? = null
-    private var currentPosition = 0
+    var currentPosition = 0
 
     /**
      * 分类数据来源，用于按用户偏好的分类 ID 筛选分类

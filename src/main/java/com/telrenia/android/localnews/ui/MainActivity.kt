@@ -53,6 +53,7 @@ import com.tencent.mmkv.MMKV
 import newsdetail.NewsDetailNavigator
 import dialog.AddShortcutDialog
 import app.dialog.CityGuideDialog
+import app.functions.ResultFunction
 import app.dialog.FullScreenPermissionDialog
 import app.dialog.InstallDialogFragment
 import app.dialog.NotificationPermissionDialog
@@ -80,7 +81,7 @@ import app.main.FcmPushCoroutine
 import app.main.FollowedMediaObserver
 import app.main.ForyouNewsEventHandler
 import app.main.HomeBackPopupObserver
-import app.newsfeed2.LoadMoreScrollListener
+import app.main.LocalNewsObserver
 import app.main.LocationModifyHandler
 import app.main.LocationPermissionHandler
 import app.main.MainEventObserver
@@ -125,7 +126,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
     lateinit var newsFragment: HomeFragment
     lateinit var meFragment: MeFragment
     lateinit var foryouFragment: ForYouFragment
-    var currentTag: String? = ForYouFragment::class.java.name
+    var currentTag: String = ForYouFragment::class.java.name
     val viewModel: NewsViewModel by viewModels()
     var adLoader: AdLoader? = null
     var versionResp: VersionResp? = null
@@ -323,7 +324,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                     }
                     if (!isPaused && reportShow) {
                         newsFragment.reportCurrentTabShow()
-                        newsFragment.updateOfflineEntry()
+                        newsFragment.showOfflineEntry()
                     }
                     val barColor = ContextCompat.getColor(this, R.color.color_ffffffff)
                     applyStatusBarColor(this, barColor)
@@ -379,7 +380,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
         }
         if (newsInfo != null) {
             if (newsInfo.id == pendingNewsId) {
-                deepLinkDialog?.visible = true
+                deepLinkDialog?.isVisibleToUser = true
             }
         }
     }
@@ -413,7 +414,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
      */
     fun loadPopupRecommendNews() {
         val popShown = isRecommendPopShown
-        val tab = newsFragment.currentTabIndex
+        val tab = newsFragment.currentPosition
         // Tab 0 goes to the city guide, and tabs 1 and 2 load weather; only tabs 1, 2 and higher
         // check popShown. Higher tabs load their category popup on IO, falling back to weather
         // when the tab has no category.
@@ -441,7 +442,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
     /**
      * used for create Fragment
      */
-    override fun createBinding(parent: ViewGroup): ActivityMainBinding = ActivityMainBinding.inflate(
+    override fun createBinding(parent: ViewGroup?): ActivityMainBinding = ActivityMainBinding.inflate(
         layoutInflater,
         parent,
         false
@@ -453,8 +454,8 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
      */
     override fun init() {
         val runtime = AppRuntime.getInstance()
-        runtime.applicationRef = SoftReference(application)
-        AppRuntime.getInstance().mainActivity = this
+        runtime.appRef = SoftReference(application)
+        AppRuntime.getInstance().topActivity = this
         restoreBean = try {
             val beanStr = try {
                 MMKV.defaultMMKV().decodeString("restore_main_bean") ?: ""
@@ -806,7 +807,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
      * jump_page takes precedence over the intent_param_from codes, and the launcher fallbacks come
      * last. The update check and hot word load at the end run for every intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         ActivityTracker.pendingSource = null
         if (restoreBean == null) {
@@ -946,7 +947,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            deepLinkDialog?.visible = true
+                            deepLinkDialog?.isVisibleToUser = true
                             openDeepLinkNews(news, 8, "")
                         }
 
@@ -999,7 +1000,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                                 e.printStackTrace()
                                 null
                             }
-                            deepLinkDialog?.visible = true
+                            deepLinkDialog?.isVisibleToUser = true
                             val fromStr = intent.getStringExtra("nor_event_from_str") ?: ""
                             openDeepLinkNews(news, 13, fromStr)
                             val deeplinkValue = intent.getStringExtra("deep_link_value") ?: ""
@@ -1217,9 +1218,9 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             Dispatchers.Main.immediate,
             AppShortcutHandler(this)
         )
-        viewModel.latestNews.observe(this, NewsLiveDataObserver(this, 0))
+        viewModel.deepLinkNews.observe(this, NewsLiveDataObserver(this, 0))
         viewModel.firstNews.observe(this, FollowedMediaObserver(this, 0))
-        viewModel.pendingFlag.observe(this, ResultObserver(this))
+        viewModel.versionData.observe(this, ResultObserver(this, 0))
         viewModel.popRecommendNews.observe(this, NewsObserver(this, 0))
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
@@ -1286,7 +1287,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             DayNightEventHandler(this)
         )
 
-        viewModel.getPopRecommendNews.observe(this, LoadMoreScrollListener(this, 0))
+        viewModel.latestNews.observe(this, LocalNewsObserver(this))
         viewModel.mergedLoadingData.observe(this, MainEventObserver(this, 0))
         viewModel.mergedHotWordData.observe(
             this,
@@ -1510,11 +1511,13 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             false
         }
         if (!showGuideCity) {
-            // Cancelling the guide calls showCityGuide again, so the guide keeps coming back until
-            // guide_city_choose_show is set.
+            // Closing the guide with OK calls showCityGuide again; showDialog has set
+            // guide_city_choose_show by then, so that call loads the local popup.
             val cityChooseGuideDialog = CityGuideDialog()
-            cityChooseGuideDialog.onCancelListener = {
-                showCityGuide()
+            cityChooseGuideDialog.onFinished = object : ResultFunction<Unit> {
+                override fun compute() {
+                    showCityGuide()
+                }
             }
             cityChooseGuideDialog.showDialog(supportFragmentManager)
         } else {
@@ -1663,7 +1666,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             // removed, so checkDialogQueue does not queue the deep link popup for it again.
             pendingNewsId = Analytics.deepLinkNewsId
             Analytics.deepLinkNewsId = null
-            deepLinkDialog?.visible = true
+            deepLinkDialog?.isVisibleToUser = true
             try {
                 MMKV.defaultMMKV().removeValueForKey("deep_link_news")
             } catch (e: Exception) {
@@ -1730,7 +1733,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
 
     fun showRecommendPop(newsData: News?, type: String) {
         newsPopup = RecommendNewsPop(this).apply {
-            setData(newsData, type) {
+            showNews(newsData, type) {
             }
         }
         // Type Local sets isLocalPopShown, and any other type sets isRecommendPopShown. The flag
@@ -1767,20 +1770,20 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
                             if (dialog == null) {
                                 updateDialog = UpdatePopup.newInstance(it)
                             } else {
-                                dialog.versionInfo = it
+                                dialog.updateVersion = it
                                 (dialog.binding as UpdatePopupBinding?)?.run {
-                                    content.text = it.content
-                                    content.movementMethod =
+                                    contentText.text = it.content
+                                    contentText.movementMethod =
                                         ScrollingMovementMethod.getInstance()
-                                    version.text = it.version
+                                    versionText.text = it.version
                                     // A full-force update cannot be dismissed by touching outside,
                                     // and its next-time action is hidden.
                                     if (it.isFullForce()) {
-                                        dialog.setCanceledOnTouchOutside(false)
+                                        dialog.setDismissible(false)
                                         actionNextTime.visibility =
                                             View.GONE
                                     } else {
-                                        dialog.setCanceledOnTouchOutside(true)
+                                        dialog.setDismissible(true)
                                         actionNextTime.visibility = View.VISIBLE
                                     }
                                 }
