@@ -88,12 +88,12 @@ class TopNewsAdapter(
                 val binding = (holder as NewsWithImageHolder).binding
                 val info = item.news
                 binding.nameText.text = info.title
-                binding.followText.text = info.getMediaName()
+                binding.followText.text = info.mediaName
                 holder.bindNews(info)
                 // The media icon goes into coverImage; the news picture is handled separately
                 // below.
-                val builder = holder.imageLoader.n(info.getMediaIconUrl())
-                builder.N(binding.coverImage)
+                val builder = holder.imageLoader.load(info.mediaIconUrl)
+                builder.into(binding.coverImage)
                 // Read from the default MMKV instance on every full bind. Any exception falls back
                 // to 0, which never matches mode 2, so images stay enabled.
                 val browserMode: Int = try {
@@ -114,10 +114,10 @@ class TopNewsAdapter(
                             holder.showWithoutImage()
                         } else {
                             // 0 and 8 are View.VISIBLE and View.GONE.
-                            binding.newsImageView.setVisibility(0)
-                            binding.withoutImageTop1.setVisibility(8)
-                            val imageView: ShapeableImageView? = binding.newsImage
-                            val centerTip: AppCompatImageView? = binding.imgVideo
+                            binding.badgeFrame.setVisibility(0)
+                            binding.moreImage.setVisibility(8)
+                            val imageView: ShapeableImageView? = binding.avatarImage
+                            val centerTip: AppCompatImageView? = binding.shareImage
                             val listener = holder.onFailLoadImage
                             // Shared set of news ids whose original image is treated as failed;
                             // ids in it skip the original URL.
@@ -125,7 +125,7 @@ class TopNewsAdapter(
                             if (imageView != null) {
                                 // With no original image URL, the cover and its center icon are
                                 // both hidden and no load is started.
-                                if (TextUtils.isEmpty(info.getOrgImgUrl())) {
+                                if (TextUtils.isEmpty(info.orgImgUrl)) {
                                     //没有图片
                                     imageView.setVisibility(View.GONE)
                                     if (centerTip != null) {
@@ -136,14 +136,14 @@ class TopNewsAdapter(
                                     imageView.setVisibility(View.VISIBLE)
 
                                     //图片是否需要加中间icon
-                                    if (info.isVideoNews) {
+                                    if (info.isVideoNews()) {
                                         if (centerTip != null) {
                                             centerTip.setVisibility(View.VISIBLE)
                                         }
                                         if (centerTip != null) {
                                             centerTip.setImageResource(R.drawable.ic_play)
                                         }
-                                    } else if (info.isVoiceNews) {
+                                    } else if (info.isVoiceNews()) {
                                         if (centerTip != null) {
                                             centerTip.setVisibility(View.VISIBLE)
                                         }
@@ -157,17 +157,17 @@ class TopNewsAdapter(
                                     }
                                     //图片链接
                                     val hasOrgImg: Boolean =
-                                        info.getOrgImgUrl().length != 0 && !m.contains(info.getNewsId())
-                                    val imgUrl: String = if (hasOrgImg) info.getOrgImgUrl() else info.getImgUrl()
+                                        info.orgImgUrl.length != 0 && !m.contains(info.newsId)
+                                    val imgUrl: String = if (hasOrgImg) info.orgImgUrl else info.imgUrl
 
                                     //加载图片
                                     val imageTaskId: Long = System.currentTimeMillis()
                                     Glide.with(imageView.getContext())
                                         .load(imgUrl)
-                                        .s(R.drawable.ic_news_place_holder)
-                                        .d()
-                                        .g(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                                        .O(
+                                        .placeholder(R.drawable.ic_news_place_holder)
+                                        .centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .listener(
                                             CoverLoadListener(
                                                 hasOrgImg,
                                                 info,
@@ -187,28 +187,28 @@ class TopNewsAdapter(
                         if (browserMode == 2) {
                             holder.showWithoutImage()
                         } else {
-                            binding.newsImageView.setVisibility(0)
-                            binding.imgVideo.setVisibility(0)
-                            binding.newsImage.setImageResource(R.drawable.ic_news_place_holder)
-                            binding.imgVideo.setImageResource(R.drawable.ic_play)
-                            binding.withoutImageTop1.setVisibility(8)
+                            binding.badgeFrame.setVisibility(0)
+                            binding.shareImage.setVisibility(0)
+                            binding.avatarImage.setImageResource(R.drawable.ic_news_place_holder)
+                            binding.shareImage.setImageResource(R.drawable.ic_play)
+                            binding.moreImage.setVisibility(8)
                         }
                     }
                     // Unlike types 2 to 5 and 4, this branch ignores browser mode. The placeholder
                     // is set and then the image view is hidden, leaving only the audio icon
                     // visible.
                     6 -> {
-                        binding.newsImageView.setVisibility(0)
-                        binding.imgVideo.setVisibility(0)
-                        binding.newsImage.setImageResource(R.drawable.ic_feed_audio_avatar_place_holder)
-                        binding.imgVideo.setImageResource(R.drawable.ic_audio_news)
-                        binding.newsImage.setVisibility(8)
+                        binding.badgeFrame.setVisibility(0)
+                        binding.shareImage.setVisibility(0)
+                        binding.avatarImage.setImageResource(R.drawable.ic_feed_audio_avatar_place_holder)
+                        binding.shareImage.setImageResource(R.drawable.ic_audio_news)
+                        binding.avatarImage.setVisibility(8)
                     }
                 }
                 // Listeners are reassigned on every full bind because a recycled holder would
                 // otherwise keep listeners built for its previous item.
-                holder.binding.rootLayout.setOnClickListener(CardReadListener(info, holder))
-                holder.binding.coverImage.setOnClickListener(CardClickListener(holder, info))
+                holder.binding.root.setOnClickListener(NewsReadListener(info, holder))
+                holder.binding.coverImage.setOnClickListener(NewsClickListener(holder, info))
             }
             is TopNewsModel.TopNews -> {
                 val holderV = holder as NewsPlainHolder
@@ -218,52 +218,52 @@ class TopNewsAdapter(
                 // holder may still show a badge from an earlier position.
                 when (position) {
                     0 -> {
-                        holderV.binding.topNum.visibility = View.VISIBLE
-                        holderV.binding.topNum.setImageResource(R.drawable.ic_news_rank_one)
+                        holderV.binding.play.visibility = View.VISIBLE
+                        holderV.binding.play.setImageResource(R.drawable.ic_news_rank_one)
                     }
                     1 -> {
-                        holderV.binding.topNum.visibility = View.VISIBLE
-                        holderV.binding.topNum.setImageResource(R.drawable.ic_news_rank_two)
+                        holderV.binding.play.visibility = View.VISIBLE
+                        holderV.binding.play.setImageResource(R.drawable.ic_news_rank_two)
                     }
                     2 ->  {
-                        holderV.binding.topNum.visibility = View.VISIBLE
-                        holderV.binding.topNum.setImageResource(R.drawable.ic_news_rank_three)
+                        holderV.binding.play.visibility = View.VISIBLE
+                        holderV.binding.play.setImageResource(R.drawable.ic_news_rank_three)
                     }
                     else -> {
-                        holderV.binding.topNum.visibility = View.GONE
+                        holderV.binding.play.visibility = View.GONE
                     }
                 }
                 holderV.binding.title.text = model.title
-                holderV.binding.duration.text = model.getMediaName()
+                holderV.binding.duration.text = model.mediaName
                 holderV.binding.subtitle.text = model.getPublish(holderV.context)
                 holderV.bindNews(model)
-                holderV.imageLoader.n(model.getMediaIconUrl()).N(holderV.binding.thumbnail)
+                holderV.imageLoader.load(model.mediaIconUrl).into(holderV.binding.thumbnail)
                 bindContentTypeVisibility(model, holderV.binding, holderV.onFailLoadImage)
-                holderV.binding.root.setOnClickListener(NewsReadListener(model, holderV))
-                holderV.binding.thumbnail.setOnClickListener(NewsClickListener(holderV, model))
+                holderV.binding.root.setOnClickListener(CardReadListener(model, holderV))
+                holderV.binding.thumbnail.setOnClickListener(CardClickListener(holderV, model))
             }
             is TopNewsModel.SearchTopNews -> {
                 val textHolder = holder as NewsTextHolder
                 val bean = item.news
                 val binding = textHolder.binding
                 binding.headlineText.text = bean.title
-                binding.timestampText.text = bean.getMediaName()
+                binding.timestampText.text = bean.mediaName
                 binding.subtitleText.text = bean.getPublish(textHolder.context)
                 textHolder.bindNews(bean)
-                textHolder.imageLoader.n(bean.getMediaIconUrl())
-                    .s(R.drawable.news_card_location_icon)
-                    .N(binding.badgeImage)
+                textHolder.imageLoader.load(bean.mediaIconUrl)
+                    .placeholder(R.drawable.news_card_location_icon)
+                    .into(binding.thumbnailImage)
                 // Voice news with no original image shows the voice view inside the image frame
                 // instead of a cover.
-                if (bean.isVoiceNews && bean.getOrgImgUrl().length == 0) {
-                    binding.newsImageView.visibility = View.VISIBLE
-                    binding.voiceView.visibility = View.VISIBLE
-                    binding.newsImage.visibility = View.GONE
+                if (bean.isVoiceNews() && bean.orgImgUrl.length == 0) {
+                    binding.mediaContainer.visibility = View.VISIBLE
+                    binding.footerContainer.visibility = View.VISIBLE
+                    binding.badgeImage.visibility = View.GONE
                 } else {
-                    binding.voiceView.visibility = View.GONE
+                    binding.footerContainer.visibility = View.GONE
                     // Without a cover the whole image frame is hidden, whatever the browser mode.
                     if (!bean.hasCover()) {
-                        binding.newsImageView.visibility = View.GONE
+                        binding.mediaContainer.visibility = View.GONE
                     } else {
                         val browserMode: Int = try {
                             MMKV.defaultMMKV().decodeInt("browser_mode_key", 0)
@@ -273,13 +273,13 @@ class TopNewsAdapter(
                         }
                         // Mode 2 hides covers here the same way the hottest-news branch does.
                         if (browserMode == 2) {
-                            binding.newsImageView.visibility = View.GONE
+                            binding.mediaContainer.visibility = View.GONE
                         } else {
-                            binding.newsImageView.visibility = View.VISIBLE
+                            binding.mediaContainer.visibility = View.VISIBLE
                             bindCoverImage(
-                                binding.newsImage,
-                                binding.thumbnailImage,
-                                binding.imgVideo,
+                                binding.badgeImage,
+                                binding.coverImage,
+                                binding.avatarImage,
                                 bean,
                                 R.drawable.news_card_video_icon,
                                 textHolder.onFailLoadImage
@@ -287,8 +287,8 @@ class TopNewsAdapter(
                         }
                     }
                 }
-                binding.rootLayout.setOnClickListener(FeedReadListener(bean, textHolder))
-                binding.badgeImage.setOnClickListener(FeedClickListener(textHolder, bean))
+                binding.root.setOnClickListener(FeedReadListener(bean, textHolder))
+                binding.thumbnailImage.setOnClickListener(FeedClickListener(textHolder, bean))
             }
         }
     }
@@ -450,9 +450,9 @@ class TopNewsAdapter(
         if (holder is NewsPlainHolder) {
             try {
                 ImageLoader.with(NewsApplication.appHelper.getApplication())
-                    .k(holder.binding.avatar)
+                    .clear(holder.binding.avatar)
                 ImageLoader.with(NewsApplication.appHelper.getApplication())
-                    .k(holder.binding.cover)
+                    .clear(holder.binding.cover)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

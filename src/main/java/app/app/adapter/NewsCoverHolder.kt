@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.unity.DrawableCache
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
@@ -40,28 +41,28 @@ open class NewsCoverHolder(
         binding.time.text = news.getPublish(context)
 
         if (TextUtils.isEmpty("")) {
-            binding.cityName.visibility = View.GONE
-            binding.icLocation.visibility = View.GONE
-            binding.dot.visibility = View.GONE
+            binding.title.visibility = View.GONE
+            binding.image.visibility = View.GONE
+            binding.subtitle.visibility = View.GONE
         } else {
-            binding.cityName.visibility = View.VISIBLE
-            binding.icLocation.visibility = View.VISIBLE
-            binding.dot.visibility = View.VISIBLE
+            binding.title.visibility = View.VISIBLE
+            binding.image.visibility = View.VISIBLE
+            binding.subtitle.visibility = View.VISIBLE
 
-            binding.cityName.text = ""
+            binding.title.text = ""
         }
 
-        var cover: ShapeableImageView? = binding.newsImage
+        var cover: ShapeableImageView? = binding.cover
         val thumbnail = binding.thumbnail
-        val source = binding.newsTitle
+        val source = binding.source
 
         // Multiple cover images
-        news.coverList = news.coverListFromJson ?: ArrayList()
+        news.coverList = news.getCoverListFromJson() ?: ArrayList()
         val coverCount = news.coverList.size
         // Exactly two covers use the two-image row. Three or more use the three-image row, and
         // covers past the third are not loaded. Media news always keeps the single image.
         if (coverCount > 1 && !news.isMediaNews()) {
-            binding.newsImage.visibility = View.GONE
+            binding.cover.visibility = View.GONE
             if (coverCount == 2) {
                 bindCovers(false, news)
             } else {
@@ -75,14 +76,14 @@ open class NewsCoverHolder(
             binding.container.setPadding(0, 0, 0, //bottom
                 12.dpToPx().toInt()
             )
-            binding.newsTitle.setPadding(
+            binding.source.setPadding(
                 16.dpToPx().toInt(),
                 0,
                 16.dpToPx().toInt(),
                 0
             )
-            binding.newsImage.shapeAppearanceModel =
-                binding.newsImage.shapeAppearanceModel.toBuilder().c(0f).build()
+            binding.cover.shapeAppearanceModel =
+                binding.cover.shapeAppearanceModel.toBuilder().setAllCornerSizes(0f).build()
         }
         if (cover != null) {
             bindCoverImage(cover, thumbnail, null, news, R.drawable.ic_news_placeholder, onFailLoadImage)
@@ -95,7 +96,7 @@ open class NewsCoverHolder(
 
         val itemView = binding.root
         itemView.setOnTouchListener(GroupTouchListener(this))
-        itemView.setOnClickListener(NewsClick(news, this))
+        itemView.setOnClickListener(NewsDismissClickListener(news, this))
     }
 
     /**
@@ -103,7 +104,7 @@ open class NewsCoverHolder(
      */
     fun clearImages() {
         try {
-            ImageLoader.with(NewsApplication.INSTANCE).clear(binding.newsImage)
+            ImageLoader.with(NewsApplication.INSTANCE).clear(binding.cover)
             ImageLoader.with(NewsApplication.INSTANCE).clear(binding.thumbnail)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -115,33 +116,33 @@ open class NewsCoverHolder(
 
         // Type icon of video or audio
         if (news.isVideoNews()) {
-            binding.ivType.visibility = View.VISIBLE
-            binding.ivType.setImageResource(R.drawable.ic_newsfeed_video)
+            binding.avatar.visibility = View.VISIBLE
+            binding.avatar.setImageResource(R.drawable.ic_newsfeed_video)
         } else if (news.isVoiceNews()) {
-            binding.ivType.visibility = View.VISIBLE
-            binding.ivType.setImageResource(R.drawable.ic_newsfeed_audio)
+            binding.avatar.visibility = View.VISIBLE
+            binding.avatar.setImageResource(R.drawable.ic_newsfeed_audio)
         } else {
-            binding.ivType.visibility = View.GONE
+            binding.avatar.visibility = View.GONE
         }
 
-        binding.likeShareView.bindNews(news)
+        binding.likeShare.bindNews(news)
 
         // INVISIBLE rather than GONE keeps the divider's space for the last item.
-        if (news.isLast()) {
-            rootBinding.line.visibility = View.INVISIBLE
+        if (news.isLast) {
+            rootBinding.divider.visibility = View.INVISIBLE
         } else {
-            rootBinding.line.visibility = View.VISIBLE
+            rootBinding.divider.visibility = View.VISIBLE
         }
 
         if (news.isRead == 1) {
-            binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.newsTitleReadedColor))
+            binding.source.setTextColor(ContextCompat.getColor(context, R.color.newsTitleReadedColor))
         } else {
-            binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.fontFirstAndroid12))
+            binding.source.setTextColor(ContextCompat.getColor(context, R.color.fontFirstAndroid12))
         }
 
         // Comment clicks reach onClickLister with this news and code 23, the same code the other
         // holders send.
-        rootBinding.hotComment.setOnClick(news) { view ->
+        rootBinding.hotComment.bindNews(news) { view ->
             onClickLister.invoke(
                 view,
                 news,
@@ -156,7 +157,7 @@ open class NewsCoverHolder(
      * (1080 - 6) / 2 = 537px each.
      */
     fun bindCovers(isThree: Boolean, news: News) {
-        var screenWidth = getScreenSize(context).x.toFloat()
+        var screenWidth = context.getScreenSize().x.toFloat()
         // Without full width, 16dp is taken off each side: 1080 - 96 = 984px at 3px per dp.
         if (!fullWidth) {
             screenWidth -= (16.dpToPx() * 2F)
@@ -223,13 +224,13 @@ open class NewsCoverHolder(
         }
         if (!fullWidth) {
             imageBitmap1.shapeAppearanceModel =
-                imageBitmap1.shapeAppearanceModel.toBuilder().f(4.dpToPx()).d(4.dpToPx()).build()
+                imageBitmap1.shapeAppearanceModel.toBuilder().setTopLeftCornerSize(4.dpToPx()).setBottomLeftCornerSize(4.dpToPx()).build()
         }
         Glide.with(NewsApplication.INSTANCE)
             .load(news.getCoverByIndex(0))
-            .t(coverPlaceholder)
-            .transition(h4.d_2.c())
-            .d()
+            .placeholder(coverPlaceholder)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .centerCrop()
             .into(imageBitmap1)
 
         // Index of the cover shown last: 2 in the three-image row, 1 in the two-image row. The
@@ -247,9 +248,9 @@ open class NewsCoverHolder(
             }
             Glide.with(NewsApplication.INSTANCE)
                 .load(news.getCoverByIndex(1))
-                .t(coverPlaceholder)
-                .transition(h4.d_2.c())
-                .d()
+                .placeholder(coverPlaceholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
                 .into(imageBitmap2)
         } else {
             startIndex = 1
@@ -266,14 +267,14 @@ open class NewsCoverHolder(
         }
         if (!fullWidth) {
             imageBitmap3.shapeAppearanceModel =
-                imageBitmap3.shapeAppearanceModel.toBuilder().g(4.dpToPx()).e(4.dpToPx()).build()
+                imageBitmap3.shapeAppearanceModel.toBuilder().setTopRightCornerSize(4.dpToPx()).setBottomRightCornerSize(4.dpToPx()).build()
         }
 
         Glide.with(NewsApplication.INSTANCE)
             .load(news.getCoverByIndex(startIndex))
-            .t(coverPlaceholder)
-            .transition(h4.d_2.c())
-            .d()
+            .placeholder(coverPlaceholder)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .centerCrop()
             .into(imageBitmap3)
     }
 

@@ -21,8 +21,8 @@ open class NewsItemHolder2(
     private val binding = NewsCommentBinding.bind(rootBinding.root)
 
     open fun bind(news: News) {
-        binding.newsTitle.text = news.title
-        binding.newsTitle.tag = news.id
+        binding.firstText.text = news.title
+        binding.firstText.tag = news.id
 
         bindContent(news)
 
@@ -37,18 +37,18 @@ open class NewsItemHolder2(
 
         // Type tag for video or voice news
         if (news.isVideoNews()) {
-            binding.llType.visibility = View.VISIBLE
+            binding.rightContainer.visibility = View.VISIBLE
             binding.iconView.setImageResource(R.drawable.ic_newsfeed_video)
             binding.thirdText.text = context.getString(R.string.tag_video)
         } else if (news.isVoiceNews()) {
-            binding.llType.visibility = View.VISIBLE
+            binding.rightContainer.visibility = View.VISIBLE
             binding.iconView.setImageResource(R.drawable.ic_newsfeed_audio)
             binding.thirdText.text = context.getString(R.string.tag_audio)
         } else {
-            binding.llType.visibility = View.GONE
+            binding.rightContainer.visibility = View.GONE
         }
 
-        binding.llContent.visibility = View.VISIBLE
+        binding.leftContainer.visibility = View.VISIBLE
         var content = news.content ?: ""
 
         // \r\n is tried before \r, so a CRLF pair is removed as one unit. Breaks are removed with
@@ -65,32 +65,32 @@ open class NewsItemHolder2(
         // Only non-empty content updates tvContent. An empty string leaves its text, visibility
         // and color as they were.
         if (content.isNotEmpty()) {
-            binding.tvContent.text = content
-            binding.tvContent.visibility = View.VISIBLE
+            binding.secondText.text = content
+            binding.secondText.visibility = View.VISIBLE
 
             if (news.isRead == 1) {
-                binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.newsTitleReadedColor))
+                binding.secondText.setTextColor(ContextCompat.getColor(context, R.color.newsTitleReadedColor))
             } else {
-                binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.fontFirstAndroid12))
+                binding.secondText.setTextColor(ContextCompat.getColor(context, R.color.fontFirstAndroid12))
             }
         }
 
         // INVISIBLE rather than GONE keeps the divider's space for the last item.
-        if (news.isLast()) {
-            rootBinding.line.visibility = View.INVISIBLE
+        if (news.isLast) {
+            rootBinding.divider.visibility = View.INVISIBLE
         } else {
-            rootBinding.line.visibility = View.VISIBLE
+            rootBinding.divider.visibility = View.VISIBLE
         }
 
         if (news.isRead == 1) {
-            binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.newsTitleReadedColor))
+            binding.firstText.setTextColor(ContextCompat.getColor(context, R.color.newsTitleReadedColor))
         } else {
-            binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.fontFirstAndroid12))
+            binding.firstText.setTextColor(ContextCompat.getColor(context, R.color.fontFirstAndroid12))
         }
 
         // Comment clicks reach onClickLister with this news and code 23, the same code the other
         // holders send.
-        rootBinding.commentView.setOnClick(news) { view ->
+        rootBinding.commentView.bindNews(news) { view ->
             onClickLister.invoke(
                 view,
                 news,

@@ -23,13 +23,13 @@ open class NewsSmallHolder(
     private val binding = ItemNewsCompactBinding.bind(rootBinding.root)
 
     open fun bind(news: News) {
-        binding.viewSmall.visibility = View.VISIBLE
+        binding.container.visibility = View.VISIBLE
         val cover = binding.cover
         val thumbnail = binding.thumbnail
 
         cover.visibility = View.VISIBLE
 
-        val source = binding.newsTitleSmall
+        val source = binding.source
         if (cover != null) {
             bindCoverImage(cover, thumbnail, null, news, R.drawable.ic_news_placeholder, onFailLoadImage)
         }
@@ -62,32 +62,32 @@ open class NewsSmallHolder(
 
         // Type icon of video or audio
         if (news.isVideoNews()) {
-            binding.ivType.visibility = View.VISIBLE
-            binding.ivType.setImageResource(R.drawable.ic_newsfeed_video)
+            binding.image.visibility = View.VISIBLE
+            binding.image.setImageResource(R.drawable.ic_newsfeed_video)
         } else if (news.isVoiceNews()) {
-            binding.ivType.visibility = View.VISIBLE
-            binding.ivType.setImageResource(R.drawable.ic_newsfeed_audio)
+            binding.image.visibility = View.VISIBLE
+            binding.image.setImageResource(R.drawable.ic_newsfeed_audio)
         } else {
-            binding.ivType.visibility = View.GONE
+            binding.image.visibility = View.GONE
         }
-        binding.likeShareView.bindNews(news)
+        binding.likeShare.bindNews(news)
 
         // INVISIBLE rather than GONE keeps the divider's space for the last item.
-        if (news.isLast()) {
-            rootBinding.line.visibility = View.INVISIBLE
+        if (news.isLast) {
+            rootBinding.divider.visibility = View.INVISIBLE
         } else {
-            rootBinding.line.visibility = View.VISIBLE
+            rootBinding.divider.visibility = View.VISIBLE
         }
 
         if (news.isRead == 1) {
-            binding.newsTitleSmall.setTextColor(ContextCompat.getColor(context, R.color.newsTitleReadedColor))
+            binding.source.setTextColor(ContextCompat.getColor(context, R.color.newsTitleReadedColor))
         } else {
-            binding.newsTitleSmall.setTextColor(ContextCompat.getColor(context, R.color.fontFirstAndroid12))
+            binding.source.setTextColor(ContextCompat.getColor(context, R.color.fontFirstAndroid12))
         }
 
         // Comment clicks reach onClickLister with this news and code 23, the same code the other
         // holders send.
-        rootBinding.hotComment.setOnClick(news) { view ->
+        rootBinding.hotComment.bindNews(news) { view ->
             onClickLister.invoke(
                 view,
                 news,

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.News
 class CoverLoadListener(
     private val shouldRecord: Boolean,
     private val news: News,
-    private val clickHandler: (View, Any?, Int) -> Unit,
+    private val clickHandler: (View, Any, Int) -> Unit,
     private val imageView: ShapeableImageView,
     private val startTs: Long,
 ) : com.bumptech.glide.request.RequestListener<Drawable> {

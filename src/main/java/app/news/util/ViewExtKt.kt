@@ -149,7 +149,7 @@ fun setPrivacyTermsText(textView: TextView?, context: Context?, isInformParam: B
 // Shows the cover image or type icon depending on the content type and browser mode
 fun bindContentTypeVisibility(
     news: News?, layoutVideoBigImg: ItemVideoBinding?,
-    onFailLoadImage: (View, Any?, Int) -> Unit
+    onFailLoadImage: (View, Any, Int) -> Unit
 ) {
     news?.run {
         layoutVideoBigImg?.run {
@@ -382,7 +382,7 @@ fun setStatusBarColorCompat(activity: FragmentActivity, @ColorInt color: Int) {
 fun bindCoverImage(
     imgCover: ShapeableImageView?, imgFull: ShapeableImageView?,
     imgIcon: AppCompatImageView?, news: News?, defaultResId: Int,
-    onFailLoadImage: ((View, Any?, Int) -> Unit)?
+    onFailLoadImage: ((View, Any, Int) -> Unit)?
 ) {
     if (imgCover == null) return
     if (news == null) return
@@ -483,7 +483,7 @@ fun bindCoverImage(
 fun bindImage(
     imgCover: ShapeableImageView?,
     imgIcon: AppCompatImageView?, news: News?, defaultResId: Int,
-    onFailLoadImage: ((View, Any?, Int) -> Unit)?
+    onFailLoadImage: ((View, Any, Int) -> Unit)?
 ) {
     if (imgCover == null) return
     if (news == null) return
