@@ -38,9 +38,9 @@ import ui.click.MediaHolder
  */
 class MediaDetailAdapter(
     private val context: Context,
-    private val onItemClickListener: (View, Any, Int) -> Unit,
+    private val onItemClickListener: (View, Any?, Int) -> Unit,
     // 图片加载失败回调
-    private val onImageFailListener: (View, Any, Int) -> Unit,
+    private val onImageFailListener: (View, Any?, Int) -> Unit,
 ) : PagingDataAdapter<MediaDetailModel, RecyclerView.ViewHolder>(MediaDetailDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -195,13 +195,13 @@ class MediaDetailAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        when (val mediaDetailModel = d(position)) {
+        when (val mediaDetailModel = getItem(position)) {
             is MediaDetailModel.MediaHeaderItem -> {
                 // Safe only because header items always map to item_media_header, which creates
                 // MediaFollowHolder. Changing that mapping makes this cast throw.
                 val follow = holder as MediaFollowHolder
                 val newsMedia = mediaDetailModel.newsMedia
-                follow.requestManager.load(newsMedia.iconUrl).d().into(follow.binding.avatar)
+                follow.requestManager.load(newsMedia.iconUrl).centerCrop().into(follow.binding.avatar)
                 follow.binding.run {
                     mediaNameText.text = newsMedia.mediaName
                     homeUrlText.text = newsMedia.homeUrl
@@ -229,9 +229,8 @@ class MediaDetailAdapter(
             is MediaDetailModel.MediaNewsItem -> {
                 // The last-row flag is computed from itemCount at bind time. It changes only when
                 // the row is rebound; the payload path below never sets it.
-                mediaDetailModel.news.setLast(
+                mediaDetailModel.news.isLast =
                     position == itemCount - 1
-                )
                 // The holder class follows the browse mode read in getItemViewType. Any other
                 // holder type receives no news binding.
                 when (holder) {
@@ -255,7 +254,7 @@ class MediaDetailAdapter(
                 val name = mediaDetailModel.mediaName
                 val iconUrl = mediaDetailModel.iconUrl
                 val homeUrl = mediaDetailModel.homeUrl
-                holder.requestManager.load(iconUrl).d().into(holder.binding.image)
+                holder.requestManager.load(iconUrl).centerCrop().into(holder.binding.image)
                 holder.binding.subtitle.text = name
                 holder.binding.title.text = homeUrl
 
@@ -301,7 +300,7 @@ class MediaDetailAdapter(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return when (val baseMediaDetailModel = d(position)) {
+        return when (val baseMediaDetailModel = getItem(position)) {
             is MediaDetailModel.MediaHeaderItem -> {
                 R.layout.item_media_header
             }
@@ -350,7 +349,7 @@ class MediaDetailAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         if (payloads.isNotEmpty()) {
-            when (val newsModel = d(position)) {
+            when (val newsModel = getItem(position)) {
                 is MediaDetailModel.MediaHeaderItem -> {
                     (holder as MediaFollowHolder).bindFollowState(newsModel.newsMedia)
                 }

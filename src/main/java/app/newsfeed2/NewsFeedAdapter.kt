@@ -34,8 +34,8 @@ import ui.binding.SimpleContainerBinding
 import databinding.WeatherHeaderBinding
 import app.clicks.BaseItemViewHolder
 import app.clicks.LoadStateViewHolder
-import header.WeatherClickListener
-import androidx.paging.PagingSource.LoadResult
+import app.clicks.OppoAutoStartClickListener
+import androidx.paging.LoadState
 import app.location3.LocationHelper
 import home.ui.ListClickViewHolder
 import app.news.util.CrashReporter
@@ -61,8 +61,8 @@ import java.util.Objects
  */
 class NewsFeedAdapter(
     val context: Context,
-    val onItemClick: (View, Any, Int) -> Unit,
-    val onSubActionClick: (View, Any, Int) -> Unit
+    val onItemClick: (View, Any?, Int) -> Unit,
+    val onSubActionClick: (View, Any?, Int) -> Unit
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsDiffCallback()) {
 
     /**
@@ -160,7 +160,7 @@ class NewsFeedAdapter(
                     try {
                         throw NullPointerException()
                     } catch (ex: Throwable) {
-                        CrashReporter.instance.logError("NewsHintHeaderViewHolder", ex)
+                        CrashReporter.logError("NewsHintHeaderViewHolder", ex)
                     }
                 }
             }
@@ -184,7 +184,7 @@ class NewsFeedAdapter(
                     }
                     // The returned view is stored on the holder so the next bind can destroy it.
                     adHolder.adView = AdHelper.showNativeAdSlot(
-                        adHolder.binding.layoutAd, pid, WrapHeightUpdater(adHolder)
+                        adHolder.binding.header, pid, WrapHeightUpdater(adHolder)
                     )
 
                 }
@@ -226,7 +226,7 @@ class NewsFeedAdapter(
                         if (!TextUtils.isEmpty("Home_Position_Show")) {
                             AnalyticsManager.instance.submitRawEvent("Home_Position_Show", null)
                             val app = NewsApplication.Companion
-                            app.application()
+                            app.application
                             if (!TextUtils.isEmpty("Home_Position_Show")) {
                                 android.support.v4.media.a_2.c(app, "Home_Position_Show", null)
                             }
@@ -246,14 +246,16 @@ class NewsFeedAdapter(
                     binding.unitText.text = WeatherConst.unit
                     binding.tempText.text = info?.main?.tempDes
                     // Listeners are set again on each bind so they refer to this holder.
-                    binding.weatherView.setOnClickListener(WeatherClickListener(this, 0))
+                    binding.weatherView.setOnClickListener(OppoAutoStartClickListener(this, 0))
                     binding.actionView.setOnClickListener(MultiTypeClickListener(this, 1))
                 }
             }
 
             is NewsModel.ExpandItem -> {
-                (holder as LoadStateViewHolder).bind(LoadResult.Error(Exception("NextPage")))
+                (holder as LoadStateViewHolder).bind(LoadState.Error(Exception("NextPage")))
             }
+
+            else -> {}
         }
     }
 
@@ -483,19 +485,19 @@ class NewsFeedAdapter(
                         when (payloads[0]) {
                             "local_expand_no_network" -> {
                                 (holder as LoadStateViewHolder).bind(
-                                    LoadResult.Error(
+                                    LoadState.Error(
                                         Exception(context.getString(2131886380))
                                     )
                                 )
                             }
 
                             "local_expand_empty" -> {
-                                (holder as LoadStateViewHolder).bind(LoadResult.Error(Exception("empty")))
+                                (holder as LoadStateViewHolder).bind(LoadState.Error(Exception("empty")))
                             }
 
                             else -> {
                                 (holder as LoadStateViewHolder).bind(
-                                    LoadResult.Error(
+                                    LoadState.Error(
                                         Exception("NextPage")
                                     )
                                 )
