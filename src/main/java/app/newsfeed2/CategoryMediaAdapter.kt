@@ -71,16 +71,16 @@ class CategoryMediaAdapter(
         // Both branches set visibility because holders are recycled; setting only GONE would leave
         // the line hidden on reused rows.
         if (newsMedia.hideLine) {
-            holder.binding.line.visibility = View.GONE
+            holder.binding.divider.visibility = View.GONE
         } else {
-            holder.binding.line.visibility = View.VISIBLE
+            holder.binding.divider.visibility = View.VISIBLE
         }
         // Only 1 counts as followed; 0 or any other value shows the unfollowed state.
         val isFollow = newsMedia.follow == 1
         holder.setFollowState(isFollow)
         // isFollow is captured at bind time, so the follow click sees the old state until this row
         // is bound again.
-        holder.binding.tvFollow.setThrottledClickListener(FollowClickAction(newsMedia, holder, isFollow))
+        holder.binding.title.setThrottledClickListener(FollowClickAction(newsMedia, holder, isFollow))
     }
 
     override fun bindCategory(
@@ -92,7 +92,7 @@ class CategoryMediaAdapter(
             return
         }
         val mediaItem = items[groupPosition]
-        holder.binding.text.text = mediaItem.title
+        holder.binding.location2.text = mediaItem.title
         // The first category (position 0) gets no top margin and every later one gets 16dp. Both
         // branches set margins because a recycled header may carry the other value.
         if (mediaItem.position != 0) {
@@ -181,9 +181,9 @@ class CategoryMediaAdapter(
 
         fun setFollowIcon(isFollow: Boolean) {
             if (isFollow) {
-                binding.icon.setImageResource(2131231376)
+                binding.location.setImageResource(2131231376)
             } else {
-                binding.icon.setImageResource(2131231374)
+                binding.location.setImageResource(2131231374)
             }
         }
     }
@@ -209,8 +209,8 @@ class CategoryMediaAdapter(
          * the text.
          */
         fun setFollowState(isFollow: Boolean) {
-            binding.tvFollow.isSelected = isFollow
-            binding.tvFollow.text = if (isFollow) context.getString(2131886248) else context.getString(2131886195)
+            binding.title.isSelected = isFollow
+            binding.title.text = if (isFollow) context.getString(2131886248) else context.getString(2131886195)
         }
 
     }

@@ -129,7 +129,7 @@ class MediaDetailAdapter(
             R.layout.item_news_compact -> {
                 NewsItemHolder2(
                     context,
-                    ItemNewsCompactBinding.bind(
+                    NewsCommentBinding.bind(
                         LayoutInflater.from(context).inflate(viewType, parent, false)
                     ),
                     onItemClickListener, onImageFailListener
@@ -139,7 +139,7 @@ class MediaDetailAdapter(
             R.layout.item_news_comment -> {
                 NewsSmallHolder(
                     context,
-                    NewsCommentBinding.bind(
+                    ItemNewsCompactBinding.bind(
                         LayoutInflater.from(context).inflate(viewType, parent, false)
                     ),
                     onItemClickListener, onImageFailListener
@@ -255,7 +255,7 @@ class MediaDetailAdapter(
                 val iconUrl = mediaDetailModel.iconUrl
                 val homeUrl = mediaDetailModel.homeUrl
                 holder.requestManager.load(iconUrl).centerCrop().into(holder.binding.image)
-                holder.binding.subtitle.text = name
+                holder.binding.children.text = name
                 holder.binding.title.text = homeUrl
 
                 // 直接使用item中网站名称

@@ -60,11 +60,11 @@ class SearchNewsAdapter(
                 holder.binding.subtitle.text = newsCardItem.getPublish(holder.context)
                 holder.bindPublish(newsCardItem)
                 val imageLoadRequest =
-                    holder.imageLoader.n(newsCardItem.mediaIconUrl)
+                    holder.imageLoader.load(newsCardItem.mediaIconUrl)
                 // Shown in the thumbnail while the media icon loads.
                 val drawable = R.drawable.ic_default_icon
-                imageLoadRequest.s(drawable)
-                    .N(holder.binding.thumbnail)
+                imageLoadRequest.placeholder(drawable)
+                    .into(holder.binding.thumbnail)
                 val binding = holder.binding
                 val onFailLoadImage = holder.onFailLoadImage
                 bindContentTypeVisibility(newsCardItem, binding, onFailLoadImage)

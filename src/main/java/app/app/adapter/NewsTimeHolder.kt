@@ -11,13 +11,13 @@ import ui.binding.ItemVideoBinding
 import app.startup.ImageLoader
 
 class NewsTimeHolder(
-    private val context: Context,
-    private val binding: ItemVideoBinding,
-    private val onClickLister: (View, Any, Int) -> Unit,
-    private val onFailLoadImage: (View, Any, Int) -> Unit
+    val context: Context,
+    val binding: ItemVideoBinding,
+    @JvmField val onClickListener: (View, Any, Int) -> Unit,
+    val onFailLoadImage: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val imageLoader = ImageLoader.with(NewsApplication.INSTANCE)
+    val imageLoader = ImageLoader.with(NewsApplication.INSTANCE)
 
     /**
      * Binds only the publish subtitle and the title color; isRead == 1 picks the read color, and
