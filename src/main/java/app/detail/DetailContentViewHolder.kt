@@ -28,10 +28,10 @@ class DetailContentViewHolder(
 
     fun bindLikeShare(news: News, listener: LikeShareView.OnNewsUpdateListener?) {
         binding.likeShareView.apply {
-            bindNews(news, listener, 2)
+            bindNews(news, listener = listener)
             // Runs after bindNews, and is skipped when detailBinding is null.
             detailBinding?.apply {
-                actionLine.visibility = View.GONE
+                dividerView.visibility = View.GONE
             }
         }
     }

@@ -10,7 +10,7 @@ class ImageViewHolder(
     var context: Context,
     val binding: ShapeImageBinding,
     val onClickLister: (View, Any, Int) -> Unit
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     var bitmap: Bitmap? = null
     private var recycleAction: Function0<Unit> = object : Function0<Unit> {

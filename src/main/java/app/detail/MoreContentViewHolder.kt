@@ -12,9 +12,9 @@ class MoreContentViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindContent(newsContent: String, textSize: Int) {
-        binding.moreContent.setTextSizeAndSpacing(textSize, 17, 3)
+        binding.contentView.setTextSizeAndSpacing(textSize, 17, 3)
         // A lone newline shows as empty text. Any other content, including other whitespace, shows
         // unchanged.
-        binding.moreContent.text = if (TextUtils.equals("\n", newsContent)) "" else newsContent
+        binding.contentView.text = if (TextUtils.equals("\n", newsContent)) "" else newsContent
     }
 }

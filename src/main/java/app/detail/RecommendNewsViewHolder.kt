@@ -39,9 +39,9 @@ class RecommendNewsViewHolder(
 
             // A true showLine hides the divider, and false shows it.
             if (showLine) {
-                line.visibility = View.GONE
+                divider.visibility = View.GONE
             } else {
-                line.visibility = View.VISIBLE
+                divider.visibility = View.VISIBLE
             }
 
             // Only isRead == 1 counts as read. Any other value gets the unread color.

@@ -24,7 +24,7 @@ internal fun MainActivity.DeepLinkCoroutine(it: LoadDeepLink) {
                 } else {
                     // Once the popup hides, hot words load on IO.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        ui.home.NewsDeepLinkHotWordLoader()
+                        NewsDeepLinkHotWordLoader(viewModel).load()
                     }
                 }
             }

@@ -10,7 +10,7 @@ class DeepLinkHandler(private val activity: MainActivity) : (LoadDeepLink) -> Un
         // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            DeepLinkCoroutine(event,activity)
+            activity.DeepLinkCoroutine(event)
         }
     }
 }

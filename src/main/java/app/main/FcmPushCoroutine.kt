@@ -10,7 +10,7 @@ internal suspend fun MainActivity.FcmPushCoroutine(it: String) {
             canShowDialog = false
             NewsDetailNavigator.openDetail(
                 activity = this,
-                newsPrimaryId = news.id,
+                id = news.id,
                 newsId = it,
                 11,
                 null,

@@ -22,7 +22,7 @@ class ForyouNewsEventHandler(private val activity: MainActivity) : (ForyouFirstP
                     // scope. Otherwise the popup is blocked and the local cache is refreshed.
                     if (event.list.contains(newsId)) {
                         lifecycleScope.launch {
-                            ForyouNewsEventCoroutine(activity,event)
+                            ForyouNewsEventCoroutine(event)
                         }
                     } else {
                         MainActivity.nonLocalNewsOpened = true

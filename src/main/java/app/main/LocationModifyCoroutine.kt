@@ -6,6 +6,6 @@ import com.telrenia.android.localnews.ui.MainActivity
 internal suspend fun MainActivity.LocationModifyCoroutine(it: LocationModifyOpenEvent) {
     // The red dot refreshes only for changes not made locally.
     if (!it.isFromLocal) {
-        updateMeRedDot()
+        updateMeBadge()
     }
 }

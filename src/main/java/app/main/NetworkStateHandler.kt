@@ -13,7 +13,7 @@ class NetworkStateHandler(private val activity: MainActivity) : (Boolean) -> Uni
             activity.apply {
                 val popup = hotWordPopup
                 // The hot word popup takes the event unless its dialog is already open
-                val isHandled = popup != null && !popup.isDialogOpened
+                val isHandled = popup != null && !popup.isShowing
                 if (isHandled) {
                     popup?.checkDeepLink = false
                 }
@@ -27,7 +27,7 @@ class NetworkStateHandler(private val activity: MainActivity) : (Boolean) -> Uni
         } else {
             val viewModel = activity.viewModel
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                DeepLinkHotWordNewsLoader(viewModel)
+                DeepLinkHotWordNewsLoader(viewModel).load()
             }
 
         }

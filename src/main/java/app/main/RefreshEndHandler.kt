@@ -7,8 +7,8 @@ import com.telrenia.android.localnews.ui.MainActivity
 internal fun MainActivity.RefreshEndHandler() =
     { _: RefreshEndEvent ->
         if (currentTag == ForYouFragment::class.java.name) {
-            resetFirstTabMenu()
+            resetHomeTab()
         } else {
-            resetSecondTabMenu()
+            resetLocalTab()
         }
     }

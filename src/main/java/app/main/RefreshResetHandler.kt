@@ -8,6 +8,6 @@ import ui.home.HomeFragment
 internal fun MainActivity.RefreshResetHandler() =
     { _: RefreshResetEvent ->
         if (currentTag == HomeFragment::class.java.name || currentTag == ForYouFragment::class.java.name) {
-            animateTabIcon(true, 1)
+            showTabRefresh(true, 1)
         }
     }

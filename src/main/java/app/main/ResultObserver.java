@@ -65,7 +65,7 @@ public final class ResultObserver implements Observer {
                     return;
                 }
                 if (versionResp == null) {
-                    mainActivity.showStartupDialogs();
+                    mainActivity.checkDialogQueue();
                     return;
                 }
                 // Nothing new while a dialog is showing: a toast only, and the startup dialogs are
@@ -112,7 +112,7 @@ public final class ResultObserver implements Observer {
                 // Stored before the info check, so it is kept even when info is null.
                 mainActivity.versionResp = versionResp;
                 if (versionResp.getInfo() == null) {
-                    mainActivity.showStartupDialogs();
+                    mainActivity.checkDialogQueue();
                     return;
                 }
                 // updateMethod 1 goes through AppUpdateManager, 2 goes to handleVersionCheck, and
@@ -120,12 +120,12 @@ public final class ResultObserver implements Observer {
                 int updateMethod = versionResp.getInfo().getUpdateMethod();
                 if (updateMethod == 1) {
                     if (versionResp.getInfo() == null) {
-                        mainActivity.showStartupDialogs();
+                        mainActivity.checkDialogQueue();
                         return;
                     }
                     if (versionResp.getInfo().isNonForceAndIgnore() && !mainActivity.isDialogShowing) {
                         versionResp.getInfo().getVersion();
-                        mainActivity.showStartupDialogs();
+                        mainActivity.checkDialogQueue();
                         return;
                     } else {
                         boolean forceUpdate = versionResp.getInfo().getForceUpdate() == 1;
@@ -167,10 +167,10 @@ public final class ResultObserver implements Observer {
                     }
                 }
                 if (updateMethod != 2) {
-                    mainActivity.showStartupDialogs();
+                    mainActivity.checkDialogQueue();
                     return;
                 } else {
-                    mainActivity.handleVersionCheck(versionResp, ignoreList);
+                    mainActivity.handleVersion(versionResp, ignoreList);
                     return;
                 }
             case 1:

@@ -12,7 +12,7 @@ internal fun MainActivity.ResumeLoadHandler() =
             // Runs only when not triggered by a bottom-nav selection; the hot word load runs on
             // IO.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                ui.home.NewsDeepLinkHotWordLoader()
+                NewsDeepLinkHotWordLoader(viewModel).load()
             }
         }
         Unit

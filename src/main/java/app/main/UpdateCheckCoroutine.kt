@@ -16,8 +16,8 @@ internal suspend fun MainActivity.UpdateCheckCoroutine(
     // read after the delay, so a change made meanwhile is seen
     if (!isPermissionGuideReminderShow()) {
         if (it.hasNewVersion()) {
-            handleVersionCheck(it, changeLogs)
+            handleVersion(it, changeLogs)
         } else
-            showStartupDialogs()
+            checkDialogQueue()
     }
 }

@@ -32,9 +32,9 @@ public final class UpdateFailureListener implements OnFailureListener {
             hasCallBack.value = true;
             exc.toString();
             if (versionResp.hasNewVersion()) {
-                mainActivity.handleVersionCheck(versionResp, list);
+                mainActivity.handleVersion(versionResp, list);
             } else {
-                mainActivity.showStartupDialogs();
+                mainActivity.checkDialogQueue();
             }
         }
     }

@@ -82,9 +82,9 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
         }
     }
 
-    private var news: News? = null
+    var news: News? = null
     private var hasShown = false
-    private var checkDeepLink = false
+    var checkDeepLink = false
     private var dismissIntervalMs = 0L
     var onDismissCallback: (() -> Unit)? = null
     private var lastClickTime = 0L

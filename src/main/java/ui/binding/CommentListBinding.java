@@ -16,33 +16,33 @@ public final class CommentListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView authorText;
+  public final TextView actionSource;
 
   @NonNull
-  public final RecyclerView commentList;
-
-  @NonNull
-  public final TextView commentText;
+  public final TextView actionSourceEnhance;
 
   @NonNull
   public final LikeShareView likeShareView;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView moreContent;
+
+  @NonNull
+  public final RecyclerView tagsList;
 
   /**
-   * commentList is the last argument though it is declared second. authorText, commentText and
-   * timeText are all TextViews, so passing them out of order compiles.
+   * tagsList is the last argument. actionSource, actionSourceEnhance and moreContent are all
+   * TextViews, so passing them out of order compiles.
    */
-  public CommentListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView authorText,
-      @NonNull TextView commentText, @NonNull LikeShareView likeShareView,
-      @NonNull TextView timeText, @NonNull RecyclerView commentList) {
+  public CommentListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionSource,
+      @NonNull TextView actionSourceEnhance, @NonNull LikeShareView likeShareView,
+      @NonNull TextView moreContent, @NonNull RecyclerView tagsList) {
     this.rootView = rootView;
-    this.authorText = authorText;
-    this.commentList = commentList;
-    this.commentText = commentText;
+    this.actionSource = actionSource;
+    this.actionSourceEnhance = actionSourceEnhance;
     this.likeShareView = likeShareView;
-    this.timeText = timeText;
+    this.moreContent = moreContent;
+    this.tagsList = tagsList;
   }
 
   @Override

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the views of an info row. It is built only through the constructor, from views the caller
+ * Holds the views of a news item's like/comment/share row (item_info). It is built only through the constructor, from views the caller
  * supplies.
  */
 public final class ItemInfoBinding implements androidx.viewbinding.ViewBinding {
@@ -26,44 +26,52 @@ public final class ItemInfoBinding implements androidx.viewbinding.ViewBinding {
   public final AppCompatImageView icon;
 
   @NonNull
-  public final LinearLayout row;
+  public final LinearLayout comment;
+
+  @NonNull
+  public final LinearLayout like;
+
+  @NonNull
+  public final LinearLayout share;
 
   @NonNull
   public final AppCompatTextView label;
 
   @NonNull
-  public final AppCompatTextView value;
+  public final AppCompatTextView tvLikeCount;
 
   @NonNull
-  public final AppCompatTextView caption;
+  public final AppCompatTextView tvLikeCountTip;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView tvCommentCount;
 
   @NonNull
-  public final AppCompatTextView footer;
+  public final AppCompatTextView tvCommentCountTip;
 
   @NonNull
-  public final AppCompatTextView note;
+  public final AppCompatTextView tvLikeComment;
 
   /**
    * Six text views share one type, so argument order alone ties each one to its field. A swap
    * compiles silently.
    */
   public ItemInfoBinding(@NonNull ConstraintLayout root, @NonNull AppCompatImageView icon,
-      @NonNull LinearLayout rowTop, @NonNull LinearLayout row, @NonNull LinearLayout rowBottom,
-      @NonNull AppCompatTextView label, @NonNull AppCompatTextView value,
-      @NonNull AppCompatTextView caption, @NonNull AppCompatTextView subtitle,
-      @NonNull AppCompatTextView footer, @NonNull AppCompatTextView note) {
+      @NonNull LinearLayout comment, @NonNull LinearLayout like, @NonNull LinearLayout share,
+      @NonNull AppCompatTextView label, @NonNull AppCompatTextView tvLikeCount,
+      @NonNull AppCompatTextView tvLikeCountTip, @NonNull AppCompatTextView tvCommentCount,
+      @NonNull AppCompatTextView tvCommentCountTip, @NonNull AppCompatTextView tvLikeComment) {
     this.root = root;
     this.icon = icon;
-    this.row = row;
+    this.comment = comment;
+    this.like = like;
+    this.share = share;
     this.label = label;
-    this.value = value;
-    this.caption = caption;
-    this.subtitle = subtitle;
-    this.footer = footer;
-    this.note = note;
+    this.tvLikeCount = tvLikeCount;
+    this.tvLikeCountTip = tvLikeCountTip;
+    this.tvCommentCount = tvCommentCount;
+    this.tvCommentCountTip = tvCommentCountTip;
+    this.tvLikeComment = tvLikeComment;
   }
 
   @Override
@@ -96,19 +104,19 @@ public final class ItemInfoBinding implements androidx.viewbinding.ViewBinding {
       if (icon == null) {
         break missingId;
       }
-      id = R.id.row_top;
-      LinearLayout rowTop = ViewBindings.findChildViewById(rootView, id);
-      if (rowTop == null) {
+      id = R.id.comment;
+      LinearLayout comment = ViewBindings.findChildViewById(rootView, id);
+      if (comment == null) {
         break missingId;
       }
-      id = R.id.row;
-      LinearLayout row = ViewBindings.findChildViewById(rootView, id);
-      if (row == null) {
+      id = R.id.like;
+      LinearLayout like = ViewBindings.findChildViewById(rootView, id);
+      if (like == null) {
         break missingId;
       }
-      id = R.id.row_bottom;
-      LinearLayout rowBottom = ViewBindings.findChildViewById(rootView, id);
-      if (rowBottom == null) {
+      id = R.id.share;
+      LinearLayout share = ViewBindings.findChildViewById(rootView, id);
+      if (share == null) {
         break missingId;
       }
       id = R.id.label;
@@ -116,32 +124,32 @@ public final class ItemInfoBinding implements androidx.viewbinding.ViewBinding {
       if (label == null) {
         break missingId;
       }
-      id = R.id.value;
-      AppCompatTextView value = ViewBindings.findChildViewById(rootView, id);
-      if (value == null) {
+      id = R.id.tv_like_count;
+      AppCompatTextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvLikeCount == null) {
         break missingId;
       }
-      id = R.id.caption;
-      AppCompatTextView caption = ViewBindings.findChildViewById(rootView, id);
-      if (caption == null) {
+      id = R.id.tv_like_count_tip;
+      AppCompatTextView tvLikeCountTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvLikeCountTip == null) {
         break missingId;
       }
-      id = R.id.subtitle;
-      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      id = R.id.tv_comment_count;
+      AppCompatTextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommentCount == null) {
         break missingId;
       }
-      id = R.id.footer;
-      AppCompatTextView footer = ViewBindings.findChildViewById(rootView, id);
-      if (footer == null) {
+      id = R.id.tv_comment_count_tip;
+      AppCompatTextView tvCommentCountTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommentCountTip == null) {
         break missingId;
       }
-      id = R.id.note;
-      AppCompatTextView note = ViewBindings.findChildViewById(rootView, id);
-      if (note == null) {
+      id = R.id.tv_like_comment;
+      AppCompatTextView tvLikeComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvLikeComment == null) {
         break missingId;
       }
-      return new ItemInfoBinding((ConstraintLayout) rootView, icon, rowTop, row, rowBottom, label, value, caption, subtitle, footer, note);
+      return new ItemInfoBinding((ConstraintLayout) rootView, icon, comment, like, share, label, tvLikeCount, tvLikeCountTip, tvCommentCount, tvCommentCountTip, tvLikeComment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

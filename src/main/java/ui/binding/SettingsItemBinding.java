@@ -11,12 +11,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * One settings entry. The root is a ConstraintLayout, while section and wsItemLayout are
- * LinearLayout fields held beside it.
+ * One settings entry (settings_item). The root is a ConstraintLayout, while checkState and section
+ * are LinearLayout fields held beside it.
  */
 public final class SettingsItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView actionSwitch;
+
+    @NonNull
+    public final LinearLayout checkState;
 
     @NonNull
     public final View divider;
@@ -31,35 +37,24 @@ public final class SettingsItemBinding implements ViewBinding {
     public final LinearLayout section;
 
     @NonNull
-    public final TextView title;
-
-    @NonNull
     public final SwitchCompat toggle;
 
     @NonNull
     public final TextView value;
 
-    @NonNull
-    public final LinearLayout wsItemLayout;
-
-    /**
-     * The argument order differs from the field order: label, section, title, divider,
-     * wsItemLayout, icon, value, toggle. label, title and value share a type, so a mismatch
-     * compiles.
-     */
-    public SettingsItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
-            @NonNull LinearLayout section, @NonNull TextView title, @NonNull View divider,
-            @NonNull LinearLayout wsItemLayout, @NonNull AppCompatImageView icon,
+    public SettingsItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView actionSwitch,
+            @NonNull LinearLayout checkState, @NonNull TextView label, @NonNull View divider,
+            @NonNull LinearLayout section, @NonNull AppCompatImageView icon,
             @NonNull TextView value, @NonNull SwitchCompat toggle) {
         this.rootView = rootView;
+        this.actionSwitch = actionSwitch;
+        this.checkState = checkState;
         this.divider = divider;
         this.icon = icon;
         this.label = label;
         this.section = section;
-        this.title = title;
         this.toggle = toggle;
         this.value = value;
-        this.wsItemLayout = wsItemLayout;
     }
 
     @Override

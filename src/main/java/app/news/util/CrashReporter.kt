@@ -10,6 +10,10 @@ import java.util.Random
  * instead of sent at once.
  */
 object CrashReporter {
+    /** The one reporter, as the callers that go through an instance name it. */
+    @JvmField
+    val instance: CrashReporter = this
+
     var lastReportTime: Long = 0
 
     fun logError(tag: String, throwable: Throwable) {

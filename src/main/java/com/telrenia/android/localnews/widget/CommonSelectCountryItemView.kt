@@ -60,8 +60,8 @@ class CommonSelectCountryItemView(
         this.flagResId = flagResId
         this.countryName = countryName
         binding?.run {
-            flagImageView.setImageResource(flagResId)
-            countryNameTextView.text = countryName
+            imageView.setImageResource(flagResId)
+            textView.text = countryName
         }
     }
 }

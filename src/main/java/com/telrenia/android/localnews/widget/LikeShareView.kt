@@ -116,7 +116,7 @@ class LikeShareView : ConstraintLayout {
     }
 
     private var newsBinding: ShapeTextsBinding? = null
-    private var detailBinding: ItemStatsBinding? = null
+    var detailBinding: ItemStatsBinding? = null
     /**
      * Property initializers run before the secondary constructor body, so this default is
      * overwritten by the attribute value read above.

@@ -18,7 +18,7 @@ import app.news.view.HotCommentLikeAction
 import app.news.view.HotCommentOpenAction
 import app.news.view.HotCommentShareAction
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.internal.g
+import com.facebook.internal.g_2
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import ui.binding.ItemInfoBinding
@@ -78,7 +78,7 @@ class NewsHotCommentView : ConstraintLayout {
                 it.icon.setImageResource(R.drawable.ic_uliked)
             }
             if (news.likeCount > 0) {
-                it.tvLikeCount.text = g.i(news.likeCount)
+                it.tvLikeCount.text = g_2.i(news.likeCount)
                 // Exactly one picks the singular string; zero never reaches here. The leading
                 // space separates the word from the number.
                 if (news.likeCount == 1) {
@@ -93,7 +93,7 @@ class NewsHotCommentView : ConstraintLayout {
                 it.tvLikeCountTip.visibility = View.GONE
             }
             if (news.commentCount > 0) {
-                it.tvCommentCount.text = g.i(news.commentCount)
+                it.tvCommentCount.text = g_2.i(news.commentCount)
                 if (news.commentCount == 1) {
                     it.tvCommentCountTip.text = " ${context?.getString(R.string.home_news_comment)}"
                 } else {
@@ -113,7 +113,7 @@ class NewsHotCommentView : ConstraintLayout {
 
             // When disabled, the label stays hidden even if the news carries a hot comment.
             if (showHotComment) {
-                val hot = news.hotCommentFromJson
+                val hot = news.getHotCommentFromJson()
                 if (hot != null) {
                     it.label.visibility = View.VISIBLE
                     val userName = hot.userName
