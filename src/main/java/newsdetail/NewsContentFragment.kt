@@ -136,7 +136,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
     /**
      * 将当前新闻及段落数据同步到 TTSPushReceiver。
      */
-    private fun syncParagraphsToTts() {
+    fun syncParagraphsToTts() {
         // The receiver's paragraphs are replaced only when its pending news is this fragment's
         // news.
         TTSPushReceiver.pendingNews = currentNews

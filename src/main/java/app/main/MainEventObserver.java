@@ -50,7 +50,7 @@ public final class MainEventObserver implements androidx.lifecycle.Observer {
     public final NewsBaseActivity host;
     
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         int kind = this.type;
         // In case 0 this holds the hot-word dialog setting. In the default branch it stays false,
         // so a missing UserPower counts as not VIP.

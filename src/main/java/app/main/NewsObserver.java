@@ -21,7 +21,7 @@ public final class NewsObserver implements androidx.lifecycle.Observer {
     public final NewsBaseActivity host;
     
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch (this.type) {
             case 0: {
                 MainActivity activity = (MainActivity) this.host;

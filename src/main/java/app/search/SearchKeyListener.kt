@@ -14,7 +14,7 @@ class SearchKeyListener(val activity: SearchActivity) : View.OnKeyListener {
             KeyEvent.KEYCODE_ENTER -> {
                 // Hide the soft keyboard when Enter is pressed
                 val context = activity.binding as TabbedSearchBinding
-                val etKey: View = context.etKey
+                val etKey: View = context.searchInput
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (imm.isActive) {
                     imm.hideSoftInputFromWindow(etKey.windowToken, 0)

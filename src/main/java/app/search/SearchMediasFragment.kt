@@ -72,7 +72,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
             }
         }
 
-        lifecycleScope.h {
+        lifecycleScope.launchWhenCreated {
             mAdapter.loadStateFlow.collectLatest {
                 // Only the mediator refresh drives the spinner; with no mediator the value is null
                 // and the spinner stays off.
@@ -106,7 +106,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
         lifecycleScope.launch {
             val searchViewModel = viewModel
             val repository = searchViewModel.repository
-            val searchKeyStateFlow = searchViewModel.searchKeyStateFlow
+            val searchKeyStateFlow = searchViewModel.searchQuery
             searchKeyStateFlow
                 .flatMapLatest { searchKey -> repository.searchMedias(searchKey) }
                 .cachedIn(searchViewModel.viewModelScope)
@@ -119,13 +119,13 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
     override fun observeData() {
         viewModel.selectedKey.observe(this, ValueObserver(this, 1))
 
-        viewModel.searchResults.observe(this, SearchResultObserver(this))
+        viewModel.loading.observe(this, SearchResultObserver(this))
 
         // Main.immediate runs the handler in place when already on the main thread.
         val dispatcher = Dispatchers.Main.immediate
         (EventBusHolder.get() as EventBus?)
             ?.observeEvent(this, FollowEvent::class.java.name, dispatcher) { _: FollowEvent ->
-                mAdapter.e()
+                mAdapter.notifyDataSetChanged()
             }
     }
 

@@ -25,7 +25,7 @@ public final class SearchQueryObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SearchActivity searchActivity = this.activity;
         String str = (String) obj;
         SearchActivity.SearchLauncher searchLauncher = SearchActivity.Companion;

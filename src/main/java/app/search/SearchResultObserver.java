@@ -15,7 +15,7 @@ public final class SearchResultObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SearchMediasFragment searchMediasFragment = this.owner;
         Boolean bool = (Boolean) obj;
         int defaultIndex = SearchMediasFragment.DEFAULT_INDEX;

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.http.api.ErrorFilter
 import app.http.api.RetryPolicy
 import app.prefs.MMKVNewsRepository
-import com.android.billingclient.api.g0_2
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.SearchNews
@@ -16,7 +15,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import zd.ApiServiceHolder
-import flow.s0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import ui.home.FollowViewModel
 
 class SearchViewModel : FollowViewModel() {
@@ -27,7 +26,7 @@ class SearchViewModel : FollowViewModel() {
 
     val selectedKey = MutableLiveData<String>()
 
-    val searchQuery = g0_2.a("") as s0_2<String>
+    val searchQuery = MutableStateFlow("")
 
     val loading = MutableLiveData<Boolean>()
 
@@ -47,7 +46,7 @@ class SearchViewModel : FollowViewModel() {
             loading.postValue(false)
         } else {
             viewModelScope.launch(Dispatchers.IO) {
-                val flow = ApiServiceHolder.flowWithDefaults {
+                val flow = ApiServiceHolder.requestFlow {
                     // TextUtils.isEmpty is true for null, so mediaId is non-null on this branch.
                     fetchRecommendMedia(RecommendMediaReq(mediaId!!))
                 }
@@ -79,7 +78,7 @@ class SearchViewModel : FollowViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val newsData = NewsLiveData(mutableListOf(), 0)
             // The token is read when the request is built, so each page continues from the last one
-            val flow = ApiServiceHolder.flowWithDefaults {
+            val flow = ApiServiceHolder.requestFlow {
                 searchNewsInfo(SearchNewsInfoReq(searchKey, token))
             }
             ApiServiceHolder.collectRequest(

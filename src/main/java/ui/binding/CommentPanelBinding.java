@@ -31,15 +31,15 @@ public final class CommentPanelBinding implements ViewBinding {
   public final LikeShareView likeShareView;
 
   @NonNull
-  public final RelativeLayout footerLayout;
+  public final RelativeLayout rlAd;
 
   public CommentPanelBinding(@NonNull ConstraintLayout rootView,
       @NonNull FragmentContainerView fragmentContainer, @NonNull LikeShareView likeShareView,
-      @NonNull RelativeLayout footerLayout) {
+      @NonNull RelativeLayout rlAd) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.likeShareView = likeShareView;
-    this.footerLayout = footerLayout;
+    this.rlAd = rlAd;
   }
 
   @Override
@@ -77,12 +77,12 @@ public final class CommentPanelBinding implements ViewBinding {
       if (likeShareView == null) {
         break missingId;
       }
-      id = R.id.footer_layout;
-      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      id = R.id.rl_ad;
+      RelativeLayout rlAd = ViewBindings.findChildViewById(rootView, id);
+      if (rlAd == null) {
         break missingId;
       }
-      return new CommentPanelBinding((ConstraintLayout) rootView, fragmentContainer, likeShareView, footerLayout);
+      return new CommentPanelBinding((ConstraintLayout) rootView, fragmentContainer, likeShareView, rlAd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class FollowViewModel : ViewModel() {
+open class FollowViewModel : ViewModel() {
     val repository = DbNewsRepository(
         NewsDb.getInstance(
             NewsApplication.appHelper.getContext()

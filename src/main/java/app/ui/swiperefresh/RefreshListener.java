@@ -34,7 +34,7 @@ public final /* synthetic */ class RefreshListener implements SwipeRefreshLayout
 				if (loadMoreScrollListener != null) {
 					loadMoreScrollListener.reset();
 				}
-				this$0.getViewModel().loadData(0);
+				this$0.getViewModel().load(0);
 				return;
 			default:
 				DiscoveryFragment this$02 = (DiscoveryFragment) this.target;

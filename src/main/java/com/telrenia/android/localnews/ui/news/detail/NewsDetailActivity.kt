@@ -187,7 +187,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             AgentChecker.check()
         }
 
-        if (!AdHelper.isVipUser) {
+        if (!AdHelper.isVipUser()) {
             // "initFailed" is checked before the network, so an offline device with uninitialized
             // ads reports only "initFailed".
             val skipReason = when {
@@ -460,7 +460,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                 // in onResume.
                 val systemService = getSystemService(AUDIO_SERVICE) as AudioManager?
                 audioManager = systemService
-                audioFocusListener = AudioFocusListener
+                audioFocusListener = AudioFocusListener.instance
                 systemService?.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
             }
         }
@@ -607,7 +607,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                                     }
                                     // VIP users, or a failed interstitial show, open the previous
                                     // news at once through onAdClosed(false).
-                                    if (AdHelper.isVipUser) {
+                                    if (AdHelper.isVipUser()) {
                                         listener.onAdClosed(false)
                                     } else if (!AdHelper.showInterstitial(
                                             activity, "NewsDetail_Swipe_Left",
@@ -672,12 +672,12 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
         // The interstitial placement depends on how the page was closed. Non-VIP users always get
         // a show attempt.
         if (fromSwipe) {
-            if (!AdHelper.isVipUser) {
+            if (!AdHelper.isVipUser()) {
                 AdHelper.showInterstitial(this, "NewsDetail_Swipe_Right", SwipeRightAdListener(this),
                     if (!AdHelper.shouldShowOpenAd()) "Design" else null)
             }
         } else {
-            if (!AdHelper.isVipUser)
+            if (!AdHelper.isVipUser())
             AdHelper.showInterstitial(this, "NewsList", NewsListAdListener(this),
                 if (!AdHelper.shouldShowOpenAd()) "Design" else null)
         }

@@ -111,7 +111,7 @@ class HotNewsActivity : NewsBaseActivity<FragmentListBinding>() {
         viewModel.load(0)
     }
 
-    override fun createBinding(container: ViewGroup?): ViewBinding {
+    override fun createBinding(container: ViewGroup?): FragmentListBinding {
         val view = layoutInflater.inflate(R.layout.fragment_list, container, false)
         val root = view as ConstraintLayout
         // missingId tracks the lookup in progress. The list is checked first, then refresh, so the

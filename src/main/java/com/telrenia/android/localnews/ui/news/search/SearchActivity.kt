@@ -97,20 +97,20 @@ class SearchActivity : NewsBaseActivity<TabbedSearchBinding>() {
         // The flexbox manager wraps keywords into rows instead of one column.
         binding.firstList.layoutManager = FlexboxLayoutManager(this@SearchActivity)
 
-        StoreHelper.enlargeTouchSlop(binding.pagerResult)
-        binding.pagerResult.adapter = SearchPagerAdapter(this)
+        StoreHelper.enlargeTouchSlop(binding.viewPager)
+        binding.viewPager.adapter = SearchPagerAdapter(this)
         // Tab 0 is titled "all" and every other tab "sources". This must stay in step with the
         // fragment order in SearchPagerAdapter.
-        TabLayoutMediator(binding.tabLayout, binding.pagerResult, true, true) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true) { tab, position ->
             tab.text = when (position) {
                 0 -> getString(R.string.ok_all)
                 else -> getString(R.string.sources)
             }
         }.attach()
 
-        binding.etKey.isFocusable = true
-        binding.etKey.isFocusableInTouchMode = true
-        binding.etKey.requestFocus()
+        binding.searchInput.isFocusable = true
+        binding.searchInput.isFocusableInTouchMode = true
+        binding.searchInput.requestFocus()
         // The keyboard opens with the screen. If a default key is present, performSearch hides it
         // again.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
@@ -181,7 +181,7 @@ class SearchActivity : NewsBaseActivity<TabbedSearchBinding>() {
         binding.secondList.adapter = this@SearchActivity.resultAdapter
         // This runs off the main thread in the view model's scope rather than the activity's.
         this.newsViewModel.viewModelScope.launch(Dispatchers.Default) {
-            this@SearchActivity.newsViewModel.loadInitialNews()
+            this@SearchActivity.newsViewModel.load(0)
         }
 
         // This runs last, so both adapters and the pager are attached before the first key is
@@ -194,7 +194,7 @@ class SearchActivity : NewsBaseActivity<TabbedSearchBinding>() {
         // needsRefresh starts false, so only a set flag triggers a refresh on resume.
         if (needsRefresh) {
             newsViewModel.viewModelScope.launch(Dispatchers.Default) {
-                newsViewModel.refreshNews()
+                newsViewModel.load(0)
             }
         }
     }
@@ -229,7 +229,7 @@ class SearchActivity : NewsBaseActivity<TabbedSearchBinding>() {
                     getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (imm.isActive) {
                     imm.hideSoftInputFromWindow(
-                        binding.etKey.windowToken, 0
+                        binding.searchInput.windowToken, 0
                     )
                 }
             }
@@ -246,11 +246,11 @@ class SearchActivity : NewsBaseActivity<TabbedSearchBinding>() {
             return
         }
         query?.let {
-            binding.etKey.setText(it)
+            binding.searchInput.setText(it)
             // This puts the cursor after the text. For example, "rain" leaves the cursor at
             // position 4.
-            binding.etKey.setSelection(it.length)
-            val input = binding.etKey
+            binding.searchInput.setSelection(it.length)
+            val input = binding.searchInput
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             if (imm.isActive) {
                 imm.hideSoftInputFromWindow(input.windowToken, 0)
@@ -279,7 +279,7 @@ class SearchActivity : NewsBaseActivity<TabbedSearchBinding>() {
     }
 
     // Inflates the layout and binds every required child view.
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): TabbedSearchBinding {
         val view = layoutInflater.inflate(2131558462, parent, false)
         // id always holds the lookup in progress, so a failure reports the first missing view by
         // its resource name.
@@ -335,9 +335,9 @@ class SearchActivity : NewsBaseActivity<TabbedSearchBinding>() {
 
     override fun afterViewBound() {
         binding.clearButton.setOnClickListener(DispatchClickListener(this, 0))
-        binding.etKey.setOnEditorActionListener(SearchEditorActionListener(this))
-        binding.etKey.setOnKeyListener(SearchKeyListener(this))
-        binding.etKey.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
+        binding.searchInput.setOnKeyListener(SearchKeyListener(this))
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -347,7 +347,7 @@ class SearchActivity : NewsBaseActivity<TabbedSearchBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // The voice button is selected exactly while the field holds text, so its
                 // selected-state look follows the input.
-                if (binding.etKey.text.toString().isNotEmpty()) {
+                if (binding.searchInput.text.toString().isNotEmpty()) {
                     binding.voiceButton.isSelected = true
                 } else {
                     binding.voiceButton.isSelected = false
@@ -358,7 +358,7 @@ class SearchActivity : NewsBaseActivity<TabbedSearchBinding>() {
         binding.tagContainer.setOnClickListener(SearchWeatherClickListener(this, 0))
         binding.backButton.setOnClickListener(SearchPopupClickListener(this, 0))
         // The activity is the lifecycle owner, so these observers stop when it is destroyed.
-        newsViewModel.newsLiveData.observe(this, ActivityLiveDataObserver(this, 2))
+        newsViewModel.newsList.observe(this, ActivityLiveDataObserver(this, 2))
         searchViewModel.searchHistory.observe(this, DetailObserver(this, 2))
         searchViewModel.selectedKey.observe(this, SearchQueryObserver(this))
     }
