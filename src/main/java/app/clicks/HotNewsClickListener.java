@@ -56,14 +56,14 @@ public final class HotNewsClickListener implements View.OnClickListener {
             }
             case 2: {
                 HotNewsActivity activity = (HotNewsActivity) this.target;
-                HotNewsActivity.Launcher launcher = HotNewsActivity.LAUNCHER;
+                HotNewsActivity.LAUNCHER launcher = HotNewsActivity.LAUNCHER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View adapterHelper = activity.adapterHelper;
                 if (adapterHelper != null) {
                     // Hides the view, then reloads the hot news data with argument 0.
                     adapterHelper.setVisibility(8);
                 }
-                activity.getViewModel().loadData(0);
+                activity.getViewModel().load(0);
                 return;
             }
             case 3: {

@@ -23,7 +23,7 @@ class DetailContentViewHolder(
      */
     fun bindContent(newsContent: String, textSize: Int) {
         binding.moreContent.text = newsContent
-        binding.moreContent.setTextSizeAndSpacing(textSize, 17, 3)
+        setTextSizeAndSpacing(binding.moreContent, textSize, 17, 3)
     }
 
     fun bindLikeShare(news: News, listener: LikeShareView.OnNewsUpdateListener?) {

@@ -53,7 +53,7 @@ class FirstParagraphViewHolder(
     private val onFailLoadImage: (View, Any, Int) -> Unit,
     private val headerView: View?,
     private var webView: CustomWebView?
-) : RecyclerView.ViewHolder(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.root) {
     private var isExpanded = false
     private var onReset: Function0<Unit> = NoOpAction
     private var videoLoaded = false
@@ -75,7 +75,7 @@ class FirstParagraphViewHolder(
                 // Keeps the same length by swapping the last three characters for "...". For
                 // example, "abcdefg" becomes "abcd...". Text of three characters or fewer is shown
                 // unchanged.
-                binding.summaryText.text = if (l > 3) {
+                binding.newsContent.text = if (l > 3) {
                     p.subSequence(0, p.length - 3).toString() + "..."
                 } else {
                     p
@@ -83,9 +83,9 @@ class FirstParagraphViewHolder(
             }
             "full_is_loaded" -> {
                 binding.actionMore.visibility = View.GONE
-                binding.summaryText.text = paragraph.paragraph
+                binding.newsContent.text = paragraph.paragraph
                 // Removes any line limit so the whole paragraph shows.
-                binding.summaryText.maxLines = Int.MAX_VALUE
+                binding.newsContent.maxLines = Int.MAX_VALUE
                 fillMediaSourceInfo(paragraph.news)
             }
             "read_source" -> {
@@ -93,7 +93,7 @@ class FirstParagraphViewHolder(
             }
             "loading_full" -> {
                 binding.actionMore.visibility = View.VISIBLE
-                binding.dateText.text =
+                binding.textLabel.text =
                     context.getString(R.string.gn_share_translate_content)
                 binding.lottieView.visibility = View.VISIBLE
                 binding.expandIcon.visibility = View.GONE
@@ -116,16 +116,16 @@ class FirstParagraphViewHolder(
                     if (mediaInfo != null && context != null) {
                         requestManager.load(mediaInfo.iconUrl)
                             .placeholder(R.drawable.ic_common_avatar_placeholder_24dp)
-                            .into(binding.avatarImage)
-                        binding.likeCountText.text = mediaInfo.mediaName
+                            .into(binding.sourceIcon)
+                        binding.sourceName.text = mediaInfo.mediaName
                     }
                 }
             }
         } else {
             requestManager.load(news.mediaIconUrl)
                 .placeholder(R.drawable.ic_common_avatar_placeholder_24dp)
-                .into(binding.avatarImage)
-            binding.likeCountText.text = news.mediaName
+                .into(binding.sourceIcon)
+            binding.sourceName.text = news.mediaName
             // Follow state is refreshed only on this branch; the fetched branch leaves it
             // unchanged.
             updateFollowState(news)
@@ -135,18 +135,18 @@ class FirstParagraphViewHolder(
     private fun updateFollowState(news: News) {
         // Only followed == 1 counts as followed; any other value shows the follow prompt.
         if (news.followed == 1) {
-            binding.nameText.text = binding.nameText.context.getString(R.string.news_followed)
-            binding.nameText.setTextColor(
+            binding.actionFollow.text = binding.actionFollow.context.getString(R.string.news_followed)
+            binding.actionFollow.setTextColor(
                 ContextCompat.getColor(
-                    binding.nameText.context,
+                    binding.actionFollow.context,
                     R.color.bn_color_nd1
                 )
             )
         } else {
-            binding.nameText.text = binding.nameText.context.getString(R.string.gn_common_follow)
-            binding.nameText.setTextColor(
+            binding.actionFollow.text = binding.actionFollow.context.getString(R.string.gn_common_follow)
+            binding.actionFollow.setTextColor(
                 ContextCompat.getColor(
-                    binding.nameText.context,
+                    binding.actionFollow.context,
                     R.color.bn_color_nn8
                 )
             )
@@ -155,16 +155,16 @@ class FirstParagraphViewHolder(
     fun bindNews(news: News) {
         // Once the video is in place, later binds only re-run the play script.
         if (!videoLoaded) {
-            if (news.isVideoNews) {
+            if (news.isVideoNews()) {
                 binding.layoutImage.visibility = View.VISIBLE
                 binding.layoutImage.bringToFront()
                 binding.loading.visibility = View.VISIBLE
                 // A 0 x 0 size makes createLayerDrawable return null. If the news has a cover
                 // size, the placeholder then falls back to icon_2.
-                loadImage(binding.imageView, 0, 0, news, onFailLoadImage)
+                loadImage(binding.newsImage, 0, 0, news, onFailLoadImage)
             }else{
                 if (!news.hasCover()) {
-                    binding.flyMediaContainer.visibility = View.GONE
+                    binding.webContainer.visibility = View.GONE
                 }else {
                     var browserMode = 0
                     try {
@@ -175,18 +175,18 @@ class FirstParagraphViewHolder(
                     }
                     // Mode 2 hides the cover until the paragraph is expanded.
                     if(browserMode==2&&!isExpanded){
-                        binding.flyMediaContainer.visibility = View.GONE
+                        binding.webContainer.visibility = View.GONE
                     }else{
-                        binding.flyMediaContainer.visibility = View.VISIBLE
+                        binding.webContainer.visibility = View.VISIBLE
                         // A missing size becomes 0 x 0, which skips the sized placeholder.
-                        val coverImageSize = news.coverImageSize?:Point(0,0)
-                        loadImage(binding.imageView, coverImageSize.x, coverImageSize.y, news, onFailLoadImage)
+                        val coverImageSize = news.getCoverImageSize()?:Point(0,0)
+                        loadImage(binding.newsImage, coverImageSize.x, coverImageSize.y, news, onFailLoadImage)
                     }
                 }
                 binding.loading.visibility = View.GONE
             }
 
-            if(news.isVideoNews) {
+            if(news.isVideoNews()) {
                 val videoUrl = news.videoId
                 if (!videoLoaded) {
                     // The listener hides the cover and runs the play script once the page reports
@@ -206,7 +206,7 @@ class FirstParagraphViewHolder(
                                 }
                             }
                         }
-                        binding.flyMediaContainer.addView(
+                        binding.webContainer.addView(
                             webView,
                             FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -271,7 +271,7 @@ class FirstParagraphViewHolder(
 
             val startTime = System.currentTimeMillis()
 
-            val coverImageSize = news.coverImageSize
+            val coverImageSize = news.getCoverImageSize()
 
             // With no known cover size this is the generic placeholder. With a size it is the
             // play-icon layer, which can still be null.
@@ -280,7 +280,7 @@ class FirstParagraphViewHolder(
             }else{
                 createLayerDrawable(shapeImageView.context,width,height)
             }
-            val isVideoNews = news.isVideoNews
+            val isVideoNews = news.isVideoNews()
             Glide.with(NewsApplication.INSTANCE).asBitmap()
                 .load(imgUrl)
                 .run {
@@ -291,11 +291,8 @@ class FirstParagraphViewHolder(
                     }
                 }
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(object : CustomTarget() {
-                    override fun c(
-                        resource: Any,
-                        glideAnimation: Transition<in Any>?
-                    ) {
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
                         val imageBitmap = resource as Bitmap
                         reportImageLoadTime(startTime, false, 0, "detail", true)
                         try {
@@ -303,7 +300,7 @@ class FirstParagraphViewHolder(
                             // Without a cover size the bitmap is fitted by toScreenWidthDrawable.
                             // Otherwise it is scaled to screen width minus 16 dp on each side.
                             if(coverImageSize==null) {
-                                b = shapeImageView.toScreenWidthDrawable(imageBitmap)
+                                b = toScreenWidthDrawable(shapeImageView, imageBitmap)
                             }else{
                                 b = scaleBitmapDrawable(shapeImageView,imageBitmap)
                             }
@@ -329,7 +326,7 @@ class FirstParagraphViewHolder(
                         }
                     }
 
-                    override fun f(drawable: Drawable?) {
+                    override fun onLoadCleared(drawable: Drawable?) {
                         try {
                             shapeImageView.setImageDrawable(drawable)
                         } catch (e: Exception) {
@@ -337,7 +334,7 @@ class FirstParagraphViewHolder(
                         }
                     }
 
-                    override fun d(placeholder: Drawable?) {
+                    override fun onLoadStarted(placeholder: Drawable?) {
                         try {
                             // Applies the same ripple rule as c, here to the placeholder.
                             if (isVideoNews) {
@@ -358,7 +355,7 @@ class FirstParagraphViewHolder(
                         }
                     }
 
-                    override fun l(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         // Only the original URL is marked as failed, so the next load for this
                         // news uses news.imgUrl.
                         if (useOrgImage) {
@@ -408,7 +405,7 @@ class FirstParagraphViewHolder(
         // 984. A 1600 x 900 cover then gives 900 / 1600 * 984 = 553.
         val coverViewHeight = ((coverHeight.toFloat()/coverWidth.toFloat())*screenWidth).toInt()
         // Resizes the container as a side effect of building the drawable.
-        binding.flyMediaContainer.layoutParams.height = coverViewHeight
+        binding.webContainer.layoutParams.height = coverViewHeight
         val mediaHolderCoverGradientShape: Drawable = GradientDrawable().also {
             it.setColor(ContextCompat.getColor(context, R.color.bn_color_npn))
             it.cornerRadius = 4.dpToPx().toFloat()

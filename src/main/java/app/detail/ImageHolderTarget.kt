@@ -21,13 +21,13 @@ import com.bumptech.glide.request.transition.Transition
 class ImageHolderTarget(
     private val holder: ImageViewHolder,
     private val startTime: Long
-) : CustomTarget() {
-    override fun c(resource: Any, animation: Transition<in Any>?) {
+) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, animation: Transition<in Bitmap>?) {
         val bitmap = resource as Bitmap
         try {
             // Report the first successful load only once per holder
             if (!holder.loaded) {
-                ImageViewerActivity.recordLoadedImage(
+                ImageViewerActivity.reportLoadTime(
                     startTime,
                     holder.lastSize,
                     holder.startTime
@@ -65,12 +65,12 @@ class ImageHolderTarget(
         }
     }
 
-    override fun f(errorDrawable: Drawable?) {
-        // Sets the drawable without a ripple, unlike d and c.
+    override fun onLoadCleared(errorDrawable: Drawable?) {
+        // Sets the drawable without a ripple, unlike onLoadStarted and onResourceReady.
         holder.binding.shapeImage.setImageDrawable(errorDrawable)
     }
 
-    override fun d(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
         try {
             val b = RippleDrawable(
                 ColorStateList.valueOf(
@@ -89,6 +89,6 @@ class ImageHolderTarget(
     /**
      * Empty, so nothing is reported or shown from this callback.
      */
-    override fun l(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
     }
 }

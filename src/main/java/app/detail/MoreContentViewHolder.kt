@@ -12,7 +12,7 @@ class MoreContentViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindContent(newsContent: String, textSize: Int) {
-        binding.contentView.setTextSizeAndSpacing(textSize, 17, 3)
+        setTextSizeAndSpacing(binding.contentView, textSize, 17, 3)
         // A lone newline shows as empty text. Any other content, including other whitespace, shows
         // unchanged.
         binding.contentView.text = if (TextUtils.equals("\n", newsContent)) "" else newsContent

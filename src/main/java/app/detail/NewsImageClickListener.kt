@@ -15,14 +15,14 @@ class NewsImageClickListener(
     override fun invoke(it: View) {
         // A video item does nothing on click: no bitmap is saved and no listener is called.
         if (!item.isVideoNews()) {
-            val drawable = holder.binding.ivImage.drawable
+            val drawable = holder.binding.newsImage.drawable
             if (drawable is LayerDrawable) {
                 val layerNum = drawable.numberOfLayers
                 for (i in 0 until layerNum) {
                     val layerDrawable = drawable.getDrawable(i)
                     // Every bitmap layer is saved under the same "<activity>_0" key.
                     if (layerDrawable is BitmapDrawable) {
-                        ImageViewerActivity.saveBitmap(
+                        ImageViewerActivity.cacheBitmap(
                             "${holder.activity}_0",
                             layerDrawable.bitmap
                         )

@@ -16,96 +16,104 @@ import com.telrenia.android.localnews.widget.SafeShapeImageView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds eighteen views of one news item; all are final and set once in the constructor.
+ * Holds eighteen views of one news item (news_item); all are final and set once in the constructor.
  */
 public final class NewsItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout actionContainer;
+  public final TextView actionFollow;
 
   @NonNull
-  public final ShapeableImageView avatarImage;
+  public final ConstraintLayout actionMore;
 
   @NonNull
-  public final View bottomDivider;
+  public final AppCompatImageView expandIcon;
 
   @NonNull
-  public final ConstraintLayout cardLayout;
+  public final TextView textLabel;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final FrameLayout webContainer;
 
   @NonNull
-  public final TextView dateText;
+  public final ConstraintLayout layoutImage;
 
   @NonNull
-  public final SafeShapeImageView imageView;
+  public final View line;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final CircularProgressIndicator loading;
 
   @NonNull
-  public final CircularProgressIndicator loadingIndicator;
+  public final LottieAnimationView lottieView;
 
   @NonNull
-  public final View separatorView;
+  public final TextView publishTime;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView newsContent;
 
   @NonNull
-  public final TextView sourceText;
+  public final SafeShapeImageView newsImage;
 
   @NonNull
-  public final TextView summaryText;
+  public final TextView newsTitle;
 
   @NonNull
-  public final AppCompatImageView thumbnailImage;
+  public final ShapeableImageView sourceIcon;
 
   @NonNull
-  public final FrameLayout videoContainer;
+  public final TextView sourceName;
 
   @NonNull
-  public final TextView commentCountText;
+  public final View divider;
 
   @NonNull
-  public final TextView likeCountText;
+  public final FrameLayout viewContainer;
 
   /**
-   * The argument order follows neither the field order nor any grouping: dateText comes second,
-   * videoContainer last. Many arguments share types (six TextViews, three ConstraintLayouts, two
-   * FrameLayouts, two Views), so a shifted argument still compiles and binds the wrong view. Check
-   * every call against this signature.
+   * The arguments follow the order in which NewsParagraphAdapter looks the views up in news_item.
+   * Many arguments share types (six TextViews, three ConstraintLayouts, two FrameLayouts, two
+   * Views), so a shifted argument still compiles and binds the wrong view.
    */
-  public NewsItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dateText,
-      @NonNull ConstraintLayout cardLayout, @NonNull AppCompatImageView thumbnailImage,
-      @NonNull TextView commentCountText, @NonNull FrameLayout actionContainer,
-      @NonNull ConstraintLayout contentLayout, @NonNull View bottomDivider,
-      @NonNull CircularProgressIndicator loadingIndicator, @NonNull LottieAnimationView animationView,
-      @NonNull TextView nameText, @NonNull TextView sourceText,
-      @NonNull SafeShapeImageView imageView, @NonNull TextView summaryText,
-      @NonNull ShapeableImageView avatarImage, @NonNull TextView likeCountText,
-      @NonNull View separatorView, @NonNull FrameLayout videoContainer) {
+  public NewsItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView actionFollow,
+      @NonNull ConstraintLayout actionMore,
+      @NonNull AppCompatImageView expandIcon,
+      @NonNull TextView textLabel,
+      @NonNull FrameLayout webContainer,
+      @NonNull ConstraintLayout layoutImage,
+      @NonNull View line,
+      @NonNull CircularProgressIndicator loading,
+      @NonNull LottieAnimationView lottieView,
+      @NonNull TextView publishTime,
+      @NonNull TextView newsContent,
+      @NonNull SafeShapeImageView newsImage,
+      @NonNull TextView newsTitle,
+      @NonNull ShapeableImageView sourceIcon,
+      @NonNull TextView sourceName,
+      @NonNull View divider,
+      @NonNull FrameLayout viewContainer) {
     this.rootView = rootView;
-    this.actionContainer = actionContainer;
-    this.avatarImage = avatarImage;
-    this.bottomDivider = bottomDivider;
-    this.cardLayout = cardLayout;
-    this.contentLayout = contentLayout;
-    this.dateText = dateText;
-    this.imageView = imageView;
-    this.commentCountText = commentCountText;
-    this.animationView = animationView;
-    this.loadingIndicator = loadingIndicator;
-    this.separatorView = separatorView;
-    this.nameText = nameText;
-    this.sourceText = sourceText;
-    this.summaryText = summaryText;
-    this.likeCountText = likeCountText;
-    this.thumbnailImage = thumbnailImage;
-    this.videoContainer = videoContainer;
+    this.actionFollow = actionFollow;
+    this.actionMore = actionMore;
+    this.expandIcon = expandIcon;
+    this.textLabel = textLabel;
+    this.webContainer = webContainer;
+    this.layoutImage = layoutImage;
+    this.line = line;
+    this.loading = loading;
+    this.lottieView = lottieView;
+    this.publishTime = publishTime;
+    this.newsContent = newsContent;
+    this.newsImage = newsImage;
+    this.newsTitle = newsTitle;
+    this.sourceIcon = sourceIcon;
+    this.sourceName = sourceName;
+    this.divider = divider;
+    this.viewContainer = viewContainer;
   }
 
   @Override

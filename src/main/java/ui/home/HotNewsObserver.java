@@ -70,7 +70,7 @@ public final class HotNewsObserver implements Observer {
             default:
                 HotNewsActivity hotNewsActivity = (HotNewsActivity) this.owner;
                 List list2 = (List) obj;
-                HotNewsActivity.Launcher launcher = HotNewsActivity.LAUNCHER;
+                HotNewsActivity.LAUNCHER launcher = HotNewsActivity.LAUNCHER;
                 Intrinsics.checkNotNullParameter(hotNewsActivity, "this$0");
                 // Null and empty lists both take the empty-view branch.
                 if (list2 != null && !list2.isEmpty()) {

@@ -26,7 +26,7 @@ public final /* synthetic */ class RefreshListener implements SwipeRefreshLayout
 		switch (this.mode) {
 			case 0:
 				HotNewsActivity this$0 = (HotNewsActivity) this.target;
-				HotNewsActivity.Launcher launcher = HotNewsActivity.LAUNCHER;
+				HotNewsActivity.LAUNCHER launcher = HotNewsActivity.LAUNCHER;
 				Intrinsics.checkNotNullParameter(this$0, "this$0");
 				// scrollListener can still be null here. When it is present, it is reset before
 				// loadData(0) runs.

@@ -59,7 +59,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
         setToolbarTitle(getString(R.string.App_Me_Favor_Title))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // With no item animator, replacing the list via setNewData runs no change animations.
-        binding.rlFavor.itemAnimator = null
+        binding.listView.itemAnimator = null
         binding.refreshLayout.apply {
             setColorSchemeColors(androidx.core.content.ContextCompat.getColor(this@LanteTixActivity, R.color.brand_color))
             isRefreshing = true
@@ -110,7 +110,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
             }
         })
 
-        binding.rlFavor.adapter = adapter
+        binding.listView.adapter = adapter
 
         if (pagingListener == null) {
             // Paging loads pass false and are dropped on fast repeats; full reloads pass true.
@@ -120,7 +120,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
                 }
             }, null).apply { reset() }
         }
-        pagingListener?.run { binding.rlFavor.addOnScrollListener(this) }
+        pagingListener?.run { binding.listView.addOnScrollListener(this) }
 
         viewModel.loadFavor(true)
     }
@@ -179,19 +179,19 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
                 emptyView?.attachTo(binding.root)
             }
             loadingView?.visibility = View.GONE
-            binding.rlFavor.visibility = View.GONE
+            binding.listView.visibility = View.GONE
             emptyView?.visibility = View.VISIBLE
             // The empty view is attached to the root after the revoke button, so this keeps the
             // button on top and tappable.
-            binding.actionRevoke.bringToFront()
+            binding.header.bringToFront()
         } else {
             emptyView?.visibility = View.GONE
             loadingView?.visibility = View.GONE
-            binding.rlFavor.visibility = View.VISIBLE
+            binding.listView.visibility = View.VISIBLE
         }
     }
 
-    override fun createBinding(parent: ViewGroup): RefreshListBinding2 =
+    override fun createBinding(parent: ViewGroup?): RefreshListBinding2 =
         RefreshListBinding2.inflate(layoutInflater, parent, false)
 
     override fun afterViewBound() {
@@ -226,7 +226,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
                 viewModel.loadFavor(true)
             }
         }
-        binding.actionRevoke.setThrottledClickListener {
+        binding.header.setThrottledClickListener {
             // Revoke drops the pending news, cancels its commit if still running, and reloads the
             // list.
             pendingNews = null

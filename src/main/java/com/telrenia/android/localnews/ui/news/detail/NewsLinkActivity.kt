@@ -268,7 +268,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
                                         }, 3000)
     }
 
-    override fun createBinding(parent: ViewGroup): LoadingButtonBinding {
+    override fun createBinding(parent: ViewGroup?): LoadingButtonBinding {
         val view = layoutInflater.inflate(2131558448, parent, false)
         // Same pattern as the other bindings: missingId names the first absent required child.
         var missingId = 2131361887

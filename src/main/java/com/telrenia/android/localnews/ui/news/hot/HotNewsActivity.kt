@@ -32,9 +32,11 @@ import ui.home.HotNewsObserver
 
 class HotNewsActivity : NewsBaseActivity<FragmentListBinding>() {
 
-    private val viewModel by viewModels<NewsViewModel>()
-    private var emptyView: EmptyView? = null
-    private var adapter: TopNewsAdapter? = null
+    val viewModel by viewModels<NewsViewModel>()
+    @JvmField
+    var adapterHelper: EmptyView? = null
+    @JvmField
+    var adapter: TopNewsAdapter? = null
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_TopNewsTitle))
@@ -92,13 +94,13 @@ class HotNewsActivity : NewsBaseActivity<FragmentListBinding>() {
                 // load no image here.
                 6 -> {
                     if (any is News && view is ShapeableImageView) {
-                        any.loadNewsImage(view, this.lifecycleScope, R.drawable.ic_rectangle)
+                        loadNewsImage(any, view, this.lifecycleScope, R.drawable.ic_rectangle)
                     }
                 }
 
                 13 -> {
                     if (any is News && view is ShapeableImageView) {
-                        any.loadNewsImage(view, this.lifecycleScope, R.drawable.ic_magazine_avatar)
+                        loadNewsImage(any, view, this.lifecycleScope, R.drawable.ic_magazine_avatar)
                     }
                 }
             }
@@ -141,7 +143,7 @@ class HotNewsActivity : NewsBaseActivity<FragmentListBinding>() {
                 // Loads the next page when the list is scrolled further
                 scrollListener = BackToTopScrollListener("localNews", {
                     viewModel.load(1)
-                }, null).apply { start() }
+                }, null).apply { reset() }
             }
             scrollListener?.let { addOnScrollListener(it) }
         }
@@ -158,6 +160,7 @@ class HotNewsActivity : NewsBaseActivity<FragmentListBinding>() {
         }
     }
 
-    private var scrollListener: BackToTopScrollListener? = null
+    @JvmField
+    var scrollListener: BackToTopScrollListener? = null
 
 }

@@ -75,7 +75,7 @@ class MediaDetailActivity : NewsBaseActivity<CoordinatorRefreshBinding>() {
 
     lateinit var mAdapter: MediaDetailAdapter
 
-    override fun createBinding(group: ViewGroup): CoordinatorRefreshBinding {
+    override fun createBinding(group: ViewGroup?): CoordinatorRefreshBinding {
         val view = layoutInflater.inflate(2131558442, group, false)
         // Id of the first required child that is missing, reported in the exception below
         var missingId = 2131361993
