@@ -39,10 +39,9 @@ object CheckUpdateCoroutine {
      * the update notification. Network errors are dropped after the retry policy.
      */
     suspend fun checkUpdate() {
-        val service = ApiServiceHolder.service
-        service.collectRequest(
-            request = service.requestFlow { checkVersion() },
-            retry = RetryPolicy(enabled = true, errorFilter = object : ErrorFilter {
+        ApiServiceHolder.collectRequest(
+            flow = ApiServiceHolder.requestFlow { checkVersion() },
+            retryPolicy = RetryPolicy(retry = true, errorFilter = object : ErrorFilter {
                 override fun shouldRetry(throwable: Throwable): Boolean {
                     // Only a CancellationException is retried; any other failure goes straight to
                     // onError without a retry.

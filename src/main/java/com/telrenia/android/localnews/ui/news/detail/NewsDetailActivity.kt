@@ -63,11 +63,12 @@ import newsdetail.NewsContentFragment
 import newsdetail.NewsContentWebFragment
 import newsdetail.NewsDetailNavigator
 import newsdetail.NewsDetailViewModel
-import newsdetail.PageCountObserver
+import newsdetail.getNewsById
+import newsdetail.ForwardingObserver
 import newsdetail.TtsFloatClickListener
 import newsdetail.TtsFloatViewListener
-import observer.DetailNewsObserver
-import badge.BadgeCountObserver
+import follow.ObserverDispatcher
+import ui.observers.LiveDataObserver
 import interstitial.InterstitialCacheLoader
 import app.ads2.AdHelper
 import app.ads2.AdListener2
@@ -108,7 +109,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
     private var fromSwipe = false
     private var skipBackHandling = false
     private var swipeJob: Job? = null
-    private var backState: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
+    var backState: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
         if (oldValue != newValue) {
             moreMenu?.updateState(backState)
         }
@@ -121,7 +122,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
     var upEventFrom = ""
     private var preferenceId = -1
     private var nightMode = false
-    private val viewModel by viewModels<NewsDetailViewModel>()
+    val viewModel by viewModels<NewsDetailViewModel>()
 
     private var moreMenu: ToolbarPopup? = null
 
@@ -172,9 +173,9 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             NewsDetailNavigator.readPositions[newsAutoId] = newsId
         }
 
-        viewModel.detailNews.observe(this, DetailNewsObserver(this, 1))
-        viewModel.pageCount.observe(this, PageCountObserver(this, 0))
-        viewModel.badgeCount.observe(this, BadgeCountObserver(this, 1))
+        viewModel.detailNews.observe(this, ObserverDispatcher(this, 1))
+        viewModel.pageCount.observe(this, ForwardingObserver(this, 0))
+        viewModel.badgeCount.observe(this, LiveDataObserver(this, 1))
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, LikeShareEventLambda(this)
         )
@@ -182,7 +183,9 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, Dispatchers.Main.immediate,
             ActivityCommentCountLambda(this)
         )
-        viewModel.getNewsById(newsAutoId)
+        lifecycleScope.launch(Dispatchers.IO) {
+            viewModel.getNewsById(newsAutoId)
+        }
         lifecycleScope.launch(Dispatchers.IO) {
             AgentChecker.check()
         }

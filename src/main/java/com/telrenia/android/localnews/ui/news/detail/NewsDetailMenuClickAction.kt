@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.analytics2.AnalyticsManager
-import newsdetail.LanteTixAction
+import newsdetail.lanteTix
 import app.news.util.showToast
 
 /**
@@ -28,18 +28,17 @@ class NewsDetailMenuClickAction(private val activity: NewsDetailActivity) : (Int
 
             // An already favoured item only gets a toast. Otherwise the favour write runs on
             // Dispatchers.IO in viewModelScope and is cancelled with the view model.
-            if (NewsDetailActivity.isFavor(activity)) {
+            if (activity.backState) {
                 showToast(activity.getString(R.string.App_Favor_Manager_Tip))
             } else {
                 val viewModel = activity.viewModel
                 val newsId = activity.news?.newsId
-                val isFavor = NewsDetailActivity.isFavor(activity)
+                val isFavor = activity.backState
                 // Without a news id, nothing is launched.
                 if (newsId != null) {
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = LanteTixAction(isFavor, newsId, viewModel, null),
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.lanteTix(isFavor, newsId)
+                    }
                 }
             }
         }

@@ -27,13 +27,13 @@ internal suspend fun ImageLoadCoroutine(
     // handling is skipped.
     val requestBuilder = ImageLoader.with(NewsApplication.context)
         .load(imageUrl)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // The download action is shown only once an image has actually loaded.
@@ -44,7 +44,7 @@ internal suspend fun ImageLoadCoroutine(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 activity.binding.actionDownload.visibility = View.GONE

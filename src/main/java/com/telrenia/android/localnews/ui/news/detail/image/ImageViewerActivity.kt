@@ -286,7 +286,7 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
 
         adapter = ImageListAdapter(imageBeanList, { view, url ->
             if (!TextUtils.isEmpty(url)) {
-                lifecycleScope.launch(Dispatchers.IO, block = ImageLoadCoroutine(url, this, view))
+                lifecycleScope.launch(Dispatchers.IO) { ImageLoadCoroutine(url, this@ImageViewerActivity, view) }
             }
         }, { view, data, type ->
             when (type) {
@@ -506,7 +506,7 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
             showLoadState(false)
             return
         }
-        lifecycleScope.launch(Dispatchers.IO, block = SaveGlideBitmapJob(this))
+        lifecycleScope.launch(Dispatchers.IO) { SaveGlideBitmapJob(this@ImageViewerActivity).run() }
     }
 
     override fun shouldShowBackButton(): Boolean {
