@@ -81,12 +81,12 @@ import news.ads.AdManager
 import news.ads.BannerAdListener2
 import adreport.CacheStateReporter
 import app.http.api.NetworkUtils
-import util.EventReporter
+import app.news.util.Analytics
 import app.news.util.PermissionScopes
 import app.news.util.TtsEngineHolder
 import app.news.util.dpToPx
 import app.news.util.setThrottledClickListener
-import analytics.AnalyticsLogger
+import app.analytics2.AnalyticsManager
 import app.startup.ActivityTracker
 import app.newscomment.NewsMenuHelper
 import app.newscomment.ToolbarPopup
@@ -200,11 +200,11 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             }
 
             if (skipReason != null) {
-                EventReporter.onEventWithParams(
+                Analytics.logEvent(
                     "Sum_Banner_Skip", "Location", "NewsDetails_Top", "SkipType", skipReason
                 )
             } else {
-                EventReporter.onEventWithParam("Sum_Banner_Should_Show", "Location", "NewsDetails_Top")
+                Analytics.logEvent("Sum_Banner_Should_Show", "Location", "NewsDetails_Top")
 
                 val adContainer = binding.rlAd
                 val slot = BannerSlot(null, adContainer, 0)
@@ -248,7 +248,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
         mToolbarBinding.actionLeftMainMenu.setThrottledClickListener {
             val event = "Back_Home_Click"
             if (!TextUtils.isEmpty(event)) {
-                AnalyticsLogger.instance.logEvent(event, null)
+                AnalyticsManager.instance.submitRawEvent(event, null)
                 if (!TextUtils.isEmpty(event)) {
                     a_2.c(NewsApplication, event, null)
                 }
@@ -280,11 +280,11 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             val fragment = contentFragment
             if (fragment is NewsContentFragment) {
                 fragment.syncParagraphsToTts()
-                EventReporter.onEvent("Sum_ListenNewsIcon_Click")
+                Analytics.logEvent("Sum_ListenNewsIcon_Click")
                 // The floating TTS window is built only once under the "tts" key. Later clicks
                 // just refresh the icon and send the play broadcast.
                 if (FloatWindowManager.controls["tts"] == null) {
-                    EventReporter.onEvent("Sum_ListenNewsApp_AppIcon_Show")
+                    Analytics.logEvent("Sum_ListenNewsApp_AppIcon_Show")
                     val margin = FloatMargin()
                     val whiteList = ArrayList<Class<*>>()
                     val blackList = ArrayList<Class<*>>()
@@ -355,7 +355,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
         mToolbarBinding.actionRightViceMenu.setThrottledClickListener {
             val event = "Sum_NewsDetail_Menu_ChangeSize_Click"
             if (!TextUtils.isEmpty(event)) {
-                AnalyticsLogger.instance.logEvent(event, null)
+                AnalyticsManager.instance.submitRawEvent(event, null)
                 if (!TextUtils.isEmpty(event)) {
                     a_2.c(NewsApplication, event, null)
                 }

@@ -29,7 +29,7 @@ import ui.binding.LoadingButtonBinding
 import app.dialog.TypeFaceFontDialogFragment
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.newscomment.ToolbarPopup
-import menu.showNewsMenu
+import app.newscomment.NewsMenuHelper
 import newsdetail.ScrollChangeListener
 import app.news.util.Analytics
 import utils.bindUrlView
@@ -154,9 +154,9 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
     }
 
     override fun init() {
-        toolbarBinding.actionRightMainMenu.setImageResource(R.drawable.ic_article_back)
-        toolbarBinding.actionRightViceMenu.visibility = View.VISIBLE
-        toolbarBinding.actionRightViceMenu.setImageResource(R.drawable.ic_news_font_setting)
+        mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.ic_article_back)
+        mToolbarBinding.actionRightViceMenu.visibility = View.VISIBLE
+        mToolbarBinding.actionRightViceMenu.setImageResource(R.drawable.ic_news_font_setting)
 
         // Without a news extra, no web view is created and every later webView?. call does
         // nothing.
@@ -235,7 +235,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
      * Reuses the current web view. An intent without news leaves the page, source and ad flag
      * unchanged.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) {
             return
@@ -289,7 +289,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
     }
 
     override fun afterViewBound() {
-        toolbarBinding.actionRightViceMenu.setThrottledClickListener {
+        mToolbarBinding.actionRightViceMenu.setThrottledClickListener {
             // Report the click to both analytics channels
             if (!TextUtils.isEmpty("Sum_NewsDetail_Menu_ChangeSize_Click")) {
                 AnalyticsManager.instance.submitRawEvent("Sum_NewsDetail_Menu_ChangeSize_Click", null)
@@ -306,14 +306,14 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
             }
             fontSizeDialog?.showDialog(supportFragmentManager)
         }
-        toolbarBinding.actionRightMainMenu.setThrottledClickListener {
+        mToolbarBinding.actionRightMainMenu.setThrottledClickListener {
             // The first click builds and shows the popup. Later clicks reshow the same instance
             // below the button.
             if (newsMenu == null) {
-                newsMenu = showNewsMenu(news, this, false, toolbarBinding.actionRightMainMenu) {
+                newsMenu = NewsMenuHelper.showNewsMenu(news, this, false, mToolbarBinding.actionRightMainMenu) {
                 }
             } else {
-                newsMenu?.showBelow(toolbarBinding.actionRightMainMenu)
+                newsMenu?.showBelow(mToolbarBinding.actionRightMainMenu)
             }
         }
         // Results under this key reach MyContentTabStrategy only while this activity is at least
