@@ -47,9 +47,9 @@ import ui.binding.NewsItemBinding
  * into its own media container.
  */
 class FirstParagraphViewHolder(
-    private val context: FragmentActivity,
+    val activity: FragmentActivity,
     val binding: NewsItemBinding,
-    private val onClickLister: (View, Any, Int) -> Unit,
+    val onClickLister: (View, Any, Int) -> Unit,
     private val onFailLoadImage: (View, Any, Int) -> Unit,
     private val headerView: View?,
     private var webView: CustomWebView?
@@ -94,7 +94,7 @@ class FirstParagraphViewHolder(
             "loading_full" -> {
                 binding.actionMore.visibility = View.VISIBLE
                 binding.textLabel.text =
-                    context.getString(R.string.gn_share_translate_content)
+                    activity.getString(R.string.gn_share_translate_content)
                 binding.lottieView.visibility = View.VISIBLE
                 binding.expandIcon.visibility = View.GONE
             }
@@ -108,12 +108,12 @@ class FirstParagraphViewHolder(
         // Without a media home URL, the source info is fetched by media id on IO and applied on
         // Main. Otherwise the news already carries the icon and name.
         if (TextUtils.isEmpty(news.mediaHomeUrl)) {
-            context.lifecycleScope.launch(Dispatchers.IO) {
+            activity.lifecycleScope.launch(Dispatchers.IO) {
                 val mediaInfo =
                     NewsDetailNavigator.repository.getMediaInfo(news.mediaId)
                 withContext(Dispatchers.Main) {
                     // A null result leaves the avatar and name as they were.
-                    if (mediaInfo != null && context != null) {
+                    if (mediaInfo != null && activity != null) {
                         requestManager.load(mediaInfo.iconUrl)
                             .placeholder(R.drawable.ic_common_avatar_placeholder_24dp)
                             .into(binding.sourceIcon)

@@ -8,11 +8,11 @@ import com.telrenia.android.localnews.model.News
 class NewsClickListener(
     private val holder: FirstParagraphViewHolder,
     private val item: News
-) : LambdaBase(1), UnaryFunction<View, Unit> {
+) : LambdaBase<Unit>(1), UnaryFunction<View, Unit> {
     /**
      * Reports the click to the holder's listener with the item and 2002.
      */
     override fun invoke(it: View) {
-        holder.onClickListener.invoke(it, item, 2002)
+        holder.onClickLister.invoke(it, item, 2002)
     }
 }

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 class NewsImageClickListener(
     private val item:News,
     private val holder: FirstParagraphViewHolder
-) : LambdaBase(1), UnaryFunction<View, Unit> {
+) : LambdaBase<Unit>(1), UnaryFunction<View, Unit> {
     override fun invoke(it: View) {
         // A video item does nothing on click: no bitmap is saved and no listener is called.
         if (!item.isVideoNews()) {
@@ -30,7 +30,7 @@ class NewsImageClickListener(
                 }
             }
             // This runs even when the drawable is not layered and nothing was saved.
-            holder.onClickListener.invoke(it, item, 2006)
+            holder.onClickLister.invoke(it, item, 2006)
         }
     }
 }

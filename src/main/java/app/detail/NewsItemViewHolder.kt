@@ -29,8 +29,8 @@ class NewsItemViewHolder(
         binding.root.setThrottledClickListener {
             onClickLister.invoke(it, news, 2005)
         }
-        // The plain text view is hidden, and the content shows through binding.content.
-        binding.tvContent.visibility = View.GONE
-        binding.content.setOriginalText(SpannableString(news.content))
+        // The plain text view is hidden, and the content shows through binding.text.
+        binding.item.visibility = View.GONE
+        binding.text.setOriginalText(SpannableString(news.content))
     }
 }

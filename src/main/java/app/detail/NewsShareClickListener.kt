@@ -8,11 +8,11 @@ import com.telrenia.android.localnews.model.News
 class NewsShareClickListener(
     private val holder: FirstParagraphViewHolder,
     private val item: News
-) : LambdaBase(1), UnaryFunction<View, Unit> {
+) : LambdaBase<Unit>(1), UnaryFunction<View, Unit> {
     /**
      * Reports with 2003, the same code that NewsCommentClickListener sends.
      */
     override fun invoke(it: View) {
-        holder.onClickListener.invoke(it, item, 2003)
+        holder.onClickLister.invoke(it, item, 2003)
     }
 }

@@ -1,6 +1,6 @@
 package app.main
 
 /**
- * A String-typed BaseValueHolder that adds no members of its own.
+ * A String-typed ValueHolder that adds no members of its own.
  */
-class StringResultFragment: com.telrenia.android.localnews.ui.widget.BaseValueHolder<String>()
+class StringResultFragment: app.common.ValueHolder<String>()

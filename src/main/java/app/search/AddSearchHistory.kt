@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import json.GsonUtils
 import kotlinx.coroutines.launch
-import prefs.PrefsStore
+import app.kotlin.internal.AppUtils
 
 /**
  * Loads stored history, puts text first, saves the list and publishes it.
@@ -54,7 +54,7 @@ internal fun SearchViewModel.addSearchHistory(text: String) {
                     newList.add(item)
                 }
             }
-            PrefsStore.putList("key_cache_search_history_list", newList)
+            AppUtils.putList("key_cache_search_history_list", newList)
             list = newList
         }
         searchHistory.value = list

@@ -2,7 +2,7 @@ package app.search
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import prefs.PrefsStore
+import app.kotlin.internal.AppUtils
 
 /**
  * Saves an empty list and publishes it so observers clear their display.
@@ -10,7 +10,7 @@ import prefs.PrefsStore
 internal fun SearchViewModel.clearSearchHistory() {
     viewModelScope.launch {
         val list = ArrayList<String>()
-        PrefsStore.putList("key_cache_search_history_list", list)
+        AppUtils.putList("key_cache_search_history_list", list)
         searchHistory.value = list
     }
 }

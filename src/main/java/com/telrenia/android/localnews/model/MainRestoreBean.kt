@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.model
 
 data class MainRestoreBean(
-    val currentTag: String,
+    val currentTag: String?,
     val dayNightModeChange: Boolean = false,// 是否日夜模式转换
     val fromMain: Boolean = true
 ) {
