@@ -44,7 +44,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
                     requireActivity(), media.mediaId, media.mediaName, media.iconUrl, media.homeUrl
                 )
 
-                1 -> viewModel.updateFollow(
+                1 -> viewModel.markMediaFollow(
                     media.mediaId, media.follow, 6
                 )
             }

@@ -31,7 +31,7 @@ import ui.base.NewsBaseActivity
 import ui.binding.CoordinatorRefreshBinding
 import app.news.db.MediaDetailFlow
 import app.news.db.MediaDetailRemoteMediator
-import db.MediaNewsPagingSourceFactory
+import app.news.db.MediaIdQuery
 import decoration.SpacingItemDecoration
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import newsdetail.NewsDetailNavigator
@@ -39,7 +39,7 @@ import app.news.util.Analytics
 import app.news.util.dpToPx
 import app.news.util.isRapidRepeat
 import app.news.util.loadNewsImage
-import viewmodel.MediaDetailViewModel
+import ui.home.FollowViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class MediaDetailActivity : NewsBaseActivity<CoordinatorRefreshBinding>() {
 
     }
 
-    val viewModel: MediaDetailViewModel by viewModels()
+    val viewModel: FollowViewModel by viewModels()
 
     var mediaId = -1
     var mediaName = ""
@@ -166,7 +166,7 @@ class MediaDetailActivity : NewsBaseActivity<CoordinatorRefreshBinding>() {
                     // Thumbnail loading is bound to lifecycleScope, so it is cancelled when the
                     // activity is destroyed.
                     val thumbIv = view as? ShapeableImageView ?: return@MediaDetailAdapter
-                    news.loadNewsImage(thumbIv, lifecycleScope, 2131231168)
+                    loadNewsImage(news, thumbIv, lifecycleScope, 2131231168)
                 }
             }
         )
@@ -196,8 +196,8 @@ class MediaDetailActivity : NewsBaseActivity<CoordinatorRefreshBinding>() {
             val pagingFlow = Pager(
                 PagingConfig(pageSize = 6, initialLoadSize = 12),
                 null,
-                MediaDetailRemoteMediator(repository.database, mediaId),
-                MediaNewsPagingSourceFactory(repository, mediaId)
+                MediaDetailRemoteMediator(repository.db, mediaId),
+                MediaIdQuery(repository, mediaId)
             ).flow
             // Caching in the view model scope keeps loaded pages across activity recreation;
             // collectLatest drops a pending submit when newer paging data arrives.
