@@ -16,22 +16,23 @@ import ui.binding.ImageTextsBinding
 import ui.binding.TextRowBinding
 
 /**
- * Plain adapter over mItems. Nothing here issues notify calls, so code that replaces or edits
- * mItems must call them itself.
+ * Plain adapter over items. Nothing here issues notify calls, so code that replaces or edits
+ * items must call them itself.
  */
 class FollowedMediaAdapter(
     private val context: Context,
     private val onMediaClick: (View, NewsMedia, Int) -> Unit,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var mItems = ArrayList<FollowedMedia>()
+    @JvmField
+    var items = ArrayList<FollowedMedia>()
 
     /**
      * This when has no else branch, so a new FollowedMedia kind will not compile here until it is
      * given a layout id.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (mItems[position]) {
+        return when (items[position]) {
             is FollowedMedia.MediaItem -> {
                 R.layout.item_followed_media_item
             }
@@ -56,7 +57,7 @@ class FollowedMediaAdapter(
             when (getItemViewType(position)) {
                 R.layout.item_followed_media_item -> {
                     holder as NewsMediaViewHolder
-                    holder.bindMedia((mItems[position] as FollowedMedia.MediaItem).newsMedia)
+                    holder.bindMedia((items[position] as FollowedMedia.MediaItem).newsMedia)
                 }
                 else -> {
                     super.onBindViewHolder(holder, position, payloads)
@@ -97,7 +98,7 @@ class FollowedMediaAdapter(
         when (getItemViewType(position)) {
             R.layout.item_followed_medias_item -> {
                 holder as ItemViewHolder
-                val item = mItems[position]
+                val item = items[position]
                 if (item is FollowedMedia.MediaCategory) {
                     val name = item.name
                     val isFirst = item.isFirst
@@ -113,8 +114,8 @@ class FollowedMediaAdapter(
             }
             R.layout.item_followed_media_item -> {
                 holder as NewsMediaViewHolder
-                if (mItems[position] is FollowedMedia.MediaItem) {
-                    val newsMedia = (mItems[position] as FollowedMedia.MediaItem).newsMedia
+                if (items[position] is FollowedMedia.MediaItem) {
+                    val newsMedia = (items[position] as FollowedMedia.MediaItem).newsMedia
                     holder.binding.txtView.text = newsMedia.mediaName
                     holder.requestManager.load(newsMedia.iconUrl)
                         .centerCrop()
@@ -135,7 +136,7 @@ class FollowedMediaAdapter(
     }
 
     override fun getItemCount(): Int {
-        return mItems.size
+        return items.size
     }
 
 }

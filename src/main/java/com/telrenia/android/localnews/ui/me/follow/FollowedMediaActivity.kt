@@ -38,7 +38,8 @@ import app.news.util.setThrottledClickListener
  */
 class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
 
-    private var adapter: FollowedMediaAdapter? = null
+    @JvmField
+    var adapter: FollowedMediaAdapter? = null
     private val viewModel: FollowedMediaViewModel by viewModels()
     /**
      * Target of every follow-flag flip from followState and FollowEvent. Each tap replaces it, so
@@ -50,7 +51,11 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
      */
     private var needsRefresh = false
 
-    companion object {
+    companion object Launcher {
+        /** The companion, under the name its callers use. */
+        @JvmField
+        val launcher: Launcher = this
+
         /**
          * A null activity does nothing. "from" is stored under "intent_param_arg" and read back in
          * init for analytics.
@@ -125,7 +130,7 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
                     // followState observer.
                     1 -> {
                         selectedMedia = item
-                        viewModel.updateFollowState(item.mediaId,
+                        viewModel.markMediaFollow(item.mediaId,
                                 item.follow, 7)
                     }
                 }
@@ -142,7 +147,11 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
             followedMediaList.observe(this@FollowedMediaActivity) { response ->
                 binding.apply {
                     refreshLayout.isRefreshing = false
-                    adapter?.submitList(response)
+                    adapter?.apply {
+                        items.clear()
+                        items.addAll(response)
+                        notifyDataSetChanged()
+                    }
                 }
             }
 
@@ -155,7 +164,7 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
                             android.support.v4.media.a_2.c(NewsApplication, "Following_Add_Click", null)
                         }
                     }
-                    DiscoveryMediaActivity.start(this@FollowedMediaActivity)
+                    DiscoveryMediaActivity.launch(this@FollowedMediaActivity)
                 }
 
                 // Pull-to-refresh reloads the whole list and relies on the followedMediaList
@@ -164,7 +173,7 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
             }
 
             // Every emission toggles the flag between 0 and 1, whatever the value emitted.
-            followState.observe(this@FollowedMediaActivity) {
+            followStatus.observe(this@FollowedMediaActivity) {
                 selectedMedia?.apply {
                     follow = if (follow == 1) 0 else 1
                     refreshFollowState()
