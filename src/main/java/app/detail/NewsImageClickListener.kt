@@ -11,18 +11,18 @@ import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 class NewsImageClickListener(
     private val item:News,
     private val holder: FirstParagraphViewHolder
-) : LambdaBase(1), UnaryFunction<View, Unit> {
+) : LambdaBase<Unit>(1), UnaryFunction<View, Unit> {
     override fun invoke(it: View) {
         // A video item does nothing on click: no bitmap is saved and no listener is called.
         if (!item.isVideoNews()) {
-            val drawable = holder.binding.ivImage.drawable
+            val drawable = holder.binding.newsImage.drawable
             if (drawable is LayerDrawable) {
                 val layerNum = drawable.numberOfLayers
                 for (i in 0 until layerNum) {
                     val layerDrawable = drawable.getDrawable(i)
                     // Every bitmap layer is saved under the same "<activity>_0" key.
                     if (layerDrawable is BitmapDrawable) {
-                        ImageViewerActivity.saveBitmap(
+                        ImageViewerActivity.cacheBitmap(
                             "${holder.activity}_0",
                             layerDrawable.bitmap
                         )
@@ -30,7 +30,7 @@ class NewsImageClickListener(
                 }
             }
             // This runs even when the drawable is not layered and nothing was saved.
-            holder.onClickListener.invoke(it, item, 2006)
+            holder.onClickLister.invoke(it, item, 2006)
         }
     }
 }
