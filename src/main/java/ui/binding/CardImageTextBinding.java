@@ -18,16 +18,16 @@ public final class CardImageTextBinding implements ViewBinding {
     public final CardView rootView;
 
     @NonNull
-    public final ShapeableImageView imageContent;
+    public final ShapeableImageView image;
 
     @NonNull
-    public final TextView title;
+    public final TextView text;
 
     public CardImageTextBinding(@NonNull CardView rootView,
-            @NonNull ShapeableImageView imageContent, @NonNull TextView title) {
+            @NonNull ShapeableImageView image, @NonNull TextView text) {
         this.rootView = rootView;
-        this.imageContent = imageContent;
-        this.title = title;
+        this.image = image;
+        this.text = text;
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-import mc.TimeUtils
-import mc.Tracker
+import app.analytics2.AnalyticsManager
+import app.analytics2.ServerTimeInterceptor
 
-import pc.BaseEvent
+import app.events.ReportStrategy
 
 /**
  * Tracking event for one newsletter item, sent by getBody as a single moduleAction record.
@@ -18,7 +18,7 @@ class NewsletterEvent(
     private val newsId: Long,
     private val resId: Int,
     private val from: String
-) : BaseEvent() {
+) : ReportStrategy() {
 
     companion object {
         const val ACTION_SHOW = "show"
@@ -30,12 +30,12 @@ class NewsletterEvent(
         fun onClickEvent(newsId: Long?, resId: Int?, from: String) {
             // Drops the event when either id is null or resId is 0; a newsId of 0 still passes.
             if (null == newsId || null == resId || 0 == resId) return
-            Tracker.instance.track(NewsletterEvent(ACTION_CLICK, newsId, resId, from))
+            AnalyticsManager.instance.track(NewsletterEvent(ACTION_CLICK, newsId, resId, from))
         }
 
         fun onShowEvent(newsId: Long?, resId: Int?, from: String) {
             if (null == newsId || null == resId || 0 == resId) return
-            Tracker.instance.track(NewsletterEvent(ACTION_SHOW, newsId, resId, from))
+            AnalyticsManager.instance.track(NewsletterEvent(ACTION_SHOW, newsId, resId, from))
         }
     }
 
@@ -51,7 +51,7 @@ class NewsletterEvent(
             addProperty("m_id", resId)
             addProperty("m_sid", newsId)
             addProperty("action", action)
-            addProperty("timestamp", TimeUtils.now())
+            addProperty("timestamp", ServerTimeInterceptor.currentServerTime())
         })
 
         return jsonArray

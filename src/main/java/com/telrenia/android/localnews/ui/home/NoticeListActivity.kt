@@ -41,7 +41,7 @@ import ui.home.WeatherObserver
  * Callers pass the entry point as "intent_open_from"; init() reports it with the Comment_Push
  * analytics event.
  */
-class NoticeListActivity : NewsBaseActivity() {
+class NoticeListActivity : NewsBaseActivity<ViewBinding>() {
     companion object Launcher {
         fun launch(context: Context, from: String) {
             val intent = Intent(context, NoticeListActivity::class.java)
@@ -164,7 +164,7 @@ class NoticeListActivity : NewsBaseActivity() {
 
     var backToTopListener: BackToTopScrollListener? = null
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(2131558451, parent, false)
         // Holds the id of the view being looked up, so the exception names whichever required
         // child was missing.
