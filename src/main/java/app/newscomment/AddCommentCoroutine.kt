@@ -49,7 +49,7 @@ internal suspend fun NewsCommentPop.addCommentCoroutine(
         // running elsewhere.
         withContext(Dispatchers.Main) {
             showToast(R.string.comment_repeat)
-            loginDialog?.dismissSafely()
+            loginTipDialog?.dismissSafely()
             dismiss()
         }
         return
@@ -58,7 +58,7 @@ internal suspend fun NewsCommentPop.addCommentCoroutine(
     val params = hashMapOf<String, String>().apply {
         this["news_id"] = newsId.toString()
         this["content"] = commentString
-        if (isClsLocation) {
+        if (isLocationOn) {
             this["show_location"] = "1"
             (v_2.d ?: run {
                 // When no user is cached in v_2.d, it is loaded from the stored auth JSON and
@@ -92,7 +92,7 @@ internal suspend fun NewsCommentPop.addCommentCoroutine(
         // Each request gets a new random client_id.
         this["client_id"] = UUID.randomUUID().toString()
     }
-    val response = RequestExecutor.request(ApiServiceHolder) { it.addComment(params) }
+    val response = RequestExecutor.fetchWithDefaults(ApiServiceHolder) { it.addComment(params) }
     val ret = response.data
     val data = ret?.data
     // Any error, missing body, nonzero code or missing data counts as a failure. The repeat record
@@ -160,8 +160,8 @@ internal suspend fun NewsCommentPop.addCommentCoroutine(
                 thirdAuthModel?.name ?: "U${maskName(currentUser?.id?.toString() ?: "")}",
                 0,
                 0,
-                if (isClsLocation) 1 else 0,
-                if (isClsLocation) {
+                if (isLocationOn) 1 else 0,
+                if (isLocationOn) {
                     currentUser?.cityShow ?: ""
                 } else {
                     ""

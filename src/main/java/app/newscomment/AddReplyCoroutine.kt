@@ -19,9 +19,9 @@ import java.util.concurrent.TimeUnit
 internal suspend fun NewsCommentPop.addReplyCoroutine(
     commentString: String
 ) {
-    // The key also holds parentId and newsTime, so the same text under a different parent is not a
+    // The key also holds commentId and createdTime, so the same text under a different parent is not a
     // repeat.
-    val currentContent = "$newsId,$parentId,$newsTime,$commentString"
+    val currentContent = "$newsId,$commentId,$createdTime,$commentString"
     val lastContent = try {
         MMKV.defaultMMKV().decodeString("last_news_add_reply_content") ?: ""
     } catch (e: Exception) {
@@ -41,27 +41,27 @@ internal suspend fun NewsCommentPop.addReplyCoroutine(
         // The toast and dialog calls run on the main thread.
         withContext(Dispatchers.Main) {
             showToast(R.string.comment_repeat)
-            loginDialog?.dismissSafely()
+            loginTipDialog?.dismissSafely()
             dismiss()
         }
         return
     }
 
     // Replies to a locally created comment are not sent to the server
-    if (parentId == 10_000L || newsTime == 10_000L) {
+    if (commentId == 10_000L || createdTime == 10_000L) {
         // The local reply goes through onReplyAdded with the same key as a server reply.
-        val comment = createLocalReply(commentString)
-        onReplyAdded(currentContent, comment)
+        val comment = buildReplyComment(commentString)
+        postReplyAction(currentContent, comment)
         return
     }
 
     val params = hashMapOf<String, String>().apply {
         this["news_id"] = newsId.toString()
-        this["comment_id"] = parentId.toString()
-        // refer_id carries newsTime.
-        this["refer_id"] = newsTime.toString()
+        this["comment_id"] = commentId.toString()
+        // refer_id carries createdTime.
+        this["refer_id"] = createdTime.toString()
         this["content"] = commentString
-        if (isClsLocation) {
+        if (isLocationOn) {
             this["show_location"] = "1"
             (v_2.d ?: run {
                 val authStr = try {
@@ -91,7 +91,7 @@ internal suspend fun NewsCommentPop.addReplyCoroutine(
         }
         this["client_id"] = UUID.randomUUID().toString()
     }
-    val response = RequestExecutor.request(ApiServiceHolder) { it.replyComment(params) }
+    val response = RequestExecutor.fetchWithDefaults(ApiServiceHolder) { it.replyComment(params) }
     val ret = response.data
     val data = ret?.data
     if (response.error != null || ret == null || ret.code != 0 || data == null) {
@@ -99,7 +99,7 @@ internal suspend fun NewsCommentPop.addReplyCoroutine(
         postComment()
     } else {
         // If the server returns no reply, one is built on the device instead.
-        val comment = data.reply ?: createLocalReply(commentString)
-        onReplyAdded(currentContent, comment)
+        val comment = data.reply ?: buildReplyComment(commentString)
+        postReplyAction(currentContent, comment)
     }
 }

@@ -20,7 +20,9 @@ import app.news.util.setThrottledClickListener
 import newsdetail.NewsDetailNavigator
 import app.http.api.NetworkUtils
 import app.startup.ImageLoader
-import app.cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import com.android.billingclient.api.f0_2
 import com.bumptech.glide.load.engine.GlideException
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -113,14 +115,15 @@ class DeepLinkNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
         binding?.let {
             news?.let { news ->
                 it.title.text = news.title
-                it.avatar.bindCoverImage(
-                    it.coverFrame,
-                    it.coverBadge,
+                bindCoverImage(
+                    it.avatar,
+                    it.badge,
+                    it.icon,
                     news,
                     R.drawable.bg_default_rect_16
                 ) { _, _, _ -> }
-                it.newsContent.setThrottledClickListener {
-                    NewsDetailNavigator.openNewsDetail(
+                it.container.setThrottledClickListener {
+                    NewsDetailNavigator.openDetail(
                         activity,
                         news.id,
                         news.newsId,
@@ -144,12 +147,16 @@ class DeepLinkNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
      */
     class CoverLoadListener(val callback: (isSuccess: Boolean) -> Unit) :
         RequestListener<Drawable> {
-        override fun h(e: GlideException?): Boolean {
+        override fun onLoadFailed(
+            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+        ): Boolean {
             callback.invoke(false)
             return true
         }
 
-        override fun a(resource: Drawable?) = let {
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+        ) = let {
             callback.invoke(true)
             true
         }
@@ -158,7 +165,7 @@ class DeepLinkNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
 
     init {
         binding = ProfileCardBinding.inflate(LayoutInflater.from(activity)).also {
-            it.actionClose.setThrottledClickListener {
+            it.card.setThrottledClickListener {
                 if (!TextUtils.isEmpty("DeepLink_Dialog_Close")) {
                     AnalyticsManager.instance.submitRawEvent("DeepLink_Dialog_Close", null)
                     NewsApplication.appHelper.application.let {
@@ -203,9 +210,9 @@ class DeepLinkNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
         } else {
             if (NetworkUtils.isNetworkAvailable(NewsApplication.appHelper.application.applicationContext)) {
                 ImageLoader.with(NewsApplication.appHelper.application)
-                    .u(Uri.parse(news.cover))
-                    .O(CoverLoadListener(onResult))
-                    .y().g(CacheStrategy.DATA).W()
+                    .load(Uri.parse(news.cover))
+                    .listener(CoverLoadListener(onResult))
+                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).preload()
             } else {
                 // When offline, true is reported without loading the cover.
                 onResult.invoke(true)

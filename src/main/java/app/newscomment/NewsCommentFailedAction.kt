@@ -4,7 +4,7 @@ import app.dialog.ConfirmTextDialog
 
 class NewsCommentFailedAction(private val pop: NewsCommentPop) {
     fun run() {
-        pop.loginDialog?.dismissSafely()
+        pop.loginTipDialog?.dismissSafely()
 
         // Shown on every call, whether or not loginDialog was present.
         ConfirmTextDialog().show(

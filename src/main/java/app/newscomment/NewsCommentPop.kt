@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -20,6 +21,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.core.view.marginBottom
@@ -55,13 +57,13 @@ import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
 
 class NewsCommentPop(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val loginLauncher: ActivityResultLauncher<Intent>,
-    private val newsId: Long,
-    private val commentId: Long,
+    val newsId: Long,
+    val commentId: Long,
     private val replyToName: String,
     private val replyToUid: String,
-    private val createdTime: Long,
+    val createdTime: Long,
     private val keyboardTimeout: Long
 ) : BasePopup(activity) {
 
@@ -74,7 +76,7 @@ class NewsCommentPop(
     private var keyboardShowing = false
     private var keyboardHeightMeasured = 0
 
-    private var loginTipDialog: ProgressDialogFragment? = null
+    var loginTipDialog: ProgressDialogFragment? = null
     private var loginActivityEntered = false
     private var keyboardMaskHidden = false
 
@@ -108,7 +110,7 @@ class NewsCommentPop(
             }
         }
     }
-    private var isLocationOn = false
+    var isLocationOn = false
     private var showContentTask: Runnable? = null
 
     init {
@@ -578,6 +580,24 @@ class NewsCommentPop(
     }
 
     fun postOnUiThread() = activity.runOnUiThread(UiTask(this))
+
+    /**
+     * A failed send: on the main thread, closes the login tip and shows the failure dialog.
+     */
+    suspend fun postComment() = withContext(Dispatchers.Main) {
+        NewsCommentFailedAction(this@NewsCommentPop).run()
+    }
+
+    /**
+     * Result of the login screen opened from the send button: the login tip is closed, and after
+     * a successful login the text is posted as a tap would post it.
+     */
+    fun onActivityResult(result: ActivityResult) {
+        loginTipDialog?.dismissSafely()
+        if (result.resultCode == Activity.RESULT_OK) {
+            postOnUiThread()
+        }
+    }
 
     fun showLoginDialog() {
         if (loginTipDialog == null) {

@@ -52,7 +52,7 @@ object NewsMenuHelper {
         val appHelper = NewsApplication
         // Captured once, when the menu is built. The toggle at position 3 inverts this snapshot,
         // not the mode at tap time.
-        val isDayNight = appHelper.isDayNightMode
+        val isDayNight = appHelper.isDayNightMode()
 
         // The selected positions below follow this list order. The short list only offers
         // positions 0 and 1. The fourth item's label and icon depend on the current day/night
@@ -62,7 +62,7 @@ object NewsMenuHelper {
                 Pair(activity.getString(2131886405), 2131231348),
                 Pair(activity.getString(2131886480), 2131231330),
                 Pair(activity.getString(2131886235), 2131231351),
-                if (appHelper.isDayNightMode) {
+                if (appHelper.isDayNightMode()) {
                     Pair(activity.getString(2131886338), 2131231352)
                 } else {
                     Pair(activity.getString(2131886339), 2131231414)
@@ -78,7 +78,7 @@ object NewsMenuHelper {
 
         val popup = ToolbarPopup(
             activity,
-            menuItems,
+            ArrayList<Pair<String, Int?>>(menuItems),
             object : ToolbarPopup.ToolbarItemListener {
                 override fun onItemSelected(position: Int) {
                     // The popup can outlive its activity, so taps are ignored once the activity is
@@ -114,7 +114,7 @@ object NewsMenuHelper {
                             // count of 7 is recorded as 8.
                             val currentShareCount = news.shareCount
                             news.shareCount = currentShareCount + 1
-                            LikeShareView.recordShare(news, false)
+                            LikeShareView.updateLikeShare(news, false)
                             val analytics = Analytics
                             analytics.logEvent("Sum_NewsDetail_Menu_Share_Click")
                             analytics.logEvent(
@@ -124,7 +124,7 @@ object NewsMenuHelper {
                                 "NewsID",
                                 news.newsId.toString(),
                                 "KeyWord",
-                                news.reportKeyword
+                                news.getReportKeyword()
                             )
                             shareNews(activity, news)
                         }
@@ -162,7 +162,7 @@ object NewsMenuHelper {
                             }
                         }
                         4 -> {
-                            LikeShareView.handleAction(validActivity, news, false)
+                            LikeShareView.showDialog(validActivity, news, false)
                         }
                     }
                 }

@@ -15,6 +15,8 @@ import ui.binding.ProfileCardBinding
 import app.clicks.HotNewsClickListener
 import com.android.billingclient.api.f0_2
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
@@ -124,7 +126,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
                 dialogBinding.count.text = news.getPublish(activity)
                 dialogBinding.subtitle.text = news.mediaName
                 bindCoverImage(dialogBinding.avatar, dialogBinding.badge, dialogBinding.icon, news, R.drawable.loading_bg, null)
-                dialogBinding.newsContent.setThrottledClickListener {
+                dialogBinding.container.setThrottledClickListener {
                     val currentTime = System.currentTimeMillis()
 
                     // Shown at t=0, a click at 800 ms is ignored and a click at 1200 ms opens the
@@ -141,11 +143,11 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
                                         if (callback != null) {
                                             callback()
                                         } else {
-                                            NewsDetailNavigator.open(activity, news)
+                                            NewsDetailNavigator.openFromHotNews(activity, news)
                                         }
                                     } else {
                                         onDismissCallback?.invoke()
-                                        NewsDetailNavigator.open(activity, news)
+                                        NewsDetailNavigator.openFromHotNews(activity, news)
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -163,12 +165,16 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
      * The callback gets false when the load fails and true when it succeeds.
      */
     class CoverLoadListener(private val callback: ((Boolean) -> Unit)?) : com.bumptech.glide.request.RequestListener<Drawable> {
-        override fun h(error: GlideException?): Boolean {
+        override fun onLoadFailed(
+            error: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+        ): Boolean {
             callback?.invoke(false)
             return true
         }
 
-        override fun a(resource: Drawable?): Boolean {
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+        ): Boolean {
             callback?.invoke(true)
             return true
         }
@@ -231,7 +237,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
                 if (colorRef.element == activity.getColor(R.color.transparent)) {
                     colorRef.element = activity.getColor(R.color.local_in_place)
                 }
-                setOnDismissListener(LocationPickerDialog(this@RecommendNewsPop, colorRef))
+                setOnDismissListener(StatusBarRestoreListener(this@RecommendNewsPop, colorRef))
             }
         }
 
@@ -246,7 +252,7 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
         }
 
         try {
-            setTouchInterceptor(LoadRepliesCoroutine(anchor, this))
+            setTouchInterceptor(OutsideTouchForwarder(anchor, this))
 
             // init always sets checkDeepLink to true.
             if (checkDeepLink) {
@@ -304,6 +310,34 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
         } catch (e: Exception) {
             // Any failure while preparing or showing is only logged, and the popup stays hidden.
             e.printStackTrace()
+        }
+    }
+
+    /**
+     * On dismiss, puts back the status bar colour captured when the popup was first shown.
+     */
+    private class StatusBarRestoreListener(
+        private val pop: RecommendNewsPop,
+        private val colorRef: Ref.IntRef
+    ) : android.widget.PopupWindow.OnDismissListener {
+        override fun onDismiss() {
+            setStatusBarColorCompat(pop.activity, colorRef.element)
+        }
+    }
+
+    /**
+     * A touch that hits no view of the popup's content (see findTouchedView) is handed to the
+     * anchor's window, so the screen under the popup still responds.
+     */
+    private class OutsideTouchForwarder(
+        private val anchor: View,
+        private val pop: RecommendNewsPop
+    ) : View.OnTouchListener {
+        override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+            if (event == null || findTouchedView(pop.contentView, event) != null) {
+                return false
+            }
+            return anchor.rootView.dispatchTouchEvent(event)
         }
     }
 }

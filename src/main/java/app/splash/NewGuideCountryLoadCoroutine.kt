@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideCountryActivity
 import kotlinx.coroutines.launch
 
 suspend fun NewGuideCountryActivity.loadNewGuideCountry() {
-    clearCachedData()
+    resetNewsData()
     // Only BR and JP get their own language tags; every other country falls back to "en".
     when (selectedCountry) {
         "BR", "JP" -> {
@@ -35,9 +35,9 @@ suspend fun NewGuideCountryActivity.loadNewGuideCountry() {
     }
     // Restart the notification service so it picks up the new country
     try {
-        // The service is stopped, then started, and only when canStartService allows it; failures
+        // The service is stopped, then started, and only when notifications are enabled; failures
         // are only printed, so the country is still saved.
-        if (PermissionUtils.canStartService(this@loadNewGuideCountry)) {
+        if (PermissionUtils.isNotificationEnabled(this@loadNewGuideCountry)) {
             val intent = Intent(this@loadNewGuideCountry, NotificationService::class.java)
             stopService(intent)
             startService(intent)

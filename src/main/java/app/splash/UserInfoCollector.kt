@@ -81,6 +81,6 @@ class UserInfoCollector<T>(private val viewModel: SplashViewModel, private val a
         com.android.billingclient.api.v_2.p(authModel)
         // The job is tied to viewModelScope, so it is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch { WeatherLoader(viewModel).load() }
-        NewsMediaRequestTask.loadFirebaseConfig()
+        NewsMediaRequestTask.run()
     }
 }

@@ -2,7 +2,6 @@ package app.splash
 
 import android.text.TextUtils
 import zd.ApiServiceHolder
-import com.applovin.exoplayer2.d.y_2
 import com.google.firebase.messaging.FirebaseMessaging
 import ui.home.CancelRetryPredicate
 import com.telrenia.android.localnews.model.AuthModel
@@ -117,6 +116,6 @@ class UserLoader(private val viewModel: SplashViewModel) : suspend (CoroutineSco
             }
         }
         // Requested on every launch, whichever login path ran.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { y_2.c.onComplete(it) }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener)
     }
 }
