@@ -166,7 +166,7 @@ internal suspend fun NewsCommentPop.addCommentCoroutine(
                 } else {
                     ""
                 },
-                emptyList(),
+                mutableListOf(),
                 0
             )
         }

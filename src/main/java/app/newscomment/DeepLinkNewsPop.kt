@@ -205,12 +205,12 @@ class DeepLinkNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
             return
         }
         this.news = news
-        if (TextUtils.isEmpty(news.cover)) {
+        if (TextUtils.isEmpty(news.getCover())) {
             onResult.invoke(false)
         } else {
             if (NetworkUtils.isNetworkAvailable(NewsApplication.appHelper.application.applicationContext)) {
                 ImageLoader.with(NewsApplication.appHelper.application)
-                    .load(Uri.parse(news.cover))
+                    .load(Uri.parse(news.getCover()))
                     .listener(CoverLoadListener(onResult))
                     .centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).preload()
             } else {

@@ -202,14 +202,14 @@ class RecommendNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
         this.news = news
         sourceTag = tag
 
-        val coverUrl = news.cover
+        val coverUrl = news.getCover()
         if (coverUrl.isNullOrEmpty()) {
             callback?.invoke(false)
         } else {
             val app = NewsApplication
             if (NetworkUtils.isNetworkAvailable(app.getApplication().applicationContext)) {
                 ImageLoader.with(app.getApplication())
-                    .load(Uri.parse(news.cover))
+                    .load(Uri.parse(news.getCover()))
                     .listener(CoverLoadListener(callback))
                     .centerCrop()
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)

@@ -20,7 +20,7 @@ public final class DialogInputBinding implements ViewBinding {
     public final FrameLayout container;
 
     @NonNull
-    public final EditText edit;
+    public final Button positiveButton;
 
     @NonNull
     public final Button negativeButton;
@@ -29,30 +29,30 @@ public final class DialogInputBinding implements ViewBinding {
     public final Button neutralButton;
 
     @NonNull
-    public final Button positiveButton;
+    public final Button extraButton;
 
     @NonNull
-    public final EditText title;
+    public final EditText titleText;
 
     @NonNull
-    public final Button topPositiveButton;
+    public final EditText contentText;
 
     /**
-     * The four Button arguments come in the order negative, neutral, positive, topPositive. edit
-     * precedes title, and both are EditText. Same-typed swaps compile unnoticed.
+     * The four Button arguments come in the order positive, negative, neutral, extra. titleText
+     * precedes contentText, and both are EditText. Same-typed swaps compile unnoticed.
      */
-    public DialogInputBinding(@NonNull FrameLayout rootView, @NonNull Button negativeButton,
-            @NonNull Button neutralButton, @NonNull Button positiveButton,
-            @NonNull Button topPositiveButton, @NonNull EditText edit, @NonNull EditText title,
+    public DialogInputBinding(@NonNull FrameLayout rootView, @NonNull Button positiveButton,
+            @NonNull Button negativeButton, @NonNull Button neutralButton,
+            @NonNull Button extraButton, @NonNull EditText titleText, @NonNull EditText contentText,
             @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.container = container;
-        this.edit = edit;
+        this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.neutralButton = neutralButton;
-        this.positiveButton = positiveButton;
-        this.title = title;
-        this.topPositiveButton = topPositiveButton;
+        this.extraButton = extraButton;
+        this.titleText = titleText;
+        this.contentText = contentText;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class CoordinateClickListener implements View.OnClickListener {
         DialogInputBinding bd = binding;
         int n = ContentDialogFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(bd, "$bd");
-        bd.messageInput.setText("-73.8987");
-        bd.titleInput.setText("40.84713");
+        bd.contentText.setText("-73.8987");
+        bd.titleText.setText("40.84713");
     }
 
     public CoordinateClickListener(DialogInputBinding binding) {

@@ -24,8 +24,8 @@ public final class CoordinateSubmitClickListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(f, "this$0");
         // Both inputs must parse as numbers before the dialog is closed.
         try {
-            Double.parseDouble(bd.messageInput.getText().toString());
-            Double.parseDouble(bd.titleInput.getText().toString());
+            Double.parseDouble(bd.contentText.getText().toString());
+            Double.parseDouble(bd.titleText.getText().toString());
             f.d();
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,8 +33,8 @@ public final class GuideActionClickListener implements View.OnClickListener {
                     int n = ContentDialogFragment.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(bd, "$bd");
                     // Fixed values that both parse as doubles, so the submit check accepts them.
-                    bd.messageInput.setText("-79.3733");
-                    bd.titleInput.setText("43.7417");
+                    bd.contentText.setText("-79.3733");
+                    bd.titleText.setText("43.7417");
                     return;
                 }
             case 1:

@@ -33,8 +33,8 @@ public final class GuideClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(bd, "$bd");
                     // Fixed values that both parse as doubles, so CoordinateSubmitClickListener
                     // accepts them.
-                    bd.messageInput.setText("-76.2486");
-                    bd.titleInput.setText("43.08508");
+                    bd.contentText.setText("-76.2486");
+                    bd.titleText.setText("43.08508");
                     return;
                 }
             case 1:
