@@ -16,15 +16,15 @@ public final class FragmentRecyclerRefreshBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
 
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
 
     public FragmentRecyclerRefreshBinding(@NonNull ConstraintLayout rootView,
-            @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+            @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.list = list;
         this.refreshLayout = refreshLayout;
     }
 

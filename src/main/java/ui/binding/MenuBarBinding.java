@@ -17,20 +17,20 @@ public final class MenuBarBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final MenuItemView menu1;
+    public final MenuItemView first;
 
     @NonNull
-    public final MenuItemView menu2;
+    public final MenuItemView second;
 
     @NonNull
-    public final MenuItemView menu3;
+    public final MenuItemView third;
 
-    public MenuBarBinding(@NonNull ConstraintLayout rootView, @NonNull MenuItemView menu1,
-            @NonNull MenuItemView menu2, @NonNull MenuItemView menu3) {
+    public MenuBarBinding(@NonNull ConstraintLayout rootView, @NonNull MenuItemView first,
+            @NonNull MenuItemView second, @NonNull MenuItemView third) {
         this.rootView = rootView;
-        this.menu1 = menu1;
-        this.menu2 = menu2;
-        this.menu3 = menu3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override

@@ -150,7 +150,7 @@ class NoticeListActivity : NewsBaseActivity<ViewBinding>() {
                     // The fetch is skipped when isRepeatWithin101ms() reports a repeat, so rapid
                     // scroll callbacks do not fetch twice.
                     if (!isRepeatWithin101ms()) {
-                        viewModel.fetchNotice()
+                        viewModel.getNotice()
                     }
                 }, null
             )
@@ -159,7 +159,7 @@ class NoticeListActivity : NewsBaseActivity<ViewBinding>() {
 
         backToTopListener?.let { rootBinding.list.addOnScrollListener(it) }
 
-        viewModel.fetchNotice()
+        viewModel.getNotice()
     }
 
     var backToTopListener: BackToTopScrollListener? = null

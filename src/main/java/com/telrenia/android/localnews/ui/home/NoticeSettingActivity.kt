@@ -18,7 +18,7 @@ import ui.home.PushLikeSwitchListener
 import ui.home.PushLikeSwitchListener2
 import ui.home.PushLikeSwitchListener3
 
-class NoticeSettingActivity : NewsBaseActivity() {
+class NoticeSettingActivity : NewsBaseActivity<ViewBinding>() {
 
     val viewModel = NoticeViewModel()
 
@@ -91,7 +91,7 @@ class NoticeSettingActivity : NewsBaseActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(2131558452, parent, false)
         val root = view as ConstraintLayout
         // Holds the id of the view being looked up, so the exception names the first missing
