@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.common.CommentResult;
 import kotlin.Unit;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Forwards a click to the holder's shared callback with the media name and home URL packed into
@@ -25,10 +25,10 @@ public final class HomeUrlClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(mediaHolder, "this$0");
         Intrinsics.checkNotNullParameter(name, "$mediaName");
         Intrinsics.checkNotNullParameter(url, "$homeUrl");
-        TernaryFunction<View, Object, Integer, Unit> ternaryFunction = mediaHolder.onClickListener;
+        Function3<View, Object, Integer, Unit> ternaryFunction = mediaHolder.getOnClickLister();
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // The callback takes a single Object payload, so the two strings travel as one pair.
-        ternaryFunction.invoke2(view, new CommentResult<>(name, url), 3);
+        ternaryFunction.invoke(view, new CommentResult<>(name, url), 3);
     }
 
     public HomeUrlClickListener(MediaHolder owner, String mediaName, String homeUrl) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.NewsMedia;
 
 import kotlin.Unit;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Forwards a click on a media item to the holder's shared callback, passing the clicked view, the
@@ -22,11 +22,11 @@ public final class MediaClickListener implements View.OnClickListener {
         NewsMedia newsMedia = this.media;
         Intrinsics.checkNotNullParameter(mediaFollowHolder, "this$0");
         Intrinsics.checkNotNullParameter(newsMedia, "$media");
-        TernaryFunction<View, Object, Integer, Unit> ternaryFunction = mediaFollowHolder.onClickListener;
+        Function3<View, Object, Integer, Unit> ternaryFunction = mediaFollowHolder.getOnClickLister();
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // The shared callback also receives other action codes, so the code tells it which click
         // this was.
-        ternaryFunction.invoke2(view, newsMedia, 2);
+        ternaryFunction.invoke(view, newsMedia, 2);
     }
 
     public MediaClickListener(MediaFollowHolder owner, NewsMedia media) {

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.startup.ImageLoader
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.NewsMedia
-import ui.binding.ItemMediaFollowBinding
+import ui.binding.MediaHeaderBinding
 
 class MediaFollowHolder(
     val context: Context,
-    val binding: ItemMediaFollowBinding,
+    val binding: MediaHeaderBinding,
     val onClickLister: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -26,11 +26,11 @@ class MediaFollowHolder(
      */
     fun bindFollowState(media: NewsMedia) {
         if (media.follow == 1) {
-            binding.followLayout.isSelected = true
+            binding.followButton.isSelected = true
             binding.followIcon.isSelected = true
             binding.followText.text = binding.followText.context.getString(2131886248)
         } else {
-            binding.followLayout.isSelected = false
+            binding.followButton.isSelected = false
             binding.followIcon.isSelected = false
             binding.followText.text = binding.followText.context.getString(2131886195)
         }

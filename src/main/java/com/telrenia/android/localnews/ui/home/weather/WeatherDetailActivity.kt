@@ -64,7 +64,7 @@ import app.weather.detail.WeatherTipObserver
 
 class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
 
-    private val weatherViewModel: WeatherDetailViewModel by viewModels()
+    val weatherViewModel: WeatherDetailViewModel by viewModels()
     private var adapter: SmallNewsAdapter? = null
     private val newsDetailViewModel: NewsDetailViewModel by viewModels()
     private var adHandle: AdHelper.NativeAdViewHandle? = null
