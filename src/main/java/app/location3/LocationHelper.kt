@@ -9,11 +9,13 @@ import android.view.inputmethod.InputConnection
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.appcompat.widget.i1_2
+import androidx.appcompat.widget.WithHint
 
 import app.sdk.AppInfo
 
-import app.unity.f_2
+import app.crash.CrashGuard
+
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
@@ -24,11 +26,10 @@ import java.util.Locale
 import java.util.Random
 import java.util.concurrent.CancellationException
 
-import pm.e1_2
-import pm.g1_2
-import pm.s_2
+import kotlin.coroutines.CoroutineContext
 
-import q5.a_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
 object LocationHelper {
     
@@ -341,7 +342,7 @@ object LocationHelper {
         }
         // The start time is read before parsing, so a token can only validate against the value
         // current at this call.
-        val startTime = AppInfo.instance.startTime
+        val startTime = AppInfo.INSTANCE.startTime
         val prefix = "app,v1,"
         val hasPrefix = token?.startsWith(prefix) ?: false
         // 与 String.split 一致，去掉末尾的空段
@@ -357,7 +358,7 @@ object LocationHelper {
      * 获取视图及其子视图中的文本
      */
     fun collectTexts(view: View): List<String>? {
-        if (a_2.b(this)) return null
+        if (CrashGuard.isObjectCrashing(this)) return null
         return try {
             val texts = ArrayList<String>()
             // The EditText check must stay before the TextView check. EditText is a TextView, so
@@ -376,7 +377,7 @@ object LocationHelper {
             }
             // Views that are neither EditText nor TextView contribute only what their children
             // return. Text is collected depth-first in child order.
-            val childViews = f_2.a(view)
+            val childViews = ViewHierarchy.getChildrenOfView(view)
             for (childView in childViews) {
                 // If any child's call returns null, the !! throws. The outer catch then turns the
                 // whole subtree's result into null rather than a partial list.
@@ -384,7 +385,7 @@ object LocationHelper {
             }
             texts
         } catch (e: Throwable) {
-            a_2.a(e, this)
+            CrashGuard.handleThrowable(e, this)
             null
         }
     }
@@ -399,10 +400,10 @@ object LocationHelper {
         }
         var parent = view.getParent();
         // The walk climbs through View ancestors only and stops at the first non-View parent. The
-        // nearest i1_2 ancestor supplies the hint.
+        // nearest WithHint ancestor supplies the hint.
         while (parent is View) {
-            if (parent is i1_2){
-                val hint = parent.a()
+            if (parent is WithHint){
+                val hint = parent.hint
                 editorInfo.hintText =hint
                 break
             }
@@ -415,13 +416,13 @@ object LocationHelper {
      * 获取输入控件上下文的文本
      */
     fun collectOtherViewTexts(view: View): List<String>? {
-        if (a_2.b(LocationHelper::class.java)) return null
+        if (CrashGuard.isObjectCrashing(LocationHelper::class.java)) return null
         return try {
             val texts = ArrayList<String>()
-            val parentViewGroup = f_2.h(view)
+            val parentViewGroup = ViewHierarchy.getParentOfView(view)
             // With no parent, the result is an empty list, not null.
             if (parentViewGroup != null) {
-                val childViews = f_2.a(parentViewGroup)
+                val childViews = ViewHierarchy.getChildrenOfView(parentViewGroup)
                 for (childView in childViews) {
                     // The sibling list includes the view itself, so it is skipped by identity.
                     // Only the other children of the same parent contribute text.
@@ -435,7 +436,7 @@ object LocationHelper {
             }
             texts
         } catch (e: Throwable) {
-            a_2.a(e, LocationHelper::class.java)
+            CrashGuard.handleThrowable(e, LocationHelper::class.java)
             null
         }
     }
@@ -444,12 +445,12 @@ object LocationHelper {
      * 获取输入控件的关键词
      */
     fun collectViewKeywords(view: View): List<String>? {
-        if (a_2.b(LocationHelper::class.java)) return null
+        if (CrashGuard.isObjectCrashing(LocationHelper::class.java)) return null
         return try {
             val keywords = ArrayList<String>()
-            // The value from f_2.g is always added first, then the tag and content description
+            // The view's own text is always added first, then the tag and content description
             // when they are non-null. All of them pass through the same length filter below.
-            keywords.add(f_2.g(view))
+            keywords.add(ViewHierarchy.getTextOfView(view))
             val tag = view.tag
             if (tag != null) {
                 keywords.add(tag.toString())
@@ -486,17 +487,17 @@ object LocationHelper {
             
             filteredKeywords
         } catch (e: Throwable) {
-            a_2.a(e, LocationHelper::class.java)
+            CrashGuard.handleThrowable(e, LocationHelper::class.java)
             null
         }
     }
 
     // 检查是否包含关键词
     fun containsAnyKey(indicators: List<String>, keys: List<String>): Boolean {
-        if (a_2.b(LocationHelper::class.java)) return false
+        if (CrashGuard.isObjectCrashing(LocationHelper::class.java)) return false
         return try {
             for (str in indicators) {
-                if (a_2.b(this)) {
+                if (CrashGuard.isObjectCrashing(this)) {
                     continue
                 }
                 try {
@@ -510,12 +511,12 @@ object LocationHelper {
                 } catch (e: Throwable) {
                     // A failure while checking one indicator is recorded and the loop moves on to
                     // the next one instead of aborting.
-                    a_2.a(e, this)
+                    CrashGuard.handleThrowable(e, this)
                 }
             }
             return false
         } catch (e: Throwable) {
-            a_2.a(e, LocationHelper::class.java)
+            CrashGuard.handleThrowable(e, LocationHelper::class.java)
             false
         }
     }
@@ -601,10 +602,10 @@ object LocationHelper {
     /**
      * 创建可以取消的空任务
      *
-     * @return [s_2]
+     * @return [CompletableJob]
      */
-    public fun createEmptyJob(): s_2 {
-        return g1_2(null)
+    public fun createEmptyJob(): CompletableJob {
+        return Job(null)
     }
 
     /**
@@ -612,27 +613,27 @@ object LocationHelper {
      *
      * @param cause [CancellationException]
      */
-    public fun xl.f_2.cancelJob(cause: CancellationException?) {
-        this.a(e1_2.b_2.c)?.b(cause)
+    public fun CoroutineContext.cancelJob(cause: CancellationException?) {
+        this[Job]?.cancel(cause)
     }
 
     /**
-     * 检查当前任务是否仍处于活动状态，否则抛出 [e1_2.h] 返回的异常
+     * 检查当前任务是否仍处于活动状态，否则抛出 [Job.getCancellationException] 返回的异常
      *
-     * @receiver [e1_2]
+     * @receiver [Job]
      */
-    public fun e1_2.ensureJobActive() {
+    public fun Job.ensureJobActive() {
         if (!isActive) {
-            throw h()
+            throw getCancellationException()
         }
     }
 
     /**
-     * 检查上下文中的任务（若存在）是否仍处于活动状态，否则抛出 [e1_2.h] 返回的异常
+     * 检查上下文中的任务（若存在）是否仍处于活动状态，否则抛出 [Job.getCancellationException] 返回的异常
      *
-     * @receiver [xl.f_2]
+     * @receiver [CoroutineContext]
      */
-    public fun xl.f_2.ensureJobActive() {
-        this.a(e1_2.b_2.c)?.ensureJobActive()
+    public fun CoroutineContext.ensureJobActive() {
+        this[Job]?.ensureJobActive()
     }
 }

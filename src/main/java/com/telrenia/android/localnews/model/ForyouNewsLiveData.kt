@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.model
 
 data class ForyouNewsLiveData(
-        var news: ArrayList<NewsModel.ForyouNewsItem>,
-        var refreshNews: ArrayList<NewsModel.ForyouNewsItem>,
+        var news: ArrayList<NewsModel.CommonNewsItem>,
+        var refreshNews: ArrayList<NewsModel.CommonNewsItem>,
         var loadKey: Int,
         var step: Int,
         var noNetWork: Boolean = false,
@@ -15,7 +15,7 @@ data class ForyouNewsLiveData(
      * defaults.
      */
     fun clone(): ForyouNewsLiveData {
-        val nArr = arrayListOf<NewsModel.ForyouNewsItem>().apply { addAll(news) }
+        val nArr = arrayListOf<NewsModel.CommonNewsItem>().apply { addAll(news) }
         return ForyouNewsLiveData(nArr, refreshNews, loadKey, step)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.model.CommentModel
-import app.reply.ScrollToCommentCoroutine
+import app.reply.scrollToComment
 import kotlinx.coroutines.launch
 
 /**
@@ -15,7 +15,7 @@ class AddCommentCoroutine(
     private val event: AddCommentEvent
 ) {
     suspend operator fun invoke() {
-        activity.refresh(true)
+        activity.updateCommentCount(false, true)
         event.commentInfo.let {
             val commentMain = CommentModel.CommentMain(it)
             activity.commentAdapter.items.add(0, commentMain)
@@ -29,7 +29,7 @@ class AddCommentCoroutine(
             activity.commentAdapter.notifyDataSetChanged()
             activity.updateEmptyState()
             // The scroll runs in its own coroutine, so invoke returns without waiting for it.
-            activity.lifecycleScope.launch { ScrollToCommentCoroutine(activity).invoke() }
+            activity.lifecycleScope.launch { activity.scrollToComment() }
         }
     }
 }

@@ -11,7 +11,7 @@ class AddReplyCoroutine(
     private val event: AddReplyEvent
 ) {
     suspend operator fun invoke() {
-        activity.refresh(true)
+        activity.updateCommentCount(false, true)
         // -1 means no parent was found; the reply is then dropped rather than inserted.
         val replyIndex = Ref.IntRef()
         replyIndex.element = -1

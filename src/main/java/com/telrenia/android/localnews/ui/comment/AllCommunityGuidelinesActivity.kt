@@ -25,7 +25,7 @@ class AllCommunityGuidelinesActivity : NewsBaseActivity<WebViewBinding>() {
     override fun afterViewBound() {
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): WebViewBinding {
         val view = layoutInflater.inflate(2131558429, container, false)
         val webView = ViewBindings.findChildViewById<WebView>(view, 2131363696)
         // Fails fast with the resource name instead of building a binding around a null WebView.

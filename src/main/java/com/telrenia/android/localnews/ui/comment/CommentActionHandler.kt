@@ -4,7 +4,7 @@ import android.view.View
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import app.dialog.DelCommentDialog
-import dialog.ReportCommentDialog
+import app.dialog.ReportCommentDialog
 
 /**
  * Click callback for comment list rows. It receives the clicked view, the row's data and an action
@@ -19,7 +19,7 @@ class CommentActionHandler(private val activity: CommentListActivity) :
             19 -> {
                 if (component is Comment) {
                     activity.replyComposer?.let {
-                        it.show(
+                        it.showPopup(
                             activity.newsId,
                             component.id,
                             component.content,
@@ -34,7 +34,7 @@ class CommentActionHandler(private val activity: CommentListActivity) :
                     activity.replyComposer?.let {
                         // For a reply, the thread is identified by its parent commentId, and the
                         // reply's own id is passed last as the target.
-                        it.show(
+                        it.showPopup(
                             activity.newsId,
                             component.commentId,
                             component.content,

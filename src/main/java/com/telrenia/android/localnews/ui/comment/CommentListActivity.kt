@@ -28,12 +28,16 @@ import com.telrenia.android.localnews.core.eventbus.HiddenCommentEvent
 import app.reply.CommentListViewModel
 import app.reply.CommentRequestLambda
 import app.reply.getCommentList
+import app.reply.removeComment
+import app.reply.updateCommentList
 import app.reply.updateNewsCommentCount
 import app.reply.CommentPopupHelper
 import ui.binding.EmptyStateListBinding
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.news.util.setThrottledClickListener
+import app.news.util.showToast
+import com.telrenia.android.localnews.model.CommentModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.http.api.RequestExecutor
@@ -46,7 +50,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
 
     private val viewModel by viewModels<CommentListViewModel>()
 
-    private var newsId: Long = -1L
+    var newsId: Long = -1L
 
     private var emptyView: TipView? = null
 
@@ -57,7 +61,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
 
     private val scrollListener by lazy {
         LoadMoreScrollListener("followNews") {
-            if (canLoadMore) {
+            if (hasMorePages) {
                 // Load-more requests continue from the current pageNo and append to the list
                 // rather than replace it.
                 loadComments(false)
@@ -67,12 +71,12 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
         }
     }
 
-    private var pageNo: Int = 1
-    private var canLoadMore = true
-    private val commentAdapter by lazy {
+    var pageNo: Int = 1
+    var hasMorePages = true
+    val commentAdapter by lazy {
         NestedCommentAdapter(onAction = CommentActionHandler(this))
     }
-    private var menuHelper: CommentPopupHelper? = null
+    var replyComposer: CommentPopupHelper? = null
 
     override fun init() {
         intent.run {
@@ -86,7 +90,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
             return
         }
         setToolbarTitle(getString(R.string.App_Comment))
-        menuHelper = CommentPopupHelper(this, 2)
+        replyComposer = CommentPopupHelper(this, 2)
         mToolbarBinding.actionRightMainMenu.isVisible = false
         binding.let {
             it.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this@CommentListActivity, R.color.colorAccent))
@@ -146,7 +150,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
         ) { event: AddCommentEvent ->
             if (event.commentInfo.newId == newsId) {
                 lifecycleScope.launch {
-                    viewModel.receiverAddCommentEvent(event)
+                    AddCommentCoroutine(this@CommentListActivity, event).invoke()
                 }
             }
         }
@@ -155,7 +159,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
         ) { event: AddReplyEvent ->
             if (event.replyInfo.newId == newsId) {
                 lifecycleScope.launch {
-                    viewModel.receiverAddReplyEvent(event)
+                    AddReplyCoroutine(this@CommentListActivity, event).invoke()
                 }
             }
         }
@@ -174,7 +178,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
         ) { event: CommentLikeChangeEvent ->
             if (event.newsId == newsId) {
                 lifecycleScope.launch {
-                    viewModel.receiverCommentLikeChangeEvent(event)
+                    CommentLikeCoroutine(event, this@CommentListActivity).invoke()
                 }
             }
         }
@@ -182,7 +186,7 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
             loadComments(true)
         }
         binding.contentLayout.setThrottledClickListener {
-            menuHelper?.showPopup(
+            replyComposer?.showPopup(
                 newsId = newsId
             )
         }
@@ -240,18 +244,18 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
         // shown here.
         if (newsId == this.newsId) {
             lifecycleScope.launch {
-                viewModel.removeComment(commentId, replyId)
+                removeComment(replyId, commentId)
             }
         }
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         // softKeyboardShown makes sure the input popup opens at most once per screen instance,
         // whether because it was requested at start or because the list came back empty.
         if (showSoftKeyboard && !softKeyboardShown) {
             softKeyboardShown = true
             // Opens the comment input that was requested when the screen was started
-            binding.root.post { menuHelper?.showPopup(newsId = newsId) }
+            binding.root.post { replyComposer?.showPopup(newsId = newsId) }
         }
         if (commentAdapter.itemCount == 0) {
             if (emptyView == null) {
@@ -269,12 +273,19 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
             if (!softKeyboardShown) {
                 softKeyboardShown = true
                 // No comments yet: invite the user to write the first one
-                binding.root.post { menuHelper?.showPopup(newsId = newsId) }
+                binding.root.post { replyComposer?.showPopup(newsId = newsId) }
             }
         } else {
             emptyView?.isVisible = false
             binding.listView.isVisible = true
         }
+    }
+
+    /**
+     * A newly posted comment goes to the head of the list, so the list is brought back to the top.
+     */
+    fun scrollToTargetComment() {
+        binding.listView.scrollToPosition(0)
     }
 
     companion object {
@@ -311,31 +322,21 @@ class CommentListActivity : ToolbarBaseActivity<EmptyStateListBinding>() {
         }
     }
 
-    private class ScreenObserver(private val activity: CommentListActivity) : Observer<CommentScreen?> {
+    private class ScreenObserver(private val activity: CommentListActivity) :
+        Observer<Pair<Int, List<CommentModel>>?> {
         /**
          * Any result, including a failure, ends the refresh indicator.
          */
-        override fun onChanged(result: CommentScreen?) {
+        override fun onChanged(result: Pair<Int, List<CommentModel>>?) {
             activity.apply {
                 binding.refreshLayout.isRefreshing = false
                 if (result == null) {
-                    toastManager.removeAllToast().setToastMsg(getString(R.string.try_again_please)).show()
+                    showToast(getString(R.string.try_again_please))
                     return
                 }
-                // Gates the scroll listener, so no further pages are requested once the server
-                // reports none left.
-                canLoadMore = result.hasMore
-                // A refresh replaces the whole list; a load-more appends to it.
-                if (result.refresh) {
-                    commentAdapter.updateCommentListWithUnlike(result.comments)
-                } else {
-                    commentAdapter.addCommentList(result.comments)
-                }
-                // Advances after every non-null result, refreshes included: a refresh resets
-                // pageNo to 1 and the next load-more then asks for page 2. A null result leaves
-                // pageNo and canLoadMore unchanged, so the same page is requested again.
-                pageNo++
-                updateEmptyState()
+                // Sets hasMorePages (which gates the scroll listener) and pageNo from the page the
+                // server returned; page 1 replaces the list, later pages append to it.
+                updateCommentList(this, Pair(result.first, result.second.toMutableList()))
             }
         }
     }

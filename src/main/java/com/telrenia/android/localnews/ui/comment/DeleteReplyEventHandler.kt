@@ -24,7 +24,7 @@ internal class DeleteReplyEventHandler(
                 // findIndex is incremented for every visited item, including the match, so the
                 // match sits at findIndex - 1; a match on the third item gives 3 - 1 = 2.
                 var findIndex = 0
-                val find = activity.replyAdapter.items.find { anyItem ->
+                val find = activity.adapter.items.find { anyItem ->
                     findIndex++
                     anyItem is CommentModel.CommentSecondary
                             && anyItem.comment.commentId == event.commentId
@@ -33,8 +33,8 @@ internal class DeleteReplyEventHandler(
                 if (find != null) findIndex - 1 else -1
             }
             if (index != -1) {
-                activity.replyAdapter.items.removeAt(index)
-                activity.replyAdapter.notifyDataSetChanged()
+                activity.adapter.items.removeAt(index)
+                activity.adapter.notifyDataSetChanged()
             }
         }
     }

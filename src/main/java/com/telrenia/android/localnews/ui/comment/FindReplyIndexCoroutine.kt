@@ -9,7 +9,7 @@ class FindReplyIndexCoroutine(
 ) {
     suspend operator fun invoke(): Int {
         // Returns the first item matching both ids, or -1 when none matches.
-        return activity.replyAdapter.items.indexOfFirst {
+        return activity.adapter.items.indexOfFirst {
             it is CommentModel.CommentSecondary &&
                     it.comment.commentId == event.commentId &&
                     it.comment.id == event.replyId

@@ -30,7 +30,7 @@ internal class LikeChangeEventHandler(
             activity.updateLikeState(comment)
         } else {
             withContext(Dispatchers.IO) {
-                val anyItem = activity.replyAdapter.items.find { item ->
+                val anyItem = activity.adapter.items.find { item ->
                     item is CommentModel.CommentSecondary
                             && item.comment.commentId == event.commentId
                             && item.comment.id == event.replyId
@@ -47,12 +47,12 @@ internal class LikeChangeEventHandler(
                         comment.like = 0
                     }
                 }
-                val indexOf = activity.replyAdapter.items.indexOf(anyItem)
+                val indexOf = activity.adapter.items.indexOf(anyItem)
                 if (indexOf >= 0) {
                     // The item was changed on the IO dispatcher, but the adapter notification has
                     // to run on the main thread.
                     withContext(Dispatchers.Main) {
-                        activity.replyAdapter.notifyItemChanged(indexOf)
+                        activity.adapter.notifyItemChanged(indexOf)
                     }
                 }
             }

@@ -25,8 +25,8 @@ class RepliesHiddenCommentCoroutine(
         }
         // -1 means the reply is not loaded, so the list is left unchanged.
         if (replyIndex != -1) {
-            activity.replyAdapter.items.removeAt(replyIndex)
-            activity.replyAdapter.notifyDataSetChanged()
+            activity.adapter.items.removeAt(replyIndex)
+            activity.adapter.notifyDataSetChanged()
         }
     }
 }

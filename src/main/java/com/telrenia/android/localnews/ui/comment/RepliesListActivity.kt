@@ -46,7 +46,7 @@ import app.news.view.TipView
 class RepliesListActivity :
     NewsBaseActivity<LottieListBinding>() {
 
-    private val viewModel by viewModels<RepliesListModel>()
+    internal val viewModel by viewModels<RepliesListModel>()
     var newsId: Long = -1L
     var commentId: Long = -1L
     var comment: Comment? = null

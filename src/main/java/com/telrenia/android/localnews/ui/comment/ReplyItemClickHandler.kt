@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.comment
 
 import android.view.View
 import app.dialog.DelCommentDialog
-import dialog.ReportCommentDialog
+import app.dialog.ReportCommentDialog
 import app.reply.ObserverUtils
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment

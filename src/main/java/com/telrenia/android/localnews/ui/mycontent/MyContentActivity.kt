@@ -20,7 +20,7 @@ import ui.binding.TabPagerBinding
 class MyContentActivity : NewsBaseActivity<TabPagerBinding>() {
     companion object
 
-    override fun createBinding(parent: ViewGroup): TabPagerBinding {
+    override fun createBinding(parent: ViewGroup?): TabPagerBinding {
         val view = layoutInflater.inflate(2131558443, parent, false)
         // missingId always holds the ID being looked up, so the exception names the first required
         // child that is absent.
@@ -45,8 +45,8 @@ class MyContentActivity : NewsBaseActivity<TabPagerBinding>() {
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Mycontent))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
-        toolbarBinding.appBar.elevation = 0f
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.toolbar.elevation = 0f
 
         // The adapter has to be set before attach(), because TabLayoutMediator refuses to attach
         // to a pager that has no adapter.

@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.paging.PagingData
 import androidx.viewbinding.ViewBinding
 import ui.base.NewsBaseActivity
 import ui.binding.SearchListBinding
@@ -24,8 +25,10 @@ import app.location.CitySearchBackListener
 import app.location.CitySearchKeyListener
 import app.location.CitySearchLongClickListener
 import app.location.LocationViewModel
+import app.location.RequestPopularCityList
+import app.location.SwitchPopularCityList
 import app.location2.CityLocator
-import prefs.SettingsPrefs
+import app.kotlin.internal.AppUtils
 import app.news.util.Analytics
 import app.news.util.dpToPx
 import app.news.util.showToast
@@ -102,7 +105,7 @@ class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySele
             this,
             ::observer
         )
-        viewModel.requestPopularCityList()
+        RequestPopularCityList(viewModel)()
 
         (EventBusHolder.get() as EventBus?)?.observeEvent<LocationChooseEvent>(
             this,
@@ -123,7 +126,7 @@ class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySele
             var needUpdate = false
             // Only code 0 can change the country. Any other code shows a failure toast instead.
             if (it.code == 0) {
-                val countryCodeAfter = SettingsPrefs.getString("key_location_country")
+                val countryCodeAfter = AppUtils.getString("key_location_country")
                 if (countryCode != countryCodeAfter) {
                     needUpdate = true
                     countryCode = countryCodeAfter
@@ -135,7 +138,7 @@ class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySele
             defaultAdapter.notifyItemChanged(0, "location")
             // The popular list is switched only when the country actually differed.
             if (needUpdate) {
-                viewModel.switchPopularCityList()
+                SwitchPopularCityList(viewModel)()
             }
         }
     }
@@ -143,9 +146,9 @@ class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySele
     private fun observer(cities: List<City>) {
         (binding as SearchListBinding).let {
             if (it.rvCityList.adapter == defaultAdapter) {
-                defaultAdapter.submitList(cities)
+                defaultAdapter.submitData(lifecycle, PagingData.from(cities))
             } else {
-                searchAdapter.submitList(cities)
+                searchAdapter.submitData(lifecycle, PagingData.from(cities))
             }
         }
     }
@@ -156,7 +159,7 @@ class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySele
             it.backButton.setOnLongClickListener(CitySearchLongClickListener(this))
             // Only the search adapter toggles the empty view. The default list is always shown,
             // even when empty.
-            searchAdapter.emptyStateUpdater = {
+            searchAdapter.addOnPagesUpdatedListener {
                 val shouldShowEmptyView = searchAdapter.itemCount <= 0
                 it.tvEmptyView.isVisible = shouldShowEmptyView
                 it.rvCityList.isVisible = shouldShowEmptyView.not()

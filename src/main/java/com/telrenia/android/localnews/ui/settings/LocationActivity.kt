@@ -35,14 +35,18 @@ import app.location.CityClickAction
 import app.location.DialogOrFinishClickListener
 import app.location.LocationActionClickListener
 import app.location.LocationLongClickListener
+import app.location.LocationUpdateCoroutine
 import app.location.LocationViewModel
+import app.location.RequestPopularCityList
+import app.location.SwitchPopularCityList
 import app.location2.CityLocator
 import observer.CityListObserver
 import app.kotlin.internal.AppUtils
 import app.share.ShareHelper
 
 class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelectListener {
-    private var fromSource: Int = 0
+    @JvmField
+    var fromSource: Int = 0
     val cityAdapter: CityAdapter = CityAdapter(false, this, false)
     private val nearbyCityAdapter: CityAdapter = CityAdapter(true, this, false)
     private lateinit var itemDecoration: SpacingItemDecoration
@@ -64,13 +68,14 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
      */
     private val locateLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            viewModel.requestLocate(this)
+            CityLocator.startLocating(this)
         }
 
     /**
      * The activity finishes whatever result comes back.
      */
-    private val finishLauncher =
+    @JvmField
+    val finishLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             finish()
         }
@@ -101,14 +106,14 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
         }
         viewModel.cityList.observe(this, CityListObserver(this))
         viewModel.viewModelScope.launch {
-            viewModel.requestPopularCityList()
+            RequestPopularCityList(viewModel)()
         }
         // In manual mode the default cities are shown directly, with no location request.
         if (CityLocator.isUseManual) {
             viewModel.cityList.value = LocationHelper.getDefaultCities()
         } else {
             viewModel.viewModelScope.launch {
-                viewModel.updateLocation(this@LocationActivity)
+                LocationUpdateCoroutine(this@LocationActivity, viewModel).update()
             }
         }
 
@@ -138,7 +143,7 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
             cityAdapter.notifyItemChanged(0, "location")
             if (isCountryChanged) {
                 viewModel.viewModelScope.launch {
-                    viewModel.switchPopularCityList()
+                    SwitchPopularCityList(viewModel)()
                 }
             }
         }
@@ -192,10 +197,10 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
 
     override fun afterViewBound() {
         with(binding as CardListBinding) {
-            card.setOnClickListener(DialogOrFinishClickListener(this@LocationActivity))
+            card.setOnClickListener(DialogOrFinishClickListener(this@LocationActivity, 0))
             card.setOnLongClickListener(LocationLongClickListener(this@LocationActivity))
             // The list is hidden whenever the nearby adapter holds no items.
-            nearbyCityAdapter.setOnDataChanged {
+            nearbyCityAdapter.addOnPagesUpdatedListener {
                 (binding as CardListBinding).rvCityList.visibility = if (nearbyCityAdapter.itemCount > 0) View.VISIBLE else View.GONE
             }
             itemDecoration = SpacingItemDecoration(
@@ -213,7 +218,7 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
                 addItemDecoration(itemDecoration)
             }
 
-            container.setOnClickListener(LocationActionClickListener(this@LocationActivity))
+            container.setOnClickListener(LocationActionClickListener(this@LocationActivity, 0))
             itemDecoration = SpacingItemDecoration(
                 this@LocationActivity, 1, ContextCompat.getColor(
                     this@LocationActivity, 2131099719

@@ -200,6 +200,6 @@ class PreferenceSettingsActivity : NewsBaseActivity<ListHeaderBinding>() {
     internal var listAdapter: InterestSectionAdapter? = null
 
     override fun afterViewBound() {
-        binding.rootLayout.setOnClickListener(ActivityClickListener(this, 1))
+        binding.rootView.setOnClickListener(ActivityClickListener(this, 1))
     }
 }

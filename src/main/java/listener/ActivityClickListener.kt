@@ -1,0 +1,17 @@
+package listener
+
+import android.app.Activity
+import android.view.View
+
+/**
+ * Click listener bound to one activity; kind 1 (the settings panel's background) closes the
+ * activity.
+ */
+class ActivityClickListener(private val activity: Activity, private val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            1 -> activity.finish()
+        }
+    }
+}
