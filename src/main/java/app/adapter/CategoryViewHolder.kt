@@ -12,7 +12,7 @@ class CategoryViewHolder(
     val binding: ItemTitleBinding,
     val onClickListener: (Int, NewsTopCategory) -> Unit
 ) : RecyclerView.ViewHolder(
-    binding.text
+    binding.rootView
 ) {
 
     /**
@@ -21,26 +21,26 @@ class CategoryViewHolder(
      */
     fun setHighlighted(isActive: Boolean) {
         if (isActive) {
-            binding.text.setTextColor(
+            binding.rootView.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.font_activiated_color
                 )
             )
-            binding.text.setBackgroundColor(
+            binding.rootView.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
                     R.color.common_title_activated_backgroud
                 )
             )
         } else {
-            binding.text.setTextColor(
+            binding.rootView.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.font_deactiviated_color
                 )
             )
-            binding.text.setBackgroundColor(
+            binding.rootView.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
                     R.color.common_title_deactivated_backgroud
@@ -54,16 +54,16 @@ class CategoryViewHolder(
      * background becomes a drawable, beige when isBrown is false and white when true.
      */
     fun setIndicatorBackground(isBrown: Boolean) {
-        binding.text.setTextColor(
+        binding.rootView.setTextColor(
             ContextCompat.getColor(
                 context,
                 R.color.font_deactiviated_color
             )
         )
         if (!isBrown) {
-            binding.text.setBackgroundResource(R.drawable.title_item_background_beige)
+            binding.rootView.setBackgroundResource(R.drawable.title_item_background_beige)
         } else {
-            binding.text.setBackgroundResource(R.drawable.title_item_background_white)
+            binding.rootView.setBackgroundResource(R.drawable.title_item_background_white)
         }
     }
 

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.binding.SimpleContainerBinding
 
 /**
- * The binding is used only for rootLayout and is not kept as a property.
+ * The binding is used only for rootView and is not kept as a property.
  */
 class ClickOnlyHolder(
     binding: SimpleContainerBinding,
     val onClickLister: (View, Any?, Int) -> Unit
 ) :
-    RecyclerView.ViewHolder(binding.rootLayout)
+    RecyclerView.ViewHolder(binding.rootView)

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.binding.ContainerBinding
 
 /**
- * The item view is rootLayout; clicks go through onClickLister.
+ * The item view is rootView; clicks go through onClickLister.
  */
 class ClickableHolder(
     val binding: ContainerBinding,
     val onClickLister: (View, Any?, Int) -> Unit
-) : RecyclerView.ViewHolder(binding.rootLayout)
+) : RecyclerView.ViewHolder(binding.rootView)

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.binding.LabelBinding
 
 /**
- * The item view is rootFrame; clicks pass the url to onClickListener.
+ * The item view is rootView; clicks pass the url to onClickListener.
  */
 class LinkHolder(
     val binding: LabelBinding,
     val onClickListener: (View, String) -> Unit
 ) :
-    RecyclerView.ViewHolder(binding.rootFrame)
+    RecyclerView.ViewHolder(binding.rootView)

@@ -66,8 +66,8 @@ class NewsItemHolder(
             val  hotCommentJson = news.hotCommentJson
             val  commentatorListJson = news.commentatorListJson
 
-            val hotCommentStr = "${news.hotCommentFromJson?.userName}: " +
-                    "${news.hotCommentFromJson?.content}"
+            val hotCommentStr = "${news.getHotCommentFromJson()?.userName}: " +
+                    "${news.getHotCommentFromJson()?.content}"
             shareCountText.text = hotCommentStr
             // Hides the slots past the comment count. For example, commentCount 2 clears and hides
             // slots 3 to 5. This must run before the commentator loop, which can make a slot
@@ -99,7 +99,7 @@ class NewsItemHolder(
             }
             // Only indexes 0 to 4 are shown; any further commentators are ignored. If the list is
             // longer than commentCount, slots hidden above become visible again here.
-            news.commentatorListFromJson?.forEachIndexed { index, commentator ->
+            news.getCommentatorListFromJson()?.forEachIndexed { index, commentator ->
                 val name = runCatching { commentator.name.trim().getOrNull(0)?.toString() }.getOrNull() ?: "U"
                 // Each slot shows either the loaded photo or a fixed drawable with the initial
                 // drawn over it. The text is cleared when a photo exists, so the initial from a
@@ -199,10 +199,10 @@ class NewsItemHolder(
      */
     fun bindTypeAndRead(news: News) {
         // Type indicator (video/voice)
-        if (news.isVideoNews) {
+        if (news.isVideoNews()) {
             itemBinding.ivType.visibility = View.VISIBLE
             itemBinding.ivType.setImageResource(R.drawable.new_video_icon)
-        } else if (news.isVoiceNews) {
+        } else if (news.isVoiceNews()) {
             itemBinding.ivType.visibility = View.VISIBLE
             itemBinding.ivType.setImageResource(R.drawable.ic_news_voice)
         } else {

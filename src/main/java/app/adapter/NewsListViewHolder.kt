@@ -50,8 +50,8 @@ class NewsListViewHolder(
             )
         )
         binding.list.setAdapter(adapter)
-        adapter.getNewsList().clear()
-        adapter.getNewsList().addAll(newsItems)
+        adapter.newsList.clear()
+        adapter.newsList.addAll(newsItems)
         adapter.notifyDataSetChanged()
     }
 }

@@ -14,7 +14,9 @@ import app.news.util.reportImageLoadTime
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.ImageModel
@@ -77,34 +79,34 @@ class PhotoHolder(
         }
         // Without the layered drawable, the resource placeholder is passed instead.
         if (drawable == null) {
-            req.s(R.drawable.label_no_key_image_placeholder)
+            req.placeholder(R.drawable.label_no_key_image_placeholder)
         } else {
-            req.t(drawable)
+            req.placeholder(drawable)
         }
 
             (
-                    req.g(
+                    req.diskCacheStrategy(
                         com.bumptech.glide.load.engine.DiskCacheStrategy.ALL
                     )
                     as RequestBuilder<Drawable>
                     )
-            .O(
+            .listener(
                 PhotoLoadListener(
                     bean,
                     this,
                     startTs,
                 )
-            ).into(binding.bigImage)
+            ).into(binding.photoView)
     }
 
     /**
-     * Removes the view only if photoRoot still holds it.
+     * Removes the view only if photoContainer still holds it.
      */
     fun releaseLottie() {
         lottieView?.let {
-            it.i()
-            it.d()
-            if (binding.photoRoot.indexOfChild(it) != -1) binding.photoRoot.removeView(it)
+            it.removeAllAnimatorListeners()
+            it.cancelAnimation()
+            if (binding.photoContainer.indexOfChild(it) != -1) binding.photoContainer.removeView(it)
 
         }
     }
@@ -118,9 +120,11 @@ class PhotoHolder(
          * A cover image hands its url to loadImageListener. Other images report the failure and
          * send code 3 with the image index.
          */
-        override fun h(e: GlideException?): Boolean {
+        override fun onLoadFailed(
+            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+        ): Boolean {
             if (bean.isCover) {
-                holder.loadImageListener(holder.binding.bigImage, bean.url)
+                holder.loadImageListener(holder.binding.photoView, bean.url ?: "")
             } else {
                 reportImageLoadFailure(
                     startTs,
@@ -129,7 +133,7 @@ class PhotoHolder(
                     false
                 )
                 holder.onClick(
-                    holder.binding.bigImage,
+                    holder.binding.photoView,
                     holder.imageIndex,
                     3
                 )
@@ -141,9 +145,11 @@ class PhotoHolder(
          * Only non-cover images report timing. Every success sends code 2 and hides the loading
          * indicator.
          */
-        override fun a(resource: Drawable?): Boolean {
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+        ): Boolean {
             if (!bean.isCover) {
-                ImageViewerActivity.helper.onImageLoaded(
+                ImageViewerActivity.reportLoadTime(
                     startTs,
                     bean.index,
                     bean.newsId
@@ -157,10 +163,10 @@ class PhotoHolder(
                 )
             }
             holder.onClick(
-                holder.binding.bigImage, holder.imageIndex,
+                holder.binding.photoView, holder.imageIndex,
                 2
             )
-            holder.binding.imgLoading.visibility = View.GONE
+            holder.binding.progressIndicator.visibility = View.GONE
             return false
         }
     }

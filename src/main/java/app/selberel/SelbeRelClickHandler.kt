@@ -42,8 +42,8 @@ class SelbeRelClickHandler(private val activity: SelbeRelActivity) : (View, Any,
                             }
                             // Marked read on this in-memory object before it is handed to the
                             // detail screen.
-                            any.read = 1
-                            NewsDetailNavigator.openNewsWithDefaults(activity, any)
+                            any.isRead = 1
+                            NewsDetailNavigator.openNewsDetail(activity, any, null, null)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import app.news.db.DbNewsRepository
 import kotlinx.coroutines.launch
-import util.AppScope
+import app.news.util.AppScope
 
 class SelbeRelViewModel : ViewModel() {
     val repository = DbNewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
@@ -37,7 +37,7 @@ class SelbeRelViewModel : ViewModel() {
             val news = repository.getSelbeRel().map {
                 // Every loaded item has last reset to false before wrapping, whatever was stored.
                 it.also { data ->
-                    data.last = false
+                    data.isLast = false
                 }
                 NewsModel.CommonNewsItem(it)
             }

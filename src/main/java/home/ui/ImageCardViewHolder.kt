@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.news.util.getScreenSize
 import app.startup.ImageLoader
-import app.startup.ImageRequestManager
+import com.bumptech.glide.RequestManager
 import com.telrenia.android.localnews.NewsApplication
 import ui.binding.AvatarBinding
 
@@ -15,7 +15,7 @@ public class ImageCardViewHolder(
   /**
    * Each holder builds its own manager from NewsApplication.INSTANCE, which must already exist.
    */
-  public val imageLoader: ImageRequestManager =
+  public val imageLoader: RequestManager =
       ImageLoader.with(NewsApplication.INSTANCE)
 
   /**

@@ -3,7 +3,7 @@ package home.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.ImageLoader
-import app.startup.ImageRequestManager
+import com.bumptech.glide.RequestManager
 import com.telrenia.android.localnews.NewsApplication
 import ui.binding.ShapeImageBinding2
 
@@ -14,6 +14,6 @@ public class ListViewHolder(
   /**
    * Built per holder at construction from NewsApplication.INSTANCE, which must already be set.
    */
-  public val imageLoader: ImageRequestManager =
+  public val imageLoader: RequestManager =
       ImageLoader.with(NewsApplication.INSTANCE)
 }
