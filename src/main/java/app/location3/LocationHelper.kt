@@ -29,6 +29,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 
 object LocationHelper {
@@ -622,6 +623,7 @@ object LocationHelper {
      *
      * @receiver [Job]
      */
+    @OptIn(InternalCoroutinesApi::class)
     public fun Job.ensureJobActive() {
         if (!isActive) {
             throw getCancellationException()
