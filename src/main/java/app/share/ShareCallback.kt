@@ -1,14 +1,14 @@
 package share
 
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.share.a_2
+import com.facebook.share.Sharer
 import com.google.android.gms.internal.ads.zzgsg
 import com.google.android.gms.internal.firebase_auth_api.zzadi
 import com.google.android.gms.internal.firebase_auth_api.zzc
 import com.google.android.gms.internal.firebase_auth_api.zzd
-import y4.m_2
 
-class ShareCallback() : m_2<a_2>, zzgsg, zzc, zzadi {
+class ShareCallback() : FacebookCallback<Sharer.Result>, zzgsg, zzc, zzadi {
 
     companion object {
         @JvmStatic
@@ -27,9 +27,9 @@ class ShareCallback() : m_2<a_2>, zzgsg, zzc, zzadi {
 
     }
 
-    override fun onSuccess(shareResult: a_2) {}
+    override fun onSuccess(shareResult: Sharer.Result) {}
 
     override fun onCancel() {}
 
-    override fun a(error: FacebookException) {}
+    override fun onError(error: FacebookException) {}
 }

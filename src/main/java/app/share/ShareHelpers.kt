@@ -1,8 +1,8 @@
 package share
 
-import com.facebook.internal.e_2
+import com.facebook.CallbackManager
 
 object ShareHelpers {
     @JvmField
-    val facebookHelper = e_2()
+    val facebookHelper: CallbackManager = CallbackManager.Factory.create()
 }

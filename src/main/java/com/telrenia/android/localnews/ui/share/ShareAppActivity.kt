@@ -21,9 +21,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.media.a_2
 import ui.base.NewsBaseActivity
-import callback.MessengerShareCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
 import com.facebook.share.model.ShareHashtag
@@ -40,30 +38,31 @@ import app.util.DeviceUtils
 import app.dialog.LoadingDialog
 import app.dialog.ShareImageToDialog
 import files.FileHelper
+import share.ShareCallback
+import share.ShareHelpers
 import app.share.ShareHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.reply.ActivityObserver
-import share.FacebookShareHelper
 import share.ShareItem
 import app.share2.DrawableLoadListener
 import app.share2.FacebookShareAction
-import shareapp.FacebookStoryShareAction
+import app.share2.FacebookShareLambda
 import app.share2.ImageLoadAction
-import shareapp.InstagramShareAction
-import shareapp.MessengerShareAction
-import shareapp.NewsImageLoadCallback
+import app.share2.GenericShareLambda
+import app.share2.PostNewsDrawableAction
 import shareapp.NewsViewModel
 import app.share2.ShareChooserAction
-import shareapp.ShareImageLayoutRunnable
+import app.share2.ShareImageTask
 import app.share2.ShareImageReadyLambda
 import app.share2.ShareLayoutListener
 import app.share2.ShareNewsImageLambda
 import app.share2.ShareNewsUriAction
 import app.share2.ShareTargetSelectedLambda
 import app.share2.ShareUriChooserAction
+import app.share2.ShareUriChooserRetryAction
 import app.news.util.Analytics
 import app.news.util.showToast
 import java.io.File
@@ -127,7 +126,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
         Glide.with(this)
             .asDrawable()
             .load(news.orgImgUrl)
-            .listener(DrawableLoadListener(NewsImageLoadCallback(this, callback, news)))
+            .listener(DrawableLoadListener(PostNewsDrawableAction(this, callback, news)))
             .preload()
     }
 
@@ -258,7 +257,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                 Analytics.logEvent("Sum_Share_Method", "From", "Facebook")
                 val link = buildShareUrl()
                 val shareDialog = ShareDialog(this)
-                shareDialog.registerCallback(FacebookShareHelper.callbackManager, a_2())
+                shareDialog.registerCallback(ShareHelpers.facebookHelper, ShareCallback())
                 val content = ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(link))
                     .build()
@@ -346,7 +345,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                 showShareDialog()
                 // The screen's width:height becomes the image ratio. For example, a 1080 by 2340
                 // screen with a 1080-wide card gives a 2340-tall image.
-                shareBlackView(Pair(DeviceUtils.getScreenWidth(), DeviceUtils.getScreenHeight()), FacebookStoryShareAction(this))
+                shareBlackView(Pair(DeviceUtils.getScreenWidth(), DeviceUtils.getScreenHeight()), FacebookShareLambda(this))
             }
             ShareItem.ITEM_EMAIL -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Email")
@@ -460,7 +459,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     val title = news.title
                     val link = buildShareUrl()
                     val messageDialog = MessageDialog(this)
-                    messageDialog.registerCallback(FacebookShareHelper.callbackManager, MessengerShareCallback())
+                    messageDialog.registerCallback(ShareHelpers.facebookHelper, ShareCallback())
                     val hashtag = ShareHashtag.Builder()
                         .setHashtag(getString(R.string.share_content_format, getString(R.string.app_name), title) + "\n" + link)
                         .build()
@@ -479,7 +478,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                 viewModel.newsLiveData.value?.let { news ->
                     showShareDialog()
                     // 4:5 portrait. A 1080-wide card renders as 1080 by 1350.
-                    shareBlackView(Pair(4, 5), InstagramShareAction(this, news))
+                    shareBlackView(Pair(4, 5), GenericShareLambda(this, news))
                 }
             }
             ShareItem.ITEM_SHARE_IMAGE -> {
@@ -489,7 +488,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                 val dialog = ShareImageToDialog()
                 dialog.itemClickListener = ShareTargetSelectedLambda(this)
                 shareImageToDialog = dialog
-                dialog.showSafely(supportFragmentManager, ShareImageToDialog::class.java.toString())
+                dialog.show(supportFragmentManager, ShareImageToDialog::class.java.toString())
 
                 // (-1, -1) keeps the card's own height, with no padding or cropping.
                 val size = Pair(-1, -1)
@@ -499,7 +498,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     shareImageViewBinding.root.visibility = View.VISIBLE
                     val root: View = shareImageViewBinding.root
                     if (ViewCompat.isLaidOut(root) && !root.isLayoutRequested) {
-                        root.post(ShareImageLayoutRunnable(shareImageViewBinding, news, this, root, callback, size))
+                        root.post(ShareImageTask(shareImageViewBinding, news, this, root, callback, size))
                     } else {
                         root.addOnLayoutChangeListener(ShareLayoutListener(this, news, callback, size))
                     }
@@ -532,7 +531,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                 Log.e("ShareImage", "ShareImage shareImageSave >>")
                 // The image branches from here down all go through performShare, so they reuse or
                 // wait for shareImageUri.
-                performShare(ShareNewsUriAction(this))
+                performShare(ImageLoadAction(this))
             }
             ShareItem.ITEM_IMAGE_MESSAGE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Textmessage")
@@ -544,7 +543,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
             }
             ShareItem.ITEM_IMAGE_FACEBOOK_MESSENGER -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Facebook Messenger")
-                performShare(MessengerShareAction(this))
+                performShare(ShareChooserAction(this))
             }
             ShareItem.ITEM_IMAGE_TWITTER -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Twitter")
@@ -552,11 +551,11 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
             }
             ShareItem.ITEM_IMAGE_TELEGRAM -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "Telegram")
-                performShare(ImageLoadAction(this))
+                performShare(ShareNewsUriAction(this))
             }
             ShareItem.ITEM_IMAGE_MORE -> {
                 Analytics.logEvent("Sum_Share_Method", "From", "More")
-                performShare(ShareChooserAction(this))
+                performShare(ShareUriChooserRetryAction(this))
             }
             else -> {
             }
@@ -613,7 +612,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
             // Posted to the main looper so the card update and the flag handling run there in
             // order with the other callback.
             activity.mainHandler.post(
-                NewsImageReadyRunnable(drawable, cardBinding, imageLoaded, activity, next)
+                ShareIconLoader(drawable, cardBinding, imageLoaded, activity, next)
             )
         }
     }
@@ -626,7 +625,7 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
     ) : (Drawable?) -> Unit {
         override fun invoke(drawable: Drawable?) {
             activity.mainHandler.post(
-                MediaIconReadyRunnable(iconLoaded, drawable, cardBinding, activity, next)
+                ShareStateIconLoader(iconLoaded, drawable, cardBinding, activity, next)
             )
         }
     }
