@@ -10,7 +10,7 @@ import com.android.billingclient.api.f0_2;
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity;
 import com.smaato.sdk.richmedia.widget.ClosableView;
 
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.news.home.HeadlinesFragment;
 import app.news.util.Analytics;
@@ -35,7 +35,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
             case 0: {
                 LocationItemViewHolder holder = (LocationItemViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                TernaryFunction<View, Object, Integer, Unit> callback = holder.clickCallback;
+                Function3<View, Object, Integer, Unit> callback = holder.clickCallback;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Reports the click to the item callback as "retry" with code 3.
                 callback.invoke2(view, "retry", 3);
@@ -56,14 +56,14 @@ public final class HotNewsClickListener implements View.OnClickListener {
             }
             case 2: {
                 HotNewsActivity activity = (HotNewsActivity) this.target;
-                HotNewsActivity.Launcher launcher = HotNewsActivity.LAUNCHER;
+                HotNewsActivity.LAUNCHER launcher = HotNewsActivity.LAUNCHER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View adapterHelper = activity.adapterHelper;
                 if (adapterHelper != null) {
                     // Hides the view, then reloads the hot news data with argument 0.
                     adapterHelper.setVisibility(8);
                 }
-                activity.getViewModel().loadData(0);
+                activity.getViewModel().load(0);
                 return;
             }
             case 3: {

@@ -53,7 +53,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
     private val loadQueue = LinkedList<Int>() //加载队列
     var lastRefreshTime = 0L
     var hintPending = false
-    private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
 
     companion object {
@@ -141,7 +141,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         EventBusHolder.get()?.observeEvent(
             this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: LocationChooseEvent ->
-            CityLocator.chooseCity(event.city2, byNative = false, isManuallyChoose = true)
+            CityLocator.applyCity(event.city2, false, true)
         }
         //点赞&取消点赞
         EventBusHolder.get()?.observeEvent(
@@ -269,7 +269,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         }
     }
 
-    private fun removeHintNotice() {
+    fun removeHintNotice() {
         if (!isAdded) {
             return
         }
