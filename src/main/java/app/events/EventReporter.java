@@ -17,7 +17,7 @@ import analytics2.BatchReport;
 import analytics2.RegisterReport;
 import app.analytics2.BaseEvent;
 import app.report.ReportClient;
-import app.util.ContextUtil;
+import app.util.AppUtils;
 
 /**
  * Single shared instance. Delayed and flush tasks all run on one scheduler thread, one after
@@ -64,7 +64,7 @@ public final class EventReporter {
     public final void flushAsync(Context ctx, EventBatch batch, boolean clear) {
         // An empty batch or a missing app context releases the flag, so later reports are not
         // blocked.
-        if (EventBatch.isEmpty(batch) || (ctx = ContextUtil.getAppContext(ctx)) == null) {
+        if (EventBatch.isEmpty(batch) || (ctx = AppUtils.getAppContext(ctx)) == null) {
             sending.set(false);
             return;
         }
@@ -105,7 +105,7 @@ public final class EventReporter {
         // After every enqueue, the cached batch is discarded and the failure count reset.
         cache.cachedBatch = null;
         failureCount = 0;
-        ctx = ContextUtil.getAppContext(ctx);
+        ctx = AppUtils.getAppContext(ctx);
         // report once enough events are queued, at most every 5 seconds
         boolean reqReport = cache.pendingEvents.size() >= Math.max(2, threshold);
         // The minimum is 2, e.g. threshold 5 needs 5 pending events, while -2 or -5 needs only 2.

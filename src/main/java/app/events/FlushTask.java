@@ -52,7 +52,7 @@ public final class FlushTask implements Runnable {
                 EventLogger logger = cache.logger;
                 if (logger != null) {
                     try {
-                        Cursor cursor = logger.database.query(EventLogger.countColumns, null, null);
+                        Cursor cursor = logger.database.queryEvents(EventLogger.countColumns, null, null);
                         if (cursor != null && cursor.getCount() > 0) {
                             cursor.moveToFirst();
                             // Keeps the last row's count. A query failure or empty cursor leaves
