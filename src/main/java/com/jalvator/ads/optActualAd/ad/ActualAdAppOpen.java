@@ -1,6 +1,7 @@
 package com.jalvator.ads.optActualAd.ad;
 
-import androidx.activity.k_2;
+import android.util.Log;
+
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
@@ -11,7 +12,7 @@ import ad.config.AdConfigHolder;
 import ads.AdNetworkAdapter;
 import ads.AdProviderCache;
 
-import adapter.AdapterListener;
+import ads.adapter.AdEventListener;
 import ads.adapter.MediationAdapter;
 
 import adcallback.AdListener2;
@@ -70,7 +71,7 @@ public class ActualAdAppOpen extends ActualAd {
             // Adapter callback names do not match the hooks they call: onAdCompleted goes to
             // onAdShown, onAdClicked to onAdDismissed, onAdError to onRewardEarned and onAdShown
             // to markExpired. Keep this mapping when editing.
-            AdapterListener callback = new AdapterListener() {
+            AdEventListener callback = new AdEventListener() {
                 @Override
                 public final void onAdLoaded() {
                     AdLog.d(logTag, "AppOpen Loaded");
@@ -147,7 +148,7 @@ public class ActualAdAppOpen extends ActualAd {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    this.onLoadFail(-2006, 0, "load AppOpen exception, platformId = " + this.platformId + "error : " + k_2.b(e));
+                    this.onLoadFail(-2006, 0, "load AppOpen exception, platformId = " + this.platformId + "error : " + Log.getStackTraceString(e));
                 }
             }
         }
