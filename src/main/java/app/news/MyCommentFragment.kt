@@ -25,9 +25,9 @@ class MyCommentFragment() : BaseBindingFragment() {
 
     lateinit var presenter: TipView
 
-    private val repo: ProgressDialogFragment by lazy { ProgressDialogFragment() }
+    val repo: ProgressDialogFragment by lazy { ProgressDialogFragment() }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         UserContentAdapter { _, content, type ->
             when (type) {
                 UserContentAdapter.ClickType.COMMENT -> {
@@ -119,9 +119,11 @@ class MyCommentFragment() : BaseBindingFragment() {
         loadComments(true)
     }
 
+    @JvmField
     var canRefresh = true
 
-    private var page = 1
+    @JvmField
+    var page = 1
 
     fun loadComments(refresh: Boolean) {
         if (refresh) {

@@ -49,10 +49,10 @@ public final class HotNewsObserver implements Observer {
                 int commentFlags = MyCommentFragment.FLAG_DEFAULT;
                 Intrinsics.checkNotNullParameter(myCommentFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
-                // True shows the dialog only if it is not already showing. False calls d() only
+                // True shows the dialog only if it is not already showing. False calls dismissDialog() only
                 // while it is showing, so repeated values change nothing.
                 if (bool.booleanValue()) {
-                    if (!myCommentFragment.getRepo().isShowing()) {
+                    if (!myCommentFragment.getRepo().isDialogShowing()) {
                         BaseDialogFragment repo = myCommentFragment.getRepo();
                         FragmentManager parentFragmentManager = myCommentFragment.getParentFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
@@ -60,8 +60,8 @@ public final class HotNewsObserver implements Observer {
                         return;
                     }
                     return;
-                } else if (myCommentFragment.getRepo().isShowing()) {
-                    myCommentFragment.getRepo().d();
+                } else if (myCommentFragment.getRepo().isDialogShowing()) {
+                    myCommentFragment.getRepo().dismissDialog();
                     return;
                 } else {
                     return;

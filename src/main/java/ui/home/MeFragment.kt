@@ -40,9 +40,11 @@ class MeFragment : BaseBindingFragment<MenuScreenBinding>() {
 
     /** Shown while the cache is cleared; CacheSizeObserver turns it into the success state */
     @JvmField
+    @JvmField
     var cleanCacheDialog: LoadingDialog? = null
 
     /** Shown while logging out; closed when the result comes (NewsObserver2) */
+    @JvmField
     @JvmField
     var logoutDialog: DialogFragment? = null
 
@@ -163,7 +165,7 @@ class MeFragment : BaseBindingFragment<MenuScreenBinding>() {
 
     companion object {
         @JvmField
-        val defaultFlags = 0
+        const val defaultFlags = 0
 
         @JvmField
         val code = 0

@@ -70,7 +70,6 @@ public final class NewsObserver2 implements Observer {
             case 1:
                 HeadlinesFragment headlinesFragment = (HeadlinesFragment) this.owner;
                 NewsLiveData newsLiveData = (NewsLiveData) obj;
-                int headlinesFlags = HeadlinesFragment.FLAG_DEFAULT;
                 Intrinsics.checkNotNullParameter(headlinesFragment, "this$0");
                 // A null update skips all list handling but still reaches the refresh-stop code
                 // after the switch.

@@ -35,15 +35,19 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         private const val ZERO = 0
     }
 
-    private var emptyView: app.news.view.EmptyView? = null
-    private var loadingView: ErrorView? = null
+    @JvmField
+    var emptyView: app.news.view.EmptyView? = null
+    @JvmField
+    var loadingView: ErrorView? = null
     private var dataRequested = false
     var exposureTracker: BackToTopScrollListener? = null
     val viewModel by activityViewModels<NewsViewModel>()
-    private lateinit var adapter: NewsFeedAdapter
+    lateinit var adapter: NewsFeedAdapter
+    @JvmField
     var pageIndex = 1
     var resumeTime: Long = 0
-    private var isVisibleToUser = false
+    @JvmField
+    var isVisibleToUser = false
     var shouldReportExposure = false
     private val messageQueue: LinkedList<Int> = LinkedList()
     /**
@@ -180,7 +184,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
     }
 
     @Suppress("SameParameterValue")
-    private fun insertAdItems(feedList: MutableList<NewsModel>, items: List<NewsModel>, startIndex: Int) {
+    fun insertAdItems(feedList: MutableList<NewsModel>, items: List<NewsModel>, startIndex: Int) {
         // A leading hint header is left out of the ad spacing, so ad positions are counted from
         // the first entry after it.
         val insertOffset = if (feedList.isNotEmpty() && feedList[0] is NewsModel.HintHeadItem) 1 else 0
@@ -220,12 +224,12 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         exposureTracker?.reportShowTimes("Headline")
     }
 
-    private fun sendRefreshEnd() {
+    fun sendRefreshEnd() {
         val event = RefreshEndEvent()
         (EventBusHolder.get() as EventBus?)?.post(RefreshEndEvent::class.java.name, event)
     }
 
-    private fun showNews(list: List<NewsModel>) {
+    fun showNews(list: List<NewsModel>) {
         emptyView?.visibility = View.GONE
         binding?.list?.visibility = View.VISIBLE
         loadingView?.visibility = View.GONE
