@@ -40,11 +40,9 @@ class MeFragment : BaseBindingFragment<MenuScreenBinding>() {
 
     /** Shown while the cache is cleared; CacheSizeObserver turns it into the success state */
     @JvmField
-    @JvmField
     var cleanCacheDialog: LoadingDialog? = null
 
     /** Shown while logging out; closed when the result comes (NewsObserver2) */
-    @JvmField
     @JvmField
     var logoutDialog: DialogFragment? = null
 
@@ -165,7 +163,7 @@ class MeFragment : BaseBindingFragment<MenuScreenBinding>() {
 
     companion object {
         @JvmField
-        const val defaultFlags = 0
+        val defaultFlags = 0
 
         @JvmField
         val code = 0

@@ -34,9 +34,7 @@ class HotNewsActivity : NewsBaseActivity<FragmentListBinding>() {
 
     val viewModel by viewModels<NewsViewModel>()
     @JvmField
-    @JvmField
     var adapterHelper: EmptyView? = null
-    @JvmField
     @JvmField
     var adapter: TopNewsAdapter? = null
 
