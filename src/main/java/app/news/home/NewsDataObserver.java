@@ -21,7 +21,7 @@ import app.news.view.EmptyView;
 import app.news.view.ErrorView;
 import app.news.view.TipView;
 import ui.base.ActionClickListener;
-import ui.binding.FragmentNewsListBinding;
+import ui.binding.ActivitySelbeRelBinding;
 import ui.binding.RefreshCardBinding;
 import ui.binding.RefreshListBinding4;
 
@@ -258,12 +258,12 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
             default: {
                 SelbeRelActivity selbeRelActivity = (SelbeRelActivity) this.target;
                 NewsLiveData newsLiveData = (NewsLiveData) obj;
-                SelbeRelActivity.Launcher launcher = SelbeRelActivity.LAUNCHER;
+                SelbeRelActivity.Companion launcher = SelbeRelActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selbeRelActivity, "this$0");
                 // Without data or an adapter nothing happens, and the spinner keeps running.
                 if (newsLiveData != null && selbeRelActivity.adapter != null) {
                     newsLiveData.getNews().size();
-                    ((FragmentNewsListBinding) selbeRelActivity.getBinding()).refreshLayout.setRefreshing(false);
+                    ((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).refreshLayout.setRefreshing(false);
                     // Empty result: submit an empty list and show the tip view, creating and
                     // attaching it on first use. Its text is set every time, the list is hidden,
                     // and the method returns. The delete button is left as it was.
@@ -278,21 +278,21 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         } else {
                             TipView tipView = new TipView(selbeRelActivity);
                             selbeRelActivity.emptyView = tipView;
-                            tipView.attachTo(((FragmentNewsListBinding) selbeRelActivity.getBinding()).root);
+                            tipView.attachTo(((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).root);
                         }
                         TipView tipView = selbeRelActivity.emptyView;
                         if (tipView != null) {
                             tipView.binding.tvTip.setText(tipView.getContext().getString(2131886398));
                         }
-                        View recyclerView = ((FragmentNewsListBinding) selbeRelActivity.getBinding()).recyclerView;
+                        View recyclerView = ((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).recyclerView;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listSelbeRel");
                         recyclerView.setVisibility(8);
                         return;
                     }
-                    View deleteButton = ((FragmentNewsListBinding) selbeRelActivity.getBinding()).icon;
+                    View deleteButton = ((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).icon;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deleteButton, "binding.btnDel");
                     deleteButton.setVisibility(0);
-                    View recyclerView = ((FragmentNewsListBinding) selbeRelActivity.getBinding()).recyclerView;
+                    View recyclerView = ((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).recyclerView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listSelbeRel");
                     recyclerView.setVisibility(0);
                     View emptyView = selbeRelActivity.emptyView;
