@@ -2,6 +2,8 @@ package app.news.db
 
 import androidx.paging.PagingData
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.DetailNewsReqRecord
+import com.telrenia.android.localnews.model.CommentRecord
 import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.HeadlinesNews
@@ -12,6 +14,7 @@ import com.telrenia.android.localnews.model.SearchNews
 import com.telrenia.android.localnews.model.TopicNews
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlin.jvm.internal.Ref
 
 /**
  * The app's news store over the Room database: the screens read and write news, their feed pages,
@@ -53,11 +56,27 @@ class DbNewsRepository(val db: NewsDb) {
     }
 
     /** Writes the news' like, share and read counts and its liked flag. */
+    /** A news the user marked not interesting leaves the store, so no list shows it again. */
+    suspend fun updateNoInterested(news: News) {
+        db.newsDao().deleteNewsByNewsId(news.newsId)
+    }
+
     suspend fun updateNewsLikeShareRead(news: News) {
         db.newsDao().updateLikeShareRead(news.newsId, news.likeCount, news.isLiked, news.shareCount, news.readCount)
     }
 
     fun getReadNews(): List<News> = db.newsDao().getReadNews()
+
+    /**
+     * Stores the like state of a comment (replyId 0) or reply in its comment record, keeping the
+     * record's show flag; a missing record is created shown.
+     */
+    suspend fun updateCommentLikeStatus(newsId: Long, commentId: Long, replyId: Long, like: Int) {
+        val records = db.commentDao().getCommentsByPage(newsId, commentId, replyId)
+        val record = if (records.isEmpty()) CommentRecord(newsId, commentId, replyId, 1, like) else records[0]
+        record.like = like
+        db.commentDao().insertComment(record)
+    }
 
     /** Drops every stored news (a new country or language starts from an empty store). */
     suspend fun clearNews() {
@@ -146,6 +165,23 @@ class DbNewsRepository(val db: NewsDb) {
         db.preferenceNewsDao().insertPreferenceNews(list)
     }
 
+    /** The first [size] stored preference rows (their news ids). */
+    suspend fun getPreferences(size: Int): List<PreferenceNews> =
+        db.preferenceNewsDao().getPreferenceNewsPage(size)
+
+    /** Drops the stored preference rows of one category before its first page is stored again. */
+    suspend fun cleanDataCount(categoryId: Int) {
+        db.preferenceNewsDao().deletePreferenceNewsByType(categoryId)
+    }
+
+    /** A category's stored news: all of them for the first page, else those not shown yet. */
+    fun getPreferenceNews(isInsert: Boolean, categoryName: String): List<News> =
+        if (isInsert) db.newsDao().getPreferenceNewsFirstPage(categoryName)
+        else db.newsDao().getMorePreferenceNews(categoryName)
+
+    /** One of the stored hot-word news, picked at random so a caller may ask again for another. */
+    suspend fun getHotWordRecommendNews(): News? = db.newsDao().getHotNews().randomOrNull()
+
     // Search
 
     suspend fun insertSearch(list: List<SearchNews>) {
@@ -173,4 +209,71 @@ class DbNewsRepository(val db: NewsDb) {
         db.newsDao().deleteOfflineNews()
         db.selbeRelDao().clearSelbeRel()
     }
+
+    /**
+     * The news recorded as continue-reading items of [news] under [path]
+     * (detail_news_req_record rows whose detail_news_id is the news), in the order recorded.
+     */
+    suspend fun getContinueReadNewsLocalFirst(news: News, path: String): List<News> {
+        val ids = ArrayList<Long>()
+        db.query(
+            "SELECT news_id FROM detail_news_req_record WHERE detail_news_id = ? AND type = ? ORDER BY id ASC",
+            arrayOf<Any?>(news.newsId, path)
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getLong(0))
+            }
+        }
+        if (ids.isEmpty()) return emptyList()
+        val byId = db.newsDao().getNewsByIds(ids).associateBy { it.newsId }
+        return ids.mapNotNull { byId[it] }
+    }
+
+    /** Stored news of the same kind as [news], published before [lastDeliverTime]. */
+    suspend fun getContinueReadNewsDetailSecond(news: News, lastDeliverTime: Long, path: String): List<News> {
+        val result = Ref.ObjectRef<List<News>>()
+        result.element = emptyList()
+        val key = Ref.ObjectRef<String>()
+        key.element = path
+        continueReadDetailSecond(db, result, news.newsId, key, lastDeliverTime)
+        return result.element
+    }
+
+    suspend fun getContinueReadNewsDetailSelf(news: News, newsId: Long, fromSource: String): List<News> {
+        val result = Ref.ObjectRef<List<News>>()
+        result.element = emptyList()
+        getContinueReadNewsDetailSelfSuspend(db, result, newsId, fromSource)
+        return result.element
+    }
+
+    suspend fun insertContinueNewsRecord(list: List<DetailNewsReqRecord>) {
+        db.detailNewsReqDao().insertDetailNewsReqs(list)
+    }
+
+    /** Drops the continue-reading records of [news] under [from]; a null [from] matches none. */
+    suspend fun clearContinueReadNews(news: News, from: String?) {
+        if (from == null) return
+        db.detailNewsReqDao().updateDetailNewsReq(news.newsId, from)
+    }
+
+    /** Writes only the full content of [news] into its stored row. */
+    suspend fun updateNewsFullContent(news: News) {
+        val stored = db.newsDao().findNewsByNewsId(news.newsId) ?: return
+        stored.fullContent = news.fullContent
+        db.newsDao().updateNews(stored)
+    }
+
+    /**
+     * Stores a page of recommendations for [news] and records them as its continue-reading
+     * items under [type] (the news' own type when none is given).
+     */
+    suspend fun saveNetworkRecommendNews(list: List<News>, news: News, keyWord: String?, type: String?) {
+        val key = type ?: news.type
+        list.forEach { insertUpdateNews(it) }
+        insertContinueNewsRecord(list.map { DetailNewsReqRecord(it.newsId, news.newsId, key) })
+    }
+
+    /** The recommendations stored for [news] by saveNetworkRecommendNews. */
+    suspend fun getCachedRecommendNews(news: News, type: String?, keyWord: String?): List<News> =
+        getContinueReadNewsLocalFirst(news, type ?: news.type)
 }
