@@ -9,8 +9,8 @@ import com.tencent.mmkv.MMKV;
 import java.util.logging.Level;
 
 import app.logging.LogListener;
-import app.share.HashtagInfo;
-import app.share.ShareContentModel;
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareHashtag;
 
 public final class MmkvHelper implements LogListener {
     public static MMKV mmkv;
@@ -19,11 +19,11 @@ public final class MmkvHelper implements LogListener {
             '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
     };
 
-    public static final Bundle buildHashtagBundle(ShareContentModel shareContent) {
+    public static final Bundle buildHashtagBundle(ShareContent shareContent) {
         Bundle bundle = new Bundle();
-        HashtagInfo hashtag = shareContent.hashtag;
+        ShareHashtag hashtag = shareContent.getShareHashtag();
         // When there is no hashtag, null is stored under the "hashtag" key.
-        q0_2.N(bundle, "hashtag", hashtag == null ? null : hashtag.value);
+        q0_2.N(bundle, "hashtag", hashtag == null ? null : hashtag.getHashtag());
         return bundle;
     }
 
