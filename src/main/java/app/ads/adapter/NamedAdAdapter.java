@@ -29,13 +29,13 @@ public final class NamedAdAdapter extends BidAdManager implements AdLoadListener
     }
 
     @Override
-    public final BaseCacheBean onCreateView(Context context, long time, String unitId, String positionId, OptAdInfoInner adInfo) {
-        // Every bean receives this manager's cacheConfig.
-        return new BannerCacheBean(context, time, unitId, positionId, adInfo, this.cacheConfig);
+    public final BaseCacheBean createCacheBean(Context context, long time, String unitId, String positionId, OptAdInfoInner adInfo) {
+        // Every bean receives this manager's cacheOptions.
+        return new BannerCacheBean(context, time, unitId, positionId, adInfo, this.cacheOptions);
     }
 
     @Override
-    public final AdCache getAdCacheInner() {
+    public final AdCache getAdCache() {
         return BannerAdCache.getInstance();
     }
 
@@ -43,8 +43,8 @@ public final class NamedAdAdapter extends BidAdManager implements AdLoadListener
     public final void onLoadFinish(boolean success, AdLoader loader) {
         this.loadSuccess = success;
 
-        this.adLoader = loader;
+        this.loader = loader;
 
-        finishLoad(false);
+        onRefresh(false);
     }
 }

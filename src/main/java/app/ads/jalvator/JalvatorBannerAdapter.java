@@ -48,7 +48,7 @@ public final class JalvatorBannerAdapter extends BidAdManager implements AdLoadL
     @Override
     public final void onLoadFinish(boolean success, AdLoader loader) {
         this.loadSuccess = success;
-        this.adLoader = loader;
+        this.loader = loader;
         onRefresh(false);
     }
 }
