@@ -5,9 +5,9 @@ import ui.binding.NestedWebPageBinding
 class MeasureWebHeightCoroutine(private val binding: NestedWebPageBinding) {
     suspend operator fun invoke() {
         val height = binding.webView.run { measureWebViewContentHeight }
-        // When the measured content is no taller than gm.w_2.a, that value is set instead.
-        if (gm.w_2.a >= height) {
-            binding.webView.setJsCallWebViewContentHeight(gm.w_2.a)
+        // When the measured content is no taller than the height the page reported, that height is set instead.
+        if (NewsContentWebFragment.webHeight >= height) {
+            binding.webView.setJsCallWebViewContentHeight(NewsContentWebFragment.webHeight)
         }
     }
 }

@@ -539,17 +539,17 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                 }
                 is ImageViewHolder -> {
                     if (viewAtPos.getGlobalVisibleRect(Rect())) {
-                        // A load is started only when loadState is not 0, and it is set to 0 first
+                        // A load is started only when state is not 0, and it is set to 0 first
                         // so later scroll callbacks do not start it again. Off screen, the bitmap
                         // is recycled.
-                        if (vh.loadState != 0) {
-                            vh.loadState = 0
+                        if (vh.state != 0) {
+                            vh.state = 0
                             val startTime = System.currentTimeMillis()
                             // No request is made for an empty URL.
-                            if (!TextUtils.isEmpty(vh.mImageUrl)) {
+                            if (!TextUtils.isEmpty(vh.imageUrl)) {
                                 val request = Glide.with(NewsApplication.INSTANCE).asBitmap()
-                                    .load(vh.mImageUrl)
-                                val placeholder = createPlaceholderDrawable(vh.binding.ivImage.context)
+                                    .load(vh.imageUrl)
+                                val placeholder = createPlaceholderDrawable(vh.binding.shapeImage.context)
                                 if (placeholder == null) {
                                     request.placeholder(2131231168)
                                 } else {

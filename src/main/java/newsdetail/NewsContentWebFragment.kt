@@ -59,6 +59,10 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
 
     companion object {
         const val NO_POSITION = 0
+
+        /** The page's content height in px, as its script last reported it (WebSizeCallback). */
+        @JvmField
+        var webHeight = 0
     }
 
     override fun createBinding(): ViewBinding {

@@ -9,8 +9,6 @@ import com.telrenia.android.localnews.network.event.WebNewsEvent;
 
 import java.util.Map;
 
-import app.kotlin.internal.AuthUserMapper;
-import app.util2.CoroutineUtils;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -55,7 +53,7 @@ public final class WebSizeCallback implements ValueCallback<String> {
                 float width = rawWidth * appHelper.getApplication().getResources().getDisplayMetrics().density;
                 // Stored truncated to whole pixels before the check, whether or not the event
                 // fires.
-                AuthUserMapper.webHeight = (int) height;
+                NewsContentWebFragment.webHeight = (int) height;
                 // The event needs a short page or a wide one: with minWidth 1080, any width above
                 // 1620 px qualifies. It is sent only on the first load of a known news item.
                 if (((int) height) < maxWidth || width > minWidth * 1.5f) {
@@ -69,7 +67,7 @@ public final class WebSizeCallback implements ValueCallback<String> {
                 // loading reset below still run.
                 e.getMessage();
             }
-            BuildersKt.launch(CoroutineUtils.getLifecycleScope(newsContentWebFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeasureWebHeightCoroutine(nestedWebPageBinding, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(newsContentWebFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MeasureWebHeightCoroutine(nestedWebPageBinding).invoke(continuation));
             if (loadMore) {
                 int index = BaseNewsDetailFragment.DEFAULT_INDEX;
                 newsContentWebFragment.setLoading(false);

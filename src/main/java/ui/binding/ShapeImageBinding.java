@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ShapeImageBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final SafeShapeImageView shapeImage;
@@ -19,14 +19,14 @@ public final class ShapeImageBinding implements ViewBinding {
   /**
    * The two arguments have different types, so swapping them fails to compile.
    */
-  public ShapeImageBinding(@NonNull LinearLayout rootView, @NonNull SafeShapeImageView shapeImage) {
-    this.rootView = rootView;
+  public ShapeImageBinding(@NonNull LinearLayout rootLayout, @NonNull SafeShapeImageView shapeImage) {
+    this.rootLayout = rootLayout;
     this.shapeImage = shapeImage;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 }
