@@ -139,7 +139,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
     /**
      * 将当前新闻及段落数据同步到 TTSPushReceiver。
      */
-    private fun syncParagraphsToTts() {
+    fun syncParagraphsToTts() {
         // The receiver's paragraphs are replaced only when its pending news is this fragment's
         // news.
         TTSPushReceiver.pendingNews = currentNews
@@ -473,7 +473,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                         if (!vh.isAdLoaded) {
                             vh.isAdLoaded = true
                             val itemBinding = vh.binding
-                            val adContainer = itemBinding.layoutAd
+                            val adContainer = itemBinding.second
                             val context = itemBinding.root.context
                             var placeholder: LayerDrawable? = null
                             if (context != null) {
@@ -513,7 +513,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                             } else {
                                 "NewsDetails_followup30_$position"
                             }
-                            val layoutAd = vh.binding.layoutAd
+                            val layoutAd = vh.binding.second
                             val listener = AdSlotLoadListener(vh)
                             // VIP users get no native ad, and adView stays null.
                             vh.adView = if (AdHelper.isVipUser()) {

@@ -3,6 +3,7 @@ package app.news.db
 import androidx.paging.PagingData
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.DetailNewsReqRecord
+import com.telrenia.android.localnews.model.CommentRecord
 import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.model.HeadlinesNews
@@ -40,6 +41,8 @@ class DbNewsRepository(val db: NewsDb) {
 
     suspend fun getPopNewsById(newsId: Long): News? = db.newsDao().findNewsByNewsId(newsId)
 
+    suspend fun getHotWordRecommendNews(newsId: Long): News? = db.newsDao().findNewsByNewsId(newsId)
+
     suspend fun markNewsRead(newsId: Long) {
         db.newsDao().markNewsRead(newsId)
     }
@@ -53,11 +56,27 @@ class DbNewsRepository(val db: NewsDb) {
     }
 
     /** Writes the news' like, share and read counts and its liked flag. */
+    /** A news the user marked not interesting leaves the store, so no list shows it again. */
+    suspend fun updateNoInterested(news: News) {
+        db.newsDao().deleteNewsByNewsId(news.newsId)
+    }
+
     suspend fun updateNewsLikeShareRead(news: News) {
         db.newsDao().updateLikeShareRead(news.newsId, news.likeCount, news.isLiked, news.shareCount, news.readCount)
     }
 
     fun getReadNews(): List<News> = db.newsDao().getReadNews()
+
+    /**
+     * Stores the like state of a comment (replyId 0) or reply in its comment record, keeping the
+     * record's show flag; a missing record is created shown.
+     */
+    suspend fun updateCommentLikeStatus(newsId: Long, commentId: Long, replyId: Long, like: Int) {
+        val records = db.commentDao().getCommentsByPage(newsId, commentId, replyId)
+        val record = if (records.isEmpty()) CommentRecord(newsId, commentId, replyId, 1, like) else records[0]
+        record.like = like
+        db.commentDao().insertComment(record)
+    }
 
     /** Drops every stored news (a new country or language starts from an empty store). */
     suspend fun clearNews() {
@@ -145,6 +164,23 @@ class DbNewsRepository(val db: NewsDb) {
     suspend fun insertPreferenceNews(list: List<PreferenceNews>) {
         db.preferenceNewsDao().insertPreferenceNews(list)
     }
+
+    /** The first [size] stored preference rows (their news ids). */
+    suspend fun getPreferences(size: Int): List<PreferenceNews> =
+        db.preferenceNewsDao().getPreferenceNewsPage(size)
+
+    /** Drops the stored preference rows of one category before its first page is stored again. */
+    suspend fun cleanDataCount(categoryId: Int) {
+        db.preferenceNewsDao().deletePreferenceNewsByType(categoryId)
+    }
+
+    /** A category's stored news: all of them for the first page, else those not shown yet. */
+    fun getPreferenceNews(isInsert: Boolean, categoryName: String): List<News> =
+        if (isInsert) db.newsDao().getPreferenceNewsFirstPage(categoryName)
+        else db.newsDao().getMorePreferenceNews(categoryName)
+
+    /** One of the stored hot-word news, picked at random so a caller may ask again for another. */
+    suspend fun getHotWordRecommendNews(): News? = db.newsDao().getHotNews().randomOrNull()
 
     // Search
 

@@ -43,7 +43,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
     private var emptyView: EmptyView? = null
     private var loadingView: ErrorView? = null
 
-    private var exposureTracker: BackToTopScrollListener? = null
+    var exposureTracker: BackToTopScrollListener? = null
 
     private var hasNetwork = false
     val viewModel by activityViewModels<NewsViewModel>()
@@ -51,9 +51,9 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
 
     private val loadQueue = LinkedList<Int>() //加载队列
-    private var lastRefreshTime = 0L
-    private var hintPending = false
-    private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+    var lastRefreshTime = 0L
+    var hintPending = false
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
 
     companion object {
@@ -141,7 +141,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         EventBusHolder.get()?.observeEvent(
             this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate
         ) { event: LocationChooseEvent ->
-            CityLocator.chooseCity(event.city2, byNative = false, isManuallyChoose = true)
+            CityLocator.applyCity(event.city2, false, true)
         }
         //点赞&取消点赞
         EventBusHolder.get()?.observeEvent(
@@ -236,12 +236,12 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         list.addAll(index - result.size, result)
     }
 
-    private fun reportStayDuration() {
+    fun reportStayDuration() {
         Analytics.reportStayTime(lastRefreshTime, System.currentTimeMillis(), "Local")
         exposureTracker?.reportShowTimes("Local")
     }
 
-    private fun refreshListData(startIndex: Int) {
+    fun refreshListData(startIndex: Int) {
         // Every start index is queued, but a pending message 1 is dropped first, so at most one is
         // waiting in the handler.
         loadQueue.offer(startIndex)
@@ -269,7 +269,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         }
     }
 
-    private fun removeHintNotice() {
+    fun removeHintNotice() {
         if (!isAdded) {
             return
         }
