@@ -519,7 +519,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                             vh.adView = if (AdHelper.isVipUser()) {
                                 null
                             } else {
-                                AdHelper.loadNativeAd(layoutAd, positionId, 2131558664, 1, listener)
+                                AdHelper.showNativeAd(layoutAd, positionId, 2131558664, 1, listener)
                             }
                         }
                     } else {
