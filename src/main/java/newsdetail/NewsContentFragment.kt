@@ -475,7 +475,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                             val itemBinding = vh.binding
                             val adContainer = itemBinding.second
                             val context = itemBinding.root.context
-                            var placeholder: LayerDrawable? = null
+                            var placeholder: Drawable? = null
                             if (context != null) {
                                 // The layered placeholder is kept on AdSlotViewHolder and built
                                 // once for all slots. If the icon cannot be loaded, nothing is

@@ -15,8 +15,8 @@ class PopupRecommendNewsFetcher(
      * Requests up to 5 popup recommendations and publishes at most one as tipLiveData.
      */
     suspend fun fetch() {
-        val executor = ApiServiceHolder.service
-        executor.request(executor.requestFlow {
+        val executor = ApiServiceHolder
+        executor.collectRequest(executor.requestFlow {
             fetchPopupRecommend(
                 PopRecommendNewsReq(0L, 0, 5)
             )
