@@ -52,7 +52,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
 
     var remindLater = true
 
-    private var keyboardVisible = false
+    @JvmField var keyboardVisible = false
 
     override fun createBinding(): RateDialogBinding {
         // The id variable is reassigned before each lookup, so when a lookup returns null it still

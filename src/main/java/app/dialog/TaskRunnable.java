@@ -34,7 +34,10 @@ public final class TaskRunnable implements Runnable {
         int i = ScoreDialog.MODE_FIVE_STAR;
         Intrinsics.checkNotNullParameter(scoreDialog, "this$0");
         Intrinsics.checkNotNullParameter(rateDialogBinding, "$binding");
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(scoreDialog), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToEndJob(rateDialogBinding, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(scoreDialog), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+          new ScrollToEndJob(rateDialogBinding).invoke();
+          return kotlin.Unit.INSTANCE;
+        });
         return;
       case 1:
         AppBackgroundAwareHandler.a((AppBackgroundAwareHandler) this.first, (Runnable) this.second);
