@@ -435,7 +435,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         }
     }
 
-    private fun updateVisibleItems(scrollAccumulator: Int) {
+    fun updateVisibleItems(scrollAccumulator: Int) {
         if (scrollToTopPending) {
             val binding = binding
             if (binding != null) {

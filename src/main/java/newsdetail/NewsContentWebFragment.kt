@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Ref
 class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
 
     var webView: NestedScrollingNewsWebView? = null
-    var isFirstLoad = true
+    @JvmField var isFirstLoad = true
     var paragraphsBuilt = false
     var urlLoaded = false
     var readOriginalShown = false

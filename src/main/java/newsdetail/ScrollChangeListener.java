@@ -6,14 +6,12 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity;
 
 import java.util.Objects;
 
-import app.kotlin.internal.TimestampHolder;
-import app.kotlin.internal.ValueHolder;
-import app.util2.CoroutineUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import coroutines.Job;
-import coroutines.NewsDetailBinding;
+import kotlinx.coroutines.Job;
 import ui.binding.LoadingButtonBinding;
 
 public final class ScrollChangeListener implements View.OnScrollChangeListener {
@@ -26,7 +24,6 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         NewsLinkActivity newsLinkActivity = this.activity;
-        NewsLinkActivity.NewsLinkCompanion newsLinkCompanion = NewsLinkActivity.companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsLinkActivity, "this$0");
         View webView = newsLinkActivity.webView;
         // Records the web view's current vertical offset on every callback, horizontal ones
@@ -46,11 +43,12 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
             // the tracking coroutine on the background dispatcher, stamped with the current time.
             if (!newsLinkActivity.isPageLoaded && !newsLinkActivity.isPaused) {
                 newsLinkActivity.isPageLoaded = true;
-                TimestampHolder timestampHolder = new TimestampHolder();
-                timestampHolder.timestamp = System.currentTimeMillis();
-                ValueHolder valueHolder = new ValueHolder();
-                Job job = BuildersKt.launch(CoroutineUtils.getLifecycleScope(newsLinkActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScrollTrackingCoroutine(newsLinkActivity, timestampHolder, valueHolder, null));
-                newsLinkActivity.webViewHolder = (NewsDetailBinding) job;
+                Ref.LongRef timestampHolder = new Ref.LongRef();
+                timestampHolder.element = System.currentTimeMillis();
+                Ref.IntRef valueHolder = new Ref.IntRef();
+                DetectIdleScroll detectIdleScroll = new DetectIdleScroll(newsLinkActivity, timestampHolder, valueHolder);
+                Job job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newsLinkActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> detectIdleScroll.detectIdle(continuation));
+                newsLinkActivity.webViewHolder = job;
                 Objects.toString(job);
             }
         }

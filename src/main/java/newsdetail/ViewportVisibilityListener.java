@@ -23,7 +23,7 @@ public final class ViewportVisibilityListener implements ViewTreeObserver.OnScro
         // A fresh Rect on each call; only the boolean result is used and the bounds are discarded.
         Rect rect = new Rect();
         if (binding.webView.getGlobalVisibleRect(rect)) {
-            NewsContentWebFragment.checkVisibleItems$default(fragment, 0, true, 1);
+            fragment.checkVisibleItems(0, true);
         }
     }
 

@@ -14,7 +14,7 @@ import app.analytics2.AnalyticsManager;
 import app.config.ConfigReader;
 import app.util.DeviceIdHelper;
 import app.util.DeviceUtils;
-import app.util.LocaleHelper;
+import app.locale.LocaleHelper;
 import deviceutil.DeviceProperties;
 
 import java.io.File;

@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.analytics2.Event;
 import app.analytics2.ServerTimeInterceptor;
 
 import okhttp3.RequestBody;
@@ -62,7 +61,7 @@ public final class ReportClient {
       } catch (Exception ex) {
          ex.printStackTrace();
          IOException ioEx = new IOException(ex.getMessage());
-         ((Event.Callback) responseCallback).b(null, ioEx);
+         responseCallback.onFailure(null, ioEx);
       }
    }
 }

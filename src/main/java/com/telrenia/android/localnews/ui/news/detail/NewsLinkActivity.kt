@@ -75,7 +75,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
     @JvmField var loadCount = 0
     @JvmField var isPageLoaded = false
     @JvmField var isPaused = false
-    private var webViewHolder: Job? = null
+    @JvmField var webViewHolder: Job? = null
     @JvmField var webView: CustomWebView? = null
     private var fontSizeDialog: TypeFaceFontDialogFragment? = null
     /**
