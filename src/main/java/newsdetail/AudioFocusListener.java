@@ -4,7 +4,6 @@ import android.media.AudioManager;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
-import reflection.DelegatedProperty;
 
 /**
  * Shared stateless listener; focus changes are ignored, so gaining or losing audio focus changes
@@ -15,6 +14,5 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        DelegatedProperty<Object>[] properties = NewsDetailActivity.PROPERTIES;
     }
 }

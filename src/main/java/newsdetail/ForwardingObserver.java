@@ -8,7 +8,6 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 import app.news.util.ViewExtKt;
 import app.news.view.SearchBar;
 import app.search.SearchFragment;
-import reflection.DelegatedProperty;
 
 /**
  * One observer class serves two screens. kind picks both the target type and the value type that
@@ -31,7 +30,6 @@ public final class ForwardingObserver implements Observer {
             case 0:
                 NewsDetailActivity newsDetailActivity = (NewsDetailActivity) this.target;
                 Integer num = (Integer) obj;
-                DelegatedProperty<Object>[] properties = NewsDetailActivity.PROPERTIES;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
                 if (num != null) {
                     newsDetailActivity.setBackState(num.intValue() == 1);

@@ -19,8 +19,6 @@ import java.util.List;
 
 import app.news.util.ViewExtKt;
 import app.util2.CoroutineUtils;
-import checks.IndexChecks;
-import collections.ListUtils;
 import newsdetail.NewsContentFragment;
 import ui.binding.TabbedSearchBinding;
 
@@ -108,7 +106,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 View shownTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
                 Intrinsics.checkNotNullExpressionValue(shownTopNewsView, "binding.topNewsLl");
                 shownTopNewsView.setVisibility(0);
-                Collections.shuffle(ListUtils.toMutableList(unreadNews));
+                Collections.shuffle(kotlin.collections.CollectionsKt.toMutableList(unreadNews));
                 ArrayList topNews = new ArrayList();
                 Iterator unreadIterator = unreadNews.iterator();
                 int index = 0;
@@ -117,7 +115,7 @@ public final class ActivityLiveDataObserver implements Observer {
                     // A negative index means the counter wrapped past Integer.MAX_VALUE. That case
                     // goes to throwIndexOverflow instead of continuing.
                     if (index < 0) {
-                        IndexChecks.throwIndexOverflow();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     News item = (News) unreadIterator.next();
