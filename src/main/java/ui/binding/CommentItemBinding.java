@@ -18,11 +18,11 @@ import com.telrenia.android.localnews.widget.CommentLikeView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds one comment row: an avatar image, a like view and three text views. nameView, contentView
- * and timeView share TextView, so they must be passed in exactly this constructor order.
+ * Holds one comment row: an avatar image, a like view and three text views. nameText, avatarText
+ * and time share TextView, so they must be passed in exactly this constructor order.
  */
-public final class CommentItemBinding implements ViewBinding {public final @NonNull ConstraintLayout root;public final @NonNull ShapeableImageView imageView;public final @NonNull CommentLikeView likeView;public final @NonNull TextView nameView;public final @NonNull TextView contentView;public final @NonNull TextView timeView;public CommentItemBinding(@NonNull final ConstraintLayout root,@NonNull final ShapeableImageView imageView,@NonNull final CommentLikeView likeView,@NonNull final TextView nameView,@NonNull final TextView contentView,@NonNull final TextView timeView){this
-.root=root;this.imageView=imageView;this.likeView=likeView;this.nameView=nameView;this.contentView=contentView;this.timeView=timeView;}@Override@NonNull public View getRoot(){return root;}
+public final class CommentItemBinding implements ViewBinding {public final @NonNull ConstraintLayout root;public final @NonNull ShapeableImageView avatarImage;public final @NonNull CommentLikeView likeView;public final @NonNull TextView nameText;public final @NonNull TextView avatarText;public final @NonNull TextView time;public CommentItemBinding(@NonNull final ConstraintLayout root,@NonNull final ShapeableImageView avatarImage,@NonNull final CommentLikeView likeView,@NonNull final TextView nameText,@NonNull final TextView avatarText,@NonNull final TextView time){this
+.root=root;this.avatarImage=avatarImage;this.likeView=likeView;this.nameText=nameText;this.avatarText=avatarText;this.time=time;}@Override@NonNull public View getRoot(){return root;}
 
   @NonNull
   public static CommentItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -44,8 +44,8 @@ public final class CommentItemBinding implements ViewBinding {public final @NonN
     int id;
     missingId: {
       id = R.id.image_view;
-      ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
       id = R.id.like_view;
@@ -54,21 +54,21 @@ public final class CommentItemBinding implements ViewBinding {public final @NonN
         break missingId;
       }
       id = R.id.name_view;
-      TextView nameView = ViewBindings.findChildViewById(rootView, id);
-      if (nameView == null) {
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
       id = R.id.content_view;
-      TextView contentView = ViewBindings.findChildViewById(rootView, id);
-      if (contentView == null) {
+      TextView avatarText = ViewBindings.findChildViewById(rootView, id);
+      if (avatarText == null) {
         break missingId;
       }
       id = R.id.time_view;
-      TextView timeView = ViewBindings.findChildViewById(rootView, id);
-      if (timeView == null) {
+      TextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
         break missingId;
       }
-      return new CommentItemBinding((ConstraintLayout) rootView, imageView, likeView, nameView, contentView, timeView);
+      return new CommentItemBinding((ConstraintLayout) rootView, avatarImage, likeView, nameText, avatarText, time);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
