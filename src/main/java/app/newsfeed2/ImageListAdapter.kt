@@ -103,18 +103,18 @@ class ImageListAdapter(
                             releaseLottie()
                         }
                     }
-                    binding.bigImage.setMaximumScale(5f)
+                    binding.photoView.setMaximumScale(5f)
                     if (image.isCover) {
                         val cacheKey =
                             ImageViewerActivity.helper.getBitmap(image.cacheKey)
                         // A recycled bitmap cannot be drawn, so it is treated as a cache miss and
                         // loaded again.
                         if (cacheKey != null && !cacheKey.isRecycled) {
-                            binding.bigImage.setImageBitmap(cacheKey)
+                            binding.photoView.setImageBitmap(cacheKey)
                             // onPhotoAction gets code 2 on the cache-hit path only. A miss goes
                             // through loadImage.
-                            this.onPhotoAction(binding.bigImage, this.position, 2)
-                            binding.imgLoading.visibility = View.GONE
+                            this.onPhotoAction(binding.photoView, this.position, 2)
+                            binding.progressIndicator.visibility = View.GONE
                         } else {
                             loadImage()
                         }
@@ -122,14 +122,14 @@ class ImageListAdapter(
                         val cacheKey =
                             ImageViewerActivity.helper.getBitmap(image.cacheKey)
                         if (cacheKey != null && !cacheKey.isRecycled) {
-                            binding.bigImage.setImageBitmap(cacheKey)
-                            this.onPhotoAction(binding.bigImage, this.position, 2)
-                            binding.imgLoading.visibility = View.GONE
+                            binding.photoView.setImageBitmap(cacheKey)
+                            this.onPhotoAction(binding.photoView, this.position, 2)
+                            binding.progressIndicator.visibility = View.GONE
                         } else {
                             loadImage()
                         }
                     }
-                    binding.bigImage.setThrottledClickListener(CloseClickHandler(this))
+                    binding.photoView.setThrottledClickListener(CloseClickHandler(this))
                 }
             }
             else -> {
@@ -191,7 +191,7 @@ class ImageListAdapter(
             if (holder is PhotoHolder) {
                 when {
                     payloads[0] is String && payloads[0] == "load_cover_done" -> {
-                        (holder as PhotoHolder).binding.imgLoading.visibility = View.GONE
+                        (holder as PhotoHolder).binding.progressIndicator.visibility = View.GONE
                     }
                     payloads[0] is String && payloads[0] == "hide_guide" -> {
                         (holder as PhotoHolder).releaseLottie()

@@ -18,21 +18,21 @@ public final class PhotoViewBinding implements ViewBinding {
   public final FrameLayout photoContainer;
 
   @NonNull
-  public final SafePhotoView bigImage;
+  public final SafePhotoView photoView;
 
   @NonNull
-  public final CircularProgressIndicator imgLoading;
+  public final CircularProgressIndicator progressIndicator;
 
   /**
    * photoContainer comes last here though it is declared second. It and rootView are both
    * FrameLayouts, so mixing them up compiles.
    */
-  public PhotoViewBinding(@NonNull FrameLayout rootView, @NonNull SafePhotoView bigImage,
-      @NonNull CircularProgressIndicator imgLoading, @NonNull FrameLayout photoContainer) {
+  public PhotoViewBinding(@NonNull FrameLayout rootView, @NonNull SafePhotoView photoView,
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull FrameLayout photoContainer) {
     this.rootView = rootView;
     this.photoContainer = photoContainer;
-    this.bigImage = bigImage;
-    this.imgLoading = imgLoading;
+    this.photoView = photoView;
+    this.progressIndicator = progressIndicator;
   }
 
   @Override
