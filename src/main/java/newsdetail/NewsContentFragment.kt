@@ -435,7 +435,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         }
     }
 
-    private fun updateVisibleItems(scrollAccumulator: Int) {
+    fun updateVisibleItems(scrollAccumulator: Int) {
         if (scrollToTopPending) {
             val binding = binding
             if (binding != null) {
@@ -475,7 +475,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                             val itemBinding = vh.binding
                             val adContainer = itemBinding.second
                             val context = itemBinding.root.context
-                            var placeholder: LayerDrawable? = null
+                            var placeholder: Drawable? = null
                             if (context != null) {
                                 // The layered placeholder is kept on AdSlotViewHolder and built
                                 // once for all slots. If the icon cannot be loaded, nothing is
@@ -519,7 +519,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                             vh.adView = if (AdHelper.isVipUser()) {
                                 null
                             } else {
-                                AdHelper.loadNativeAd(layoutAd, positionId, 2131558664, 1, listener)
+                                AdHelper.showNativeAd(layoutAd, positionId, 2131558664, 1, listener)
                             }
                         }
                     } else {
@@ -539,17 +539,17 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                 }
                 is ImageViewHolder -> {
                     if (viewAtPos.getGlobalVisibleRect(Rect())) {
-                        // A load is started only when loadState is not 0, and it is set to 0 first
+                        // A load is started only when state is not 0, and it is set to 0 first
                         // so later scroll callbacks do not start it again. Off screen, the bitmap
                         // is recycled.
-                        if (vh.loadState != 0) {
-                            vh.loadState = 0
+                        if (vh.state != 0) {
+                            vh.state = 0
                             val startTime = System.currentTimeMillis()
                             // No request is made for an empty URL.
-                            if (!TextUtils.isEmpty(vh.mImageUrl)) {
+                            if (!TextUtils.isEmpty(vh.imageUrl)) {
                                 val request = Glide.with(NewsApplication.INSTANCE).asBitmap()
-                                    .load(vh.mImageUrl)
-                                val placeholder = createPlaceholderDrawable(vh.binding.ivImage.context)
+                                    .load(vh.imageUrl)
+                                val placeholder = createPlaceholderDrawable(vh.binding.shapeImage.context)
                                 if (placeholder == null) {
                                     request.placeholder(2131231168)
                                 } else {
