@@ -11,7 +11,6 @@ public final class CitySearchBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CitySearchActivity citySearchActivity = this.activity;
-        int fromNone = CitySearchActivity.FROM_NONE;
         Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
         // Back simply closes the search screen; no result is set here before finishing.
         citySearchActivity.finish();

@@ -18,7 +18,6 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         CitySearchActivity citySearchActivity = this.activity;
-        int fromNone = CitySearchActivity.FROM_NONE;
         Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
         // 66 is the Enter key code
         if (keyCode == 66 && citySearchActivity.searchKeyword.length() > 0 && !ViewExtKt.isRapidRepeat()) {

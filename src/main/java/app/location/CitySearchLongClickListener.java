@@ -13,7 +13,6 @@ public final class CitySearchLongClickListener implements View.OnLongClickListen
     @Override
     public final boolean onLongClick(View view) {
         CitySearchActivity citySearchActivity = this.activity;
-        int fromNone = CitySearchActivity.FROM_NONE;
         Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
         FragmentManager supportFragmentManager = citySearchActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");

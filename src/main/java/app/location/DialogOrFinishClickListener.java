@@ -24,13 +24,11 @@ public final class DialogOrFinishClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LocationActivity locationActivity = (LocationActivity) this.target;
-                LocationActivity.Launcher launcher = LocationActivity.companion;
                 Intrinsics.checkNotNullParameter(locationActivity, "this$0");
                 locationActivity.finish();
                 return;
             default:
                 ResultFunction resultFunction = (ResultFunction) this.target;
-                int classInit = ErrorView.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(resultFunction, "$onClickLister");
                 // Taps flagged as rapid repeats are ignored, so the callback does not run twice.
                 if (!ViewExtKt.isRapidRepeat()) {

@@ -53,7 +53,6 @@ public final class LocationActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 View.OnClickListener onClickListener = (View.OnClickListener) this.target;
-                int classInit = EmptyView.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(onClickListener, "$it");
                 // Rapid repeat taps are ignored; otherwise the refresh click is logged before the
                 // wrapped listener runs.

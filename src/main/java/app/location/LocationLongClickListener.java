@@ -13,7 +13,6 @@ public final class LocationLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         LocationActivity locationActivity = this.activity;
-        LocationActivity.Launcher launcher = LocationActivity.companion;
         Intrinsics.checkNotNullParameter(locationActivity, "this$0");
         FragmentManager supportFragmentManager = locationActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");

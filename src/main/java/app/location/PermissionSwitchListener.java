@@ -23,7 +23,6 @@ public final class PermissionSwitchListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PermissionManagerActivity permissionManagerActivity = this.activity;
-        PermissionManagerActivity.Companion2 companion2 = PermissionManagerActivity.Companion;
         Intrinsics.checkNotNullParameter(permissionManagerActivity, "this$0");
         if (isChecked) {
             try {

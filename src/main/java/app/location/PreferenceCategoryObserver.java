@@ -34,7 +34,6 @@ public final class PreferenceCategoryObserver implements Observer {
         PreferenceSettingsActivity preferenceSettingsActivity = this.activity;
         List ids = this.selectedIds;
         List newsCategories = (List) obj;
-        PreferenceSettingsActivity.Companion2 companion2 = PreferenceSettingsActivity.Companion;
         Intrinsics.checkNotNullParameter(preferenceSettingsActivity, "this$0");
         ArrayList<NewsTopCategory> topCategories = new ArrayList<>();
         try {

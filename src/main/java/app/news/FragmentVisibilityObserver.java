@@ -18,7 +18,6 @@ public final class FragmentVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         MyContentCommentFragment fragment = this.fragment;
         Boolean visible = (Boolean) obj;
-        int type = MyContentCommentFragment.DEFAULT_TYPE;
 
         if (visible.booleanValue()) {
 

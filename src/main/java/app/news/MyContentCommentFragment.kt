@@ -32,12 +32,12 @@ class MyContentCommentFragment : BaseBindingFragment<RefreshListBinding4>() {
     lateinit var binding6: TipView
 
     // 当前页码（从 1 开始）
-    var page: Int = 1
+    @JvmField var page: Int = 1
 
     // 是否自动加载下一页：
     // - true：滚动回调且不在刷新时自动触发 refresh(false) 加载更多
     // - false：滚动回调不加载
-    var autoRefresh = true
+    @JvmField var autoRefresh = true
 
     val listModel by lazy { ProgressDialogFragment() }
 

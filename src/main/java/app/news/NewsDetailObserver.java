@@ -24,7 +24,6 @@ public final class NewsDetailObserver implements Observer {
     public final void onChanged(Object obj) {
         MyContentCommentFragment fragment = this.fragment;
         News news = (News) obj;
-        int type = MyContentCommentFragment.DEFAULT_TYPE;
         if (news == null) {
             CommonUtils.showToast(R.string.news_is_not_available);
         } else {

@@ -48,7 +48,6 @@ public final class SwitchingObserver implements Observer {
 
                 Boolean seen = (Boolean) obj;
                 DiscoveryFragment discovery = (DiscoveryFragment) this.owner;
-                int defaultIndex = DiscoveryFragment.DEFAULT_INDEX;
 
                 NewsMedia media = discovery.selectedMedia;
                 if (media != null) {

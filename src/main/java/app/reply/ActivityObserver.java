@@ -53,7 +53,6 @@ public final class ActivityObserver implements Observer {
             case 0: {
                 CommentListActivity activity = (CommentListActivity) this.target;
                 Integer commentCount = (Integer) obj;
-                CommentListActivity.Companion companion = CommentListActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(commentCount, "commentCount");
                 activity.updateCommentCount(true, false, commentCount);
@@ -62,7 +61,6 @@ public final class ActivityObserver implements Observer {
             case 1: {
                 NoticeListActivity noticeListActivity = (NoticeListActivity) this.target;
                 News news = (News) obj;
-                NoticeListActivity.Companion companion2 = NoticeListActivity.Companion;
                 Intrinsics.checkNotNullParameter(noticeListActivity, "this$0");
                 // A null news only shows a toast, and the notice list stays open.
                 if (news == null) {
@@ -76,7 +74,6 @@ public final class ActivityObserver implements Observer {
             case 2: {
                 BaseNewsDetailFragment baseNewsDetailFragment = (BaseNewsDetailFragment) this.target;
                 List<Object> list = (List<Object>) obj;
-                int defaultIndex = BaseNewsDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(baseNewsDetailFragment, "this$0");
                 ListAdapter adapter = baseNewsDetailFragment.adapter;
                 if (adapter != null) {
@@ -170,7 +167,6 @@ public final class ActivityObserver implements Observer {
             default: {
                 ShareAppActivity shareAppActivity = (ShareAppActivity) this.target;
                 News news = (News) obj;
-                ShareAppActivity.Companion companion3 = ShareAppActivity.Companion;
                 Intrinsics.checkNotNullParameter(shareAppActivity, "this$0");
                 // A null news finishes the activity instead of opening the sheet.
                 if (news == null) {

@@ -49,7 +49,6 @@ public final class DetailObserver implements Observer {
             case 0: {
                 RepliesListActivity repliesListActivity = (RepliesListActivity) this.target;
                 ReplyList replyList = (ReplyList) obj;
-                RepliesListActivity.Companion companion = RepliesListActivity.Companion;
                 Intrinsics.checkNotNullParameter(repliesListActivity, "this$0");
                 ((LottieListBinding) repliesListActivity.getBinding()).swipeRefresh.setRefreshing(false);
                 BuildersKt.launch(LifecycleScopes.lifecycleScope(repliesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRepliesCoroutine(replyList, repliesListActivity, null));
@@ -58,7 +57,6 @@ public final class DetailObserver implements Observer {
             case 1: {
                 WeatherDetailActivity weatherDetailActivity = (WeatherDetailActivity) this.target;
                 List<News> data = (List<News>) obj;
-                WeatherDetailActivity.Companion companion2 = WeatherDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(weatherDetailActivity, "this$0");
                 // Null data leaves the list untouched. An empty list submits an empty item list.
                 if (data != null) {
@@ -120,7 +118,6 @@ public final class DetailObserver implements Observer {
             default: {
                 NewGuideCountryActivity newGuideCountryActivity = (NewGuideCountryActivity) this.target;
                 Boolean success = (Boolean) obj;
-                int defaultValue = NewGuideCountryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(newGuideCountryActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(success, "it");
                 // On failure only a toast is shown and the activity stays as it is.

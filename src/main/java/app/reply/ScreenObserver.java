@@ -32,7 +32,7 @@ import lifecycle.LifecycleScopes;
 import lists.ListUtils;
 import loading.LoadingDialog;
 import newsdetail.BaseNewsDetailFragment;
-import newslist.NewsListFragment;
+import app.news.home.PreferenceFragment;
 import app.news.home.RetryClickListener;
 import result.CommentResult;
 import app.news.view.EmptyView;
@@ -58,7 +58,6 @@ public final class ScreenObserver implements Observer {
             case 0: {
                 CommentListActivity activity = (CommentListActivity) this.target;
                 CommentResult commentResult = (CommentResult) obj;
-                CommentListActivity.Companion companion = CommentListActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((EmptyStateListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
                 BuildersKt.launch(LifecycleScopes.lifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCommentsCoroutine(activity, commentResult, null));
@@ -67,7 +66,6 @@ public final class ScreenObserver implements Observer {
             case 1: {
                 NoticeListActivity noticeListActivity = (NoticeListActivity) this.target;
                 Boolean visible = (Boolean) obj;
-                NoticeListActivity.Companion companion2 = NoticeListActivity.Companion;
                 Intrinsics.checkNotNullParameter(noticeListActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(visible, "it");
                 // The dialog is shown or dismissed only when its state differs from the emitted
@@ -90,9 +88,8 @@ public final class ScreenObserver implements Observer {
                 }
             }
             case 2: {
-                NewsListFragment fragment = (NewsListFragment) this.target;
+                PreferenceFragment fragment = (PreferenceFragment) this.target;
                 NewsLiveData newsLiveData = (NewsLiveData) obj;
-                NewsListFragment.Companion companion3 = NewsListFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NewsCategory newsCategory = fragment.category;
                 if (newsCategory != null) {
@@ -318,7 +315,6 @@ public final class ScreenObserver implements Observer {
             case 3: {
                 BaseNewsDetailFragment baseNewsDetailFragment2 = (BaseNewsDetailFragment) this.target;
                 List<News> recommendList = (List<News>) obj;
-                int defaultIndex = BaseNewsDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(baseNewsDetailFragment2, "this$0");
                 Intrinsics.checkNotNullExpressionValue(recommendList, "recommendList");
                 // An empty recommendation list leaves the adapter as it is.
@@ -408,7 +404,6 @@ public final class ScreenObserver implements Observer {
             default: {
                 CitySearchActivity citySearchActivity = (CitySearchActivity) this.target;
                 ArrayList contents = (ArrayList) obj;
-                int defaultValue = CitySearchActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
                 // The search results are handed to a coroutine in the activity's lifecycleScope.
                 BuildersKt.launch(LifecycleScopes.lifecycleScope(citySearchActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CitySearchResultsEmitter(citySearchActivity, contents, null));

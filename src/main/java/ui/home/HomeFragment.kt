@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.news.home.HeadlinesFragment
 import app.news.home.LocalFragment
-import app.news.home.NewsListFragment
+import app.news.home.PreferenceFragment
 import app.selberel.SelbeRelService
 import app.prefs.MMKVNewsRepository
 import app.news.util.DateHelper
@@ -638,8 +638,8 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
     fun findPageFragment(index: Int): Fragment? =
         childFragmentManager.findFragmentByTag("f$index")
 
-    fun getNewsFragment(index: Int): NewsListFragment? =
-        findPageFragment(index)?.takeIf { it is NewsListFragment } as NewsListFragment?
+    fun getNewsFragment(index: Int): PreferenceFragment? =
+        findPageFragment(index)?.takeIf { it is PreferenceFragment } as PreferenceFragment?
 
     fun localFragment(): LocalFragment? =
         findPageFragment(0)?.takeIf { it is LocalFragment } as LocalFragment?

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import follow.FollowFragment
 import app.news.home.HeadlinesFragment
 import app.news.home.LocalFragment
-import app.news.home.NewsListFragment
+import app.news.home.PreferenceFragment
 
 class NewsPagerAdapter(val fragment: HomeFragment, fm: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fm, lifecycle) {
@@ -38,7 +38,7 @@ class NewsPagerAdapter(val fragment: HomeFragment, fm: FragmentManager, lifecycl
                 // tabs after the fixed ones show one category each
                 val category: NewsCategory = fragment.categories[position - fragment.fixedTabCount]
                 category.name
-                val newsListFragment = NewsListFragment()
+                val newsListFragment = PreferenceFragment()
                 newsListFragment.category = category
                 newsListFragment
             }

@@ -746,7 +746,7 @@ open class NewsViewModel(
     private var currentSource = ""
 
     private val shownNewsIds: ArrayList<Long> = arrayListOf()
-    private var topNewsToken = ""
+    var topNewsToken = ""
 
     // Fills topNewsList with up to 8 unread news; an empty News with id -1 marks the end of the list.
     suspend fun topNews(fetchNext: Boolean) {

@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import app.viewport.y1_2;
+import androidx.paging.PagingSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +230,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * news_media.
      */
     @Override
-    public final y1_2<Integer, NewsMedia> getNewsMediaPagingSource(final String keyword) {
+    public final PagingSource<Integer, NewsMedia> getNewsMediaPagingSource(final String keyword) {
         // For keyword "sport" the pattern becomes '%sport%'. Because SQLite LIKE ignores case for
         // ASCII letters, it also matches "Daily Sports". An empty keyword gives '%%', which
         // matches every non-null name, and % or _ inside the keyword act as wildcards. If position
@@ -477,7 +477,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * Unlike the one-shot reads, call() runs again for each emission against the same query.
      */
     @Override
-    public final sm.f_2<List<NewsMedia>> observeAllNewsMedia() {
+    public final kotlinx.coroutines.flow.Flow<List<NewsMedia>> observeAllNewsMedia() {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE follow = 0 and category_recommend = 1 and status = 1 order by order_num desc", 0);
         Callable callable = new Callable() {
             @Override
@@ -554,7 +554,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      */
     @Override
     public final Object updateNewsMediaFlag(NewsMedia media, boolean isInsert, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        Object suspended = yl.a_2.COROUTINE_SUSPENDED;
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Object result;
         if (isInsert) {
             result = this.insertOneMedia(media, continuation);

@@ -35,7 +35,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 PopupWindow languagePopup = (LanguagePopup) this.target;
-                int defaultFlag = LanguagePopup.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languagePopup, "this$0");
                 // Dismisses only while showing, so a repeated tap does nothing.
                 if (languagePopup.isShowing()) {

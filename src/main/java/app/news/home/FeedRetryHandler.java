@@ -20,7 +20,6 @@ public final class FeedRetryHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         LocalFragment localFragment = this.fragment;
-        int startIndex = LocalFragment.START_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "it");
         // NewsDataObserver sets hasNetwork back to false after every result. That reset is what

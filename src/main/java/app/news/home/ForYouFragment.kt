@@ -259,8 +259,8 @@ class ForYouFragment :
         EventBusHolder.get()?.observeEvent(
             this, LocationEvent::class.java.name, Dispatchers.Main.immediate
         ) { _: LocationEvent ->
-            viewModel.lastRequestTime = 0L
-            viewModel.pageCursor = ""
+            viewModel.lastLoadTime = 0L
+            viewModel.topNewsToken = ""
             viewModel.pageToken = ""
             resetFeed()
         }
@@ -399,7 +399,7 @@ class ForYouFragment :
             } else {
                 offlineView = ErrorView(requireContext())
                 offlineView?.attachTo(binding?.root)
-                offlineView?.setOnRetryListener(OfflineRetryAction(this))
+                offlineView?.showRetry(OfflineRetryAction(this))
             }
             val recyclerView = binding?.list ?: return
             recyclerView.visibility = View.GONE

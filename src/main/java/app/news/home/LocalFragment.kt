@@ -39,18 +39,18 @@ import kotlinx.coroutines.launch
 
 class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
-    internal var adapter: NewsFeedAdapter? = null
-    private var emptyView: EmptyView? = null
-    private var loadingView: ErrorView? = null
+    @JvmField var adapter: NewsFeedAdapter? = null
+    @JvmField var emptyView: EmptyView? = null
+    @JvmField var loadingView: ErrorView? = null
 
-    private var exposureTracker: BackToTopScrollListener? = null
+    @JvmField var exposureTracker: BackToTopScrollListener? = null
 
-    private var hasNetwork = false
+    @JvmField var hasNetwork = false
     val viewModel by activityViewModels<NewsViewModel>()
-    private var localExpandItem: NewsModel.ExpandItem = NewsModel.ExpandItem("local_footer")
+    @JvmField var localExpandItem: NewsModel.ExpandItem = NewsModel.ExpandItem("local_footer")
 
 
-    private val loadQueue = LinkedList<Int>() //加载队列
+    @JvmField val loadQueue = LinkedList<Int>() //加载队列
     var lastRefreshTime = 0L
     var hintPending = false
     var activityResultLauncher: ActivityResultLauncher<Intent>? = null
@@ -198,11 +198,11 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
 
 
-    private val handler = Handler(Looper.getMainLooper(), FeedRetryHandler(this))
+    @JvmField val handler = Handler(Looper.getMainLooper(), FeedRetryHandler(this))
 
 
     // Ads go at position 3 and then after every four further items
-    private fun insertAds(
+    fun insertAds(
         list: MutableList<NewsModel>,
         newsList: List<NewsModel>,
         indexCount: Int,
@@ -249,7 +249,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         handler.sendEmptyMessage(1)
     }
 
-    private fun addHeaderItems(list: MutableList<NewsModel>) {
+    fun addHeaderItems(list: MutableList<NewsModel>) {
         var index = 0
 
         var localNoticeHintShow = false
@@ -298,7 +298,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         )
     }
 
-    private fun showNewsList(items: List<NewsModel>) {
+    fun showNewsList(items: List<NewsModel>) {
         emptyView?.visibility = View.GONE
         binding?.list?.visibility = View.VISIBLE
         loadingView?.visibility = View.GONE

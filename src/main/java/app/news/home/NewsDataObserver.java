@@ -45,7 +45,6 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
             case 0: {
                 LocalFragment localFragment = (LocalFragment) this.target;
                 NewsLiveData newsLiveData = (NewsLiveData) obj;
-                int startIndex = LocalFragment.START_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localFragment, "this$0");
                 RefreshCardBinding refreshCardBinding;
                 // A null value skips every view update but still reaches the spinner stop and the
@@ -155,13 +154,13 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         }
                         // Order is header items, then whatever insertAds adds from the news, then
                         // localExpandItem as the final entry.
-                        List items = vl.n_2.F(new ArrayList<>());
+                        List items = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) new ArrayList<>());
                         localFragment.addHeaderItems(items);
                         localFragment.insertAds(items, newsLiveData.getNews(), ((ArrayList) items).size());
                         ((ArrayList) items).add(localFragment.localExpandItem);
                         androidx.recyclerview.widget.ListAdapter listAdapter = localFragment.adapter;
                         if (listAdapter != null) {
-                            listAdapter.d(items);
+                            listAdapter.submitList(items);
                         }
                     }
                 }
@@ -176,8 +175,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
             }
             case 1: {
                 MyContentCommentFragment myContentCommentFragment = (MyContentCommentFragment) this.target;
-                ul.e_2 commentResult = (ul.e_2) obj;
-                int defaultType = MyContentCommentFragment.DEFAULT_TYPE;
+                kotlin.Pair commentResult = (kotlin.Pair) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myContentCommentFragment, "this$0");
                 // The spinner stops on every result, whether or not it carries items.
                 SwipeRefreshLayout swipeRefreshLayout = null;
@@ -190,21 +188,21 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                 }
                 // A c of zero or below leaves the adapter untouched; only the visibility toggle
                 // below still runs.
-                if (((Number) commentResult.c).intValue() > 0) {
+                if (((Number) commentResult.getFirst()).intValue() > 0) {
                     boolean pageChanged;
                     // autoRefresh is true whenever c differs from the stored page. For example,
                     // page 2 followed by c 3 gives true, and a repeated c 2 gives false.
-                    if (myContentCommentFragment.page != ((Number) commentResult.c).intValue()) {
+                    if (myContentCommentFragment.page != ((Number) commentResult.getFirst()).intValue()) {
                         pageChanged = true;
                     } else {
                         pageChanged = false;
                     }
                     myContentCommentFragment.autoRefresh = pageChanged;
-                    myContentCommentFragment.page = ((Number) commentResult.c).intValue();
+                    myContentCommentFragment.page = ((Number) commentResult.getFirst()).intValue();
                     // A c of 1 replaces the adapter items with d; any larger c appends d.
-                    if (((Number) commentResult.c).intValue() == 1) {
+                    if (((Number) commentResult.getFirst()).intValue() == 1) {
                         UserContentAdapter2 adapter = myContentCommentFragment.getAdapter();
-                        List list = (List) commentResult.d;
+                        List list = (List) commentResult.getSecond();
                         Objects.requireNonNull(adapter);
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
                         adapter.items.clear();
@@ -212,7 +210,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         adapter.notifyDataSetChanged();
                     } else {
                         UserContentAdapter2 adapter = myContentCommentFragment.getAdapter();
-                        List list = (List) commentResult.d;
+                        List list = (List) commentResult.getSecond();
                         Objects.requireNonNull(adapter);
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
                         adapter.items.addAll(list);
@@ -258,7 +256,6 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
             default: {
                 SelbeRelActivity selbeRelActivity = (SelbeRelActivity) this.target;
                 NewsLiveData newsLiveData = (NewsLiveData) obj;
-                SelbeRelActivity.Launcher launcher = SelbeRelActivity.LAUNCHER;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selbeRelActivity, "this$0");
                 // Without data or an adapter nothing happens, and the spinner keeps running.
                 if (newsLiveData != null && selbeRelActivity.adapter != null) {
@@ -270,7 +267,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                     if (newsLiveData.getNews().isEmpty()) {
                         androidx.recyclerview.widget.ListAdapter listAdapter = selbeRelActivity.adapter;
                         if (listAdapter != null) {
-                            listAdapter.d(new ArrayList<>());
+                            listAdapter.submitList(new ArrayList<>());
                         }
                         View emptyView = selbeRelActivity.emptyView;
                         if (emptyView != null) {
@@ -299,7 +296,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                     if (emptyView != null) {
                         emptyView.setVisibility(8);
                     }
-                    List items = vl.n_2.F(new ArrayList<>());
+                    List items = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) new ArrayList<>());
                     Iterable news = newsLiveData.getNews();
                     ArrayList itemList = (ArrayList) items;
                     int startSize = itemList.size();
@@ -343,7 +340,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                     for (Object item : itemList) {
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            a5.d_2.i();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         NewsModel newsModel = (NewsModel) item;
@@ -366,7 +363,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                     }
                     androidx.recyclerview.widget.ListAdapter listAdapter = selbeRelActivity.adapter;
                     if (listAdapter != null) {
-                        listAdapter.d(items);
+                        listAdapter.submitList(items);
                     }
                 }
                 return;

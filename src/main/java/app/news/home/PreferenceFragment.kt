@@ -43,23 +43,23 @@ class PreferenceFragment :
 
     companion object
 
-    var category: NewsCategory? = null
-    val messageQueue = LinkedList<Int>()
+    @JvmField var category: NewsCategory? = null
+    @JvmField val messageQueue = LinkedList<Int>()
 
-    val handler = Handler(Looper.getMainLooper(), OfflineFeedHandler(this))
-    var adapter: NewsFeedAdapter? = null
-    var loadingView: EmptyView? = null
-    var emptyView: TipView? = null
+    @JvmField val handler = Handler(Looper.getMainLooper(), OfflineFeedHandler(this))
+    @JvmField var adapter: NewsFeedAdapter? = null
+    @JvmField var loadingView: EmptyView? = null
+    @JvmField var emptyView: TipView? = null
 
-    var isShown = false
-    var exposureListener: BackToTopScrollListener? = null
+    @JvmField var isShown = false
+    @JvmField var exposureListener: BackToTopScrollListener? = null
 
 
     var resumeTime = 0L
     var reportPending = false
 
-    val newsViewModel = NewsViewModel()
-    var page = 1
+    @JvmField val newsViewModel = NewsViewModel()
+    @JvmField var page = 1
 
     override fun createBinding(): RefreshListBinding =
         RefreshListBinding.inflate(layoutInflater)
