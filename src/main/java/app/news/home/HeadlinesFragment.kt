@@ -42,7 +42,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
     val viewModel by activityViewModels<NewsViewModel>()
     private lateinit var adapter: NewsFeedAdapter
     var pageIndex = 1
-    private var resumeTime: Long = 0
+    var resumeTime: Long = 0
     private var isVisibleToUser = false
     var shouldReportExposure = false
     private val messageQueue: LinkedList<Int> = LinkedList()

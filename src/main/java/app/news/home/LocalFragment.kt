@@ -241,7 +241,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
         exposureTracker?.reportShowTimes("Local")
     }
 
-    private fun refreshListData(startIndex: Int) {
+    fun refreshListData(startIndex: Int) {
         // Every start index is queued, but a pending message 1 is dropped first, so at most one is
         // waiting in the handler.
         loadQueue.offer(startIndex)

@@ -63,11 +63,12 @@ import newsdetail.NewsContentFragment
 import newsdetail.NewsContentWebFragment
 import newsdetail.NewsDetailNavigator
 import newsdetail.NewsDetailViewModel
-import newsdetail.PageCountObserver
+import newsdetail.getNewsById
+import newsdetail.ForwardingObserver
 import newsdetail.TtsFloatClickListener
 import newsdetail.TtsFloatViewListener
-import observer.DetailNewsObserver
-import badge.BadgeCountObserver
+import follow.ObserverDispatcher
+import ui.observers.LiveDataObserver
 import interstitial.InterstitialCacheLoader
 import app.ads2.AdHelper
 import app.ads2.AdListener2
@@ -80,12 +81,12 @@ import news.ads.AdManager
 import news.ads.BannerAdListener2
 import adreport.CacheStateReporter
 import app.http.api.NetworkUtils
-import util.EventReporter
+import app.news.util.Analytics
 import app.news.util.PermissionScopes
 import app.news.util.TtsEngineHolder
 import app.news.util.dpToPx
 import app.news.util.setThrottledClickListener
-import analytics.AnalyticsLogger
+import app.analytics2.AnalyticsManager
 import app.startup.ActivityTracker
 import app.newscomment.NewsMenuHelper
 import app.newscomment.ToolbarPopup
@@ -108,7 +109,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
     private var fromSwipe = false
     private var skipBackHandling = false
     private var swipeJob: Job? = null
-    private var backState: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
+    var backState: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
         if (oldValue != newValue) {
             moreMenu?.updateState(backState)
         }
@@ -121,7 +122,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
     var upEventFrom = ""
     private var preferenceId = -1
     private var nightMode = false
-    private val viewModel by viewModels<NewsDetailViewModel>()
+    val viewModel by viewModels<NewsDetailViewModel>()
 
     private var moreMenu: ToolbarPopup? = null
 
@@ -172,9 +173,9 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             NewsDetailNavigator.readPositions[newsAutoId] = newsId
         }
 
-        viewModel.detailNews.observe(this, DetailNewsObserver(this, 1))
-        viewModel.pageCount.observe(this, PageCountObserver(this, 0))
-        viewModel.badgeCount.observe(this, BadgeCountObserver(this, 1))
+        viewModel.detailNews.observe(this, ObserverDispatcher(this, 1))
+        viewModel.pageCount.observe(this, ForwardingObserver(this, 0))
+        viewModel.badgeCount.observe(this, LiveDataObserver(this, 1))
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, LikeShareEventLambda(this)
         )
@@ -182,12 +183,14 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, Dispatchers.Main.immediate,
             ActivityCommentCountLambda(this)
         )
-        viewModel.getNewsById(newsAutoId)
+        lifecycleScope.launch(Dispatchers.IO) {
+            viewModel.getNewsById(newsAutoId)
+        }
         lifecycleScope.launch(Dispatchers.IO) {
             AgentChecker.check()
         }
 
-        if (!AdHelper.isVipUser) {
+        if (!AdHelper.isVipUser()) {
             // "initFailed" is checked before the network, so an offline device with uninitialized
             // ads reports only "initFailed".
             val skipReason = when {
@@ -197,11 +200,11 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             }
 
             if (skipReason != null) {
-                EventReporter.onEventWithParams(
+                Analytics.logEvent(
                     "Sum_Banner_Skip", "Location", "NewsDetails_Top", "SkipType", skipReason
                 )
             } else {
-                EventReporter.onEventWithParam("Sum_Banner_Should_Show", "Location", "NewsDetails_Top")
+                Analytics.logEvent("Sum_Banner_Should_Show", "Location", "NewsDetails_Top")
 
                 val adContainer = binding.rlAd
                 val slot = BannerSlot(null, adContainer, 0)
@@ -245,7 +248,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
         mToolbarBinding.actionLeftMainMenu.setThrottledClickListener {
             val event = "Back_Home_Click"
             if (!TextUtils.isEmpty(event)) {
-                AnalyticsLogger.instance.logEvent(event, null)
+                AnalyticsManager.instance.submitRawEvent(event, null)
                 if (!TextUtils.isEmpty(event)) {
                     a_2.c(NewsApplication, event, null)
                 }
@@ -277,11 +280,11 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             val fragment = contentFragment
             if (fragment is NewsContentFragment) {
                 fragment.syncParagraphsToTts()
-                EventReporter.onEvent("Sum_ListenNewsIcon_Click")
+                Analytics.logEvent("Sum_ListenNewsIcon_Click")
                 // The floating TTS window is built only once under the "tts" key. Later clicks
                 // just refresh the icon and send the play broadcast.
                 if (FloatWindowManager.controls["tts"] == null) {
-                    EventReporter.onEvent("Sum_ListenNewsApp_AppIcon_Show")
+                    Analytics.logEvent("Sum_ListenNewsApp_AppIcon_Show")
                     val margin = FloatMargin()
                     val whiteList = ArrayList<Class<*>>()
                     val blackList = ArrayList<Class<*>>()
@@ -352,7 +355,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
         mToolbarBinding.actionRightViceMenu.setThrottledClickListener {
             val event = "Sum_NewsDetail_Menu_ChangeSize_Click"
             if (!TextUtils.isEmpty(event)) {
-                AnalyticsLogger.instance.logEvent(event, null)
+                AnalyticsManager.instance.submitRawEvent(event, null)
                 if (!TextUtils.isEmpty(event)) {
                     a_2.c(NewsApplication, event, null)
                 }
@@ -460,7 +463,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                 // in onResume.
                 val systemService = getSystemService(AUDIO_SERVICE) as AudioManager?
                 audioManager = systemService
-                audioFocusListener = AudioFocusListener
+                audioFocusListener = AudioFocusListener.instance
                 systemService?.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
             }
         }
@@ -607,7 +610,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                                     }
                                     // VIP users, or a failed interstitial show, open the previous
                                     // news at once through onAdClosed(false).
-                                    if (AdHelper.isVipUser) {
+                                    if (AdHelper.isVipUser()) {
                                         listener.onAdClosed(false)
                                     } else if (!AdHelper.showInterstitial(
                                             activity, "NewsDetail_Swipe_Left",
@@ -672,12 +675,12 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
         // The interstitial placement depends on how the page was closed. Non-VIP users always get
         // a show attempt.
         if (fromSwipe) {
-            if (!AdHelper.isVipUser) {
+            if (!AdHelper.isVipUser()) {
                 AdHelper.showInterstitial(this, "NewsDetail_Swipe_Right", SwipeRightAdListener(this),
                     if (!AdHelper.shouldShowOpenAd()) "Design" else null)
             }
         } else {
-            if (!AdHelper.isVipUser)
+            if (!AdHelper.isVipUser())
             AdHelper.showInterstitial(this, "NewsList", NewsListAdListener(this),
                 if (!AdHelper.shouldShowOpenAd()) "Design" else null)
         }
