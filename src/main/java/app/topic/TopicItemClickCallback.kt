@@ -12,8 +12,8 @@ import newsdetail.NewsDetailNavigator
  * Item clicks of the topic list; index is the action code: 0 opens the news, 9 its media page,
  * 23 its comments. Other codes are ignored.
  */
-class TopicItemClickCallback(private val activity: TopicActivity) : (View, Any, Int) -> Unit {
-    override fun invoke(view: View, any: Any, index: Int) {
+class TopicItemClickCallback(private val activity: TopicActivity) : (View, Any?, Int) -> Unit {
+    override fun invoke(view: View, any: Any?, index: Int) {
         if (isRapidRepeat()) {
             return
         }

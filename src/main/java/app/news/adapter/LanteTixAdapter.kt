@@ -77,10 +77,10 @@ class LanteTixAdapter(
                 val holder = holder as FavorViewHolder
                 val news = item.news
                 holder.binding.title.text = news.title
-                holder.binding.mediaName.text = news.mediaName
-                holder.binding.publishTime.text = news.getPublish(holder.context)
+                holder.binding.duration.text = news.mediaName
+                holder.binding.subtitle.text = news.getPublish(holder.context)
                 val currentNews = item.news
-                holder.binding.publishTime.text = currentNews.getPublish(holder.context)
+                holder.binding.subtitle.text = currentNews.getPublish(holder.context)
                 // Read items use a different title color
                 if (currentNews.isRead == 1) {
                     // Both branches set a color because a recycled holder would otherwise keep the
@@ -95,8 +95,8 @@ class LanteTixAdapter(
                 }
                 holder.requestManager.load(news.mediaIconUrl)
                     .placeholder(R.drawable.ic_placeholder_icon)
-                    .into(holder.binding.sourceIcon)
-                bindContentTypeVisibility(news, holder.binding, holder.onItemLongClick)
+                    .into(holder.binding.thumbnail)
+                bindContentTypeVisibility(news, holder.binding, holder.onFailLoadImage)
                 // Listeners are rebuilt on every bind with the current item and position, so a
                 // reused view reports the row it now shows.
                 holder.binding.root.setThrottledClickListener(
@@ -105,7 +105,7 @@ class LanteTixAdapter(
                 holder.binding.root.setOnLongClickListener(
                     FavorItemLongClickListener(item, position, holder)
                 )
-                holder.binding.sourceIcon.setThrottledClickListener(
+                holder.binding.thumbnail.setThrottledClickListener(
                     FavorSourceClick(item, position, holder)
                 )
             }

@@ -21,8 +21,8 @@ import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.telrenia.android.localnews.ui.settings.LocationActivity
 import newsdetail.NewsDetailNavigator
 
-class HomeClickHandler(private val homeFragment: LocalFragment) : (View, Any, Int) -> Unit {
-    override fun invoke(view: View, item: Any, type: Int) {
+class HomeClickHandler(private val homeFragment: LocalFragment) : (View, Any?, Int) -> Unit {
+    override fun invoke(view: View, item: Any?, type: Int) {
         // Dispatch is on the int returned by the argument check, not on the item's class, so each
         // branch checks the item type itself.
         when (ObserverUtils.requireArgsAndGetInt(type, view, "<anonymous parameter 0>", item, "any")) {

@@ -12,11 +12,11 @@ import app.news.util.isRapidRepeat
 
 class ItemClickHandler(
     private val fragment: HeadlinesFragment
-) : (View, Any, Int) -> Unit {
+) : (View, Any?, Int) -> Unit {
     /**
      * Here index is an action code, not a list position.
      */
-    override fun invoke(view: View, any: Any, index: Int) {
+    override fun invoke(view: View, any: Any?, index: Int) {
         // Repeated taps that come too fast are dropped before any action runs.
         if (isRapidRepeat()) {
             return

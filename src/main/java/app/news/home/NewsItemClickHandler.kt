@@ -21,8 +21,8 @@ import com.telrenia.android.localnews.core.eventbus.EventBusHolder
  * Click dispatcher for list items; any is the clicked model and action picks the branch. Unknown
  * actions are ignored.
  */
-class NewsItemClickHandler(private val fragment: ForYouFragment) : (View, Any, Int) -> Unit {
-    override fun invoke(view: View, any: Any, action: Int) {
+class NewsItemClickHandler(private val fragment: ForYouFragment) : (View, Any?, Int) -> Unit {
+    override fun invoke(view: View, any: Any?, action: Int) {
         when (action) {
             // news item click
             0 -> {

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.deskwidget.LongWeatherDeskWidget
 import com.telrenia.android.localnews.deskwidget.MinNewsDeskWidget
 import com.telrenia.android.localnews.deskwidget.MinWeatherDeskWidget
 import ui.base.ToolbarBaseActivity
-import viewext.setSafeClickListener
+import app.news.util.setThrottledClickListener
 import databinding.ActivityDeskWidgetQuickAddBinding
 
 /**
@@ -44,22 +44,22 @@ class DeskWidgetQuickAddActivity : ToolbarBaseActivity<ActivityDeskWidgetQuickAd
      * response.
      */
     override fun afterViewBound() {
-        binding.tvMinNews.setSafeClickListener {
+        binding.tvMinNews.setThrottledClickListener {
             widgetManager.requestPinAppWidget(ComponentName(this, MinNewsDeskWidget::class.java),null,null)
         }
-        binding.tvMinWeather.setSafeClickListener {
+        binding.tvMinWeather.setThrottledClickListener {
             widgetManager.requestPinAppWidget(ComponentName(this, MinWeatherDeskWidget::class.java),null,null)
         }
-        binding.tvLongNews.setSafeClickListener {
+        binding.tvLongNews.setThrottledClickListener {
             widgetManager.requestPinAppWidget(ComponentName(this, LongNewsDeskWidget::class.java),null,null)
         }
-        binding.tvLongWeather.setSafeClickListener {
+        binding.tvLongWeather.setThrottledClickListener {
             widgetManager.requestPinAppWidget(ComponentName(this, LongWeatherDeskWidget::class.java),null,null)
         }
-        binding.tvBigNews.setSafeClickListener {
+        binding.tvBigNews.setThrottledClickListener {
             widgetManager.requestPinAppWidget(ComponentName(this, BigNewsDeskWidget::class.java),null,null)
         }
-        binding.tvBigWeather.setSafeClickListener {
+        binding.tvBigWeather.setThrottledClickListener {
             widgetManager.requestPinAppWidget(ComponentName(this, BigWeatherDeskWidget::class.java),null,null)
         }
     }
