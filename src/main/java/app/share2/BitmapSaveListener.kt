@@ -17,7 +17,7 @@ class BitmapSaveListener(private val activity: ShareAppActivity) : com.bumptech.
     override fun onLoadFailed(
         e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
     ): Boolean {
-        activity.tempFile = null
+        activity.shareImageFile = null
         Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap fail")
         return true
     }

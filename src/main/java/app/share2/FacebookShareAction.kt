@@ -1,6 +1,9 @@
 package app.share2
 
 import android.net.Uri
+import com.facebook.share.model.SharePhoto
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.widget.ShareDialog
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import share.ShareCallback
 import share.ShareHelpers
@@ -12,15 +15,10 @@ class FacebookShareAction(private val activity: ShareAppActivity) : (Uri) -> Uni
      * share callback.
      */
     override fun invoke(imageUri: Uri) {
-        val shareDialog = x5.d_2(activity, x5.d_2.i)
-        shareDialog.c(ShareHelpers.facebookHelper, ShareCallback())
-        val photoBuilder = w5.i_2.a_2()
-        photoBuilder.c = imageUri
-        val photo = w5.i_2(photoBuilder)
-
-        val contentBuilder = w5.j_2.a_2()
-        contentBuilder.a(photo)
-        val content = w5.j_2(contentBuilder)
-        shareDialog.e(content, com.facebook.internal.l_2.e)
+        val shareDialog = ShareDialog(activity)
+        shareDialog.registerCallback(ShareHelpers.facebookHelper, ShareCallback())
+        val photo = SharePhoto.Builder().setImageUrl(imageUri).build()
+        val content = SharePhotoContent.Builder().addPhoto(photo).build()
+        shareDialog.show(content)
     }
 }

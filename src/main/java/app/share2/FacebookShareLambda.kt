@@ -14,8 +14,8 @@ class FacebookShareLambda(
 
     override fun invoke(uri: Uri) {
         // Closes the share sheet before launching the stories intent.
-        if (activity.shareHelper.isShowing()) {
-            activity.shareHelper.dismiss()
+        if (activity.loadingDialog.isDialogShowing()) {
+            activity.loadingDialog.dismissDialog()
         }
         var success = false
         val appId = activity.getString(R.string.facebook_app_id)

@@ -15,8 +15,8 @@ class GenericShareLambda(
 ) : Lambda<Unit>(1), UnaryFunction<Uri, Unit> {
 
     override fun invoke(uri: Uri) {
-        if (activity.shareHelper.isShowing()) {
-            activity.shareHelper.dismiss()
+        if (activity.loadingDialog.isDialogShowing()) {
+            activity.loadingDialog.dismissDialog()
         }
         activity.apply {
             var success = false

@@ -13,7 +13,7 @@ class ImageLoadAction(private val activity: ShareAppActivity) : (Uri) -> Unit {
      * Loads from the activity's temp file; when none is set, nothing is saved.
      */
     override fun invoke(uri: Uri) {
-        activity.tempFile?.also { file ->
+        activity.shareImageFile?.also { file ->
             ImageLoader.with(activity).asBitmap().load(file).listener(BitmapSaveListener(activity)).submit()
         }
     }

@@ -44,5 +44,5 @@ suspend fun saveBitmap(bitmap: Bitmap?, activity: ShareAppActivity) {
     }
 
     // Runs only after the IO work ends, because withContext suspends until its block completes.
-    activity.tempFile = null
+    activity.shareImageFile = null
 }

@@ -10,7 +10,7 @@ class ShareChooserAction(private val activity: ShareAppActivity) : (Uri) -> Unit
 
     override fun invoke(imageUri: Uri) {
         // Without a current news item nothing happens, not even the failure toast.
-        activity.viewModel.currentNews.value?.also { news ->
+        activity.viewModel.newsLiveData.value?.also { news ->
             val title = news.title
             val url = activity.buildShareUrl()
             val intent = Intent()

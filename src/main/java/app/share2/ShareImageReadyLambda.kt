@@ -2,7 +2,6 @@ package app.share2
 
 import android.net.Uri
 import android.util.Log
-import app.dialog.SetShareImageContinuation
 import app.functions.BinaryFunction
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import java.io.File
@@ -24,13 +23,9 @@ class ShareImageReadyLambda(
             if (shareImageToDialog?.dialog?.isShowing == true) {
                 shareImageToDialog?.apply {
                     if (dialog?.isShowing == true) {
-                        MainScope().launch(
-                            block = SetShareImageContinuation(
-                                dialog = this,
-                                file = file,
-                                uri = uri,
-                            )
-                        )
+                        MainScope().launch {
+                            setShareImage(file, uri)
+                        }
                     }
                 }
             } else {

@@ -16,8 +16,7 @@ import com.google.zxing.common.BitMatrix
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import fileutil.markShareDone
-import fileutil.prepareShareFile
+import files.FileHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +49,7 @@ class ShareImageTask(
         // Creates the share image once, after the icon, media icon and QR code are all in place
         val check = Runnable {
             view.post {
-                synchronized(activity.shareImageBinding) {
+                synchronized(activity.shareImageViewBinding) {
                     if (!hasHandleDone && isIconTaskDone && isMediaIconTaskDone && isQrCodeDone) {
                         hasHandleDone = true
                         activity.lifecycleScope.launch {
@@ -64,7 +63,7 @@ class ShareImageTask(
                             Log.e("ShareImage", "ShareImage getShareToImageUri  resultFile=${resultFile.absoluteFile.path}")
                             if (!resultFile.exists()) {
                                 withContext(Dispatchers.IO) {
-                                    resultFile.prepareShareFile()
+                                    FileHelper.prepareFile(resultFile)
                                     Log.e("ShareImage", "ShareImage getShareToImageUri !resultFile.exists() saveViewAsImage")
 
                                     val result = activity.saveViewAsImage(
@@ -84,9 +83,9 @@ class ShareImageTask(
                                         // The toast is shown on the main thread, while rendering
                                         // and the FileProvider lookup stay on IO.
                                         withContext(Dispatchers.Main) {
-                                            R.string.server_error.showToast()
+                                            showToast(R.string.server_error)
                                         }
-                                        resultFile.markShareDone()
+                                        FileHelper.deleteFile(resultFile)
                                     }
                                 }
                             } else {

@@ -25,7 +25,7 @@ class ShareLayoutListener(
     ) {
         // Removed at once, so only the first layout change starts a task.
         v.removeOnLayoutChangeListener(this)
-        val binding = activity.shareImageBinding
+        val binding = activity.shareImageViewBinding
 
         // Posted so the task starts after the current layout pass has finished and the card has
         // its size.

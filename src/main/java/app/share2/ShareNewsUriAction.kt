@@ -11,7 +11,7 @@ class ShareNewsUriAction(private val activity: ShareAppActivity) : (Uri) -> Unit
     override fun invoke(imageUri: Uri) {
         // No current news means no share and no toast; only a false result from the Telegram
         // helper shows the failure toast.
-        activity.viewModel.currentNews.value?.also { news ->
+        activity.viewModel.newsLiveData.value?.also { news ->
             if (!ShareHelper.INSTANCE.shareToTelegram(
                     activity,
                     news.title,

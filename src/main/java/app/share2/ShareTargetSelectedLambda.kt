@@ -14,7 +14,7 @@ class ShareTargetSelectedLambda(
      */
     override fun invoke(item: ShareItem) {
         activity.onShareMethodSelected(item)
-        activity.shareImageDialog?.dismiss()
+        activity.shareImageToDialog?.dismiss()
     }
 
 }
