@@ -26,5 +26,5 @@ fun updateCommentList(activity: CommentListActivity, result: Pair<Int, MutableLi
     // the last.
     activity.pageNo = result.first
 
-    CommentListActivity.updateEmptyState(activity)
+    activity.updateEmptyState()
 }

@@ -7,13 +7,12 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
-import app.news.tracking.From
 import app.news.util.Analytics
 import app.newscomment.NewsCommentPop
 
 class CommentPopupHelper(
     val activity: FragmentActivity,
-    val from: From,
+    val from: Int,
 ) {
     var popup: NewsCommentPop? = null
 
@@ -37,7 +36,7 @@ class CommentPopupHelper(
         maxLength: Long = 200L
     ) {
         // Logged even when the popup is never shown.
-        Analytics.logEvent("Comment_Click", "From", from.value)
+        Analytics.logEvent("Comment_Click", "From", from.toString())
         try {
             // Each call makes a new popup and replaces the one held before.
             popup = NewsCommentPop(

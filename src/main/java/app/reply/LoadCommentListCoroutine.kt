@@ -1,6 +1,6 @@
 package app.reply
 
-import app.news.api.ApiRequester
+import zd.ApiServiceHolder
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
@@ -16,10 +16,10 @@ suspend fun CommentListViewModel.getCommentList(
     // later pages reuse them.
     if (loading.compareAndSet(false, true)) {
         comments.clear()
-        comments.addAll(repository.db.commentDao().getCommentRecords(start))
+        comments.addAll(repository.db.commentDao().getCommentsByNewsId(start))
         hiddenCount = comments.filter { it.isHide }.size
     }
-    ApiRequester.requestWithDefaults(request) {
+    ApiServiceHolder.collectRequest(request) {
         if (it.count > 0) {
             // Example: server count 10 with 2 hidden records posts 8; a result of zero or less
             // keeps the previous total.

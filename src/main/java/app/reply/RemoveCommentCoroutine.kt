@@ -10,9 +10,10 @@ import kotlinx.coroutines.withContext
  * equals replyId under that comment.
  */
 suspend fun CommentListActivity.removeComment(replyId: Long, commentId: Long) {
-    refresh(false)
+    // The shown comment count goes down by one.
+    updateCommentCount(false, false)
     // toMutableList copies the adapter items; the IO block edits this copy in place, and the same
-    // copy is handed to updateList.
+    // copy is handed to setComments.
     val list = commentAdapter.items.toMutableList()
     withContext(Dispatchers.IO) {
         val mutableList = list
@@ -56,6 +57,6 @@ suspend fun CommentListActivity.removeComment(replyId: Long, commentId: Long) {
         }
     }.also {
         // Runs after withContext returns, on the caller's context, with the list edited on IO.
-        commentAdapter.updateList(list)
+        commentAdapter.setComments(list)
     }
 }

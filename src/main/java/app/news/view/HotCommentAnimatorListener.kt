@@ -11,11 +11,11 @@ class HotCommentAnimatorListener(val newsHotCommentView: NewsHotCommentView) : A
 
     /**
      * run still executes when binding is null; in that case only the Lottie view is hidden.
-     * Otherwise this also re-enables row, which HotCommentLikeAction disabled.
+     * Otherwise this also re-enables the like button, which HotCommentLikeAction disabled.
      */
     override fun onAnimationEnd(animation: Animator?) {
         newsHotCommentView.binding?.root.run {
-            newsHotCommentView.binding?.row?.isEnabled = true
+            newsHotCommentView.binding?.like?.isEnabled = true
             newsHotCommentView.lottieView?.visibility = View.GONE
         }
     }

@@ -25,8 +25,8 @@ class HotCommentLikeAction(val newsHotCommentView: NewsHotCommentView) : (View) 
                         newsHotCommentView.context,
                     ).apply {
                         layoutParams = ConstraintLayout.LayoutParams(
-                            newsHotCommentView.sizeInPx,
-                            newsHotCommentView.sizeInPx,
+                            newsHotCommentView.LOTTIE_WIDTH,
+                            newsHotCommentView.LOTTIE_WIDTH,
                         )
                         setAnimation(R.raw.anim_like)
                         repeatCount = 0
@@ -50,10 +50,10 @@ class HotCommentLikeAction(val newsHotCommentView: NewsHotCommentView) : (View) 
                                                 // Centers the icon over row, e.g. left 40, right 360
                                                 // and a size of 60 give a margin of 170.
                                                 val mX =
-                                                    (it.row.left + it.row.right) / 2f - newsHotCommentView.sizeInPx / 2f
+                                                    (it.like.left + it.like.right) / 2f - newsHotCommentView.LOTTIE_WIDTH / 2f
                                                 layoutParams.apply {
-                                                    k = parent.id
-                                                    t = parent.id
+                                                    leftToLeft = parent.id
+                                                    bottomToBottom = parent.id
                                                     leftMargin = mX.toInt()
                                                     bottomMargin = 10.dpToPx().toInt()
                                                 }
@@ -64,9 +64,9 @@ class HotCommentLikeAction(val newsHotCommentView: NewsHotCommentView) : (View) 
                                         }
                                     }
                                 }
-                                newsHotCommentView.lottieView?.h()
+                                newsHotCommentView.lottieView?.playAnimation()
                                 // Stays disabled until HotCommentAnimatorListener re-enables it.
-                                it.row.isEnabled = false
+                                it.like.isEnabled = false
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -85,8 +85,8 @@ class HotCommentLikeAction(val newsHotCommentView: NewsHotCommentView) : (View) 
                 likeCount += 1
                 isLiked = 1
             }
-            LikeShareView.helper.updateLikeShare(this, true)
-            LikeShareView.helper.upLoadNewsLike(this)
+            LikeShareView.updateLikeShare(this, true)
+            LikeShareView.upLoadNewsLike(this)
             // Rebinding with the same click listener redraws the new counts.
             newsHotCommentView.bindNews(this, newsHotCommentView.clickListener)
         }

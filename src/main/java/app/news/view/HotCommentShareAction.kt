@@ -22,13 +22,13 @@ class HotCommentShareAction(val newsHotCommentView: NewsHotCommentView, val cont
                 "NewsID",
                 newsId.toString(),
                 "KeyWord",
-                reportKeyword
+                getReportKeyword()
             )
-            context.shareNews(this)
+            shareNews(context, this)
             // Every click adds one share, which is then saved, recorded by newsId and publishTime,
             // and shown by rebinding the view.
             shareCount += 1
-            LikeShareView.helper.updateLikeShare(this, true)
+            LikeShareView.updateLikeShare(this, true)
             StatisticsHub.repository.recordShareNews(newsId, publishTime)
             newsHotCommentView.bindNews(this, newsHotCommentView.clickListener)
         }
