@@ -41,7 +41,7 @@ import java.util.LinkedList
 class PreferenceFragment :
     BaseBindingFragment<RefreshListBinding>() {
 
-    companion object
+    companion object {}
 
     @JvmField var category: NewsCategory? = null
     @JvmField val messageQueue = LinkedList<Int>()

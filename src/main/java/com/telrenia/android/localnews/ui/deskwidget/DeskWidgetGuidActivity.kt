@@ -15,7 +15,7 @@ import databinding.ActivityDeskWidgetGuidBinding
  */
 class DeskWidgetGuidActivity : ToolbarBaseActivity<ActivityDeskWidgetGuidBinding>() {
 
-    companion object
+    companion object {}
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Widget_title))
