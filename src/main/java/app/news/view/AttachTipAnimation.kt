@@ -24,14 +24,14 @@ class AttachTipAnimation(private val tipView: ActionTipView) : UnaryFunction<Vie
                         setAnimation(R.raw.lottie_attach)
                         // A repeat count of 0 plays the animation once.
                         repeatCount = 0
-                        c(TipAnimationListener(tipView))
+                        addAnimatorListener(TipAnimationListener(tipView))
                     }
                 }
                 tipView.binding?.let { binding ->
                     try {
                         // The animation is only added when this layout sits in an ActionTipView
                         // that sits in a ConstraintLayout; otherwise nothing is attached.
-                        val rootViewParent = binding.rootLayout.parent as? ActionTipView
+                        val rootViewParent = binding.rootView.parent as? ActionTipView
                         val rootViewGrandpa = rootViewParent?.parent as? ConstraintLayout
                         if (rootViewParent != null && rootViewGrandpa != null) {
                             // -1 means not yet added. Later taps only make it visible again, since
@@ -47,8 +47,8 @@ class AttachTipAnimation(private val tipView: ActionTipView) : UnaryFunction<Vie
                                             .div(2f)
                                             .minus(tipView.lottieWidth.div(2f))
                                     (layoutParams as ConstraintLayout.LayoutParams).apply {
-                                        l = rootViewParent.id
-                                        t = rootViewParent.id
+                                        leftToLeft = rootViewParent.id
+                                        bottomToBottom = rootViewParent.id
                                         leftMargin = attachViewWidth.toInt()
                                         // Sits 10dp plus the container's height above the bottom
                                         // edge.
@@ -61,7 +61,7 @@ class AttachTipAnimation(private val tipView: ActionTipView) : UnaryFunction<Vie
                                 tipView.lottieView?.visibility = View.VISIBLE
                             }
                         }
-                        tipView.lottieView?.h()
+                        tipView.lottieView?.playAnimation()
                         // TipAnimationListener re-enables the container when the animation ends,
                         // which blocks repeat taps meanwhile.
                         binding.middleContainer.isEnabled = false
