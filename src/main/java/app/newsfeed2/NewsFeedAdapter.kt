@@ -75,6 +75,10 @@ class NewsFeedAdapter(
      * row is rebound.
      */
     var isLoadingMore: Boolean = false
+    /** Set by ForYouFragment: true while its page is resumed. */
+    var pageVisible: Boolean = false
+    /** Set by ForYouFragment: cleared when its page pauses. */
+    var autoPlaying: Boolean = false
     /**
      * Passed to TopicViewHolder on each full bind of a ForyouTopicItem.
      */

@@ -440,9 +440,9 @@ class ForYouFragment :
             isPageShow.element = true
         }
 
-        forYouNewsAdapter?.submitList(
-            adapterList, ForyouInitAdapterCoroutine(isPageShow, this)
-        )
+        forYouNewsAdapter?.submitList(adapterList) {
+            lifecycleScope.launch { forYouInitAdapterCoroutine() }
+        }
     }
 
     /**
