@@ -3,7 +3,6 @@ package app.news
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBinding
 import app.dialog.ProgressDialogFragment
 import app.main.BaseBindingFragment
 import app.news.util.dpToPx
@@ -15,9 +14,11 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.binding.RefreshListBinding
+import ui.binding.RefreshListBinding4
+import ui.home.HotNewsObserver
+import ui.home.NewsObserver2
 
-class MyCommentFragment() : BaseBindingFragment() {
+class MyCommentFragment() : BaseBindingFragment<RefreshListBinding4>() {
     /**
      * Shared with the host activity, so the state outlives this fragment's view.
      */
@@ -25,24 +26,23 @@ class MyCommentFragment() : BaseBindingFragment() {
 
     lateinit var presenter: TipView
 
-    private val repo: ProgressDialogFragment by lazy { ProgressDialogFragment() }
+    val repo: ProgressDialogFragment by lazy { ProgressDialogFragment() }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         UserContentAdapter { _, content, type ->
             when (type) {
-                UserContentAdapter.ClickType.COMMENT -> {
+                UserContentAdapter.ContentType.CONTENT -> {
                     RepliesListActivity.start(
                         requireActivity(),
                         content.newsId,
                         content.commentId
                     )
                 }
-                // A successful news load fires the news observer, which reloads comments from page
-                // 1.
-                UserContentAdapter.ClickType.NEWS -> {
+                // A loaded news is opened by the news observer.
+                UserContentAdapter.ContentType.NEWS -> {
                     val newsId = content.newsId
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.loadNews(newsId)
+                        FullNewsLoader(viewModel, newsId)()
                     }
                 }
                 else -> {}
@@ -54,7 +54,7 @@ class MyCommentFragment() : BaseBindingFragment() {
         // Loads more only when no pull-to-refresh is running and the last response allowed more
         // pages.
         LoadMoreScrollListener("MyContentCommentFragment", {
-            val rb = (binding as RefreshListBinding?)
+            val rb = binding
             // 仅在未处于下拉刷新时加载更多
             if (rb?.refreshLayout?.isRefreshing == false) {
                 if (canRefresh) {
@@ -65,7 +65,7 @@ class MyCommentFragment() : BaseBindingFragment() {
     }
 
     override fun setupViews() {
-        (binding as RefreshListBinding?)?.also { rb ->
+        binding?.also { rb ->
             rb.refreshLayout.run {
                 setColorSchemeColors(ContextCompat.getColor(context, R.color.main_color))
                 isRefreshing = true
@@ -79,53 +79,29 @@ class MyCommentFragment() : BaseBindingFragment() {
     }
 
     override fun observeData() {
-        (binding as RefreshListBinding?)?.refreshLayout?.setOnRefreshListener {
+        binding?.refreshLayout?.setOnRefreshListener {
             viewModel.viewModelScope.launch {
                 loadComments(true)
             }
         }
 
-        viewModel.news.observe(this) { result ->
-            result.onSuccess {
-                loadComments(true)
-            }
-        }
+        viewModel.news.observe(this, SwitchingObserver(this, 0))
 
-        viewModel.loading.observe(this) { loading ->
-            (binding as RefreshListBinding?)?.refreshLayout?.isRefreshing = loading
-        }
+        viewModel.loading.observe(this, HotNewsObserver(this, 1))
 
-        viewModel.userComments.observe(this) { result ->
-            (binding as RefreshListBinding?)?.refreshLayout?.isRefreshing = false
-            result.onSuccess { wrapper ->
-                if (page == 1) {
-                    adapter.submitList(wrapper.posts)
-                } else {
-                    adapter.addData(wrapper.posts)
-                }
-
-                // Only a refresh value of 1 allows further load-more calls.
-                canRefresh = wrapper.refresh == 1
-                // The page changes only when the response carries one; otherwise the same page is
-                // requested again.
-                this.page = wrapper.page ?: page
-            }.onFailure {
-                // Load-more failures go to the scroll listener, and the list already shown is
-                // kept.
-                scrollListener.dataLoadError()
-            }
-        }
+        // The page, the rows and the empty tip follow each result.
+        viewModel.userComments.observe(this, NewsObserver2(this, 2))
 
         loadComments(true)
     }
 
-    var canRefresh = true
+    @JvmField var canRefresh = true
 
-    private var page = 1
+    @JvmField var page = 1
 
     fun loadComments(refresh: Boolean) {
         if (refresh) {
-            (binding as RefreshListBinding?)?.refreshLayout?.run {
+            binding?.refreshLayout?.run {
                 isRefreshing = true
             }
 
@@ -138,12 +114,12 @@ class MyCommentFragment() : BaseBindingFragment() {
         // time.
         val currentPage = page
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadUserComments(currentPage)
+            UserCommentListLoader(viewModel, currentPage)()
         }
     }
 
-    override fun createBinding(): ViewBinding {
-        return RefreshListBinding.inflate(layoutInflater)
+    override fun createBinding(): RefreshListBinding4 {
+        return RefreshListBinding4.inflate(layoutInflater)
     }
 
     companion object {
