@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 /**
  * The app's own small helpers merged into one class (not Play Billing, despite the package):
  * coroutine scopes, dp to px, the screen size, the app version and a quiet close. Only the members
- * callers use so far; the other short names callers use (p, w) are left to their areas; callers of n (the guid)
+ * callers use so far; w (the ads debug-log switch), p (a random nonce); callers of n (the guid)
  * call app.util.DeviceIdHelper.
  */
 public final class f0_2 {
@@ -76,5 +76,21 @@ public final class f0_2 {
             closeable.close();
         } catch (Throwable ignored) {
         }
+    }
+
+    /** Whether the ads debug log is on; debug-only logging and SDK log levels follow it. */
+    public static boolean w() {
+        return com.jalvator.ads.admanager.log.AdLog.isShowDLog();
+    }
+
+    /** A random string of length letters and digits (a request nonce). */
+    public static String p(int length) {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            sb.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return sb.toString();
     }
 }
