@@ -53,7 +53,7 @@ class CommentPopupHelper(
             // still surfaces as BadTokenException below.
             if (!activity.isDestroyed && !activity.isFinishing) {
                 popup?.showAtLocation(
-                    activity.findViewById(android.R.id.content),
+                    activity.findViewById<android.view.View>(android.R.id.content),
                     Gravity.BOTTOM,
                     0,
                     0
