@@ -1,7 +1,6 @@
 package flow
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
 
 internal class CollectWhileCollector<T>(
     private val predicate: suspend (T) -> Boolean,

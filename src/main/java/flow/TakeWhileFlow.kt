@@ -2,7 +2,6 @@ package flow
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
 
 internal class TakeWhileFlow<T>(
     private val upstream: Flow<T>,

@@ -9,10 +9,10 @@ import ui.binding.TwoTextBinding2
  */
 class ActionViewHolder(
     val binding: TwoTextBinding2,
-    onClickLister: (View, Any?, Int) -> Unit
+    onClickLister: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(
     binding.firstText
 ) {
 
-    val onClickListener: (View, Any?, Int) -> Unit = onClickLister
+    val onClickListener: (View, Any, Int) -> Unit = onClickLister
 }

@@ -7,7 +7,7 @@ import ui.binding.OverlayBinding
 
 class AllowNoticeHolder(
     val binding: OverlayBinding,
-    val onClickLister: (View, Any?, Int) -> Unit
+    val onClickLister: (View, Any, Int) -> Unit
 ) :
     RecyclerView.ViewHolder(binding.root) {
     /**

@@ -9,6 +9,6 @@ import ui.binding.SimpleContainerBinding
  */
 class ClickOnlyHolder(
     binding: SimpleContainerBinding,
-    val onClickLister: (View, Any?, Int) -> Unit
+    val onClickLister: (View, Any, Int) -> Unit
 ) :
     RecyclerView.ViewHolder(binding.rootLayout)

@@ -9,5 +9,5 @@ import ui.binding.ContainerBinding
  */
 class ClickableHolder(
     val binding: ContainerBinding,
-    val onClickLister: (View, Any?, Int) -> Unit
+    val onClickLister: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.rootLayout)

@@ -21,8 +21,8 @@ import ui.binding.NewsItemBinding3
 class NewsItemHolder(
     val context: Context,
     val binding: NewsItemBinding3,
-    val onClickLister: (View, Any?, Int) -> Unit,
-    val onFailLoadImage: (View, Any?, Int) -> Unit,
+    val onClickLister: (View, Any, Int) -> Unit,
+    val onFailLoadImage: (View, Any, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     // Second binding bound to the same root view

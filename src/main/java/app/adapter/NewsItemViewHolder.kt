@@ -11,7 +11,7 @@ import ui.binding.ActionBarBinding
 class NewsItemViewHolder(
     val binding: ActionBarBinding,
     val onClickListener: (View, News, Int) -> Unit,
-    val onFailLoadImage: (View, Any?, Int) -> Unit
+    val onFailLoadImage: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.rootView) {
 
 }

@@ -11,12 +11,12 @@ import com.telrenia.android.localnews.model.News
 import ui.binding.HorizontalListBinding
 
 class NewsListViewHolder(
-    val binding: HorizontalListBinding, onClickLister: (View, Any?, Int) -> Unit,
-    onFailLoadImage: (View, Any?, Int) -> Unit
+    val binding: HorizontalListBinding, onClickLister: (View, Any, Int) -> Unit,
+    onFailLoadImage: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     var news: List<News>? = null
-    val onClickListener: (View, Any?, Int) -> Unit
-    val onFailLoadImage: (View, Any?, Int) -> Unit
+    val onClickListener: (View, Any, Int) -> Unit
+    val onFailLoadImage: (View, Any, Int) -> Unit
     val itemDecoration: SpacingItemDecoration
     val adapter: NewsAdapter
 

@@ -24,7 +24,7 @@ import ui.binding.PhotoViewBinding
 class PhotoHolder(
     val binding: PhotoViewBinding,
     val loadImageListener: (View, String) -> Unit,
-    val onClick: (View, Any?, Int) -> Unit,
+    val onClick: (View, Any, Int) -> Unit,
     val activity: Activity
 ) : RecyclerView.ViewHolder(binding.root) {
     var lottieView: LottieAnimationView? = null

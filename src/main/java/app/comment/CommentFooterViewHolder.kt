@@ -7,6 +7,6 @@ import ui.binding.ItemEmptyBinding
 /**
  * The binding isn't kept as a property; only the callback is stored.
  */
-class CommentFooterViewHolder(binding: ItemEmptyBinding, onClickLister: (View, Any?, Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
-    val onClickListener: (View, Any?, Int) -> Unit = onClickLister
+class CommentFooterViewHolder(binding: ItemEmptyBinding, onClickLister: (View, Any, Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+    val onClickListener: (View, Any, Int) -> Unit = onClickLister
 }

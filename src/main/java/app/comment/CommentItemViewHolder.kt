@@ -11,10 +11,10 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import ui.binding.ItemReplyBinding
 
-class CommentItemViewHolder(val binding: ItemReplyBinding, onClickLister: (View, Any?, Int) -> Unit) :
+class CommentItemViewHolder(val binding: ItemReplyBinding, onClickLister: (View, Any, Int) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
 
-    val onClickListener: (View, Any?, Int) -> Unit = onClickLister
+    val onClickListener: (View, Any, Int) -> Unit = onClickLister
 
     /**
      * Sets every view on each call, since recycled holders keep the previous row's text and

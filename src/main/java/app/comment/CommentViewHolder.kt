@@ -7,7 +7,7 @@ import ui.binding.CommentItemBinding
 /**
  * Keeps the click callback so listeners built per comment can reach it.
  */
-class CommentViewHolder(val binding: CommentItemBinding, onClickLister: (View, Any?, Int) -> Unit) :
+class CommentViewHolder(val binding: CommentItemBinding, onClickLister: (View, Any, Int) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
-    val onClickListener: (View, Any?, Int) -> Unit = onClickLister
+    val onClickListener: (View, Any, Int) -> Unit = onClickLister
 }

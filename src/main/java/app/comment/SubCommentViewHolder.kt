@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.CardMetaBinding
 
-class SubCommentViewHolder(val binding: CardMetaBinding, onClickLister: (View, Any?, Int) -> Unit) :
+class SubCommentViewHolder(val binding: CardMetaBinding, onClickLister: (View, Any, Int) -> Unit) :
     RecyclerView.ViewHolder(binding.rootLayout) {
-    val onClickListener: (View, Any?, Int) -> Unit = onClickLister
+    val onClickListener: (View, Any, Int) -> Unit = onClickLister
 }

@@ -19,6 +19,6 @@ class FollowClickAction(
         holder.setFollowState(newFollow == 1)
         // The listener gets the followed flag fixed at construction, not the toggled state just
         // shown.
-        holder.onFollowListener.onFollow(p1, media, followed)
+        holder.onFollowListener.invoke(p1, media, followed)
     }
 }

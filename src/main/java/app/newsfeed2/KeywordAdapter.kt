@@ -27,8 +27,8 @@ class KeywordAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as LinkHolder).apply {
             val keyTitle = mKeyList[position]
-            binding.tvKey.text = keyTitle
-            binding.tvKey.setThrottledClickListener(LinkClickHandler(this, keyTitle))
+            binding.labelText.text = keyTitle
+            binding.labelText.setThrottledClickListener(LinkClickHandler(this, keyTitle))
         }
     }
 

@@ -38,9 +38,9 @@ import ui.click.MediaHolder
  */
 class MediaDetailAdapter(
     private val context: Context,
-    private val onItemClickListener: (View, Any?, Int) -> Unit,
+    private val onItemClickListener: (View, Any, Int) -> Unit,
     // 图片加载失败回调
-    private val onImageFailListener: (View, Any?, Int) -> Unit,
+    private val onImageFailListener: (View, Any, Int) -> Unit,
 ) : PagingDataAdapter<MediaDetailModel, RecyclerView.ViewHolder>(MediaDetailDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -61,8 +61,8 @@ import java.util.Objects
  */
 class NewsFeedAdapter(
     val context: Context,
-    val onItemClick: (View, Any?, Int) -> Unit,
-    val onSubActionClick: (View, Any?, Int) -> Unit
+    val onItemClick: (View, Any, Int) -> Unit,
+    val onSubActionClick: (View, Any, Int) -> Unit
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsDiffCallback()) {
 
     /**
@@ -312,7 +312,11 @@ class NewsFeedAdapter(
                 onItemClick, onSubActionClick
             )
 
-            2131558603 -> LoadStateViewHolder(parent, onItemClick)
+            // The load-state row reports no item; as with the footer row, the clicked view
+            // stands in for it, since onItemClick takes a non-null item.
+            2131558603 -> LoadStateViewHolder(parent) { view, item, position ->
+                onItemClick(view, item ?: view, position)
+            }
 
             2131558624 -> NewsItemHolder2(
                 context,

@@ -31,13 +31,13 @@ class NewsMediaAdapter(val onItemClick: (View, Any, Int) -> Unit) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ListViewHolder).run {
             newsMedias[position].let { media ->
-                binding.sourceName.text = media.mediaName
-                imageLoader.n(media.iconUrl).d().N(binding.sourceIcon)
+                binding.titleText.text = media.mediaName
+                imageLoader.load(media.iconUrl).centerCrop().into(binding.avatarImage)
                 // The follow button, name and icon each get their own throttled listener, bound to
                 // this row's media.
-                binding.actionFollow.setThrottledClickListener(MediaClickListener(this, media))
-                binding.sourceName.setThrottledClickListener(MediaShareClickListener(this, media))
-                binding.sourceIcon.setThrottledClickListener(MediaDetailClickListener(this, media))
+                binding.contentLayout.setThrottledClickListener(MediaClickListener(this, media))
+                binding.titleText.setThrottledClickListener(MediaShareClickListener(this, media))
+                binding.avatarImage.setThrottledClickListener(MediaDetailClickListener(this, media))
             }
         }
     }

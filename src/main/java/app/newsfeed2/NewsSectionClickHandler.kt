@@ -1,7 +1,6 @@
 package app.newsfeed2
 
 import android.view.View
-import app.functions.UnaryFunction
 import app.kotlin.internal.LambdaBase
 import com.telrenia.android.localnews.network.rsp.UserContent
 
@@ -11,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.UserContent
 class NewsSectionClickHandler constructor(
     val handler: UserContentAdapter2.UserContentViewHolder,
     val _content1: UserContent,
-) : LambdaBase(1), UnaryFunction<View, Unit> {
+) : LambdaBase<Unit>(1), (View) -> Unit {
     override fun invoke(view: View) {
         handler.onClickListener.invoke(
             view,

@@ -10,6 +10,6 @@ import kotlin.jvm.internal.Lambda
  */
 class SkuItemClickAction(val adapter: SkuAdapter, val skuItem: SkuItem) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(view: View) {
-        adapter.onItemClick.invoke(view, skuItem)
+        adapter.onItemClick?.invoke(view, skuItem)
     }
 }

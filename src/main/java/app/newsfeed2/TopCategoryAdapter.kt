@@ -67,7 +67,7 @@ class TopCategoryAdapter(
             holder.setHighlighted(false)
         }
 
-        holder.binding.root.text = category.name
+        holder.binding.rootView.text = category.name
         // The handler captures this bind's position, so it is replaced on each full bind.
         holder.binding.root.setThrottledClickListener(CategoryClickHandler(holder, position, category))
     }

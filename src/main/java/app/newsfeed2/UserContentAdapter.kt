@@ -51,7 +51,7 @@ class UserContentAdapter(onItemClickListener: (View, UserContent, UserContentAda
                 v, userContent, ContentType.CONTENT
             )
         }
-        userContentViewHolder.binding.vNewsClick
+        userContentViewHolder.binding.dividerView
             .setThrottledClickListener { v ->
                 userContentViewHolder.onClickListener.invoke(
                     v, userContent, ContentType.NEWS

@@ -26,7 +26,7 @@ class UserContentAdapter2(
     class UserContentViewHolder(
         val binding: ActionRowBinding,
         val onClickListener: (View, UserContent, ClickTarget) -> Unit,
-    ) : RecyclerView.ViewHolder(binding.rootLayout)
+    ) : RecyclerView.ViewHolder(binding.root)
 
     ///////////////////////////////////////////////////////////////////////////
     // 方法
@@ -44,7 +44,7 @@ class UserContentAdapter2(
         // Rows are recycled, so every view is set on each bind.
         val userContent = userContents[position]
         holder.binding.apply {
-            val context = rootLayout.context
+            val context = root.context
             // An empty head URL shows the default avatar without starting a load.
             if (userContent.userHeadUrl.isEmpty()) {
                 leftImage.setImageResource(R.drawable.ic_user_avatar_default)
@@ -54,7 +54,7 @@ class UserContentAdapter2(
                     .into(leftImage)
             }
             // 评论内容 点击
-            rootLayout.setThrottledClickListener(ContentSectionClickHandler(holder, userContent))
+            root.setThrottledClickListener(ContentSectionClickHandler(holder, userContent))
             // 新闻标志点击
             dividerView.setThrottledClickListener(NewsSectionClickHandler(holder, userContent))
             // A tab follows the user name inside the formatted string.
@@ -69,8 +69,8 @@ class UserContentAdapter2(
             // 右侧图片
             ImageLoader.with(rightImage)
                 .load(userContent.newsImgUrl)
-                .s(R.drawable.ic_coverimage_default)
-                .j(R.drawable.ic_coverimage_default)
+                .placeholder(R.drawable.ic_coverimage_default)
+                .error(R.drawable.ic_coverimage_default)
                 .into(rightImage)
             firstText.text = userContent.newsTitle
             // Null and empty content both hide actionText. The text is also cleared, so a recycled

@@ -7,7 +7,7 @@ import ui.binding.ListBinding
 
 public class ListClickViewHolder(
   val binding: ListBinding,
-  val onClickListener: (View, Any?, Int) -> Unit,
+  val onClickListener: (View, Any, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
   /**
    * Starts null; readers must handle the unset case.

@@ -9,7 +9,7 @@ import ui.binding.ShapeImageBinding2
 
 public class ListViewHolder(
   val binding: ShapeImageBinding2,
-  val onClickListener: (View, Any?, Int) -> Unit,
+  val onClickListener: (View, Any, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
   /**
    * Built per holder at construction from NewsApplication.INSTANCE, which must already be set.

@@ -8,7 +8,7 @@ import ui.binding.LinearContainerBinding
 
 public class NewsCardViewHolder(
   val binding: LinearContainerBinding,
-  val onClickListener: (View, Any?, Int) -> Unit,
+  val onClickListener: (View, Any, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
   /**
    * Read once at construction, so this holder never sees later screen size changes.
