@@ -23,15 +23,15 @@ class DetailContentViewHolder(
      */
     fun bindContent(newsContent: String, textSize: Int) {
         binding.moreContent.text = newsContent
-        binding.moreContent.setTextSizeAndSpacing(textSize, 17, 3)
+        setTextSizeAndSpacing(binding.moreContent, textSize, 17, 3)
     }
 
     fun bindLikeShare(news: News, listener: LikeShareView.OnNewsUpdateListener?) {
         binding.likeShareView.apply {
-            bindNews(news, listener, 2)
+            bindNews(news, listener = listener)
             // Runs after bindNews, and is skipped when detailBinding is null.
             detailBinding?.apply {
-                actionLine.visibility = View.GONE
+                dividerView.visibility = View.GONE
             }
         }
     }

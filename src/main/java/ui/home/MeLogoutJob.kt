@@ -7,7 +7,7 @@ import app.http.api.RetryPolicy
 import app.news.media.NewsMediaRequestTask
 import app.share.ShareHelper
 import stats.StatisticsHub
-import com.android.billingclient.api.UserCache
+import com.android.billingclient.api.v_2
 import com.telrenia.android.localnews.core.eventbus.RefreshUserEvent
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.network.req.InitType
@@ -33,13 +33,13 @@ class MeLogoutJob(
         }
 
         val requestReq = InitType()
-        val executor = ApiServiceHolder.requestExecutor
+        val executor = ApiServiceHolder
         executor.collectRequest(
             flow = executor.requestFlow {
                 initEnter(requestReq)
             },
             retryPolicy = RetryPolicy(true, object : ErrorFilter {
-                override fun filter(e: Throwable): Boolean = e is CancellationException
+                override fun shouldRetry(e: Throwable): Boolean = e is CancellationException
             }),
             onError = {
                 viewModel.isRefreshing.postValue(false)
@@ -52,14 +52,14 @@ class MeLogoutJob(
                 }
                 viewModel.isRefreshing.postValue(true)
 
-                val isAllowAccess = UserCache.check(response)
+                val isAllowAccess = v_2.check(response)
                 if (isAllowAccess) {
                     postRefreshUserEvent()
                 } else {
                     StatisticsHub.reset()
                     postRefreshUserEvent()
                     viewModel.newsDb.newsDao().deleteFollowNews()
-                    NewsMediaRequestTask.execute()
+                    NewsMediaRequestTask.run()
                 }
             }
         )

@@ -26,7 +26,7 @@ public final /* synthetic */ class RefreshListener implements SwipeRefreshLayout
 		switch (this.mode) {
 			case 0:
 				HotNewsActivity this$0 = (HotNewsActivity) this.target;
-				HotNewsActivity.Launcher launcher = HotNewsActivity.LAUNCHER;
+				HotNewsActivity.LAUNCHER launcher = HotNewsActivity.LAUNCHER;
 				Intrinsics.checkNotNullParameter(this$0, "this$0");
 				// scrollListener can still be null here. When it is present, it is reset before
 				// loadData(0) runs.
@@ -34,7 +34,7 @@ public final /* synthetic */ class RefreshListener implements SwipeRefreshLayout
 				if (loadMoreScrollListener != null) {
 					loadMoreScrollListener.reset();
 				}
-				this$0.getViewModel().loadData(0);
+				this$0.getViewModel().load(0);
 				return;
 			default:
 				DiscoveryFragment this$02 = (DiscoveryFragment) this.target;
