@@ -45,7 +45,7 @@ class CityAdapter(
     var highlightColor = -1304039
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val city = d(position)
+        val city = getItem(position)
         if (holder is LocationHeaderViewHolder) {
             holder.bind(city)
         } else if (holder is CityItemViewHolder) {
@@ -57,7 +57,7 @@ class CityAdapter(
                     // later binds.
                     text = city.displayCache
                     if (text == null) {
-                        val spannable = SpannableString(city.displayName)
+                        val spannable = SpannableString(city.getDisplayName())
                         text = spannable
                         val color = highlightColor
                         val key = keyword
@@ -99,7 +99,7 @@ class CityAdapter(
                         city.displayCache = text
                     }
                 } else {
-                    text = city.displayName
+                    text = city.getDisplayName()
                 }
                 // A null name shows as an empty string.
                 text ?: ""
@@ -160,7 +160,7 @@ class CityAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isNotEmpty()) {
-            val city = d(position)
+            val city = getItem(position)
             when {
                 holder is LocationHeaderViewHolder -> {
                     holder.bind(city)
@@ -181,12 +181,12 @@ class CityAdapter(
         fun bind(city: City?) {
             // The whole location row is hidden and no click listener is attached.
             if (hideLocation) {
-                binding.locationLl.visibility = View.GONE
+                binding.infoContainer.visibility = View.GONE
             } else {
                 binding.iconView.setImageResource(LocationHelper.getCountryFlagResId(LocationHelper.getSelectedCountry()))
                 binding.secondaryText.text = CityLocator.cityName
                 binding.primaryText.text = LocationHelper.getSelectedCountryName(binding.root.context)
-                binding.locationLl.setOnClickListener(ActionClickListener(this@CityAdapter, 0))
+                binding.infoContainer.setOnClickListener(ActionClickListener(this@CityAdapter, 0))
             }
         }
     }
@@ -217,7 +217,7 @@ class CityAdapter(
             }
 
             override fun areContentsTheSame(oldItem: City, newItem: City): Boolean {
-                return oldItem.displayName == newItem.displayName && oldItem.displayCache == newItem.displayCache
+                return oldItem.getDisplayName() == newItem.getDisplayName() && oldItem.displayCache == newItem.displayCache
             }
 
             override fun getChangePayload(oldItem: City, newItem: City): Any? {

@@ -48,10 +48,10 @@ class MediaListAdapter constructor(
     override fun onBindViewHolder(holder: MediaFollowHolder, position: Int) {
         val media = getItem(position) ?: return
         holder.binding.subtitle.text = media.mediaName
-        holder.followRepository.n(media.iconUrl)
-            .d()
-            .s(R.drawable.ic_author_avatar)
-            .N(holder.binding.avatar)
+        holder.followRepository.load(media.iconUrl)
+            .centerCrop()
+            .placeholder(R.drawable.ic_author_avatar)
+            .into(holder.binding.avatar)
         holder.binding.root.setOnClickListener(NewsMediaClickListener(holder, media))
         holder.binding.title.setOnClickListener(NewsMediaTypeClickListener(holder, media))
         holder.bindFollow(media)

@@ -24,12 +24,12 @@ import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.model.NoticeModel
 import java.util.Objects
 import ui.binding.ItemNoticeBinding
-import ui.binding.ItemNoticeLoadingBinding
+import ui.binding.LinearBinding
 import androidx.viewbinding.ViewBindings
 
 class NoticeListAdapter constructor(
     val context: Context,
-    val onItemAction: TernaryFunction<View, Notice, NoticeSection, Unit>
+    val onItemAction: TernaryFunction<View, Notice, NoticeSection?, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<NoticeModel>()
@@ -96,7 +96,7 @@ class NoticeListAdapter constructor(
         }
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_notice_loading, parent, false)
         Objects.requireNonNull(view, "rootView")
-        return LoadingViewHolder(ItemNoticeLoadingBinding(view as LinearLayout))
+        return LoadingViewHolder(LinearBinding(view as LinearLayout))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -106,11 +106,11 @@ class NoticeListAdapter constructor(
                 val notice = item.notice
                 val binding = noticeHolder.binding
                 binding.ivRedDot.visibility = if (!notice.isRead) View.VISIBLE else View.GONE
-                binding.ivNotify.visibility = if (!notice.isOpenNotify) View.VISIBLE else View.GONE
+                binding.ivNotify.visibility = if (!notice.isOpenNotify()) View.VISIBLE else View.GONE
                 if (notice.fromUserHeaderUrl.isEmpty()) {
                     binding.ivAvatar.setImageResource(2131231301)
                 } else {
-                    noticeHolder.requestManager.n(notice.fromUserHeaderUrl).N(binding.ivAvatar)
+                    noticeHolder.repository.load(notice.fromUserHeaderUrl).into(binding.ivAvatar)
                 }
                 binding.root.setThrottledClickListener(NoticeClickLambda(noticeHolder, notice))
                 binding.vNewsClick.setThrottledClickListener(NewsClickLambda(noticeHolder, notice))
@@ -122,7 +122,7 @@ class NoticeListAdapter constructor(
                 }
                 binding.tvContent.text = noticeHolder.context.getString(textRes, notice.fromUserName + "\t")
                 binding.tvTime.text = notice.getCreateTime(noticeHolder.context)
-                noticeHolder.requestManager.n(notice.newsImg).j(2131231168).N(binding.ivNewsImage)
+                noticeHolder.repository.load(notice.newsImg).error(2131231168).into(binding.ivNewsImage)
                 binding.tvNewsTitle.text = notice.newsTitle
             }
             else -> {}

@@ -26,33 +26,33 @@ class MenuItemView : ConstraintLayout {
 
                 val res = getResourceId(R.styleable.MenuItemView_icon, 0)
                 if (res != 0) {
-                    binding.icon.setImageResource(res)
+                    binding.logo.setImageResource(res)
                 }
                 // When the attributes are absent, the underline is shown and the subtitle is
                 // hidden.
                 val isVisible = getBoolean(R.styleable.MenuItemView_visible, true)
                 if (!isVisible) {
-                    binding.underLine.visibility = View.GONE
+                    binding.line.visibility = View.GONE
                 } else {
-                    binding.underLine.visibility = View.VISIBLE
+                    binding.line.visibility = View.VISIBLE
                 }
                 val showSubtitle = getBoolean(R.styleable.MenuItemView_show_subtitle, false)
                 if (showSubtitle) {
-                    binding.rightText.visibility = View.VISIBLE
+                    binding.content.visibility = View.VISIBLE
                 } else {
-                    binding.rightText.visibility = View.GONE
+                    binding.content.visibility = View.GONE
                 }
                 // Only 0 and 1 are handled; any other value leaves the arrow and switch as the
                 // layout file sets them.
                 val style = getInt(R.styleable.MenuItemView_style, DEFAULT_STYLE)
                 if (style == DEFAULT_STYLE) {
-                    binding.right.visibility = View.VISIBLE
-                    binding.switchCompat.visibility = View.GONE
+                    binding.arrow.visibility = View.VISIBLE
+                    binding.switchBtn.visibility = View.GONE
                 }
                 // 1: switch style
                 if (style == 1) {
-                    binding.right.visibility = View.GONE
-                    binding.switchCompat.visibility = View.VISIBLE
+                    binding.arrow.visibility = View.GONE
+                    binding.switchBtn.visibility = View.VISIBLE
                 }
             } finally {
                 recycle()
@@ -62,7 +62,7 @@ class MenuItemView : ConstraintLayout {
 
     // Passing true hides the underline.
     fun setUnderLineVisible(isVisible: Boolean) {
-        if (isVisible) binding.underLine.visibility = View.GONE else binding.underLine.visibility = View.VISIBLE
+        if (isVisible) binding.line.visibility = View.GONE else binding.line.visibility = View.VISIBLE
     }
 
     /**
@@ -70,8 +70,8 @@ class MenuItemView : ConstraintLayout {
      */
     fun setRightText(text: String?) {
         text?.let {
-            binding.rightText.visibility = View.VISIBLE
-            binding.rightText.text = text
+            binding.content.visibility = View.VISIBLE
+            binding.content.text = text
         }
     }
 
@@ -83,14 +83,14 @@ class MenuItemView : ConstraintLayout {
             e.printStackTrace()
             false
         }
-        binding.switchCompat.isChecked = isNight
+        binding.switchBtn.isChecked = isNight
     }
 
     val switch: SwitchCompat
-        get() = binding.switchCompat
+        get() = binding.switchBtn
 
     fun setBadgeVisible(visible: Boolean) {
-        binding.badge.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.wsLine.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     companion object {
