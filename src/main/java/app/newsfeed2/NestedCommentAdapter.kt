@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.comment.CommentClickListener
+import app.comment.CommentLikeListener
 import app.comment.CommentFooterViewHolder
 import app.comment.CommentItemViewHolder
 import app.comment.CommentMenuListener
-import app.comment.CommentReplyListener
+import app.comment.CommentActionListener
 import app.comment.CommentViewHolder
-import app.comment.MoreReplyClickListener
+import app.comment.ReplyActionListener
 import app.comment.ReplyViewHolder
 import app.news.util.setThrottledClickListener
 import app.startup.ImageLoader
@@ -64,29 +64,29 @@ class NestedCommentAdapter(
                     if (comment.hasAvatar()) {
                         // Holders are recycled, so the image and anonymous branches clear any
                         // orange background set by an earlier logged-in row.
-                        holder.binding.avatarImage.setBackgroundResource(0)
+                        holder.binding.imageView.setBackgroundResource(0)
                         ImageLoader.with(NewsApplication.context)
-                            .load(comment.getAvatar())
+                            .load(comment.avatar)
                             .placeholder(R.drawable.default_avatar_ic)
-                            .into(holder.binding.avatarImage)
+                            .into(holder.binding.imageView)
                     } else if (comment.isLogin()) {
-                        holder.binding.avatarImage.setBackgroundColor(
+                        holder.binding.imageView.setBackgroundColor(
                             ContextCompat.getColor(
                                 holder.binding.root.context,
                                 R.color.orange_400
                             )
                         )
                         if (comment.hasUserName()) {
-                            holder.binding.avatarText.setText(comment.nameAsAvatar)
+                            holder.binding.contentView.setText(comment.getNameAsAvatar())
                         }
                     } else {
-                        holder.binding.avatarImage.setBackgroundResource(0)
-                        holder.binding.avatarImage.setImageResource(R.drawable.anonymity_avatar_ic)
+                        holder.binding.imageView.setBackgroundResource(0)
+                        holder.binding.imageView.setImageResource(R.drawable.anonymity_avatar_ic)
                     }
-                    holder.binding.nameText.setText(comment.userName)
+                    holder.binding.nameView.setText(comment.userName)
                     // The city is appended only when the commenter shares the location
                     if (comment.showLocation == 1) {
-                        holder.binding.time.setText(
+                        holder.binding.timeView.setText(
                             com.facebook.internal.g_2.g(
                                 holder.binding.root.context,
                                 comment.createTime
@@ -94,7 +94,7 @@ class NestedCommentAdapter(
                         )
                     } else {
                         // Any showLocation value other than 1 shows the time alone.
-                        holder.binding.time.setText(
+                        holder.binding.timeView.setText(
                             com.facebook.internal.g_2.g(
                                 holder.binding.root.context,
                                 comment.createTime
@@ -104,10 +104,10 @@ class NestedCommentAdapter(
                     // Data and listeners are set again on every bind, so a recycled holder acts on
                     // this row's comment rather than a previous one.
                     holder.binding.likeView.setData(comment)
-                    holder.binding.likeView.setOnActionComment(CommentReplyListener(holder, comment))
-                    holder.binding.likeView.setOnActionMenu(CommentMenuListener(holder, comment))
+                    holder.binding.likeView.onActionComment = CommentActionListener(holder, comment)
+                    holder.binding.likeView.onActionMenu = CommentMenuListener(holder, comment)
                     holder.binding.root.setThrottledClickListener(
-                        CommentClickListener(holder, comment)
+                        CommentLikeListener(holder, comment)
                     )
                 }
             }
@@ -127,7 +127,7 @@ class NestedCommentAdapter(
                 holder as ReplyViewHolder
                 if (item is CommentModel.CommentMoreHint) {
                     val comment = item.comment
-                    val moreText = holder.binding.moreText
+                    val moreText = holder.binding.textView
                     // replyCount is passed as a string into the more_replies format. For example,
                     // 12 fills its placeholder with "12".
                     moreText.setText(
@@ -137,7 +137,7 @@ class NestedCommentAdapter(
                         )
                     )
                     holder.binding.root.setThrottledClickListener(
-                        MoreReplyClickListener(holder, comment)
+                        ReplyActionListener(holder, comment)
                     )
                 }
             }
