@@ -6,6 +6,6 @@ import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivi
 class DiscoveryClickListener(private val fragment: FollowFragment) : (View) -> Unit {
 	override fun invoke(view: View) {
 		// Passes the host activity, which is null while the fragment is detached.
-		DiscoveryMediaActivity.launcher.launch(fragment.activity)
+		DiscoveryMediaActivity.launch(fragment.activity)
 	}
 }

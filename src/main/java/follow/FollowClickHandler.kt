@@ -57,7 +57,7 @@ internal class FollowClickHandler(private val fragment: FollowFragment) :
                 }
                 // open media discovery
                 7, 12 ->{
-                    DiscoveryMediaActivity.launcher.start(this.activity)
+                    DiscoveryMediaActivity.launch(this.activity)
                 }
                 // open followed media
                 14 ->{
@@ -78,7 +78,7 @@ internal class FollowClickHandler(private val fragment: FollowFragment) :
                     val news = any as News
                     // The read flag is set even when the host is not MainActivity and no detail
                     // screen opens.
-                    news.read = 1
+                    news.isRead = 1
                     if (activity is MainActivity) {
                         val loadBean = LoadParamBean("", this.page, 0L)
                         NewsDetailNavigator.openNewsWithDefaults(requireActivity(), news, loadBean, 4)

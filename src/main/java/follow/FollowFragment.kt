@@ -26,12 +26,11 @@ import app.main.BaseBindingFragment
 import java.util.LinkedList
 import java.util.Objects
 import app.news.util.Analytics
-import app.news.util.fastScrollTo
 import app.news.util.setThrottledClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.home.NewsViewModel
-import app.news.view.LoadingView
+import app.news.view.ErrorView
 import ui.binding.FragmentFollowBinding
 import ui.binding.LinearListBinding
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
@@ -50,7 +49,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 	val viewModel: NewsViewModel by activityViewModels()
 
 	var emptyStateBinding: LinearListBinding? = null
-	var loadingView: LoadingView? = null
+	var loadingView: ErrorView? = null
 	lateinit var adapter: NewsFeedAdapter
 	var page = 1
 	var isFirstLaunch = false
@@ -92,7 +91,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 		isFirstLaunch = true
 		val context = requireContext()
 		// Created on every setupViews call, replacing any previous adapter.
-		adapter = NewsFeedAdapter(context, InterstitialAdapter(this), FollowImageLoader(this))
+		adapter = NewsFeedAdapter(context, FollowClickHandler(this), FollowImageLoader(this))
 
 		(binding as FragmentFollowBinding?)?.run {
 			list.itemAnimator = null
@@ -105,7 +104,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 					FollowLoadAction(this@FollowFragment),
 					actionTop
 				).also {
-					it.attach()
+					it.reset()
 				}
 			}
 			scrollToTopOnLoad?.let {
@@ -115,7 +114,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 		// A cached follow-media header is republished instead of being loaded again.
 		if (followMedia != null) {
-			viewModel.followStatus.value = followMedia
+			viewModel.followMediaData.value = followMedia
 		} else {
 			val model = viewModel
 			model.viewModelScope.launch(Dispatchers.IO) {
@@ -149,12 +148,12 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 				)
 				list.scrollToPosition(ZERO_INDEX)
 				// Resets the listener's position to match the jump to the top.
-				scrollToTopOnLoad?.newsFrom = ZERO_INDEX
+				scrollToTopOnLoad?.totalDy = ZERO_INDEX
 			}
 
 			emptyStub.setOnInflateListener(BindingInflateListener(this@FollowFragment))
 
-			viewModel.firstNews.observe(this@FollowFragment, MediaListObserver(this@FollowFragment))
+			viewModel.mediaListData.observe(this@FollowFragment, MediaListObserver(this@FollowFragment))
 			viewModel.headLinesData.observe(this@FollowFragment, FavorObserver(this@FollowFragment, 0))
 		}
 
@@ -181,7 +180,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 		val addCommentObserver: (AddCommentEvent) -> Unit = { event ->
 			viewLifecycleOwner.lifecycleScope.launch {
-				viewModel.addComment(event)
+				applyAddComment(event)
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
@@ -190,7 +189,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 		val delCommentObserver: (DelCommentEvent) -> Unit = { event ->
 			viewLifecycleOwner.lifecycleScope.launch {
-				viewModel.delComment(event)
+				applyDelComment(event)
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
@@ -199,7 +198,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 		val noInterestedObserver: (NoInterestedEvent) -> Unit = { event ->
 			viewLifecycleOwner.lifecycleScope.launch {
-				viewModel.noInterested(event)
+				applyNoInterested(event)
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
@@ -208,7 +207,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 		val mediaTaskOverObserver: (MediaTaskOverEvent) -> Unit = { event ->
 			viewLifecycleOwner.lifecycleScope.launch {
-				event.handle(this@FollowFragment, viewModel)
+				applyMediaTaskOver(event)
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
@@ -262,7 +261,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 		// scroll position.
 		if (isFirstLaunch) {
 			(binding as FragmentFollowBinding?)?.let {
-				it.list.fastScrollTo(0)
+				it.list.scrollToPosition(0)
 			}
 			isFirstLaunch = false
 		}
@@ -274,7 +273,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 			System.currentTimeMillis(),
 			"Following"
 		)
-		scrollToTopOnLoad?.trackExposure("Following")
+		scrollToTopOnLoad?.reportShowTimes("Following")
 	}
 
 	fun showList(list: List<NewsModel>) {

@@ -4,7 +4,7 @@ internal class FollowLoadAction(private val fragment: FollowFragment) : () -> Un
 
     override fun invoke() {
         // Requests medias for the fragment's page value read at call time.
-        fragment.viewModel.loadMedias(fragment.page)
+        fragment.viewModel.loadFollowNews(fragment.page)
         return
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.telrenia.android.localnews.model.NewsMedia
 import ui.binding.FragmentFollowBinding
 import ui.binding.LinearListBinding
-import app.newsfeed2.RecommendMediaAdapter
+import app.newsfeed2.NewsMediaAdapter
 
 /**
  * Clears the refresh spinner and replaces the recommended-media rows with each emitted list.
@@ -16,7 +16,7 @@ class MediaListObserver(private val fragment: FollowFragment) :
 
 		(fragment.emptyStateBinding as LinearListBinding?)?.run {
 			// Throws ClassCastException if the list holds any other adapter type.
-			val adapter = list.adapter as RecommendMediaAdapter
+			val adapter = list.adapter as NewsMediaAdapter
 			// An empty emission empties the list.
 			adapter.newsMedias.clear()
 			adapter.newsMedias.addAll(mediaList)
