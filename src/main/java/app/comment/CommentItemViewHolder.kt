@@ -67,10 +67,10 @@ class CommentItemViewHolder(val binding: ItemReplyBinding, onClickLister: (View,
         }
 
         binding.replyLike.setData(comment)
-        binding.replyLike.setOnActionComment {
+        binding.replyLike.onActionComment = {
             onClickListener(it, comment, 20)
         }
-        binding.replyLike.setOnActionMenu {
+        binding.replyLike.onActionMenu = {
             onClickListener(it, comment, 22)
         }
         // A tap on the row toggles replyLike and reports code 20, the same as the comment action.

@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.binding.CardMetaBinding
 
 class SubCommentViewHolder(val binding: CardMetaBinding, onClickLister: (View, Any, Int) -> Unit) :
-    RecyclerView.ViewHolder(binding.rootLayout) {
+    RecyclerView.ViewHolder(binding.root) {
     val onClickListener: (View, Any, Int) -> Unit = onClickLister
 }

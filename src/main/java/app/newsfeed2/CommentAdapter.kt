@@ -56,7 +56,7 @@ class CommentAdapter(
                     if (comment.hasAvatar()) {
                         holder.binding.avatarImage.setBackgroundResource(0)
                         ImageLoader.with(NewsApplication.context)
-                            .load(comment.getAvatar())
+                            .load(comment.avatar)
                             .placeholder(R.drawable.default_avatar_ic)
                             .into(holder.binding.avatarImage)
                     } else if (comment.isLogin()) {
@@ -67,7 +67,7 @@ class CommentAdapter(
                             )
                         )
                         if (comment.hasUserName()) {
-                            holder.binding.dateText.setText(comment.nameAsAvatar)
+                            holder.binding.dateText.setText(comment.getNameAsAvatar())
                         }
                     } else {
                         holder.binding.avatarImage.setBackgroundResource(0)
@@ -88,9 +88,9 @@ class CommentAdapter(
                     // because a recycled holder keeps the old value. With 5 items, only position 4
                     // shows it.
                     if (position == items.size - 1) {
-                        holder.binding.spaceBottom.visibility = View.VISIBLE
+                        holder.binding.spacer.visibility = View.VISIBLE
                     } else {
-                        holder.binding.spaceBottom.visibility = View.GONE
+                        holder.binding.spacer.visibility = View.GONE
                     }
                 }
             }
@@ -105,9 +105,9 @@ class CommentAdapter(
                 if (item is CommentModel.CommentSecondary) {
                     holder.bind(item.comment, true)
                     if (position == items.size - 1) {
-                        holder.binding.spaceBottom.visibility = View.VISIBLE
+                        holder.binding.spacer.visibility = View.VISIBLE
                     } else {
-                        holder.binding.spaceBottom.visibility = View.GONE
+                        holder.binding.spacer.visibility = View.GONE
                     }
                 }
             }

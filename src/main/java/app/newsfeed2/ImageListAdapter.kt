@@ -69,7 +69,7 @@ class ImageListAdapter(
         when (image) {
             is ImageModel.ImageBean -> {
                 holder.run {
-                    this.position = position
+                    this.imageIndex = position
                     this.imageBean = image
                     if (showGuide) {
                         // If MMKV cannot be read, the guide counts as not yet shown, so it appears
@@ -83,7 +83,7 @@ class ImageListAdapter(
                         if (!isShown) {
                             // The animation repeats forever until releaseLottie runs here or on
                             // the "hide_guide" payload.
-                            val lottieView = LottieAnimationView(binding.rootFrame.context)
+                            val lottieView = LottieAnimationView(binding.root.context)
                             val params = FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -93,7 +93,7 @@ class ImageListAdapter(
                             lottieView.layoutParams = params
                             lottieView.setAnimation(2131820551)
                             lottieView.repeatCount = LottieDrawable.INFINITE
-                            lottieView.h()
+                            lottieView.playAnimation()
                             // The view is kept on the holder so releaseLottie can remove it later.
                             this.lottieView = lottieView
                             binding.photoContainer.addView(lottieView)
@@ -106,24 +106,24 @@ class ImageListAdapter(
                     binding.bigImage.setMaximumScale(5f)
                     if (image.isCover) {
                         val cacheKey =
-                            ImageViewerActivity.helper.getBitmap(image.cacheKey)
+                            ImageViewerActivity.getBitmap(image.cacheKey)
                         // A recycled bitmap cannot be drawn, so it is treated as a cache miss and
                         // loaded again.
                         if (cacheKey != null && !cacheKey.isRecycled) {
                             binding.bigImage.setImageBitmap(cacheKey)
                             // onPhotoAction gets code 2 on the cache-hit path only. A miss goes
                             // through loadImage.
-                            this.onPhotoAction(binding.bigImage, this.position, 2)
+                            this.onClick(binding.bigImage, this.imageIndex, 2)
                             binding.imgLoading.visibility = View.GONE
                         } else {
                             loadImage()
                         }
                     } else {
                         val cacheKey =
-                            ImageViewerActivity.helper.getBitmap(image.cacheKey)
+                            ImageViewerActivity.getBitmap(image.cacheKey)
                         if (cacheKey != null && !cacheKey.isRecycled) {
                             binding.bigImage.setImageBitmap(cacheKey)
-                            this.onPhotoAction(binding.bigImage, this.position, 2)
+                            this.onClick(binding.bigImage, this.imageIndex, 2)
                             binding.imgLoading.visibility = View.GONE
                         } else {
                             loadImage()
@@ -208,8 +208,8 @@ class ImageListAdapter(
                             // The old handle is destroyed before a new load, so the holder keeps
                             // at most one. The handle stays null while ads are disabled.
                             holder.adHandle?.destroy()
-                            holder.adHandle = if (AdHelper.isAdDisabled()) null
-                            else AdHelper.loadAd(holder.binding.layoutAd, adPlacement, 2131558662, 1, null)
+                            holder.adHandle = if (AdHelper.isVipUser()) null
+                            else AdHelper.showNativeAd(holder.binding.second, adPlacement, 2131558662, 1, null)
                         } else Unit
                     }
                     else -> Unit

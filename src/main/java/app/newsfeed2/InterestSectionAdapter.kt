@@ -55,9 +55,9 @@ class InterestSectionAdapter(
                         // the current sections.
                         binding.recyclerView.layoutManager = FlexboxLayoutManager(context)
                         if (showUncheck) {
-                            binding.uncheckInterest.visibility = View.VISIBLE
+                            binding.textView.visibility = View.VISIBLE
                         } else {
-                            binding.uncheckInterest.visibility = View.GONE
+                            binding.textView.visibility = View.GONE
                         }
                         binding.recyclerView.adapter = CategoryAdapter(
                             list,

@@ -112,9 +112,9 @@ class NoticeListAdapter constructor(
                 } else {
                     noticeHolder.repository.load(notice.fromUserHeaderUrl).into(binding.ivAvatar)
                 }
-                binding.root.setThrottledClickListener(NoticeClickLambda(noticeHolder, notice))
-                binding.vNewsClick.setThrottledClickListener(NewsClickLambda(noticeHolder, notice))
-                binding.rlMore.setThrottledClickListener(MoreClickLambda(noticeHolder, notice))
+                binding.root.setThrottledClickListener { NoticeClickLambda(noticeHolder, notice)(it) }
+                binding.vNewsClick.setThrottledClickListener { NewsClickLambda(noticeHolder, notice)(it) }
+                binding.rlMore.setThrottledClickListener { MoreClickLambda(noticeHolder, notice)(it) }
                 val textRes = when (notice.type) {
                     1 -> 2131886163
                     2 -> 2131886165

@@ -53,7 +53,6 @@ import com.tencent.mmkv.MMKV
 import newsdetail.NewsDetailNavigator
 import dialog.AddShortcutDialog
 import app.dialog.CityGuideDialog
-import app.functions.ResultFunction
 import app.dialog.FullScreenPermissionDialog
 import app.dialog.InstallDialogFragment
 import app.dialog.NotificationPermissionDialog
@@ -1514,10 +1513,8 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             // Closing the guide with OK calls showCityGuide again; showDialog has set
             // guide_city_choose_show by then, so that call loads the local popup.
             val cityChooseGuideDialog = CityGuideDialog()
-            cityChooseGuideDialog.onFinished = object : ResultFunction<Unit> {
-                override fun compute() {
-                    showCityGuide()
-                }
+            cityChooseGuideDialog.onFinished = {
+                showCityGuide()
             }
             cityChooseGuideDialog.showDialog(supportFragmentManager)
         } else {
