@@ -123,7 +123,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 		}
 		viewModel.loadFollowNews(page)
 		(binding as FragmentFollowBinding?)?.refreshLayout?.isRefreshing = true
-		viewModel.popRecommendNews.observe(this, FollowNewsObserver(this, 0))
+		viewModel.hotWordFollowPair.observe(this, ObserverDispatcher(this, 0))
 		(binding as FragmentFollowBinding?)?.run {
 			actionTop.visibility = View.GONE
 			actionTop.alpha = 0f

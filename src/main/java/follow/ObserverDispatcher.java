@@ -48,7 +48,7 @@ import newsdetail.NewsDetailViewModel;
 
 import reflect.Property;
 
-import results.CommentResult;
+import kotlin.Pair;
 
 import app.search.SearchFragment;
 
@@ -64,7 +64,7 @@ public final class ObserverDispatcher implements Observer {
     public final Object target;
 
     /**
-     * The value's type depends on kind. Kind 0 expects a CommentResult for a FollowFragment, kind
+     * The value's type depends on kind. Kind 0 expects a Pair of NewsLiveData and FollowMediaItem for a FollowFragment, kind
      * 1 a News for a NewsDetailActivity, and any other kind a String query for a SearchFragment.
      * If the target or value does not match its kind, the cast throws ClassCastException.
      */
@@ -73,13 +73,13 @@ public final class ObserverDispatcher implements Observer {
         int kind = this.kind;
         if (kind == 0) {
             final FollowFragment this$0 = (FollowFragment) this.target;
-            final CommentResult commentResult = (CommentResult) value;
+            final Pair commentResult = (Pair) value;
             final int zeroIndex = FollowFragment.ZERO_INDEX;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Both halves must be present before any list state, page key or follow media changes.
-            if (commentResult.first != null && commentResult.second != null) {
-                final NewsLiveData newsLiveData = (NewsLiveData) commentResult.first;
-                this$0.followMedia = (NewsModel.FollowMediaItem) commentResult.second;
+            if (commentResult.getFirst() != null && commentResult.getSecond() != null) {
+                final NewsLiveData newsLiveData = (NewsLiveData) commentResult.getFirst();
+                this$0.followMedia = (NewsModel.FollowMediaItem) commentResult.getSecond();
                 this$0.page = newsLiveData.getLoadKey();
                 // Without network, the shown content is replaced only when the adapter holds
                 // nothing; existing rows stay visible.
