@@ -17,7 +17,7 @@ import app.newsfeed2.LoadMoreScrollListener;
 
 import ui.binding.LinearListBinding;
 import ui.binding.RefreshListBinding2;
-import ui.binding.RefreshListBinding3;
+import ui.binding.FragmentFollowBinding;
 import lantetix.FavorClickListener;
 
 // Kind 0 reacts on the follow screen; any other kind updates the favorites list.
@@ -36,18 +36,18 @@ public final class FavorObserver implements Observer {
                 LinearListBinding linearListBinding = followFragment.emptyStateBinding;
                 // Does nothing until the empty-state stub has been inflated.
                 if (linearListBinding != null) {
-                    View view = linearListBinding.root;
+                    View view = linearListBinding.rootView;
                     // Hides the empty state, refreshes, then returns the list to the top.
                     view.setVisibility(8);
                     followFragment.triggerRefresh();
                     Object obj2 = followFragment.binding;
                     if (obj2 != null) {
-                        RefreshListBinding3 refreshListBinding3 = (RefreshListBinding3) obj2;
+                        FragmentFollowBinding refreshListBinding3 = (FragmentFollowBinding) obj2;
                         if (!(refreshListBinding3 == null || (scrolledList = refreshListBinding3.list) == null)) {
                             scrolledList.scrollToPosition(0);
                         }
                     }
-                    LoadMoreScrollListener tracker = followFragment.exposureTracker;
+                    LoadMoreScrollListener tracker = followFragment.scrollToTopOnLoad;
                     if (tracker != null) {
                         // Reset together with the scroll position, so tracking starts again from
                         // the top.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
-import ui.binding.RefreshListBinding3;
+import ui.binding.FragmentFollowBinding;
 
 import ui.home.FollowingMediaLoader;
 import ui.home.NewsViewModel;
@@ -53,7 +53,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                 Object obj = followFragment.binding;
                 SwipeRefreshLayout swipeRefreshLayout = null;
                 if (obj != null) {
-                    RefreshListBinding3 refreshListBinding3 = (RefreshListBinding3) obj;
+                    FragmentFollowBinding refreshListBinding3 = (FragmentFollowBinding) obj;
                     if (refreshListBinding3 != null) {
                         swipeRefreshLayout = refreshListBinding3.refreshLayout;
                     }
@@ -65,7 +65,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowingMediaLoader(viewModel, null));
                 // The page counter restarts at 1 before the first page is requested.
                 followFragment.page = 1;
-                LoadMoreScrollListener tracker = followFragment.exposureTracker;
+                LoadMoreScrollListener tracker = followFragment.scrollToTopOnLoad;
                 if (tracker != null) {
                     tracker.reset();
                 }

@@ -48,20 +48,20 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 	val viewModel: NewsViewModel by activityViewModels()
 
-	var emptyStateBinding: LinearListBinding? = null
-	var loadingView: ErrorView? = null
+	@JvmField var emptyStateBinding: LinearListBinding? = null
+	@JvmField var loadingView: ErrorView? = null
 	lateinit var adapter: NewsFeedAdapter
-	var page = 1
+	@JvmField var page = 1
 	var isFirstLaunch = false
-	var scrollToTopOnLoad: BackToTopScrollListener? = null
-	var followMedia: NewsModel.FollowMediaItem? = null
-	var isPaused = false
+	@JvmField var scrollToTopOnLoad: BackToTopScrollListener? = null
+	@JvmField var followMedia: NewsModel.FollowMediaItem? = null
+	@JvmField var isPaused = false
 	var resumeTime = 0L
 	var followFooter: NewsModel.ExpandItem = NewsModel.ExpandItem("follow_footer")
-	val refreshQueue = LinkedList<Int>()
+	@JvmField val refreshQueue = LinkedList<Int>()
 	var shouldReportExposure = true
 
-	val refreshHandler: Handler = Handler(Looper.getMainLooper(), FavorRefreshHandler(this))
+	@JvmField val refreshHandler: Handler = Handler(Looper.getMainLooper(), FavorRefreshHandler(this))
 
 	override fun createBinding(): ViewBinding {
 		// Each lookup sets id first, so the exception names the first missing view.

@@ -27,7 +27,7 @@ import java.util.Objects;
 import ui.binding.CommentPanelBinding;
 import ui.binding.LinearListBinding;
 import ui.binding.RecyclerRefreshFrameBinding;
-import ui.binding.RefreshListBinding3;
+import ui.binding.FragmentFollowBinding;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -99,8 +99,8 @@ public final class ObserverDispatcher implements Observer {
                                 Context context = this$0.requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                 this$0.loadingView = new EmptyView(context);
-                                final RefreshListBinding3 viewBinding = (RefreshListBinding3) this$0.binding;
-                                this$0.loadingView.attachTo(viewBinding != null ? viewBinding.root : null);
+                                final FragmentFollowBinding viewBinding = (FragmentFollowBinding) this$0.binding;
+                                this$0.loadingView.attachTo(viewBinding != null ? viewBinding.rootView : null);
                             }
                             final EmptyView loadingView = this$0.loadingView;
                             if (loadingView != null) {
@@ -108,7 +108,7 @@ public final class ObserverDispatcher implements Observer {
                                 // emission, not only when the view is created.
                                 loadingView.setActionListener(new ClickHandler(this$0, 0));
                             }
-                            final RefreshListBinding3 viewBinding2 = (RefreshListBinding3) this$0.binding;
+                            final FragmentFollowBinding viewBinding2 = (FragmentFollowBinding) this$0.binding;
                             View list;
                             if (viewBinding2 != null) {
                                 list = viewBinding2.list;
@@ -124,7 +124,7 @@ public final class ObserverDispatcher implements Observer {
                             final LinearListBinding emptyStateBinding = this$0.emptyStateBinding;
                             View ewnoNetWork;
                             if (emptyStateBinding != null) {
-                                ewnoNetWork = emptyStateBinding.root;
+                                ewnoNetWork = emptyStateBinding.rootView;
                             }
                             else {
                                 ewnoNetWork = null;
@@ -146,7 +146,7 @@ public final class ObserverDispatcher implements Observer {
                         if (loadingView2 != null) {
                             loadingView2.setVisibility(8);
                         }
-                        final RefreshListBinding3 viewBinding3 = (RefreshListBinding3) this$0.binding;
+                        final FragmentFollowBinding viewBinding3 = (FragmentFollowBinding) this$0.binding;
                         View list2;
                         if (viewBinding3 != null) {
                             list2 = viewBinding3.list;
@@ -160,7 +160,7 @@ public final class ObserverDispatcher implements Observer {
                         final LinearListBinding emptyStateBinding2 = this$0.emptyStateBinding;
                         View ewnoNetWork2;
                         if (emptyStateBinding2 != null) {
-                            ewnoNetWork2 = emptyStateBinding2.root;
+                            ewnoNetWork2 = emptyStateBinding2.rootView;
                         }
                         else {
                             ewnoNetWork2 = null;
@@ -203,7 +203,7 @@ public final class ObserverDispatcher implements Observer {
                             if (loadingView3 != null) {
                                 loadingView3.setVisibility(8);
                             }
-                            final RefreshListBinding3 viewBinding4 = (RefreshListBinding3) this$0.binding;
+                            final FragmentFollowBinding viewBinding4 = (FragmentFollowBinding) this$0.binding;
                             if (viewBinding4 != null) {
                                 // With no empty-state binding yet, the stub is inflated. Otherwise
                                 // it is shown again and recommended media is loaded on the
@@ -215,7 +215,7 @@ public final class ObserverDispatcher implements Observer {
                                     final View emptyStub = viewBinding4.emptyStub;
                                     Intrinsics.checkNotNullExpressionValue(emptyStub, "it.emptyContent");
                                     emptyStub.setVisibility(0);
-                                    final RefreshListBinding3 viewBinding5 = (RefreshListBinding3) this$0.binding;
+                                    final FragmentFollowBinding viewBinding5 = (FragmentFollowBinding) this$0.binding;
                                     if (viewBinding5 != null) {
                                         viewBinding5.refreshLayout.setRefreshing(true);
                                     }
@@ -225,7 +225,7 @@ public final class ObserverDispatcher implements Observer {
                                     }
                                 }
                             }
-                            final RefreshListBinding3 viewBinding6 = (RefreshListBinding3) this$0.binding;
+                            final FragmentFollowBinding viewBinding6 = (FragmentFollowBinding) this$0.binding;
                             if (viewBinding6 != null) {
                                 final View list3 = viewBinding6.list;
                                 Intrinsics.checkNotNullExpressionValue(list3, "viewBinding.list");
@@ -262,7 +262,7 @@ public final class ObserverDispatcher implements Observer {
                         if (loadingView4 != null) {
                             loadingView4.setVisibility(8);
                         }
-                        final RefreshListBinding3 viewBinding7 = (RefreshListBinding3) this$0.binding;
+                        final FragmentFollowBinding viewBinding7 = (FragmentFollowBinding) this$0.binding;
                         View list4;
                         if (viewBinding7 != null) {
                             list4 = viewBinding7.list;
@@ -276,7 +276,7 @@ public final class ObserverDispatcher implements Observer {
                         final LinearListBinding emptyStateBinding3 = this$0.emptyStateBinding;
                         View ewnoNetWork3;
                         if (emptyStateBinding3 != null) {
-                            ewnoNetWork3 = emptyStateBinding3.root;
+                            ewnoNetWork3 = emptyStateBinding3.rootView;
                         }
                         else {
                             ewnoNetWork3 = null;
@@ -299,7 +299,7 @@ public final class ObserverDispatcher implements Observer {
             if (instance != null) {
                 instance.post(RefreshEndEvent.class.getName(), refreshEndEvent);
             }
-            final RefreshListBinding3 viewBinding8 = (RefreshListBinding3) this$0.binding;
+            final FragmentFollowBinding viewBinding8 = (FragmentFollowBinding) this$0.binding;
             if (viewBinding8 != null) {
                 final SwipeRefreshLayout swipeRefreshLayout = viewBinding8.refreshLayout;
                 swipeRefreshLayout.setRefreshing(false);
