@@ -50,7 +50,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                 }
                 followFragment.scrollToTopOnLoad = true;
                 followFragment.getViewModel().refreshing = true;
-                Object obj = followFragment.binding;
+                Object obj = followFragment.getBinding();
                 SwipeRefreshLayout swipeRefreshLayout = null;
                 if (obj != null) {
                     FragmentFollowBinding refreshListBinding3 = (FragmentFollowBinding) obj;

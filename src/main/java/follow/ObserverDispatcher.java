@@ -99,7 +99,7 @@ public final class ObserverDispatcher implements Observer {
                                 Context context = this$0.requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                 this$0.loadingView = new EmptyView(context);
-                                final FragmentFollowBinding viewBinding = (FragmentFollowBinding) this$0.binding;
+                                final FragmentFollowBinding viewBinding = (FragmentFollowBinding) this$0.getBinding();
                                 this$0.loadingView.attachTo(viewBinding != null ? viewBinding.rootView : null);
                             }
                             final EmptyView loadingView = this$0.loadingView;
@@ -108,7 +108,7 @@ public final class ObserverDispatcher implements Observer {
                                 // emission, not only when the view is created.
                                 loadingView.setActionListener(new ClickHandler(this$0, 0));
                             }
-                            final FragmentFollowBinding viewBinding2 = (FragmentFollowBinding) this$0.binding;
+                            final FragmentFollowBinding viewBinding2 = (FragmentFollowBinding) this$0.getBinding();
                             View list;
                             if (viewBinding2 != null) {
                                 list = viewBinding2.list;
@@ -146,7 +146,7 @@ public final class ObserverDispatcher implements Observer {
                         if (loadingView2 != null) {
                             loadingView2.setVisibility(8);
                         }
-                        final FragmentFollowBinding viewBinding3 = (FragmentFollowBinding) this$0.binding;
+                        final FragmentFollowBinding viewBinding3 = (FragmentFollowBinding) this$0.getBinding();
                         View list2;
                         if (viewBinding3 != null) {
                             list2 = viewBinding3.list;
@@ -203,7 +203,7 @@ public final class ObserverDispatcher implements Observer {
                             if (loadingView3 != null) {
                                 loadingView3.setVisibility(8);
                             }
-                            final FragmentFollowBinding viewBinding4 = (FragmentFollowBinding) this$0.binding;
+                            final FragmentFollowBinding viewBinding4 = (FragmentFollowBinding) this$0.getBinding();
                             if (viewBinding4 != null) {
                                 // With no empty-state binding yet, the stub is inflated. Otherwise
                                 // it is shown again and recommended media is loaded on the
@@ -215,7 +215,7 @@ public final class ObserverDispatcher implements Observer {
                                     final View emptyStub = viewBinding4.emptyStub;
                                     Intrinsics.checkNotNullExpressionValue(emptyStub, "it.emptyContent");
                                     emptyStub.setVisibility(0);
-                                    final FragmentFollowBinding viewBinding5 = (FragmentFollowBinding) this$0.binding;
+                                    final FragmentFollowBinding viewBinding5 = (FragmentFollowBinding) this$0.getBinding();
                                     if (viewBinding5 != null) {
                                         viewBinding5.refreshLayout.setRefreshing(true);
                                     }
@@ -225,7 +225,7 @@ public final class ObserverDispatcher implements Observer {
                                     }
                                 }
                             }
-                            final FragmentFollowBinding viewBinding6 = (FragmentFollowBinding) this$0.binding;
+                            final FragmentFollowBinding viewBinding6 = (FragmentFollowBinding) this$0.getBinding();
                             if (viewBinding6 != null) {
                                 final View list3 = viewBinding6.list;
                                 Intrinsics.checkNotNullExpressionValue(list3, "viewBinding.list");
@@ -262,7 +262,7 @@ public final class ObserverDispatcher implements Observer {
                         if (loadingView4 != null) {
                             loadingView4.setVisibility(8);
                         }
-                        final FragmentFollowBinding viewBinding7 = (FragmentFollowBinding) this$0.binding;
+                        final FragmentFollowBinding viewBinding7 = (FragmentFollowBinding) this$0.getBinding();
                         View list4;
                         if (viewBinding7 != null) {
                             list4 = viewBinding7.list;
@@ -299,7 +299,7 @@ public final class ObserverDispatcher implements Observer {
             if (instance != null) {
                 instance.post(RefreshEndEvent.class.getName(), refreshEndEvent);
             }
-            final FragmentFollowBinding viewBinding8 = (FragmentFollowBinding) this$0.binding;
+            final FragmentFollowBinding viewBinding8 = (FragmentFollowBinding) this$0.getBinding();
             if (viewBinding8 != null) {
                 final SwipeRefreshLayout swipeRefreshLayout = viewBinding8.refreshLayout;
                 swipeRefreshLayout.setRefreshing(false);
