@@ -386,6 +386,16 @@ open class NewsViewModel(
 
     var initialLoad = true
 
+    /** Loads page `page` of the news of followed medias on IO (FollowNewsLoader). */
+    fun loadFollowNews(page: Int) {
+        viewModelScope.launch(Dispatchers.IO, block = FollowNewsLoader(page, this))
+    }
+
+    /** Posts the followed-medias header to followMediaData (FollowingMediaLoader). */
+    suspend fun loadFollowMedia() {
+        FollowingMediaLoader(this).load()
+    }
+
     fun checkUpdate() {
         viewModelScope.launch(Dispatchers.IO) {
             ApiServiceHolder.collectRequest(
