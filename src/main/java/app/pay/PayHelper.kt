@@ -9,7 +9,6 @@ import app.news.util.PermissionScopes
 import app.pay2.PayResultCallback
 import app.sdk.AppInfo
 import app.sdk.DeviceInfoProvider
-import app.sdk.RepairListener
 import app.share.ShareHelper
 import app.state.AppState
 import app.util.DeviceIdHelper
@@ -58,7 +57,7 @@ object PayHelper {
 
     class RepairCallback(
         private val callback: PayStatusListener?
-    ) : RepairListener {
+    ) : app.sdk.RepairCallback {
         override fun onStart() {
             callback?.onNoOrder()
         }
@@ -156,7 +155,7 @@ object PayHelper {
             MainThreadHelper.mainHandler.post(ServiceCheckRunnable)
             restorePurchases(callback, skipAckHistory)
         } catch (e: Exception) {
-            CrashReporter.getInstance().logError("GoogleServiceCheck " + isGooglePlayAvailable(), e)
+            CrashReporter.logError("GoogleServiceCheck " + isGooglePlayAvailable(), e)
         }
     }
 
@@ -170,12 +169,12 @@ object PayHelper {
             model.getSku()
         }
         try {
-            val store = AppState.getStore()
+            val store = AppState.INSTANCE.store
             val callback = AckCallback(model)
             // store!! throws if AppState has no store, and the catch below logs that too.
             store!!.acknowledgePurchase(model, callback)
         } catch (e: Exception) {
-            CrashReporter.getInstance().logError("GoogleServiceCheck " + isGooglePlayAvailable(), e)
+            CrashReporter.logError("GoogleServiceCheck " + isGooglePlayAvailable(), e)
         }
     }
 
@@ -208,8 +207,8 @@ object PayHelper {
         }
         // Without a user nothing is queried and callback is never called.
         if (user != null) {
-            AppInfo.setStartTime(user.getId())
-            val store = AppState.getStore()
+            AppInfo.INSTANCE.startTime = user.getId()
+            val store = AppState.INSTANCE.store
             val repairCallback = RepairCallback(callback)
             val purchases = HashMap<Any?, Any?>()
             val builder = o_2.a_2()
@@ -260,8 +259,8 @@ object PayHelper {
      * callback.
      */
     fun checkAfterDelay(callback: PowerListener) {
-        PermissionScopes.getDefaultScope().launch {
-            UserPowerPoller.poll(3_000L, callback)
+        PermissionScopes.defaultScope.launch {
+            syncUserPower(3_000L, callback)
         }
     }
 
@@ -271,23 +270,23 @@ object PayHelper {
             // result.
             if (!initialized) {
                 try {
-                    AppInfo.setSecretKey(payBaseUrl)
-                    AppInfo.setToken("/payment/v2/check/google_pay")
+                    AppInfo.INSTANCE.secretKey = payBaseUrl
+                    AppInfo.INSTANCE.token = "/payment/v2/check/google_pay"
 
-                    AppInfo.setAppId(payAppId)
-                    AppInfo.setAppKey("YOUR_PAY_APP_KEY")
-                    AppInfo.setDeviceInfoProvider(DeviceIdProvider())
+                    AppInfo.INSTANCE.appId = payAppId
+                    AppInfo.INSTANCE.appKey = "YOUR_PAY_APP_KEY"
+                    AppInfo.INSTANCE.deviceInfoProvider = DeviceIdProvider()
 
-                    AppState.getStore().init(NewsApplication.getAppHelper().getContext())
+                    AppState.INSTANCE.store.init(NewsApplication.appHelper.getContext())
                     // Must be set before checkGoogleService, which returns early otherwise.
                     initialized = true
-                    AppInfo.setStartTime(userId)
+                    AppInfo.INSTANCE.startTime = userId
                     checkGoogleService(null, false)
                 } catch (e: Exception) {
                     // Any failure leaves initialized false, so a later init call retries the whole
                     // setup.
                     initialized = false
-                    CrashReporter.getInstance().logError("GoogleServiceCheck " + isGooglePlayAvailable(), e)
+                    CrashReporter.logError("GoogleServiceCheck " + isGooglePlayAvailable(), e)
                 }
             }
         }
@@ -296,8 +295,8 @@ object PayHelper {
     fun isGooglePlayAvailable(): Boolean {
         // Any exception, including a missing context, counts as unavailable.
         return try {
-            val context = NewsApplication.getAppHelper().getContext()
-            GoogleApiAvailability.getInstance().d(context) == 0
+            val context = NewsApplication.appHelper.getContext()
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
         } catch (e: Exception) {
             false
         }

@@ -18,8 +18,9 @@ import kotlinx.coroutines.delay
  */
 suspend fun PayHelper.syncUserPower(delayMillis: Long, callback: PayHelper.PowerListener) {
     delay(delayMillis)
-    RequestExecutor.fetchWithDefaults(apiServiceManager = ApiServiceHolder,
-        request = { it.fetchUserPowerSuspend() }).onSuccess { resp ->
+    val result = RequestExecutor.fetchWithDefaults(apiServiceManager = ApiServiceHolder,
+        request = { it.fetchUserPowerSuspend() })
+    result.data?.takeIf { result.error == null }?.let { resp ->
         if (resp.data == null) {
             callback.onVipResult(null)
         } else {
@@ -29,7 +30,7 @@ suspend fun PayHelper.syncUserPower(delayMillis: Long, callback: PayHelper.Power
                 userPower.syncTime = System.currentTimeMillis()
                 // Read before v_2.e is reset below, so the comparison at the end uses the VIP
                 // state from before this sync.
-                val localIsVip = v_2.i()?.isVip ?: false
+                val localIsVip = v_2.i()?.isVip() ?: false
 
                 var authModel: AuthModel? = null
                 try {
@@ -44,7 +45,7 @@ suspend fun PayHelper.syncUserPower(delayMillis: Long, callback: PayHelper.Power
                     // A failed read or parse leaves authModel null, and then nothing is written
                     // back.
                     authModel = ShareHelper.getGson()
-                        .c(authModelJson, AuthModel::class.java)
+                        .fromJson(authModelJson, AuthModel::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -54,7 +55,7 @@ suspend fun PayHelper.syncUserPower(delayMillis: Long, callback: PayHelper.Power
                     // Serialization and storage failures are logged separately and both swallowed,
                     // so the callback still runs.
                     try {
-                        val authModelJson = ShareHelper.getGson().j(it)
+                        val authModelJson = ShareHelper.getGson().toJson(it)
                         try {
                             MMKV.defaultMMKV().encode("key_auth_model", authModelJson)
                         } catch (e: Exception) {
@@ -70,9 +71,9 @@ suspend fun PayHelper.syncUserPower(delayMillis: Long, callback: PayHelper.Power
 
                 // The event is published only when the VIP state differs from the state captured
                 // before the sync.
-                if (localIsVip != userPower.isVip) {
+                if (localIsVip != userPower.isVip()) {
                     if (PayHelper.debug) {
-                        userPower.isVip
+                        userPower.isVip()
                     }
                     val event = SubscribeEvent()
                     (EventBusHolder.get() as EventBus?)?.post(
@@ -83,7 +84,7 @@ suspend fun PayHelper.syncUserPower(delayMillis: Long, callback: PayHelper.Power
                 callback.onVipResult(userPower)
             }
         }
-    }.onFailure {
+    } ?: run {
         // A failed request is reported the same way as a response without data.
         callback.onVipResult(null)
     }
