@@ -190,7 +190,7 @@ object PayHelper {
                 var parsed: Any? = null
                 try {
                     val json = try {
-                        MMKV.l().j("key_auth_model") ?: ""
+                        MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
@@ -200,14 +200,14 @@ object PayHelper {
                     e.printStackTrace()
                 }
                 val authModel = parsed as AuthModel?
-                v_2.d = authModel?.getUser()
+                v_2.d = authModel?.user
                 v_2.d.toString()
                 v_2.d
             }
         }
         // Without a user nothing is queried and callback is never called.
         if (user != null) {
-            AppInfo.INSTANCE.startTime = user.getId()
+            AppInfo.INSTANCE.startTime = user.id
             val store = AppState.INSTANCE.store
             val repairCallback = RepairCallback(callback)
             val purchases = HashMap<Any?, Any?>()
@@ -230,7 +230,7 @@ object PayHelper {
                 var parsed: Any? = null
                 try {
                     val json = try {
-                        MMKV.l().j("key_auth_model") ?: ""
+                        MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
@@ -240,13 +240,13 @@ object PayHelper {
                     e.printStackTrace()
                 }
                 val authModel = parsed as AuthModel?
-                v_2.d = authModel?.getUser()
+                v_2.d = authModel?.user
                 v_2.d.toString()
                 v_2.d
             }
         }
         if (user != null) {
-            val id = user.getId()
+            val id = user.id
             // Initialization runs on the IO dispatcher, so init returns before it completes.
             CoroutineScope(Dispatchers.IO).launch {
                 initCheck(id)
