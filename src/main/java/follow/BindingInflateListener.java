@@ -47,12 +47,11 @@ public final class BindingInflateListener implements ViewStub.OnInflateListener 
                 if (recyclerView != null) {
                     // Set before the reads below, so their null checks see this new binding.
                     followFragment.emptyStateBinding = new LinearListBinding((ConstraintLayout) view, linearLayout, recyclerView);
-                    NewsViewModel viewModel = followFragment.getViewModel();
                     // Recommended media start loading on Dispatchers.IO as soon as the stub
                     // inflates.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecommendMediaLoader(viewModel, null));
+                    followFragment.loadRecommendMedias();
                     LinearListBinding linearListBinding = followFragment.emptyStateBinding;
-                    if (!(linearListBinding == null || (layout = linearListBinding.layout) == null)) {
+                    if (!(linearListBinding == null || (layout = linearListBinding.container) == null)) {
                         ViewExtKt.setThrottledClickListener(layout, new DiscoveryClickListener(followFragment));
                     }
                     LinearListBinding linearListBinding2 = followFragment.emptyStateBinding;

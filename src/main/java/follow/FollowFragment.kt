@@ -30,6 +30,7 @@ import app.news.util.setThrottledClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.home.NewsViewModel
+import ui.home.RecommendMediaLoader
 import app.news.view.ErrorView
 import ui.binding.FragmentFollowBinding
 import ui.binding.LinearListBinding
@@ -281,6 +282,13 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 		(binding as FragmentFollowBinding?)?.list?.visibility = View.VISIBLE
 		emptyStateBinding?.root?.visibility = View.GONE
 		updateList(list)
+	}
+
+	/** Starts loading the recommended medias on IO; RecommendMediaLoader posts them to mediaListData. */
+	fun loadRecommendMedias() {
+		viewModel.viewModelScope.launch(Dispatchers.IO) {
+			RecommendMediaLoader(viewModel).load()
+		}
 	}
 
 	fun triggerRefresh() {
