@@ -26,12 +26,12 @@ import app.main.BaseBindingFragment
 import java.util.LinkedList
 import java.util.Objects
 import app.news.util.Analytics
-import app.news.util.fastScrollTo
 import app.news.util.setThrottledClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.home.NewsViewModel
-import app.news.view.LoadingView
+import ui.home.RecommendMediaLoader
+import app.news.view.ErrorView
 import ui.binding.FragmentFollowBinding
 import ui.binding.LinearListBinding
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
@@ -49,20 +49,20 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 	val viewModel: NewsViewModel by activityViewModels()
 
-	var emptyStateBinding: LinearListBinding? = null
-	var loadingView: LoadingView? = null
+	@JvmField var emptyStateBinding: LinearListBinding? = null
+	@JvmField var loadingView: ErrorView? = null
 	lateinit var adapter: NewsFeedAdapter
-	var page = 1
+	@JvmField var page = 1
 	var isFirstLaunch = false
-	var scrollToTopOnLoad: BackToTopScrollListener? = null
-	var followMedia: NewsModel.FollowMediaItem? = null
-	var isPaused = false
+	@JvmField var scrollToTopOnLoad: BackToTopScrollListener? = null
+	@JvmField var followMedia: NewsModel.FollowMediaItem? = null
+	@JvmField var isPaused = false
 	var resumeTime = 0L
 	var followFooter: NewsModel.ExpandItem = NewsModel.ExpandItem("follow_footer")
-	val refreshQueue = LinkedList<Int>()
+	@JvmField val refreshQueue = LinkedList<Int>()
 	var shouldReportExposure = true
 
-	val refreshHandler: Handler = Handler(Looper.getMainLooper(), FavorRefreshHandler(this))
+	@JvmField val refreshHandler: Handler = Handler(Looper.getMainLooper(), FavorRefreshHandler(this))
 
 	override fun createBinding(): ViewBinding {
 		// Each lookup sets id first, so the exception names the first missing view.
@@ -92,7 +92,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 		isFirstLaunch = true
 		val context = requireContext()
 		// Created on every setupViews call, replacing any previous adapter.
-		adapter = NewsFeedAdapter(context, InterstitialAdapter(this), FollowImageLoader(this))
+		adapter = NewsFeedAdapter(context, FollowClickHandler(this), FollowImageLoader(this))
 
 		(binding as FragmentFollowBinding?)?.run {
 			list.itemAnimator = null
@@ -105,7 +105,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 					FollowLoadAction(this@FollowFragment),
 					actionTop
 				).also {
-					it.attach()
+					it.reset()
 				}
 			}
 			scrollToTopOnLoad?.let {
@@ -115,7 +115,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 		// A cached follow-media header is republished instead of being loaded again.
 		if (followMedia != null) {
-			viewModel.followStatus.value = followMedia
+			viewModel.followMediaData.value = followMedia
 		} else {
 			val model = viewModel
 			model.viewModelScope.launch(Dispatchers.IO) {
@@ -124,7 +124,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 		}
 		viewModel.loadFollowNews(page)
 		(binding as FragmentFollowBinding?)?.refreshLayout?.isRefreshing = true
-		viewModel.popRecommendNews.observe(this, FollowNewsObserver(this, 0))
+		viewModel.hotWordFollowPair.observe(this, ObserverDispatcher(this, 0))
 		(binding as FragmentFollowBinding?)?.run {
 			actionTop.visibility = View.GONE
 			actionTop.alpha = 0f
@@ -149,12 +149,12 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 				)
 				list.scrollToPosition(ZERO_INDEX)
 				// Resets the listener's position to match the jump to the top.
-				scrollToTopOnLoad?.newsFrom = ZERO_INDEX
+				scrollToTopOnLoad?.totalDy = ZERO_INDEX
 			}
 
 			emptyStub.setOnInflateListener(BindingInflateListener(this@FollowFragment))
 
-			viewModel.firstNews.observe(this@FollowFragment, MediaListObserver(this@FollowFragment))
+			viewModel.mediaListData.observe(this@FollowFragment, MediaListObserver(this@FollowFragment))
 			viewModel.headLinesData.observe(this@FollowFragment, FavorObserver(this@FollowFragment, 0))
 		}
 
@@ -181,7 +181,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 		val addCommentObserver: (AddCommentEvent) -> Unit = { event ->
 			viewLifecycleOwner.lifecycleScope.launch {
-				viewModel.addComment(event)
+				applyAddComment(event)
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
@@ -190,7 +190,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 		val delCommentObserver: (DelCommentEvent) -> Unit = { event ->
 			viewLifecycleOwner.lifecycleScope.launch {
-				viewModel.delComment(event)
+				applyDelComment(event)
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
@@ -199,7 +199,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 		val noInterestedObserver: (NoInterestedEvent) -> Unit = { event ->
 			viewLifecycleOwner.lifecycleScope.launch {
-				viewModel.noInterested(event)
+				applyNoInterested(event)
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
@@ -208,7 +208,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 		val mediaTaskOverObserver: (MediaTaskOverEvent) -> Unit = { event ->
 			viewLifecycleOwner.lifecycleScope.launch {
-				event.handle(this@FollowFragment, viewModel)
+				applyMediaTaskOver(event)
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
@@ -262,7 +262,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 		// scroll position.
 		if (isFirstLaunch) {
 			(binding as FragmentFollowBinding?)?.let {
-				it.list.fastScrollTo(0)
+				it.list.scrollToPosition(0)
 			}
 			isFirstLaunch = false
 		}
@@ -274,7 +274,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 			System.currentTimeMillis(),
 			"Following"
 		)
-		scrollToTopOnLoad?.trackExposure("Following")
+		scrollToTopOnLoad?.reportShowTimes("Following")
 	}
 
 	fun showList(list: List<NewsModel>) {
@@ -282,6 +282,13 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 		(binding as FragmentFollowBinding?)?.list?.visibility = View.VISIBLE
 		emptyStateBinding?.root?.visibility = View.GONE
 		updateList(list)
+	}
+
+	/** Starts loading the recommended medias on IO; RecommendMediaLoader posts them to mediaListData. */
+	fun loadRecommendMedias() {
+		viewModel.viewModelScope.launch(Dispatchers.IO) {
+			RecommendMediaLoader(viewModel).load()
+		}
 	}
 
 	fun triggerRefresh() {

@@ -12,7 +12,7 @@ import ui.binding.LottieSwitcherBinding
  */
 class TopicViewHolder(
     @JvmField val binding: LottieSwitcherBinding,
-    @JvmField val onClickListener: (View, Any?, Int) -> Unit
+    @JvmField val onClickListener: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /** Index in the bound list of the topic shown. */

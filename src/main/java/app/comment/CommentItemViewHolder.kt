@@ -11,10 +11,10 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import ui.binding.ItemReplyBinding
 
-class CommentItemViewHolder(val binding: ItemReplyBinding, onClickLister: (View, Any?, Int) -> Unit) :
+class CommentItemViewHolder(val binding: ItemReplyBinding, onClickLister: (View, Any, Int) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
 
-    val onClickListener: (View, Any?, Int) -> Unit = onClickLister
+    val onClickListener: (View, Any, Int) -> Unit = onClickLister
 
     /**
      * Sets every view on each call, since recycled holders keep the previous row's text and
@@ -67,10 +67,10 @@ class CommentItemViewHolder(val binding: ItemReplyBinding, onClickLister: (View,
         }
 
         binding.replyLike.setData(comment)
-        binding.replyLike.setOnActionComment {
+        binding.replyLike.onActionComment = {
             onClickListener(it, comment, 20)
         }
-        binding.replyLike.setOnActionMenu {
+        binding.replyLike.onActionMenu = {
             onClickListener(it, comment, 22)
         }
         // A tap on the row toggles replyLike and reports code 20, the same as the comment action.
