@@ -21,7 +21,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         // NativeAdRendererImpl target and passes it the clicked view.
         switch (this.kind) {
             case 0:
-                SearchActivity.dispatchBackPressed((SearchActivity) this.target);
+                ((SearchActivity) this.target).onBackPressed();
                 return;
             default:
                 NativeAdRendererImpl.a((NativeAdRendererImpl) this.target, view);

@@ -23,7 +23,9 @@ import ui.binding.RefreshListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import newsdetail.NewsDetailNavigator
+import app.readnews.MarkUnReadCoroutine
 import app.readnews.ReadNewsViewModel
+import com.telrenia.android.localnews.model.SmallNews
 import app.news.util.loadNewsImage
 
 /**
@@ -116,7 +118,7 @@ class ReadNewsActivity : NewsBaseActivity<RefreshListBinding>() {
         lifecycleScope.launch {
             viewModel.readNewsList.observe(this@ReadNewsActivity) { response ->
                 binding.refreshLayout.isRefreshing = false
-                adapter?.submitList(response)
+                adapter?.submitList(response.map { SmallNews.Item(it) })
             }
         }
 
@@ -131,7 +133,7 @@ class ReadNewsActivity : NewsBaseActivity<RefreshListBinding>() {
             // viewModelScope lets the update outlive this activity. The list refresh arrives
             // through unreadState, not here.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.markUnreadNews()
+                MarkUnReadCoroutine(viewModel).markUnRead()
             }
         }
 
