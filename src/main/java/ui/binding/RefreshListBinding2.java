@@ -17,11 +17,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a header, a RecyclerView and its SwipeRefreshLayout under a ConstraintLayout root. getRoot
+ * Holds a actionRevoke, a RecyclerView and its SwipeRefreshLayout under a ConstraintLayout root. getRoot
  * returns that root, so callers attach it rather than the refresh layout.
  */
-public final class RefreshListBinding2 implements ViewBinding {public final @NonNull ConstraintLayout root;public final @NonNull LinearLayout header;public final @NonNull RecyclerView listView;public final @NonNull SwipeRefreshLayout refreshLayout;public RefreshListBinding2(@NonNull final ConstraintLayout root,@NonNull final LinearLayout header,@NonNull final RecyclerView listView,@NonNull final SwipeRefreshLayout refreshLayout){this
-.root=root;this.header=header;this.listView=listView;this.refreshLayout=refreshLayout;}@Override@NonNull public View getRoot(){return root;}
+public final class RefreshListBinding2 implements ViewBinding {public final @NonNull ConstraintLayout root;public final @NonNull LinearLayout actionRevoke;public final @NonNull RecyclerView listView;public final @NonNull SwipeRefreshLayout refreshLayout;public RefreshListBinding2(@NonNull final ConstraintLayout root,@NonNull final LinearLayout actionRevoke,@NonNull final RecyclerView listView,@NonNull final SwipeRefreshLayout refreshLayout){this
+.root=root;this.actionRevoke=actionRevoke;this.listView=listView;this.refreshLayout=refreshLayout;}@Override@NonNull public View getRoot(){return root;}
 
   @NonNull
   public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater) {
@@ -42,9 +42,9 @@ public final class RefreshListBinding2 implements ViewBinding {public final @Non
   public static RefreshListBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.header;
-      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
-      if (header == null) {
+      id = R.id.action_revoke;
+      LinearLayout actionRevoke = ViewBindings.findChildViewById(rootView, id);
+      if (actionRevoke == null) {
         break missingId;
       }
       id = R.id.list_view;
@@ -57,7 +57,7 @@ public final class RefreshListBinding2 implements ViewBinding {public final @Non
       if (refreshLayout == null) {
         break missingId;
       }
-      return new RefreshListBinding2((ConstraintLayout) rootView, header, listView, refreshLayout);
+      return new RefreshListBinding2((ConstraintLayout) rootView, actionRevoke, listView, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,9 +21,10 @@ import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import ui.binding.RefreshListBinding2
 import app.dialog.FavoriteNewsDialog
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
-import ext.isFastClick
+import app.news.util.isRapidRepeat
 import app.news.util.loadNewsImage
 import app.news.util.setThrottledClickListener
+import lantetix.LanteTixToggleCoroutine
 import lantetix.LanteTixViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -84,7 +85,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
                 9 -> {
                     if (any is LanteTix.Item) {
                         any.news.let { news ->
-                            MediaDetailActivity.open(
+                            MediaDetailActivity.start(
                                 this,
                                 news.mediaId,
                                 news.mediaName,
@@ -115,10 +116,10 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
         if (pagingListener == null) {
             // Paging loads pass false and are dropped on fast repeats; full reloads pass true.
             pagingListener = LoadMoreScrollListener("lanteTix", {
-                if (!isFastClick()) {
+                if (!isRapidRepeat()) {
                     viewModel.loadFavor(false)
                 }
-            }, null).apply { reset() }
+            }).apply { reset() }
         }
         pagingListener?.run { binding.listView.addOnScrollListener(this) }
 
@@ -141,9 +142,9 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
             val news = pendingNews
             val viewModel = viewModel
             favorJob = news?.let {
-                (coroutineScope ?: viewModel.viewModelScope).launch(Dispatchers.IO) {
-                    viewModel.switchFavorState(true, it)
-                }
+                (coroutineScope ?: viewModel.viewModelScope).launch(
+                    Dispatchers.IO, block = LanteTixToggleCoroutine(true, it, viewModel)
+                )
             }
             pendingNews = null
         }
@@ -162,7 +163,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
                     if (!TextUtils.isEmpty(eventName)) {
                         AnalyticsManager.instance.submitRawEvent(eventName, null)
                         if (!TextUtils.isEmpty(eventName)) {
-                            NewsApplication.logEvent(eventName, null)
+                            android.support.v4.media.a_2.c(NewsApplication, eventName, null)
                         }
                     }
                     EventBusHolder.get()?.post(
@@ -183,7 +184,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
             emptyView?.visibility = View.VISIBLE
             // The empty view is attached to the root after the revoke button, so this keeps the
             // button on top and tappable.
-            binding.header.bringToFront()
+            binding.actionRevoke.bringToFront()
         } else {
             emptyView?.visibility = View.GONE
             loadingView?.visibility = View.GONE
@@ -207,7 +208,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
             binding.refreshLayout.isRefreshing = false
             // A null list is treated as empty.
             showEmptyState(list.isNullOrEmpty())
-            adapter?.setNewData(list)
+            adapter?.submitList(list)
         }
 
         // 下拉刷新
@@ -226,7 +227,7 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
                 viewModel.loadFavor(true)
             }
         }
-        binding.header.setThrottledClickListener {
+        binding.actionRevoke.setThrottledClickListener {
             // Revoke drops the pending news, cancels its commit if still running, and reloads the
             // list.
             pendingNews = null
