@@ -105,7 +105,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
             EventBusHolder.get()?.post(NewsFontChangeEvent::class.java.name, event)
             fontSize = size
         }
-        CustomWebView.applyFontSize(size, webView)
+        CustomWebView.applyTextZoom(size, webView)
     }
 
     /**
@@ -119,8 +119,8 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         try {
             // Five evenly spaced keyframes over 1500 ms: scale up to 1.1 by 375 ms, back to 1.0 by
             // 750 ms, then hold for 750 ms.
-            val scaleX = ObjectAnimator.ofFloat(binding.actionMoreNews, View.SCALE_X, 1.0f, 1.1f, 1.0f, 1.0f, 1.0f )
-            val scaleY = ObjectAnimator.ofFloat(binding.actionMoreNews, View.SCALE_Y, 1.0f, 1.1f, 1.0f, 1.0f, 1.0f)
+            val scaleX = ObjectAnimator.ofFloat(binding.retryButton, View.SCALE_X, 1.0f, 1.1f, 1.0f, 1.0f, 1.0f )
+            val scaleY = ObjectAnimator.ofFloat(binding.retryButton, View.SCALE_Y, 1.0f, 1.1f, 1.0f, 1.0f, 1.0f)
             scaleX.repeatCount = 20 // 重复次数
             scaleY.repeatCount = 20
 
@@ -140,7 +140,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
                     // Rescheduling stops once count exceeds 10, so a run starting at 1 lasts at
                     // most 11 rounds.
                     if (isFinishing || isDestroyed || count > 10) return
-                    binding.actionMoreNews.postDelayed(AnimationRepeatRunnable(this@NewsLinkActivity,
+                    binding.retryButton.postDelayed(AnimationRepeatRunnable(this@NewsLinkActivity,
                         count), 1500)
                 }
 
@@ -168,24 +168,24 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         showBeforeAd = intent.getBooleanExtra("INTENT_KEY_SHOW_BEFORE_AD", false)
         webView = CustomWebView(this)
         // -1 is MATCH_PARENT, so the web view fills the content area.
-        binding.content.addView(webView, LinearLayout.LayoutParams(-1, -1))
+        binding.statusLayout.addView(webView, LinearLayout.LayoutParams(-1, -1))
         setupWebView(this, webView)
         news?.let {
             webView?.loadUrl(it.linkUrl)
-            setToolbarUrl(it.linkUrl) { view ->
+            showBgTitle(it.linkUrl) { view ->
                 bindUrlView(this, view as TextView)
             }
         }
 
         webView?.setProgressListener(object : ProgressCallback {
             override fun onProgress(newProgress: Int) {
-                binding.loadBar.progress = newProgress
+                binding.loadingBar.progress = newProgress
                 // The bar hides only at 100. Any lower value, such as a new load starting, shows
                 // it again.
                 if (newProgress == 100) {
-                    binding.loadBar.visibility = View.GONE
+                    binding.loadingBar.visibility = View.GONE
                 } else {
-                    binding.loadBar.visibility = View.VISIBLE
+                    binding.loadingBar.visibility = View.VISIBLE
                 }
             }
 
@@ -197,7 +197,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         // view gets styled.
         setFontSize(fontSize)
 
-        binding.actionMoreNews.setThrottledClickListener {
+        binding.retryButton.setThrottledClickListener {
             // An empty source is logged as "Media".
             if (!TextUtils.isEmpty(fromSource)) {
                 Analytics.logEvent("Sum_OfficialWebsite_MoreNews_Click",
@@ -247,7 +247,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         showBeforeAd = intent.getBooleanExtra("INTENT_KEY_SHOW_BEFORE_AD", false)
         news?.let {
             webView?.loadUrl(it.linkUrl)
-            setToolbarUrl(it.linkUrl) { view ->
+            showBgTitle(it.linkUrl) { view ->
                 bindUrlView(this, view as TextView)
             }
         }
@@ -262,7 +262,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         super.onResume()
         webView?.onResume()
         // Every resume schedules its own run 3 s later, starting again at count 1.
-        binding.actionMoreNews.postDelayed({
+        binding.retryButton.postDelayed({
                                             startPulseAnimation(
                                                 1)
                                         }, 3000)
