@@ -4,41 +4,38 @@ import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.PixelFormat
-import android.graphics.Rect
 import android.graphics.drawable.Drawable
 
 /**
- * The bottom tab's refresh icon: draws [icon] turned by [angle] degrees about its centre. The
- * refresh animator sets the angle and calls invalidateSelf on every frame.
+ * The refresh icon of MainActivity's bottom bar: draws the wrapped drawable turned by angle
+ * (degrees) about its centre. RotatingLogoListener sets angle on each animation frame.
  */
-class LoadingDrawable(resources: Resources, private val icon: Drawable?) : Drawable() {
+class LoadingDrawable(
+    private val resources: Resources,
+    private val drawable: Drawable?
+) : Drawable() {
 
     var angle = 0f
 
     override fun draw(canvas: Canvas) {
-        val drawable = icon ?: return
-        val b = bounds
-        canvas.save()
-        canvas.rotate(angle, b.exactCenterX(), b.exactCenterY())
-        drawable.draw(canvas)
-        canvas.restore()
+        val d = drawable ?: return
+        d.bounds = bounds
+        val count = canvas.save()
+        canvas.rotate(angle, bounds.exactCenterX(), bounds.exactCenterY())
+        d.draw(canvas)
+        canvas.restoreToCount(count)
     }
 
-    override fun onBoundsChange(bounds: Rect) {
-        super.onBoundsChange(bounds)
-        icon?.bounds = bounds
-    }
+    override fun getIntrinsicWidth(): Int = drawable?.intrinsicWidth ?: -1
 
-    override fun getIntrinsicWidth(): Int = icon?.intrinsicWidth ?: -1
-
-    override fun getIntrinsicHeight(): Int = icon?.intrinsicHeight ?: -1
+    override fun getIntrinsicHeight(): Int = drawable?.intrinsicHeight ?: -1
 
     override fun setAlpha(alpha: Int) {
-        icon?.alpha = alpha
+        drawable?.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
-        icon?.colorFilter = colorFilter
+        drawable?.colorFilter = colorFilter
     }
 
     @Deprecated("Deprecated in Java")

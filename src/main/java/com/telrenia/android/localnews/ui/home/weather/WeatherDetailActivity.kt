@@ -59,12 +59,12 @@ import app.weather.detail.NewsClickHandler
 import app.weather.detail.NewsImageLoader
 import app.weather.detail.PopupRecommendNewsFetcher
 import app.weather.detail.WeatherBackgroundLoader
-import weatherdetail.WeatherDetailViewModel
+import app.weather.detail.WeatherDetailViewModel
 import app.weather.detail.WeatherTipObserver
 
 class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
 
-    private val weatherViewModel: WeatherDetailViewModel by viewModels()
+    val weatherViewModel: WeatherDetailViewModel by viewModels()
     private var adapter: SmallNewsAdapter? = null
     private val newsDetailViewModel: NewsDetailViewModel by viewModels()
     private var adHandle: AdHelper.NativeAdViewHandle? = null
