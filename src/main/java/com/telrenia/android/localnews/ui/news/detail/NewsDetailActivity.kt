@@ -55,7 +55,7 @@ import java.util.ArrayList
 import kotlin.math.atan2
 import kotlin.properties.Delegates
 import newsdetail.ActivityCommentCountLambda
-import newsdetail.AgentChecker
+import newsdetail.CheckAgentLambda
 import newsdetail.AudioFocusListener
 import newsdetail.BaseNewsDetailFragment
 import newsdetail.LikeShareEventLambda
@@ -91,7 +91,7 @@ import app.startup.ActivityTracker
 import app.newscomment.NewsMenuHelper
 import app.newscomment.ToolbarPopup
 import app.dialog.TypeFaceFontDialogFragment
-import fontresult.TypefaceFontResultListener
+import callbacks.MyContentTabStrategy
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import floating.FloatLogger
@@ -187,7 +187,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             viewModel.getNewsById(newsAutoId)
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            AgentChecker.check()
+            CheckAgentLambda()()
         }
 
         if (!AdHelper.isVipUser()) {
@@ -242,7 +242,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
 
     override fun afterViewBound() {
         supportFragmentManager.setFragmentResultListener(
-            "typeface_font_request_key", this, TypefaceFontResultListener(this)
+            "typeface_font_request_key", this, MyContentTabStrategy(this)
         )
 
         mToolbarBinding.actionLeftMainMenu.setThrottledClickListener {
