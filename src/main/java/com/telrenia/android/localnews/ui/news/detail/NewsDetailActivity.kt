@@ -65,7 +65,7 @@ import newsdetail.NewsDetailNavigator
 import newsdetail.NewsDetailViewModel
 import newsdetail.getNewsById
 import newsdetail.ForwardingObserver
-import newsdetail.TtsFloatClickListener
+import newsdetail.TtsBroadcastClickListener
 import newsdetail.TtsFloatViewListener
 import follow.ObserverDispatcher
 import ui.observers.LiveDataObserver
@@ -304,7 +304,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                             AllCommunityGuidelinesActivity::class.java, RepliesListActivity::class.java
                         )
                     )
-                    val clickListener = TtsFloatClickListener(this)
+                    val clickListener = TtsBroadcastClickListener.instance
                     val scrollListener = e0_2()
                     val floatSize = 66.dpToPx()
                     val edge = Math.abs(12f)

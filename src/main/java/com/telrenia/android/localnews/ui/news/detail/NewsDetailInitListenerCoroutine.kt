@@ -27,7 +27,7 @@ suspend fun NewsDetailActivity.newsDetailInitListener() {
             (dialog.findView(2131361859) as ImageView?)
                 ?.setOnClickListener(ClickHandler(this, ad, 1))
             (dialog.findView(2131361907) as ImageView?)
-                ?.setOnClickListener(TtsBroadcastClickListener)
+                ?.setOnClickListener(TtsBroadcastClickListener.instance)
         }
         (ad as BaseAd).show(this)
     }
