@@ -389,7 +389,7 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
     override fun onDestroy() {
         adapter?.run {
             holders.forEach {
-                it.invoke()
+                (it as? Function0<*>)?.invoke()
             }
         }
 
