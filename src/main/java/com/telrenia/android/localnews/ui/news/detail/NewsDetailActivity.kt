@@ -605,7 +605,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                                             }
                                         }
 
-                                        override fun onAdFailed(errorCode: Int) {
+                                        override fun onAdClicked(platformId: Int) {
                                         }
                                     }
                                     // VIP users, or a failed interstitial show, open the previous

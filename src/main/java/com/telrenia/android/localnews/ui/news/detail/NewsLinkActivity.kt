@@ -119,8 +119,8 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         try {
             // Five evenly spaced keyframes over 1500 ms: scale up to 1.1 by 375 ms, back to 1.0 by
             // 750 ms, then hold for 750 ms.
-            val scaleX = ObjectAnimator.ofFloat(binding.retryButton, View.SCALE_X, 1.0f, 1.1f, 1.0f, 1.0f, 1.0f )
-            val scaleY = ObjectAnimator.ofFloat(binding.retryButton, View.SCALE_Y, 1.0f, 1.1f, 1.0f, 1.0f, 1.0f)
+            val scaleX = ObjectAnimator.ofFloat(binding.actionMoreNews, View.SCALE_X, 1.0f, 1.1f, 1.0f, 1.0f, 1.0f )
+            val scaleY = ObjectAnimator.ofFloat(binding.actionMoreNews, View.SCALE_Y, 1.0f, 1.1f, 1.0f, 1.0f, 1.0f)
             scaleX.repeatCount = 20 // 重复次数
             scaleY.repeatCount = 20
 
@@ -140,7 +140,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
                     // Rescheduling stops once count exceeds 10, so a run starting at 1 lasts at
                     // most 11 rounds.
                     if (isFinishing || isDestroyed || count > 10) return
-                    binding.retryButton.postDelayed(AnimationRepeatRunnable(this@NewsLinkActivity,
+                    binding.actionMoreNews.postDelayed(AnimationRepeatRunnable(this@NewsLinkActivity,
                         count), 1500)
                 }
 
@@ -197,7 +197,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         // view gets styled.
         setFontSize(fontSize)
 
-        binding.retryButton.setThrottledClickListener {
+        binding.actionMoreNews.setThrottledClickListener {
             // An empty source is logged as "Media".
             if (!TextUtils.isEmpty(fromSource)) {
                 Analytics.logEvent("Sum_OfficialWebsite_MoreNews_Click",
@@ -215,7 +215,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         // The back ad hook runs only when the screen was not opened with showBeforeAd. Back
         // navigation continues either way.
         if (!showBeforeAd) {
-            AdHelper.handleBack(this, false, null)
+            AdHelper.showReadMoreAd(this, false, null)
         }
         super.onBackPressed()
     }
@@ -262,7 +262,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         super.onResume()
         webView?.onResume()
         // Every resume schedules its own run 3 s later, starting again at count 1.
-        binding.retryButton.postDelayed({
+        binding.actionMoreNews.postDelayed({
                                             startPulseAnimation(
                                                 1)
                                         }, 3000)
