@@ -32,9 +32,9 @@ import app.newscomment.ToolbarPopup
 import app.newscomment.NewsMenuHelper
 import newsdetail.ScrollChangeListener
 import app.news.util.Analytics
-import utils.bindUrlView
+import app.news.util.copyTextToClipboard
 import app.news.util.setThrottledClickListener
-import utils.setupWebView
+import app.news.util.applyForceDark
 import app.webview.CustomWebView
 import app.webview.ProgressCallback
 
@@ -169,11 +169,11 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         webView = CustomWebView(this)
         // -1 is MATCH_PARENT, so the web view fills the content area.
         binding.statusLayout.addView(webView, LinearLayout.LayoutParams(-1, -1))
-        setupWebView(this, webView)
+        applyForceDark(this, webView)
         news?.let {
             webView?.loadUrl(it.linkUrl)
             showBgTitle(it.linkUrl) { view ->
-                bindUrlView(this, view as TextView)
+                copyTextToClipboard(this, view as TextView)
             }
         }
 
@@ -248,7 +248,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         news?.let {
             webView?.loadUrl(it.linkUrl)
             showBgTitle(it.linkUrl) { view ->
-                bindUrlView(this, view as TextView)
+                copyTextToClipboard(this, view as TextView)
             }
         }
     }
