@@ -28,11 +28,14 @@ import kotlinx.coroutines.launch
 import ui.binding.RecyclerRefreshFrameBinding
 
 class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
-    private lateinit var mAdapter: MediaListAdapter
-    private var loadingView: EmptyView? = null
-    private var emptyView: SearchBar? = null
+    lateinit var mAdapter: MediaListAdapter
+    @JvmField
+    var loadingView: EmptyView? = null
+    @JvmField
+    var emptyView: SearchBar? = null
     val viewModel: SearchViewModel by activityViewModels()
-    private var defaultInput = ""
+    @JvmField
+    var defaultInput = ""
 
     override fun createBinding() = RecyclerRefreshFrameBinding.inflate(layoutInflater)
 
@@ -40,7 +43,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
         mAdapter = MediaListAdapter(requireContext()) { _, media, type ->
             if (isRapidRepeat()) return@MediaListAdapter
             when (type) {
-                0 -> MediaDetailActivity.startNewTask(
+                0 -> MediaDetailActivity.start(
                     requireActivity(), media.mediaId, media.mediaName, media.iconUrl, media.homeUrl
                 )
 
@@ -125,7 +128,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
         val dispatcher = Dispatchers.Main.immediate
         (EventBusHolder.get() as EventBus?)
             ?.observeEvent(this, FollowEvent::class.java.name, dispatcher) { _: FollowEvent ->
-                mAdapter.notifyDataSetChanged()
+                mAdapter.refresh()
             }
     }
 

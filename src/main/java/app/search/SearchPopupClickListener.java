@@ -35,7 +35,7 @@ public final class SearchPopupClickListener implements View.OnClickListener {
                     SearchViewModel searchViewModel = searchActivity.getSearchViewModel();
                     // Clearing is launched, not awaited, so history may still be present when this
                     // returns.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearSearchHistory(searchViewModel, null));
+                    ClearSearchHistoryKt.clearSearchHistory(searchViewModel);
                     // The delete event is reported only when the activity was opened with from ==
                     // 1.
                     if (searchActivity.from == 1 && !TextUtils.isEmpty("Home_Search_Delete_Click")) {

@@ -37,7 +37,7 @@ public final class SearchQueryObserver implements Observer {
             ((TabbedSearchBinding) searchActivity.getBinding()).appBar.setElevation(ViewExtKt.dpToPx(2.0f));
             ((TabbedSearchBinding) searchActivity.getBinding()).contentLayout.setVisibility(0);
             SearchViewModel searchViewModel = searchActivity.getSearchViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(searchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchHistoryLoader(searchViewModel, null));
+            new SearchHistoryLoader(searchViewModel).load();
             return;
         }
         ((TabbedSearchBinding) searchActivity.getBinding()).appBar.setElevation(0.0f);
@@ -45,7 +45,7 @@ public final class SearchQueryObserver implements Observer {
         SearchViewModel queryViewModel = searchActivity.getSearchViewModel();
         // Throws NullPointerException if the view model is null, before any history is written.
         Objects.requireNonNull(queryViewModel);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(queryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddSearchHistory(queryViewModel, str, null));
+        AddSearchHistoryKt.addSearchHistory(queryViewModel, str);
         SearchEvent.Companion.onSearchEvent("news", str);
         SearchEvent.Companion.onSearchEvent("channel", str);
     }
