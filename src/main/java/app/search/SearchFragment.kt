@@ -34,12 +34,17 @@ class SearchFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
 
     private lateinit var mAdapter: SearchNewsAdapter
     private var scrollLoader: BackToTopScrollListener? = null
-    private var emptyView: EmptyView? = null
-    private var recommendView: SearchBar? = null
-    private var hasPendingRefresh = false
-    private var isAttached = false
+    @JvmField
+    var emptyView: EmptyView? = null
+    @JvmField
+    var recommendView: SearchBar? = null
+    @JvmField
+    var hasPendingRefresh = false
+    @JvmField
+    var isAttached = false
     override fun createBinding() = RecyclerRefreshFrameBinding.inflate(layoutInflater)
-    private var query = ""
+    @JvmField
+    var query = ""
 
     override fun setupViews() {
         mAdapter = SearchNewsAdapter(requireContext(), { _, any, index ->
@@ -48,7 +53,7 @@ class SearchFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
                     0 -> {
                         val news = any as News
                         // Marks the item as read before opening it.
-                        news.read = 1
+                        news.isRead = 1
                         if (activity is SearchActivity) {
                             val search = viewModel.selectedKey.value
                             // Detail opens only when a non-empty search key is selected.
@@ -131,19 +136,19 @@ class SearchFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
             data?.also { result ->
                 val isRefreshed = viewModel.hasRefreshed
                 // An empty result before any refresh is not shown. It triggers a refresh instead.
-                val isNeedRefresh = result.result.isNullOrEmpty() && !isRefreshed
+                val isNeedRefresh = result.news.isNullOrEmpty() && !isRefreshed
                 if (!isNeedRefresh) {
                     viewModel.hasRefreshed = true
                 }
 
                 // A load-more error skips the retry, so the empty result reaches the adapter.
-                if (result.result.isNullOrEmpty() && !viewModel.loadMoreError
+                if (result.news.isNullOrEmpty() && !viewModel.loadMoreError
                     && !isRefreshed
                 ) {
                     viewModel.searchNews(query, true)
                 } else {
                     viewModel.hasRefreshed = false
-                    mAdapter.loadMoreDataNew(isNeedRefresh, result.result?.toMutableList())
+                    mAdapter.submitList(result.news)
                 }
 
                 // Every result records the query. An empty query leaves stored history unchanged.
@@ -182,7 +187,7 @@ class SearchFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
         true
     }
 
-    private fun scheduleUpdate() {
+    fun scheduleUpdate() {
         messageQueue.offer(1)
         // Leaves at most one pending message in the queue.
         handler.removeMessages(1)
@@ -193,7 +198,7 @@ class SearchFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
         if (show) {
             (emptyView ?: EmptyView(requireContext()).also {
                 emptyView = it
-                it.attachTo(binding?.root)
+                it.attachTo(binding?.rootView)
             }).apply {
                 setActionListener {
                     viewModel.retry()
@@ -211,7 +216,7 @@ class SearchFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
         if (show) {
             (recommendView ?: SearchBar(requireContext()).also {
                 recommendView = it
-                it.attachWithListener(binding?.root, object : StringListener {
+                it.attachWithListener(binding?.rootView, object : StringListener {
                     override fun onTextSubmitted(recommendMedia: String) {
                         viewModel.submitRecommend(recommendMedia)
                     }

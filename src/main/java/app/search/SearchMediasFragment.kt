@@ -122,7 +122,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
     override fun observeData() {
         viewModel.selectedKey.observe(this, ValueObserver(this, 1))
 
-        viewModel.loading.observe(this, SearchResultObserver(this))
+        viewModel.submitResult.observe(this, SearchResultObserver(this))
 
         // Main.immediate runs the handler in place when already on the main thread.
         val dispatcher = Dispatchers.Main.immediate

@@ -28,7 +28,21 @@ class SearchViewModel : FollowViewModel() {
 
     val searchQuery = MutableStateFlow("")
 
+    /** True while a refresh search runs; SearchFragment's spinner follows isRefreshLoading. */
     val loading = MutableLiveData<Boolean>()
+
+    /** Whether the last recommended media was submitted. */
+    val submitResult = MutableLiveData<Boolean>()
+
+    var isRefreshLoading = false
+
+    /** Set by SearchFragment once a result has been shown since the last refresh. */
+    var hasRefreshed = false
+
+    /** Whether the last load of a further page failed. */
+    var loadMoreError = false
+
+    private var lastKey = ""
 
     val searchResults: MutableLiveData<NewsLiveData> = MutableLiveData<NewsLiveData>()
 
@@ -43,7 +57,7 @@ class SearchViewModel : FollowViewModel() {
     fun submitRecommend(mediaId: String?) {
         if (TextUtils.isEmpty(mediaId)) {
             // An empty or null id reports false without sending a request.
-            loading.postValue(false)
+            submitResult.postValue(false)
         } else {
             viewModelScope.launch(Dispatchers.IO) {
                 val flow = ApiServiceHolder.requestFlow {
@@ -54,10 +68,10 @@ class SearchViewModel : FollowViewModel() {
                     flow,
                     RetryPolicy(true, SubmitCancelFilter()),
                     onError = {
-                        loading.postValue(false)
+                        submitResult.postValue(false)
                     },
                     onSuccess = {
-                        loading.postValue(true)
+                        submitResult.postValue(true)
                     }
                 )
             }
@@ -75,6 +89,11 @@ class SearchViewModel : FollowViewModel() {
         if (!hasMore) {
             return
         }
+        lastKey = searchKey
+        if (refresh) {
+            isRefreshLoading = true
+            loading.postValue(true)
+        }
         viewModelScope.launch(Dispatchers.IO) {
             val newsData = NewsLiveData(mutableListOf(), 0)
             // The token is read when the request is built, so each page continues from the last one
@@ -85,10 +104,12 @@ class SearchViewModel : FollowViewModel() {
                 flow,
                 RetryPolicy(true, CancellationFilter()),
                 onError = {
+                    loadMoreError = !refresh
                     newsData.news = mutableListOf()
                     searchResults.postValue(newsData)
                 },
                 onSuccess = {
+                    loadMoreError = false
                     token = it.token
                     hasMore = !TextUtils.isEmpty(token)
                     if (it.list.isNullOrEmpty()) {
@@ -119,7 +140,16 @@ class SearchViewModel : FollowViewModel() {
                     searchResults.postValue(newsData)
                 }
             )
+            if (refresh) {
+                isRefreshLoading = false
+                loading.postValue(false)
+            }
         }
+    }
+
+    /** Runs the last search again from its first page. */
+    fun retry() {
+        searchNews(lastKey, true)
     }
 
 
