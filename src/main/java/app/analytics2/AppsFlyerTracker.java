@@ -12,9 +12,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.storage.MmkvHelper;
-import app.util.AppUtil;
+import app.util.AppUtils;
 import app.util.DeviceUtil;
-import m2.k_2;
+import bolts.Task;
 
 /**
  * Static holder that starts AppsFlyer attribution and logs a SIGN_UP event at most once, after
@@ -143,10 +143,10 @@ public final class AppsFlyerTracker {
 
             if (!signUpRecorded.get()) {
                 signUpInProgress = true;
-                Context resolvedContext = AppUtil.resolveContext(context);
+                Context resolvedContext = AppUtils.getAppContext(context);
                 try {
                     Map<String, Object> properties = buildUserInfo(resolvedContext);
-                    int versionCode = AppUtil.getVersionCode(resolvedContext);
+                    int versionCode = AppUtils.getVersionCode(resolvedContext);
                     properties.put("version", versionCode);
                     AppsFlyerLib.getInstance().logEvent(resolvedContext, "SIGN_UP", properties);
 
@@ -179,8 +179,8 @@ public final class AppsFlyerTracker {
         }
         // runs Day2RetentionTask, guarded against concurrent runs
         if (!attributionLocked && attributionInFlight.compareAndSet(false, true)
-                && k_2.b(new Day2RetentionTask(context, userId)).g() != null) {
-            // Reset only when g() returns non-null. Otherwise attributionInFlight stays true and
+                && Task.callInBackground(new Day2RetentionTask(context, userId)).getResult() != null) {
+            // Reset only when getResult() returns non-null. Otherwise attributionInFlight stays true and
             // later calls do not start the task again.
             attributionInFlight.set(false);
         }

@@ -11,8 +11,8 @@ import app.location3.LocationHelper;
 import app.report.ReportClient;
 import app.storage.MmkvHelper;
 import app.util.DeviceUtil;
-import app.util.AppUtil;
-import m2.k_2;
+import app.util.AppUtils;
+import bolts.Task;
 
 import org.json.JSONObject;
 
@@ -98,7 +98,7 @@ public abstract class BaseEvent {
 
     private int getVersionCode(Context context) {
         // A set mVersionCode overrides the installed version code.
-        return mVersionCode == INVALID_VERSION_CODE ? AppUtil.getVersionCode(context) : mVersionCode;
+        return mVersionCode == INVALID_VERSION_CODE ? AppUtils.getVersionCode(context) : mVersionCode;
     }
 
     private void sendReport(Context context) {
@@ -214,12 +214,12 @@ public abstract class BaseEvent {
         }
         int delay = retryDelay(retryCount++);
         if (delay > -1) {
-            k_2.f(delay).d((task) -> {
+            Task.delay(delay).continueWith((task) -> {
                 if(ReportClient.isNetworkAvailable(context)){
                     report(context);
                 }
                 return null;
-            }, k_2.g);
+            }, Task.BACKGROUND_EXECUTOR);
         }
     }
 

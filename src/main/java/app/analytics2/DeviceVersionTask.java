@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Build;
 
 import analytics2.UpdateVersionReport;
-import tasks.TaskContinuation;
-import tasks.TaskUtils;
+import bolts.Continuation;
+import bolts.Task;
 
-public final class DeviceVersionTask implements TaskContinuation {
+public final class DeviceVersionTask implements Continuation {
     public final AnalyticsManager manager;
     public final boolean forceSend;
 
@@ -20,7 +20,7 @@ public final class DeviceVersionTask implements TaskContinuation {
     }
 
     @Override
-    public final Object run(TaskUtils task) {
+    public final Object then(Task task) {
         AnalyticsManager mgr = manager;
         boolean sendAnyway = forceSend;
         boolean send = sendAnyway;

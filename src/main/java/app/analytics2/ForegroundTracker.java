@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.util.AppUtils;
 import analytics2.SessionReport;
-import analytics2.SessionReportHelper;
+import analytics2.SessionTask;
 import deviceutil.DeviceUtils;
 
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
             boolean shouldDispatch = !inForeground;
             inForeground = true;
             if (shouldDispatch) {
-                int type = SessionReportHelper.DEFAULT_TYPE;
-                SessionReport report = new SessionReport(AppUtils.getAppContext(activity), 1);
+                int type = SessionReport.DEFAULT_TYPE;
+                SessionTask report = new SessionTask(AppUtils.getAppContext(activity), 1);
                 DeviceUtils.runOnFailure(report);
                 dispatchVisibility(activity, true);
             }
@@ -80,8 +80,8 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
         // Leaves the foreground only once no activity is started and the last one was paused.
         if (startedCount == 0 && inForeground && paused) {
             inForeground = false;
-            int type = SessionReportHelper.DEFAULT_TYPE;
-            SessionReport report = new SessionReport(AppUtils.getAppContext(activity), 2);
+            int type = SessionReport.DEFAULT_TYPE;
+            SessionTask report = new SessionTask(AppUtils.getAppContext(activity), 2);
             DeviceUtils.runOnFailure(report);
             dispatchVisibility(activity, false);
         }

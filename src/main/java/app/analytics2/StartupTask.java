@@ -7,7 +7,7 @@ import app.util.AppUtils;
 import analytics2.DailyLaunchReport;
 import analytics2.InteractLaunchReport;
 import analytics2.RegisterReport;
-import tasks.TaskUtils;
+import bolts.Task;
 
 /**
  * Work run once AppInit reports readiness when analytics is not disabled.
@@ -42,6 +42,6 @@ public final class StartupTask implements AppInit.Callback {
         manager.track(AnalyticsManager.disabled ? null : new DailyLaunchReport());
         AppsFlyerTracker.initAppsFlyer(ctx, manager.installId, manager.getAnaId());
         // A version change forces the device report after the 1.5 s delay.
-        TaskUtils.delay(1500L).then(new DeviceVersionTask(manager, changed));
+        Task.delay(1500L).continueWith(new DeviceVersionTask(manager, changed));
     }
 }

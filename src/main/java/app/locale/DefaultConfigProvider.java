@@ -38,9 +38,13 @@ public final class DefaultConfigProvider implements AdProvider {
   }
 
   /**
-   * load, show, destroy and pause do nothing. Only the name and unit id are supplied, through
+   * init, load, show, destroy and pause do nothing. Only the name and unit id are supplied, through
    * DeviceUtils.
    */
+  @Override
+  public void init() {
+  }
+
   @Override
   public void load() {
   }
@@ -51,7 +55,7 @@ public final class DefaultConfigProvider implements AdProvider {
   }
 
   @Override
-  public String getUnitId(Context context) {
+  public String getId(Context context) {
     return DeviceUtils.getUnitId(context);
   }
 
@@ -64,7 +68,6 @@ public final class DefaultConfigProvider implements AdProvider {
 
   }
 
-  @Override
   public void pause() {
 
   }
