@@ -3,7 +3,7 @@ package news.holder;
 import android.view.View;
 
 import kotlin.Unit;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.News;
 
@@ -26,7 +26,7 @@ public final class CardClickListener implements android.view.View.OnClickListene
 
         Intrinsics.checkNotNullParameter(adaptr, "this$0");
         Intrinsics.checkNotNullParameter(item, "$new");
-        TernaryFunction<View, Object, Integer, Unit> callback = adaptr.onClickListener;
+        Function3<View, Object, Integer, Unit> callback = adaptr.getOnClickLister();
         Intrinsics.checkNotNullExpressionValue(view, "it");
         callback.invoke(view, item, 9);
     }

@@ -3,7 +3,7 @@ package news.holder;
 import android.view.View;
 
 import kotlin.Unit;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.News;
 
@@ -29,7 +29,7 @@ public final class FeedReadListener implements View.OnClickListener {
       // 0.
       item.setRead(1);
       adapts.bindNews(item);
-      TernaryFunction<View, Object, Integer, Unit> callback = adapts.onClickListener;
+      Function3<View, Object, Integer, Unit> callback = adapts.getOnClickLister();
       Intrinsics.checkNotNullExpressionValue(view, "it");
       callback.invoke(view, item, 0);
    }
