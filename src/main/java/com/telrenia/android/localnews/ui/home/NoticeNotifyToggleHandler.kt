@@ -15,7 +15,7 @@ class NoticeNotifyToggleHandler(val activity: NoticeListActivity,
         val commentId = notice.commentId
         val replyId = notice.replyId
         // The new state is the inverse of the notify flag captured when the dialog was built.
-        val openNotify = !notice.isOpenNotify
+        val openNotify = !notice.isOpenNotify()
         viewModel.viewModelScope.launch {
             viewModel.setCommentRemind(
                 commentId,

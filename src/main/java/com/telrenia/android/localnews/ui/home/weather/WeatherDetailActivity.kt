@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.home.weather
 
 import app.ads2.AdHelper
 import app.ads2.AdListener2
+import app.ads2.AdViewHandle
 import app.ads2.WeatherBackAdListener
 import app.analytics2.AnalyticsManager
 import android.app.Activity
@@ -59,7 +60,7 @@ import app.weather.detail.NewsClickHandler
 import app.weather.detail.NewsImageLoader
 import app.weather.detail.PopupRecommendNewsFetcher
 import app.weather.detail.WeatherBackgroundLoader
-import weatherdetail.WeatherDetailViewModel
+import app.weather.detail.WeatherDetailViewModel
 import app.weather.detail.WeatherTipObserver
 
 class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
@@ -67,7 +68,7 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
     val weatherViewModel: WeatherDetailViewModel by viewModels()
     private var adapter: SmallNewsAdapter? = null
     private val newsDetailViewModel: NewsDetailViewModel by viewModels()
-    private var adHandle: AdHelper.NativeAdViewHandle? = null
+    private var adHandle: AdViewHandle? = null
     private var guideRequested = false
 
     override fun afterViewBound() {
@@ -96,13 +97,13 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
             if (event.code == 0) {
                 binding.tvCity.text = CityLocator.cityName
                 weatherViewModel.refresh()
-                lifecycleScope.launch(Dispatchers.IO, block = AlertWeatherCoroutine(this@WeatherDetailActivity))
+                lifecycleScope.launch(Dispatchers.IO) { AlertWeatherCoroutine(this@WeatherDetailActivity).loadAlert() }
             }
         }
 
         // Alerts are fetched once on open, off the main thread, and again after each successful
         // location change.
-        lifecycleScope.launch(Dispatchers.IO, block = AlertWeatherCoroutine(this@WeatherDetailActivity))
+        lifecycleScope.launch(Dispatchers.IO) { AlertWeatherCoroutine(this@WeatherDetailActivity).loadAlert() }
 
         weatherViewModel.weatherLiveData.observe(this, WeatherObserver(this, 1))
         weatherViewModel.forecastLiveData.observe(this, ActivityDataObserver(this, 0))
@@ -126,7 +127,7 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
             }
             val popup = ToolbarPopup(
                 activity,
-                listOf(
+                arrayListOf<Pair<String, Int?>>(
                     Pair(activity.getString(2131886563), null),
                     Pair(activity.getString(2131886562), null)
                 ),
@@ -140,7 +141,7 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
     }
 
     override fun init() {
-        setStatusBarColor(this, ContextCompat.getColor(this, 2131100515))
+        applyStatusBarColor(this, ContextCompat.getColor(this, 2131100515))
         // An empty string is logged when the extra is absent; start() always passes "Local".
         val from = intent?.getStringExtra("from") ?: ""
         Analytics.logEvent("WheatherDetail_Show", "From", from)
@@ -156,10 +157,9 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
 
         val news = News().apply { type = "weather" }
         val detailViewModel = newsDetailViewModel
-        detailViewModel.viewModelScope.launch(
-            Dispatchers.IO,
-            block = GetRecommendNewsCoroutine(detailViewModel, news, "weather", "", -1)
-        )
+        detailViewModel.viewModelScope.launch(Dispatchers.IO) {
+            GetRecommendNewsCoroutine(detailViewModel, news, "weather", "", -1)()
+        }
 
         // Releases any handle from an earlier init() before a new ad replaces it.
         adHandle?.destroy()
@@ -180,14 +180,15 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
                     binding.adBottomLine.visibility = View.VISIBLE
                 }
 
-                // On failure the container and divider stay as the layout left them.
-                override fun onAdFailed(code: Int) {}
+                // Only onAdLoaded changes the container and divider; on failure they stay as the
+                // layout left them.
+                override fun onAdShown(platformId: Int) {}
 
                 override fun onAdClosed(success: Boolean) {}
 
-                override fun onAdFailedToShow(code: Int) {}
+                override fun onAdClicked(platformId: Int) {}
             }
-        ) as AdHelper.NativeAdViewHandle?
+        )
 
         val reviewGuideShown = try {
             MMKV.defaultMMKV().decodeBool("show_guide_review", false)
@@ -218,11 +219,11 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
             // The flag is set before launching, so a repeated init() cannot start a second fetch.
             guideRequested = true
             val viewModel = weatherViewModel
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = PopupRecommendNewsFetcher(viewModel))
+            viewModel.viewModelScope.launch(Dispatchers.IO) { PopupRecommendNewsFetcher(viewModel).fetch() }
         }
     }
 
-    override fun createBinding(parent: ViewGroup): WeatherActivityBinding {
+    override fun createBinding(parent: ViewGroup?): WeatherActivityBinding {
         // attachToRoot is false because the base class places the view; the root must be a
         // NestedScrollView, or the cast below throws.
         val view = layoutInflater.inflate(2131558468, parent, false)
@@ -231,7 +232,7 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
 
         // Arguments follow the binding constructor's order. The views checked inside also blocks
@@ -321,7 +322,7 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
         // The background is read on the caller's dispatcher; only applying it switches to the main
         // thread.
         val weatherBackground = MmkvWeatherRepository.getWeatherBackground(weatherType, isDay)
-        withContext(Dispatchers.Main, WeatherBackgroundLoader(weatherBackground, activity))
+        withContext(Dispatchers.Main) { WeatherBackgroundLoader(weatherBackground ?: "", activity).load() }
     }
 
     companion object {
