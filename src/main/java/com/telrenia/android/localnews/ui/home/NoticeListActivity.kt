@@ -22,7 +22,7 @@ import app.dialog.NoticeOptionsDialog
 import app.dialog.ProgressDialogFragment
 import app.newsfeed2.BackToTopScrollListener
 import app.newsfeed2.NoticeListAdapter
-import app.newsfeed2.NoticeListAdapter.ItemClickType
+import app.newsfeed2.NoticeListAdapter.NoticeSection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.reply.ActivityObserver
@@ -67,7 +67,7 @@ class NoticeListActivity : NewsBaseActivity<ViewBinding>() {
             // only toggle its visibility.
             if (emptyView == null) {
                 emptyView = TipView(this).apply {
-                    attachTo((binding as FragmentRecyclerRefreshBinding).root)
+                    attachTo((binding as FragmentRecyclerRefreshBinding).rootView)
                 }
             }
             emptyView?.visibility = View.VISIBLE
@@ -109,21 +109,21 @@ class NoticeListActivity : NewsBaseActivity<ViewBinding>() {
 
         adapter = NoticeListAdapter(this) { _, notice, clickType ->
             when (clickType) {
-                ItemClickType.ITEM_CLICK -> {
+                NoticeSection.NOTICE -> {
                     resultLauncher.launch(
                         RepliesListActivity.buildIntent(
                             this, notice.newsId, notice.commentId, true
                         )
                     )
                 }
-                ItemClickType.MORE -> {
+                NoticeSection.NEWS -> {
                     val newsId = notice.newsId
                     // The full-content fetch runs on the IO dispatcher, off the main thread.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.fetchFullContentNews(newsId)
                     }
                 }
-                ItemClickType.SETTING -> {
+                NoticeSection.MORE -> {
                     NoticeOptionsDialog(
                         notice,
                         NoticeNotifyToggleHandler(this, notice),
