@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.storage.MmkvHelper;
 import app.util.AppUtils;
-import app.util.DeviceUtil;
+import app.util.DeviceIdHelper;
 import bolts.Task;
 
 /**
@@ -126,7 +126,7 @@ public final class AppsFlyerTracker {
             return;
         }
         if (context == null) return;
-        if (TextUtils.isEmpty(DeviceUtil.getDeviceId(context))) {
+        if (TextUtils.isEmpty(DeviceIdHelper.getDeviceId(context))) {
             return;
         }
 
@@ -191,8 +191,8 @@ public final class AppsFlyerTracker {
      */
     public static Map<String, Object> buildUserInfo(Context context){
         Map<String, Object> userInfo = new HashMap<>();
-        userInfo.put("deviceid", DeviceUtil.getDeviceId(context));
-        userInfo.put("guid", DeviceUtil.getGuid(context));
+        userInfo.put("deviceid", DeviceIdHelper.getDeviceId(context));
+        userInfo.put("guid", DeviceIdHelper.getGuid(context));
         return userInfo;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Random;
 import app.location3.LocationHelper;
 import app.report.ReportClient;
 import app.storage.MmkvHelper;
-import app.util.DeviceUtil;
+import app.util.DeviceIdHelper;
 import app.util.AppUtils;
 import bolts.Task;
 
@@ -224,7 +224,7 @@ public abstract class BaseEvent {
     }
 
     public boolean isDeviceIDEmpty(Context context) {
-        boolean is = TextUtils.isEmpty(DeviceUtil.getDeviceId(context));
+        boolean is = TextUtils.isEmpty(DeviceIdHelper.getDeviceId(context));
         return is;
     }
 

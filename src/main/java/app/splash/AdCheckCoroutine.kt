@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.splash.BaseSplashActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import nativead.NativeAdCache
-import splashad.SplashAdCache
+import splash.SplashAdCache
 
 /**
  * Loops until cancelled. Each tick adds 200 ms to elapsed, which the caller can read.
@@ -19,8 +19,8 @@ suspend fun BaseSplashActivity.adCheckCoroutine(elapsed: Ref.IntRef) {
         }
         val nativeReady = AdManager.isNativeReady()
         val rewardReady = AdManager.isRewardReady()
-        val anchorReady = NativeAdCache.getInstance().ads[AdManager.nativeAd.value.adId]?.isReady() ?: false
-        val splashReady = SplashAdCache.getInstance().ads[AdManager.splashAd.value.adId]?.isReady() ?: false
+        val anchorReady = NativeAdCache.getInstance().getValidAd(AdManager.nativeAd.value.adId) != null
+        val splashReady = SplashAdCache.getInstance().getValidAd(AdManager.splashAd.value.adId) != null
         viewModel.progress.postValue(elapsed.element)
         // && binds before ||, so anchor and splash ads count only when both are ready.
         viewModel.adLoaded.postValue(nativeReady || rewardReady || anchorReady && splashReady)
