@@ -26,7 +26,7 @@ public final class NewsClickListener implements View.OnClickListener {
 
       Intrinsics.checkNotNullParameter(adaptr, "this$0");
       Intrinsics.checkNotNullParameter(item, "$new");
-      Function3<View, Object, Integer, Unit> callback = adaptr.onClickListener;
+      Function3<View, Object, Integer, Unit> callback = adaptr.getOnClickLister();
       Intrinsics.checkNotNullExpressionValue(view, "it");
       callback.invoke(view, item, 9);
    }
