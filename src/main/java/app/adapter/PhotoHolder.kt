@@ -96,7 +96,7 @@ class PhotoHolder(
                     this,
                     startTs,
                 )
-            ).into(binding.photoView)
+            ).into(binding.bigImage)
     }
 
     /**
@@ -124,7 +124,7 @@ class PhotoHolder(
             e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
         ): Boolean {
             if (bean.isCover) {
-                holder.loadImageListener(holder.binding.photoView, bean.url ?: "")
+                holder.loadImageListener(holder.binding.bigImage, bean.url ?: "")
             } else {
                 reportImageLoadFailure(
                     startTs,
@@ -133,7 +133,7 @@ class PhotoHolder(
                     false
                 )
                 holder.onClick(
-                    holder.binding.photoView,
+                    holder.binding.bigImage,
                     holder.imageIndex,
                     3
                 )
@@ -163,10 +163,10 @@ class PhotoHolder(
                 )
             }
             holder.onClick(
-                holder.binding.photoView, holder.imageIndex,
+                holder.binding.bigImage, holder.imageIndex,
                 2
             )
-            holder.binding.progressIndicator.visibility = View.GONE
+            holder.binding.imgLoading.visibility = View.GONE
             return false
         }
     }
