@@ -98,7 +98,7 @@ abstract class BaseNewsDetailFragment<VB : ViewBinding> : Fragment() {
     }
 
     /** Clicks reported by the paragraph holders; code tells which view was clicked. */
-    val itemClickCallback: (View, Any, Int) -> Unit = { _, item, code ->
+    val itemClickCallback: (View, Any?, Int) -> Unit = { _, item, code ->
         val activity = activity
         if (activity != null) {
             when (code) {
@@ -115,7 +115,7 @@ abstract class BaseNewsDetailFragment<VB : ViewBinding> : Fragment() {
     }
 
     /** Image loads that failed in a holder; the row keeps its placeholder. */
-    val loadFailCallback: (View, Any, Int) -> Unit = { view, _, _ ->
+    val loadFailCallback: (View, Any?, Int) -> Unit = { view, _, _ ->
         view.toString()
     }
 

@@ -22,7 +22,7 @@ class BackgroundUpdater(val owner: AdSlotViewHolder) : AdListener2 {
      * The container gets its background only once an ad has loaded.
      */
     override fun onAdLoaded() {
-        owner.binding.adContainer.also { container ->
+        owner.binding.second.also { container ->
             container.setBackgroundColor(ContextCompat.getColor(container.context, R.color.white_greyish))
         }
     }

@@ -55,7 +55,7 @@ import app.detail.ImageClickAction
 import app.detail.ImageNewsViewHolder
 import app.detail.ImageViewHolder
 import app.detail.MoreContentViewHolder
-import detail.MoreContentViewHolderListener
+import app.detail.LikeShareBinder
 import app.detail.NewsClickListener
 import app.detail.NewsCommentClickListener
 import app.adapter.NewsCoverHolder
@@ -74,13 +74,12 @@ import news.diff.ParagraphDiffCallback
 import app.adapter.AdHolder
 import app.adapter.AdRecommendViewHolder
 import app.adapter.AdSlotViewHolder
-import feed.CommonNewsViewHolder
 import app.adapter.NewsItemHolder
 import app.adapter.NewsListViewHolder
 import app.adapter.NewsSmallHolder
 import app.adapter.TopicViewHolder
 import app.adapter.WrapHeightUpdaterAlt
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 import app.newsfeed2.TagAdapter
 import app.news.util.bindContentTypeVisibility
 import app.news.util.setCopyOnlySelectionCallback
@@ -97,9 +96,9 @@ import java.util.ArrayList
 class NewsParagraphAdapter(
     val anchorView: View?,
     var newsConfig: CustomWebView?,
-    val activity: FragmentActivity?,
-    val onClickLister: (View, Any, Int) -> Unit,
-    val onFailLoadImage: (View, Any, Int) -> Unit
+    val activity: FragmentActivity,
+    val onClickLister: (View, Any?, Int) -> Unit,
+    val onFailLoadImage: (View, Any?, Int) -> Unit
 ) : ListAdapter<ParagraphModel, RecyclerView.ViewHolder>(ParagraphDiffCallback()) {
     /**
      * Filled with holders' trackedView from both onCreateViewHolder and onBindViewHolder. This
@@ -392,7 +391,7 @@ class NewsParagraphAdapter(
             2131558561 -> {
                 val binding = ItemHeaderBinding2.inflate(LayoutInflater.from(parent.context), parent)
                 val adHolder = AdHolder(binding)
-                this.trackedViews.add(adHolder.trackedView)
+                this.trackedViews.add(adHolder.itemView)
                 adHolder
             }
             2131558600 -> {
@@ -678,7 +677,7 @@ class NewsParagraphAdapter(
                         params.height = FrameLayout.LayoutParams.WRAP_CONTENT
                         holder.binding.root.setLayoutParams(params)
                     }
-                    val layoutAd: LinearLayout = holder.binding.layoutAd
+                    val layoutAd: LinearLayout = holder.binding.header
                     holder.adView = AdHelper.showNativeAdSlot(
                         layoutAd,
                         positionId,
@@ -695,7 +694,7 @@ class NewsParagraphAdapter(
             2131558614 -> {
                 holder as NewsCoverHolder
                 if (curPosition is ParagraphModel.RecommendCommonNews) {
-                    (holder as CommonNewsViewHolder).bind(curPosition.news, true)
+                    holder.bind(curPosition.news, true)
                 }
             }
             2131558615 -> {
@@ -833,7 +832,7 @@ class NewsParagraphAdapter(
                             holder.onTagClick
                         )
                     )
-                    holder.bindLikeShare(last, MoreContentViewHolderListener(holder))
+                    holder.bindLikeShare(last, LikeShareBinder(holder))
                     holder.binding.actionSource.setThrottledClickListener(HolderTextClick(holder, positionId))
                     holder.binding.actionSourceEnhance.setThrottledClickListener(HolderLinkClick(holder, positionId))
                     val rootView = holder.binding.root
@@ -866,9 +865,7 @@ class NewsParagraphAdapter(
                     // scope. Otherwise the name and icon are set here directly.
                     if (TextUtils.isEmpty(newsItem.mediaHomeUrl)) {
                         val scope =
-                            LifecycleScopes.scopeOf(
-                                holder.context
-                            )
+                            holder.context.lifecycleScope
                         val dispatcher =
                             Dispatchers.IO
                         scope.launch(
