@@ -36,7 +36,7 @@ public final class DiscussedNewsReadClickListener implements View.OnClickListene
       }
 
       news.setRead(1);
-      holder.refreshReadState(news);
-      holder.onClickListener.invoke(view, news, Integer.valueOf(24));
+      holder.bindTypeAndRead(news);
+      holder.getOnClickLister().invoke(view, news, Integer.valueOf(24));
    }
 }

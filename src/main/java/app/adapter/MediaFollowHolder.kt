@@ -12,7 +12,7 @@ import ui.binding.ItemImageTwoTextBinding
 class MediaFollowHolder(
     val context: Context,
     val binding: ItemImageTwoTextBinding,
-    val onClickListener: (View, NewsMedia, Int) -> Unit
+    @JvmField val onClickListener: (View, NewsMedia, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

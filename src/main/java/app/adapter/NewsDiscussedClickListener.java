@@ -35,6 +35,6 @@ public final class NewsDiscussedClickListener implements View.OnClickListener {
          }
       }
 
-      holder.onClickListener.invoke(view, news, Integer.valueOf(23));
+      holder.getOnClickLister().invoke(view, news, Integer.valueOf(23));
    }
 }

@@ -8,7 +8,7 @@ import ui.binding.TickerCardBinding
 
 public class VideoCardViewHolder(
   val binding: TickerCardBinding,
-  val onClickListener: (View, Any?, Int) -> Unit,
+  @JvmField val onClickListener: (View, Any?, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
   /**
    * Read once at construction, so this holder never sees later screen size changes.
