@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Function3<View, Object, Integer, Unit> ternaryFunction = imageCardViewHolder.onClickListener;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Code 5 marks an image-card media click for the shared callback.
-                ternaryFunction.invoke2(view, newsMedia, 5);
+                ternaryFunction.invoke(view, newsMedia, 5);
                 return;
             default:
                 ListenNewsAppView appView = (ListenNewsAppView) this.receiver;

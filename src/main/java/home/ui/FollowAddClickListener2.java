@@ -39,6 +39,6 @@ public final class FollowAddClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // The shared callback gets action code 14 with an empty string as payload. The image card
         // click passes code 5 with its media instead.
-        ternaryFunction.invoke2(view, "", 14);
+        ternaryFunction.invoke(view, "", 14);
     }
 }

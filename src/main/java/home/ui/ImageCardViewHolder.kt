@@ -10,7 +10,7 @@ import ui.binding.AvatarBinding
 
 public class ImageCardViewHolder(
   val binding: AvatarBinding,
-  val onClickListener: (View, Any?, Int) -> Unit,
+  @JvmField val onClickListener: (View, Any?, Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
   /**
    * Each holder builds its own manager from NewsApplication.INSTANCE, which must already exist.
