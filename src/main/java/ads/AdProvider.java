@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 
+import ads.callback.AdLoadCallback;
+
 /**
  * Instances are made with newInstance from getProviderClass, so subclasses need an accessible
  * no-argument constructor.

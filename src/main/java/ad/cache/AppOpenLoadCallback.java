@@ -10,7 +10,7 @@ import java.util.Objects;
 import app.text.StringBuilderHelper;
 import ads.bid2.LoadResultCallback;
 import adcallback.AdListener2;
-import ads.result.ResultListener;
+import listener.LoadListener;
 import ad.revenue.AdBid;
 
 /**
@@ -53,7 +53,7 @@ public final class AppOpenLoadCallback implements AdListener2 {
 
     @Override
     public final void onAdBidResult(AdBid adBid, ActualAd actualAd) {
-        ResultListener listener = owner.listener;
+        LoadListener listener = owner.listener;
         if (listener != null) {
             OptAdInfoInner cacheAdInfo = owner.adInfo;
             OptAdInfoInner actualAdInfo = actualAd.adInfo;
@@ -72,7 +72,7 @@ public final class AppOpenLoadCallback implements AdListener2 {
 
     @Override
     public final void onAdFailed(int code, ActualAd actualAd) {
-        ResultListener listener = owner.listener;
+        LoadListener listener = owner.listener;
         // The listener must be a LoadResultCallback, because it is cast without a check.
         if (listener != null) {
             OptAdInfoInner cacheAdInfo = owner.adInfo;
@@ -98,7 +98,7 @@ public final class AppOpenLoadCallback implements AdListener2 {
 
     @Override
     public final void onAdLoaded(ActualAd actualAd) {
-        ResultListener listener = owner.listener;
+        LoadListener listener = owner.listener;
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.text.StringBuilderHelper;
 import ads.bid2.LoadResultCallback;
 import adcallback.AdStateListener;
-import ads.result.ResultListener;
+import listener.LoadListener;
 import ad.revenue.AdBid;
 
 /**
@@ -51,7 +51,7 @@ public final class BannerLoadCallback implements AdStateListener {
 
     @Override
     public final void onAdBidResult(AdBid adBid, ActualAd actualAd) {
-        ResultListener listener = owner.listener;
+        LoadListener listener = owner.listener;
         if (listener != null) {
             OptAdInfoInner cacheAdInfo = owner.adInfo;
             OptAdInfoInner actualAdInfo = actualAd.adInfo;
@@ -70,7 +70,7 @@ public final class BannerLoadCallback implements AdStateListener {
 
     @Override
     public final void onAdFailed(int code, ActualAd actualAd) {
-        ResultListener listener = owner.listener;
+        LoadListener listener = owner.listener;
         // The listener must be a LoadResultCallback, because it is cast without a check.
         if (listener != null) {
             OptAdInfoInner cacheAdInfo = owner.adInfo;
@@ -96,12 +96,12 @@ public final class BannerLoadCallback implements AdStateListener {
 
     @Override
     public final void onAdReady() {
-        ResultListener listener = owner.listener;
+        LoadListener listener = owner.listener;
     }
 
     @Override
     public final void onAdLoaded(ActualAd actualAd) {
-        ResultListener listener = owner.listener;
+        LoadListener listener = owner.listener;
     }
 
     @Override

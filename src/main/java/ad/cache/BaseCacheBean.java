@@ -108,13 +108,13 @@ public abstract class BaseCacheBean<T extends ActualAd>
 
         // The error event is sent even when no listener is set. It carries the ad's own requestId,
         // not this.requestId.
-        UUID adRequestId = actualAd.requestId;
+        UUID adRequestId = actualAd.adUuid;
         AdReportAdRequestErr event = new AdReportAdRequestErr();
         event.setExtraInfo(adInfo.getAdExtraInfo());
         event.cacheId = cacheId;
         event.adSource = adSource;
         event.adId = adInfo.getAdId();
-        event.requestId = adRequestId;
+        event.uuid = adRequestId;
         event.instanceId = adInfo.getInstanceId();
         event.placementId = placementId;
         event.platformId = adInfo.getPlatformId();
@@ -129,7 +129,7 @@ public abstract class BaseCacheBean<T extends ActualAd>
     /**
      * 广告加载成功
      */
-    public static void notifyShown(BaseCacheBean data)
+    public static void notifyLoaded(BaseCacheBean data)
     {
         long startTime = System.currentTimeMillis();
         LoadListener listener = data.listener;
@@ -154,11 +154,24 @@ public abstract class BaseCacheBean<T extends ActualAd>
     }
 
     /**
+     * 触发关闭回调
+     */
+    public static void notifyClosed(BaseCacheBean data)
+    {
+        LoadListener listener = data.listener;
+        if (listener != null) {
+            AdLoader.LoadCallback callback = (AdLoader.LoadCallback) listener;
+            // Does nothing when no listener is set.
+            callback.this$0.getAdEventHandler().onAdClosed(callback.this$0.unitId, callback.val$cacheBean);
+        }
+    }
+
+    /**
      * 上报收益
      */
     public static void reportRevenue(BaseCacheBean data, AdBid bid)
     {
-        UUID adRequestId = data.actualAd.requestId;
+        UUID adRequestId = data.actualAd.adUuid;
         double price = bid.price;
         String currency = bid.currency;
         int precision = bid.precision;
@@ -169,7 +182,7 @@ public abstract class BaseCacheBean<T extends ActualAd>
             event.cacheId = data.cacheId;
             event.adSource = data.adSource;
             event.adId = data.adInfo.getAdId();
-            event.requestId = adRequestId;
+            event.uuid = adRequestId;
             event.instanceId = data.adInfo.getInstanceId();
             event.placementId = data.placementId;
             event.platformId = data.adInfo.getPlatformId();

@@ -9,6 +9,7 @@ public final class AdInfo {
     public int platformId;
     public String realCurrency;
     public double realEcpm;
+    public String placementScene;
 
     /**
      * A null source leaves every field as it was; otherwise the copied fields are overwritten with

@@ -12,7 +12,7 @@ import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import stats.InstanceStats;
+import app.kotlin.internal.AppUtils;
 import app.runtime.AppRuntime;
 import app.data.ad.AdInfo;
 import app.data.ad.ErrorInfo;
@@ -22,7 +22,7 @@ import ads.bidding.AdLoadLimiter;
 import ads.bidding.CloudSmithHelper;
 import ads.bidding.DirectBidSorter;
 import ads.bidding.InstanceSorter;
-import bidding.ShowTracker;
+import ads.bidding.FrequencyLimiter;
 import ads.bidding.Waterfall;
 
 import ads.lifecycle.ExecutorHelper;
@@ -147,7 +147,7 @@ public abstract class ActualAd implements AdInstance {
      */
     public final void cancelPendingTask() {
         if (this.pendingTask != null) {
-            ExecutorHelper.cancelTask(this.pendingTask);
+            ExecutorHelper.cancel(this.pendingTask);
         }
         this.pendingTask = null;
     }
@@ -225,7 +225,7 @@ public abstract class ActualAd implements AdInstance {
         if (this.loadState == ActualAd.LOAD_STATE_LOADING) {
             // The timeout task is cancelled so it cannot fire again after this failure.
             if (this.loadTimeoutTask != null) {
-                ExecutorHelper.cancelTask(this.loadTimeoutTask);
+                ExecutorHelper.cancel(this.loadTimeoutTask);
             }
             this.loadTimeoutTask = null;
             this.loadState = ActualAd.LOAD_STATE_LOAD_FAIL;
@@ -314,8 +314,8 @@ public abstract class ActualAd implements AdInstance {
                     long instanceId = this.adInfo.getInstanceId();
                     OptAdInfoInner info = this.adInfo;
                     try {
-                        InstanceStats.recordShow(AppRuntime.getInstance().getContext(), platformId, adType, instanceId);
-                        ShowTracker.getInstance().onShown(info);
+                        AppUtils.recordShow(AppRuntime.getInstance().getContext(), platformId, adType, instanceId);
+                        FrequencyLimiter.getInstance().recordShow(info);
                     } catch (Throwable e) {
                         AdEventReporter.reportError(-5007, e, "", adType, 0L, platformId);
                     }
@@ -327,8 +327,8 @@ public abstract class ActualAd implements AdInstance {
                     try {
                         adType = info.getAdType();
                         platformId = info.getPlatformId();
-                        InstanceStats.recordShow(AppRuntime.getInstance().getContext(), platformId, adType, info.getInstanceId());
-                        ShowTracker.getInstance().onShown(info);
+                        AppUtils.recordShow(AppRuntime.getInstance().getContext(), platformId, adType, info.getInstanceId());
+                        FrequencyLimiter.getInstance().recordShow(info);
                     } catch (Throwable e) {
                         AdEventReporter.reportError(-5007, e, "", adType, 0L, platformId);
                     }
@@ -489,7 +489,7 @@ public abstract class ActualAd implements AdInstance {
         AdLog.d("ActualAd", "notifyAndReportLoadSuccess");
         // The timeout is cancelled first so it cannot report a failure after this success.
         if (this.loadTimeoutTask != null) {
-            ExecutorHelper.cancelTask(this.loadTimeoutTask);
+            ExecutorHelper.cancel(this.loadTimeoutTask);
         }
         this.loadTimeoutTask = null;
 
@@ -506,7 +506,7 @@ public abstract class ActualAd implements AdInstance {
                     try {
                         Context context = AppRuntime.getInstance().getContext();
                         CloudSmithHelper.notifyLoadResult(context, instanceId, this.adUuid, true);
-                        InstanceStats.recordLoadSuccess(context, platformId, adtype, instanceId);
+                        AppUtils.recordLoadSuccess(context, platformId, adtype, instanceId);
                         AdLoadLimiter.recordLoadFailure(context, instanceId, 0);
                     } catch (Throwable e) {
                         AdEventReporter.reportError(-5005, e, "", adtype, instanceId, platformId);
@@ -524,7 +524,7 @@ public abstract class ActualAd implements AdInstance {
                         Context context = AppRuntime.getInstance().getContext();
 
                         Waterfall.notifyLoadResult(context, info, adId, true);
-                        InstanceStats.recordLoadSuccess(context, platformId, adType, instanceId);
+                        AppUtils.recordLoadSuccess(context, platformId, adType, instanceId);
                         AdLoadLimiter.recordLoadFailure(context, instanceId, 0);
                     } catch (Throwable e) {
                         AdEventReporter.reportError(-5005, e, "", adType, instanceId, platformId);
