@@ -1,6 +1,6 @@
 package reporting;
 
-import androidx.activity.k_2;
+import app.kotlin.internal.AppUtils;
 import androidx.annotation.Nullable;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
@@ -49,7 +49,7 @@ public final class AdEventReporter {
             adReport.uuid = null;
             adReport.errorCode = errorCode;
             adReport.errorMsg = throwable.getMessage();
-            String stackTrace = k_2.b(throwable);
+            String stackTrace = AppUtils.stackTraceToString(throwable);
             adReport.stack = stackTrace;
             // errorPosition is the first stack line that starts at the ad SDK's package prefix. It
             // is cut at the next newline so only that one frame is kept.

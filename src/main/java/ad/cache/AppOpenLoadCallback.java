@@ -33,7 +33,7 @@ public final class AppOpenLoadCallback implements AdListener2 {
         sb.append(" | 平台ID = ");
         sb.append(actualAd.platformId);
         sb.append(" | 广告key = ");
-        sb.append(actualAd.adId);
+        sb.append(actualAd.placementId);
         sb.append(" | type = ");
         sb.append(type);
         AdLog.d(sb.toString());

@@ -55,11 +55,11 @@ public abstract class BaseCacheBean<T extends ActualAd>
 
         // When createAd returns null, none of the ad's ids, info or expiry are filled in.
         if (this.actualAd != null) {
-            this.actualAd.cacheId = cacheId;
-            this.actualAd.groupId = adSource;
-            this.actualAd.placementId = placementId;
+            this.actualAd.eventTimestamp = cacheId;
+            this.actualAd.adGroupId = adSource;
+            this.actualAd.adSourceKey = placementId;
             this.actualAd.adInfo = adInfo;
-            this.actualAd.adState.bindAdInfo(adInfo);
+            this.actualAd.adState.fillFrom(adInfo);
 
             // 服务端下发的过期时间不少于59秒时才使用
             long cacheExpireMillis = adInfo.getAdExpiredTime() * 1000L;
@@ -110,19 +110,19 @@ public abstract class BaseCacheBean<T extends ActualAd>
         // not this.requestId.
         UUID adRequestId = actualAd.adUuid;
         AdReportAdRequestErr event = new AdReportAdRequestErr();
-        event.setExtraInfo(adInfo.getAdExtraInfo());
-        event.cacheId = cacheId;
-        event.adSource = adSource;
+        event.applyStrategy(adInfo.getAdExtraInfo());
+        event.strategyId = cacheId;
+        event.country = adSource;
         event.adId = adInfo.getAdId();
         event.uuid = adRequestId;
         event.instanceId = adInfo.getInstanceId();
-        event.placementId = placementId;
-        event.platformId = adInfo.getPlatformId();
-        event.index = String.valueOf(adInfo.getIndex());
+        event.adPlacementId = placementId;
+        event.adPlatform = adInfo.getPlatformId();
+        event.adStep = String.valueOf(adInfo.getIndex());
         event.adType = adInfo.getControllerDataAdType();
-        event.errorCode = adErrCode;
-        event.errorMessage = errorDesc;
-        event.thirdErrorCode = adThirdErrCode;
+        event.adErrCode = adErrCode;
+        event.adErrMsg = errorDesc;
+        event.adThirdErrCode = adThirdErrCode;
         EventSender.send(event);
     }
 
@@ -178,15 +178,15 @@ public abstract class BaseCacheBean<T extends ActualAd>
         // Zero, negative and near-zero prices send no revenue event.
         if (!(price <= 1e-10)) {
             AdReportAdRevenue event = new AdReportAdRevenue();
-            event.setExtraInfo(data.adInfo.getAdExtraInfo());
-            event.cacheId = data.cacheId;
-            event.adSource = data.adSource;
+            event.applyStrategy(data.adInfo.getAdExtraInfo());
+            event.strategyId = data.cacheId;
+            event.country = data.adSource;
             event.adId = data.adInfo.getAdId();
             event.uuid = adRequestId;
             event.instanceId = data.adInfo.getInstanceId();
-            event.placementId = data.placementId;
-            event.platformId = data.adInfo.getPlatformId();
-            event.index = String.valueOf(data.adInfo.getIndex());
+            event.adPlacementId = data.placementId;
+            event.adPlatform = data.adInfo.getPlatformId();
+            event.adStep = String.valueOf(data.adInfo.getIndex());
             event.adType = data.adInfo.getControllerDataAdType();
             // 价格除以1000，保留9位小数
             event.revenue = new BigDecimal(price).divide(new BigDecimal(1000), 9, 4).doubleValue();

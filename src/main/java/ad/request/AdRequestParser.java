@@ -13,9 +13,9 @@ import app.data.report.ReportEvent;
 import app.banner.BannerAdCache;
 import app.registry.SharedInstance;
 
-import ads.pool.AdPool;
-import ads.interstitial.InterstitialAdCache;
-import ads.rewarded.RewardedAdCache;
+import pool.AdPool;
+import interstitial.InterstitialAdCache;
+import reward.RewardAdCache;
 import nativead.NativeAdCache;
 import splash.SplashAdCache;
 
@@ -214,13 +214,13 @@ public final class AdRequestParser
             HashMap localPlacementsMap = this.placementsByAdId;
             // Every cache gets the same map object, not a copy. A later parse with data switches
             // all of them to its new map.
-            InterstitialAdCache.getInstance().placementsByAdId = localPlacementsMap;
-            BannerAdCache.getInstance().placementsByAdId = localPlacementsMap;
-            RewardedAdCache.getInstance().placementsByAdId = localPlacementsMap;
-            AdPool.getInstance().placementsByAdId = (HashMap)localPlacementsMap;
-            SharedInstance.getInstance().placementsByAdId = (HashMap)this.placementsByAdId;
-            NativeAdCache.getInstance().placementsByAdId = this.placementsByAdId;
-            SplashAdCache.getInstance().placementsByAdId = this.placementsByAdId;
+            InterstitialAdCache.getInstance().relatedIds = localPlacementsMap;
+            BannerAdCache.getInstance().relatedIds = localPlacementsMap;
+            RewardAdCache.getInstance().relatedIds = localPlacementsMap;
+            AdPool.getInstance().relatedIds = (HashMap)localPlacementsMap;
+            SharedInstance.getInstance().relatedIds = (HashMap)this.placementsByAdId;
+            NativeAdCache.getInstance().relatedIds = this.placementsByAdId;
+            SplashAdCache.getInstance().relatedIds = this.placementsByAdId;
         }
     }
 }

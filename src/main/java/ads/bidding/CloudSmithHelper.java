@@ -19,7 +19,6 @@ import com.jalvator.ads.admanager.log.AdLog;
 import ad.config.AdConfigManager;
 import app.kotlin.internal.AppUtils;
 import app.runtime.AppRuntime;
-import prefs.PrefsProvider;
 import prefs.PrefsStore;
 import reporting.AdEventReporter;
 
@@ -199,7 +198,7 @@ public final class CloudSmithHelper {
             }
             boolean isFailedLimited;
             if (failCount == 0) {
-                AdLoadLimiter.setInstanceRestricted(context, adInfo, false);
+                AdLoadLimiter.recordLimitChange(context, adInfo, false);
                 isFailedLimited = false;
             } else {
                 // 失败次数 -> 限制秒数，取不超过当前失败次数的最大档位
@@ -210,7 +209,7 @@ public final class CloudSmithHelper {
                     // The loop keeps the seconds of the largest level that is not above failCount.
                     // Example: levels {1:10, 3:60, 5:300} give 60 s for 4 failures and 300 s for
                     // 7. A failCount below every level leaves -1.
-                    TreeMap<String, Integer> limitMap = AdLoadLimiter.getFailLimitMap(adInfo);
+                    TreeMap<String, Integer> limitMap = AdLoadLimiter.getRetryIntervals(adInfo);
                     TreeSet<Integer> failLevels = new TreeSet<>();
                     for (Map.Entry<String, Integer> entry : limitMap.entrySet()) {
                         failLevels.add(Integer.parseInt(entry.getKey()));
@@ -235,7 +234,7 @@ public final class CloudSmithHelper {
                             + " 失败限制时长：" + limitSeconds);
                 }
                 if (limitSeconds <= 0) {
-                    AdLoadLimiter.setInstanceRestricted(context, adInfo, false);
+                    AdLoadLimiter.recordLimitChange(context, adInfo, false);
                     isFailedLimited = false;
                 } else {
                     // The multiplication is done in long so large values do not overflow int. For
@@ -243,7 +242,7 @@ public final class CloudSmithHelper {
                     long limitMillis = limitSeconds * 1000L;
                     // With no stored failure time the value is 0. elapsed is then the full epoch
                     // time, so the instance is not blocked.
-                    long failTime = PrefsStore.getLong(context, AdLoadLimiter.lastFailTimeKey(instanceId), 0L);
+                    long failTime = PrefsStore.getLong(context, AdLoadLimiter.failTimeKey(instanceId), 0L);
                     if (AdLog.isShowDLog()) {
                         AdLog.d("InstanceAdLoadLimitAssistdoCloudSmith instanceId : " + instanceId
                                 + " 上一次失败时间："
@@ -264,12 +263,12 @@ public final class CloudSmithHelper {
                             AdLog.d("InstanceAdLoadLimitAssistdoCloudSmith instanceId : " + instanceId + "限制请求");
                         }
                         isFailedLimited = true;
-                        AdLoadLimiter.setInstanceRestricted(context, adInfo, true);
+                        AdLoadLimiter.recordLimitChange(context, adInfo, true);
                     } else {
                         if (AdLog.isShowDLog()) {
                             AdLog.d("InstanceAdLoadLimitAssistdoCloudSmith instanceId : " + instanceId + "没有限制请求");
                         }
-                        AdLoadLimiter.setInstanceRestricted(context, adInfo, false);
+                        AdLoadLimiter.recordLimitChange(context, adInfo, false);
                         isFailedLimited = false;
                     }
                 }
@@ -345,10 +344,10 @@ public final class CloudSmithHelper {
                     AdnData adnData = AdConfigManager.getInstance().getAdnData(platformId);
                     GlobalConfig globalConfig = AdConfigManager.getInstance().getGlobalConfig();
                     if (adnData != null) {
-                        limiter.adnIntervalMap = adnData.getShowFrequencyIntervalMap();
+                        limiter.platformIntervals = adnData.getShowFrequencyIntervalMap();
                     }
                     if (globalConfig != null) {
-                        limiter.globalIntervalMap = globalConfig.getShowFrequencyIntervalMap();
+                        limiter.globalIntervals = globalConfig.getShowFrequencyIntervalMap();
                     }
                     // Frequency windows and stored block-until times are in epoch seconds, not
                     // milliseconds.
@@ -358,23 +357,23 @@ public final class CloudSmithHelper {
                     showCheck:
                     {
                         if (nowSeconds < PrefsStore.getLong(appContext, "show_frequency_global", 0L)) {
-                            FrequencyLimiter.setShowLimited(adInfo, true);
+                            FrequencyLimiter.recordShowLimitChange(adInfo, true);
                             AdLog.d("1917", "展示频率#全应用#限制时间未到，被限制，" + adInfo.toEasyString());
                             break showCheck;
                         }
-                        Map<String, ShowFrequencyInterval> globalIntervalMap = limiter.globalIntervalMap;
+                        Map<String, ShowFrequencyInterval> globalIntervalMap = limiter.globalIntervals;
                         if (globalIntervalMap != null && globalIntervalMap.containsKey("global")) {
-                            ShowFrequencyInterval interval = limiter.globalIntervalMap.get("global");
+                            ShowFrequencyInterval interval = limiter.globalIntervals.get("global");
                             if (interval != null) {
-                                limiter.removeExpired(limiter.globalShowTimes, nowSeconds, interval.getInterval());
+                                limiter.pruneTimestamps(limiter.globalTimestamps, nowSeconds, interval.getInterval());
                                 AdLog.d("1917", "展示频率#全应用#，" + interval.getInterval() + "秒内，"
-                                        + limiter.globalShowTimes.size() + "次 #" + adInfo.toEasyString());
+                                        + limiter.globalTimestamps.size() + "次 #" + adInfo.toEasyString());
                                 // The comparison is strict. With limit 3, interval 60 and
                                 // blockDuration 300, a fourth show within 60 s blocks until now +
                                 // 300.
-                                if (limiter.globalShowTimes.size() > interval.getLimit()) {
+                                if (limiter.globalTimestamps.size() > interval.getLimit()) {
                                     PrefsStore.putLong(appContext, "show_frequency_global", nowSeconds + interval.getBlockDuration());
-                                    FrequencyLimiter.setShowLimited(adInfo, true);
+                                    FrequencyLimiter.recordShowLimitChange(adInfo, true);
                                     AdLog.d("1917", "展示频率#全应用#被限制，" + adInfo.toEasyString()
                                             + "，限制时长：" + interval.getBlockDuration());
                                     break showCheck;
@@ -383,23 +382,23 @@ public final class CloudSmithHelper {
                         }
 
                         if (nowSeconds < PrefsStore.getLong(appContext, "show_frequency_global_type," + adType, 0L)) {
-                            FrequencyLimiter.setShowLimited(adInfo, true);
+                            FrequencyLimiter.recordShowLimitChange(adInfo, true);
                             AdLog.d("1917", "展示频率#广告类型#限制时间未到，被限制，" + adInfo.toEasyString());
                             break showCheck;
                         }
-                        if (limiter.globalIntervalMap != null && limiter.globalIntervalMap.containsKey("" + adType)) {
-                            ShowFrequencyInterval interval = limiter.globalIntervalMap.get("" + adType);
+                        if (limiter.globalIntervals != null && limiter.globalIntervals.containsKey("" + adType)) {
+                            ShowFrequencyInterval interval = limiter.globalIntervals.get("" + adType);
                             if (interval != null) {
-                                List showTimes = (List) limiter.adTypeShowTimes.get(adType);
+                                List showTimes = (List) limiter.typeTimestamps.get(adType);
                                 // With no recorded show list for this key the level passes.
                                 if (showTimes != null) {
-                                    limiter.removeExpired(showTimes, nowSeconds, interval.getInterval());
+                                    limiter.pruneTimestamps(showTimes, nowSeconds, interval.getInterval());
                                     AdLog.d("1917", "展示频率#广告类型#，" + interval.getInterval() + "秒内，"
                                             + showTimes.size() + "次 #" + adInfo.toEasyString());
                                     if (showTimes.size() > interval.getLimit()) {
                                         PrefsStore.putLong(appContext, "show_frequency_global_type," + adType,
                                                 nowSeconds + interval.getBlockDuration());
-                                        FrequencyLimiter.setShowLimited(adInfo, true);
+                                        FrequencyLimiter.recordShowLimitChange(adInfo, true);
                                         AdLog.d("1917", "展示频率#广告类型#被限制，" + adInfo.toEasyString()
                                                 + "，限制时长：" + interval.getBlockDuration());
                                         break showCheck;
@@ -409,22 +408,22 @@ public final class CloudSmithHelper {
                         }
 
                         if (nowSeconds < PrefsStore.getLong(appContext, "show_frequency_instance," + instanceId, 0L)) {
-                            FrequencyLimiter.setShowLimited(adInfo, true);
+                            FrequencyLimiter.recordShowLimitChange(adInfo, true);
                             AdLog.d("1917", "展示频率#实例#限制时间未到，被限制，" + adInfo.toEasyString());
                             break showCheck;
                         }
                         if (limiter.instanceInterval != null) {
                             // The instance level takes its interval from adInfo itself rather than
                             // from a map. Its show list is keyed by instance id.
-                            List showTimes = (List) limiter.instanceShowTimes.get(instanceId);
+                            List showTimes = (List) limiter.instanceTimestamps.get(instanceId);
                             if (showTimes != null) {
-                                limiter.removeExpired(showTimes, nowSeconds, limiter.instanceInterval.getInterval());
+                                limiter.pruneTimestamps(showTimes, nowSeconds, limiter.instanceInterval.getInterval());
                                 AdLog.d("1917", "展示频率#实例#，" + limiter.instanceInterval.getInterval() + "秒内，"
                                         + showTimes.size() + "次 #" + adInfo.toEasyString());
                                 if (showTimes.size() > limiter.instanceInterval.getLimit()) {
                                     PrefsStore.putLong(appContext, "show_frequency_instance," + instanceId,
                                             nowSeconds + limiter.instanceInterval.getBlockDuration());
-                                    FrequencyLimiter.setShowLimited(adInfo, true);
+                                    FrequencyLimiter.recordShowLimitChange(adInfo, true);
                                     AdLog.d("1917", "展示频率#实例#被限制，" + adInfo.toEasyString()
                                             + "，限制时长：" + limiter.instanceInterval.getBlockDuration());
                                     break showCheck;
@@ -433,26 +432,26 @@ public final class CloudSmithHelper {
                         }
 
                         if (nowSeconds < PrefsStore.getLong(appContext, "show_frequency_adn," + platformId, 0L)) {
-                            FrequencyLimiter.setShowLimited(adInfo, true);
+                            FrequencyLimiter.recordShowLimitChange(adInfo, true);
                             AdLog.d("1917", "展示频率#平台#限制时间未到，被限制，" + adInfo.toEasyString());
                             break showCheck;
                         }
-                        Map<String, ShowFrequencyInterval> adnIntervalMap = limiter.adnIntervalMap;
+                        Map<String, ShowFrequencyInterval> adnIntervalMap = limiter.platformIntervals;
                         // The platform-wide cap uses the "global" entry of the ADN map. The
                         // per-type cap under the same platform is checked next through a nested
                         // platform-to-type map.
                         if (adnIntervalMap != null && adnIntervalMap.containsKey("global")) {
-                            ShowFrequencyInterval interval = limiter.adnIntervalMap.get("global");
+                            ShowFrequencyInterval interval = limiter.platformIntervals.get("global");
                             if (interval != null) {
-                                List showTimes = (List) limiter.adnShowTimes.get(platformId);
+                                List showTimes = (List) limiter.platformTimestamps.get(platformId);
                                 if (showTimes != null) {
-                                    limiter.removeExpired(showTimes, nowSeconds, interval.getInterval());
+                                    limiter.pruneTimestamps(showTimes, nowSeconds, interval.getInterval());
                                     AdLog.d("1917", "展示频率#平台#，" + interval.getInterval() + "秒内，"
                                             + showTimes.size() + "次 #" + adInfo.toEasyString());
                                     if (showTimes.size() > interval.getLimit()) {
                                         PrefsStore.putLong(appContext, "show_frequency_adn," + platformId,
                                                 nowSeconds + interval.getBlockDuration());
-                                        FrequencyLimiter.setShowLimited(adInfo, true);
+                                        FrequencyLimiter.recordShowLimitChange(adInfo, true);
                                         AdLog.d("1917", "展示频率#平台#被限制，" + adInfo.toEasyString()
                                                 + "，限制时长：" + interval.getBlockDuration());
                                         break showCheck;
@@ -463,25 +462,25 @@ public final class CloudSmithHelper {
 
                         if (nowSeconds < PrefsStore.getLong(appContext,
                                 "show_frequency_adn_type," + platformId + "," + adType, 0L)) {
-                            FrequencyLimiter.setShowLimited(adInfo, true);
+                            FrequencyLimiter.recordShowLimitChange(adInfo, true);
                             AdLog.d("1917", "展示频率#平台+广告类型#限制时间未到，被限制，" + adInfo.toEasyString());
                             break showCheck;
                         }
-                        if (limiter.adnIntervalMap != null && limiter.adnIntervalMap.containsKey("" + adType)) {
-                            ShowFrequencyInterval interval = limiter.adnIntervalMap.get("" + adType);
+                        if (limiter.platformIntervals != null && limiter.platformIntervals.containsKey("" + adType)) {
+                            ShowFrequencyInterval interval = limiter.platformIntervals.get("" + adType);
                             if (interval != null) {
-                                Map adTypeTimes = (Map) limiter.adnAdTypeShowTimes.get(platformId);
+                                Map adTypeTimes = (Map) limiter.platformTypeTimestamps.get(platformId);
                                 if (adTypeTimes != null) {
                                     List showTimes = (List) adTypeTimes.get(adType);
                                     if (showTimes != null) {
-                                        limiter.removeExpired(showTimes, nowSeconds, interval.getInterval());
+                                        limiter.pruneTimestamps(showTimes, nowSeconds, interval.getInterval());
                                         AdLog.d("1917", "展示频率#平台+广告类型#，" + interval.getInterval() + "秒内，"
                                                 + showTimes.size() + "次 #" + adInfo.toEasyString());
                                         if (showTimes.size() > interval.getLimit()) {
                                             PrefsStore.putLong(appContext,
                                                     "show_frequency_adn_type," + platformId + "," + adType,
                                                     nowSeconds + interval.getBlockDuration());
-                                            FrequencyLimiter.setShowLimited(adInfo, true);
+                                            FrequencyLimiter.recordShowLimitChange(adInfo, true);
                                             AdLog.d("1917", "展示频率#平台+广告类型#被限制，" + adInfo.toEasyString()
                                                     + "，限制时长：" + interval.getBlockDuration());
                                             break showCheck;
@@ -492,7 +491,7 @@ public final class CloudSmithHelper {
                         }
                         // Reached only when no level blocked.
                         showOverLimited = false;
-                        FrequencyLimiter.setShowLimited(adInfo, false);
+                        FrequencyLimiter.recordShowLimitChange(adInfo, false);
                     }
                     if (showOverLimited) {
                         AdLog.d("b" + "  doCloudSmith 展示频率过高的限制 : " + adInfo.getInstanceId());
@@ -513,7 +512,7 @@ public final class CloudSmithHelper {
     public static void notifyLoadResult(Context context, final long instanceId, UUID adId, final boolean isSucceeded) {
         AdLog.d("b" + "notifyLoadResult instanceId : " + instanceId + " | isSucceeded : " + isSucceeded);
         // 遍历判断 instance list -> adn info list
-        Map<String, ?> prefs = PrefsProvider.getPreferences(context).getAll();
+        Map<String, ?> prefs = PrefsStore.getPreferences(context).getAll();
         if (prefs != null) {
             Set<String> keys = prefs.keySet();
             for(String key : keys) {
@@ -527,7 +526,7 @@ public final class CloudSmithHelper {
                                 adTypeStr = split[3];
 
                         long value = -1;
-                        SharedPreferences sharedPreferences = PrefsProvider.getPreferences(context);
+                        SharedPreferences sharedPreferences = PrefsStore.getPreferences(context);
                         if (sharedPreferences != null) {
                             value = sharedPreferences.getLong(key, -1);
                         }
@@ -634,11 +633,11 @@ public final class CloudSmithHelper {
                                 if (group != null) {
                                     // 记录成功都与失败次数
                                     String succeededCountKey = succeededCountKey(ctrlId, platformId, adType);
-                                    SharedPreferences sharedSucceededCount = PrefsProvider.getPreferences(context);
+                                    SharedPreferences sharedSucceededCount = PrefsStore.getPreferences(context);
                                     int succeededCount = sharedSucceededCount != null ? sharedSucceededCount.getInt(succeededCountKey, 0) : 0;
 
                                     String failedCountKey = failedCountKey(ctrlId, platformId, adType);
-                                    SharedPreferences sharedFailedCount = PrefsProvider.getPreferences(context);
+                                    SharedPreferences sharedFailedCount = PrefsStore.getPreferences(context);
                                     int failedCount = sharedFailedCount != null ? sharedFailedCount.getInt(failedCountKey, 0) : 0;
 
                                     // The counters are read, incremented and written back. apply()
@@ -796,7 +795,7 @@ public final class CloudSmithHelper {
      */
     public static void recordInstanceId(Context context, String ctrlId, Integer platformId, Integer adType, long instanceId) {
         String instanceIdKey = instanceIdKey(ctrlId, platformId, adType);
-        SharedPreferences sharedPreferences = PrefsProvider.getPreferences(context);
+        SharedPreferences sharedPreferences = PrefsStore.getPreferences(context);
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putLong(instanceIdKey, instanceId);
@@ -814,7 +813,7 @@ public final class CloudSmithHelper {
      */
     public static void saveFailedCount(Context context, String ctrlId, Integer platformId, Integer adType, int count) {
         String key = failedCountKey(ctrlId, platformId, adType);
-        SharedPreferences sharedPreferences = PrefsProvider.getPreferences(context);
+        SharedPreferences sharedPreferences = PrefsStore.getPreferences(context);
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putInt(key, count);
@@ -824,7 +823,7 @@ public final class CloudSmithHelper {
 
     public static void saveSucceededCount(Context context, String ctrlId, Integer platformId, Integer adType, int count) {
         String key = succeededCountKey(ctrlId, platformId, adType);
-        SharedPreferences sharedPreferences = PrefsProvider.getPreferences(context);
+        SharedPreferences sharedPreferences = PrefsStore.getPreferences(context);
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putInt(key, count);
@@ -837,7 +836,7 @@ public final class CloudSmithHelper {
      */
     public static long getLastInstanceId(Context context, String ctrlId, Integer platformId, Integer adType) {
         String instanceIdKey = instanceIdKey(ctrlId, platformId, adType);
-        SharedPreferences sharedPreferences = PrefsProvider.getPreferences(context);
+        SharedPreferences sharedPreferences = PrefsStore.getPreferences(context);
         return sharedPreferences != null ? sharedPreferences.getLong(instanceIdKey, -1) : -1;
     }
 

@@ -37,9 +37,9 @@ public final class DirectBidSorter {
 
       while (iterator.hasNext()) {
          OptAdInfoInner inner = iterator.next();
-         // Dropped when checkLoadAllowed returns true. The platform 10 marking below still runs on
+         // Dropped when isLoadLimited returns true. The platform 10 marking below still runs on
          // the dropped object.
-         if (CloudSmithHelper.checkLoadAllowed(context, controller.getPlacementId(), inner, removed)) {
+         if (CloudSmithHelper.isLoadLimited(context, controller.getPlacementId(), inner, removed)) {
             iterator.remove();
          }
 

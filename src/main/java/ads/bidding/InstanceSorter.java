@@ -30,10 +30,10 @@ import ad.request.OverlayEventHandler;
 import app.ads.AdNetworkHelper;
 import app.runtime.AppRuntime;
 import ads.adapter.AdInitializer;
-import prefs.PrefsProvider;
+import prefs.PrefsStore;
 import reporting.AdEventReporter;
 import reporting.EventSender;
-import util.LogMessageBuilder;
+import logging.LogMessageBuilder;
 
 public final class InstanceSorter {
    public static final int DEFAULT_INDEX = 0;
@@ -67,7 +67,7 @@ public final class InstanceSorter {
       }
 
       ArrayList<String> unusedKeys = new ArrayList<>();
-      for (String key : PrefsProvider.getPrefs(context).getAll().keySet()) {
+      for (String key : PrefsStore.getPreferences(context).getAll().keySet()) {
          // Expected form is prefix,placementId,platformId,groupIndex, so a placement id containing
          // a comma gives the wrong part count and the key is deleted as malformed.
          if (key.startsWith("key_could_smith_instance_id")) {
@@ -177,12 +177,12 @@ public final class InstanceSorter {
       }
 
       if (!unusedKeys.isEmpty()) {
-         AdLog.d(LogMessageBuilder.start("g", "delUnusedInstanceRequestInfo 删除无用key size : ")
+         AdLog.d(LogMessageBuilder.begin("g", "delUnusedInstanceRequestInfo 删除无用key size : ")
                .append(unusedKeys.size()).toString());
          // Each key gets its own editor and asynchronous apply. Duplicates in the list do no harm,
          // because removing an absent key changes nothing.
          for (String key : unusedKeys) {
-            SharedPreferences preferences = PrefsProvider.getPrefs(context);
+            SharedPreferences preferences = PrefsStore.getPreferences(context);
             if (preferences != null) {
                SharedPreferences.Editor editor = preferences.edit();
                editor.remove(key);
@@ -204,9 +204,9 @@ public final class InstanceSorter {
 
       while (iterator.hasNext()) {
          OptAdInfoInner inner = iterator.next();
-         // An instance is dropped when checkLoadAllowed returns true. The platform 10 step below
+         // An instance is dropped when isLoadLimited returns true. The platform 10 step below
          // still changes the object even after it leaves the list.
-         if (CloudSmithHelper.checkLoadAllowed(context, controller.getPlacementId(), inner, removed)) {
+         if (CloudSmithHelper.isLoadLimited(context, controller.getPlacementId(), inner, removed)) {
             iterator.remove();
          }
 
@@ -300,7 +300,7 @@ public final class InstanceSorter {
          ArrayList<OptAdInfoInner> candidates = new ArrayList<>();
          if (controller.getCloudSmithEnable() != 1) {
             for (OptAdInfoInner inner : CloudSmithHelper.collectAdList(controller)) {
-               if (!CloudSmithHelper.checkLoadAllowed(context, controller.getPlacementId(), inner, removed)) {
+               if (!CloudSmithHelper.isLoadLimited(context, controller.getPlacementId(), inner, removed)) {
                   candidates.add(inner);
                }
             }
@@ -423,7 +423,7 @@ public final class InstanceSorter {
                         }
 
                         // move on to the next instance while the current one may not be loaded
-                        while (CloudSmithHelper.checkLoadAllowed(context, placementId, inner, removed)) {
+                        while (CloudSmithHelper.isLoadLimited(context, placementId, inner, removed)) {
                            if (inner.getCsListIndex() + 1 >= allAds.size() - 2) {
                               inner = null;
                               break;
@@ -493,7 +493,7 @@ public final class InstanceSorter {
                      // is filtered again.
                      Iterator<OptAdInfoInner> iterator = selected.iterator();
                      while (iterator.hasNext()) {
-                        if (CloudSmithHelper.checkLoadAllowed(context, placementId, iterator.next(), removed)) {
+                        if (CloudSmithHelper.isLoadLimited(context, placementId, iterator.next(), removed)) {
                            iterator.remove();
                         }
                      }
@@ -506,7 +506,7 @@ public final class InstanceSorter {
                      selected.addAll(adLists.get(0));
                      Iterator<OptAdInfoInner> iterator = selected.iterator();
                      while (iterator.hasNext()) {
-                        if (CloudSmithHelper.checkLoadAllowed(context, placementId, iterator.next(), removed)) {
+                        if (CloudSmithHelper.isLoadLimited(context, placementId, iterator.next(), removed)) {
                            iterator.remove();
                         }
                      }
@@ -524,10 +524,10 @@ public final class InstanceSorter {
          }
       } else {
          if (controller.getGroups() == null) {
-            AdLog.d(LogMessageBuilder.start("b", "  doCloudSmith controllerData.getGroups() 为null : ")
+            AdLog.d(LogMessageBuilder.begin("b", "  doCloudSmith controllerData.getGroups() 为null : ")
                   .append(controller.getPlacementId()).toString());
          } else {
-            AdLog.d(LogMessageBuilder.start("b", "  doCloudSmith controllerData.getGroups() size为0 : ")
+            AdLog.d(LogMessageBuilder.begin("b", "  doCloudSmith controllerData.getGroups() size为0 : ")
                   .append(controller.getPlacementId()).toString());
          }
 
@@ -537,7 +537,7 @@ public final class InstanceSorter {
       String finalList = formatInstanceList(result);
       AdLog.d("g  doCloudSmith 返回的完整结果 : " + finalList);
       AdLog.d("g===============end===========================");
-      // Drops the last character of whatever checkLoadAllowed appended. It is empty when nothing
+      // Drops the last character of whatever isLoadLimited appended. It is empty when nothing
       // was appended.
       String removeList = removed.length() > 0 ? removed.substring(0, removed.length() - 1) : "";
 

@@ -8,7 +8,7 @@ import ad.config.AdConfigHolder;
 import ads.appopen.AppOpenLoaders;
 import ads.bid2.AdLoadListener;
 import ads.interstitial.InterstitialLoaders;
-import ads.nativead.NativeLoaders;
+import nativecache.AdCache;
 import ads.reward.RewardedLoaders;
 import ads.splash.SplashLoaders;
 import app.banner.BannerCache;
@@ -178,7 +178,7 @@ public final class ActivityTracker {
                                     adLoadListener.onRefresh(true);
                                 }
                             }
-                            for (Map.Entry entry2 : (Set<Map.Entry>) BannerCache.getInstance().loaders.entrySet()) {
+                            for (Map.Entry entry2 : (Set<Map.Entry>) BannerCache.getInstance().adCache.entrySet()) {
                                 AdLoadListener adLoadListener2 = (AdLoadListener) entry2.getValue();
                                 if (adLoadListener2.isLoading()) {
                                     adLoadListener2.onRefresh(true);
@@ -190,13 +190,13 @@ public final class ActivityTracker {
                                     adLoadListener3.onRefresh(true);
                                 }
                             }
-                            for (Map.Entry entry4 : (Set<Map.Entry>) NativeLoaders.getInstance().loaders.entrySet()) {
+                            for (Map.Entry entry4 : (Set<Map.Entry>) AdCache.getInstance().adCache.entrySet()) {
                                 AdLoadListener adLoadListener4 = (AdLoadListener) entry4.getValue();
                                 if (adLoadListener4.isLoading()) {
                                     adLoadListener4.onRefresh(true);
                                 }
                             }
-                            for (Map.Entry entry5 : (Set<Map.Entry>) ServiceRegistry.getInstance().loaders.entrySet()) {
+                            for (Map.Entry entry5 : (Set<Map.Entry>) ServiceRegistry.getInstance().services.entrySet()) {
                                 AdLoadListener adLoadListener5 = (AdLoadListener) entry5.getValue();
                                 if (adLoadListener5.isLoading()) {
                                     adLoadListener5.onRefresh(true);
@@ -245,7 +245,7 @@ public final class ActivityTracker {
                             adLoadListener.onLoadStart();
                         }
                     }
-                    for (Map.Entry entry2 : (Set<Map.Entry>) BannerCache.getInstance().loaders.entrySet()) {
+                    for (Map.Entry entry2 : (Set<Map.Entry>) BannerCache.getInstance().adCache.entrySet()) {
                         AdLoadListener adLoadListener2 = (AdLoadListener) entry2.getValue();
                         if (adLoadListener2.isLoading()) {
                             adLoadListener2.onLoadStart();
@@ -257,13 +257,13 @@ public final class ActivityTracker {
                             adLoadListener3.onLoadStart();
                         }
                     }
-                    for (Map.Entry entry4 : (Set<Map.Entry>) NativeLoaders.getInstance().loaders.entrySet()) {
+                    for (Map.Entry entry4 : (Set<Map.Entry>) AdCache.getInstance().adCache.entrySet()) {
                         AdLoadListener adLoadListener4 = (AdLoadListener) entry4.getValue();
                         if (adLoadListener4.isLoading()) {
                             adLoadListener4.onLoadStart();
                         }
                     }
-                    for (Map.Entry entry5 : (Set<Map.Entry>) ServiceRegistry.getInstance().loaders.entrySet()) {
+                    for (Map.Entry entry5 : (Set<Map.Entry>) ServiceRegistry.getInstance().services.entrySet()) {
                         AdLoadListener value = (AdLoadListener) entry5.getValue();
                         if (value.isLoading()) {
                             value.onLoadStart();

@@ -20,6 +20,7 @@ public class OptAdInfoInner {
     private int realPrecision;
     private double reportEcpm;
     private double weightEcpm;
+    private double predictEcpm;
     private double ecpm;
     private int precision;
     private double cpmValueForFloor;
@@ -37,6 +38,7 @@ public class OptAdInfoInner {
     private int forecastLevel;
     private long adExpiredTime;
     private ShowFrequencyInterval showFrequencyInterval;
+    private RequestFrequencyInterval requestFrequencyInterval;
     private Map<String, Integer> requestRetryInterval;
 
     public String getPlacementId() { return placementId; }
@@ -113,5 +115,16 @@ public class OptAdInfoInner {
 
     public ShowFrequencyInterval getShowFrequencyInterval() { return showFrequencyInterval; }
 
+    public RequestFrequencyInterval getRequestFrequencyInterval() { return requestFrequencyInterval; }
+
     public Map<String, Integer> getRequestRetryInterval() { return requestRetryInterval; }
+
+    /** Sets the predicted eCPM the waterfall derived for this ad. */
+    public void setAndRestorePredictEcpm(double predictEcpm) { this.predictEcpm = predictEcpm; }
+
+    /** Short description for log lines. */
+    public String toEasyString() {
+        return "placementId=" + placementId + ", instanceId=" + instanceId + ", platformId=" + platformId
+                + ", adType=" + adType + ", weightEcpm=" + weightEcpm;
+    }
 }

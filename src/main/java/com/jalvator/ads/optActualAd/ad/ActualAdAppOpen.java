@@ -1,6 +1,6 @@
 package com.jalvator.ads.optActualAd.ad;
 
-import androidx.activity.k_2;
+import app.kotlin.internal.AppUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
@@ -147,7 +147,7 @@ public class ActualAdAppOpen extends ActualAd {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    this.onLoadFail(-2006, 0, "load AppOpen exception, platformId = " + this.platformId + "error : " + k_2.b(e));
+                    this.onLoadFail(-2006, 0, "load AppOpen exception, platformId = " + this.platformId + "error : " + AppUtils.stackTraceToString(e));
                 }
             }
         }
