@@ -94,13 +94,13 @@ public abstract class BaseCacheBean<T extends ActualAd>
             AuctionLossReason reason = AuctionLossReason.AD_LOAD_FAIL;
             BidResult bidInfo = callback.val$adInfo.getBidInfo();
             // 错误码为 -2009 时不通知竞价失败
-            if (bidInfo != null && bidInfo.lossNotifier != null && adErrCode != -2009) {
+            if (bidInfo != null && bidInfo.listener != null && adErrCode != -2009) {
                 // The first entry of adInfoList is passed as the winning ad. With an empty list
                 // the winner is null.
                 if (callback.this$0.adInfoList.size() > 0) {
-                    bidInfo.lossNotifier.notifyLoss(callback.val$adInfo, (OptAdInfoInner) callback.this$0.adInfoList.get(0), reason);
+                    bidInfo.listener.onLost(callback.val$adInfo, (OptAdInfoInner) callback.this$0.adInfoList.get(0), reason);
                 } else {
-                    bidInfo.lossNotifier.notifyLoss(callback.val$adInfo, null, reason);
+                    bidInfo.listener.onLost(callback.val$adInfo, null, reason);
                 }
             }
             AdLoader.onLoadResult(callback.this$0, callback.val$adRequest, callback.val$adInfo, null, callback.val$loadParams, false, callback.val$loadType, adErrCode, adThirdErrCode, errorDesc, callback.val$resultListener);

@@ -3,7 +3,8 @@ package ads.bid2;
 import qh.AdLoader;
 
 /**
- * Callbacks for one load cycle, start, result and finish, plus ready and loading queries.
+ * Callbacks for one load cycle, start, result and finish, plus ready and loading queries, and a
+ * refresh that starts a new cycle.
  */
 public interface AdLoadListener {
     void onLoadFinish(boolean z, AdLoader adLoader);
@@ -15,4 +16,6 @@ public interface AdLoadListener {
     void onLoadStart();
 
     void onLoadResult(boolean z);
+
+    void onRefresh(boolean reload);
 }

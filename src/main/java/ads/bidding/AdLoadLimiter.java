@@ -2,6 +2,7 @@ package ads.bidding;
 
 import android.content.Context;
 
+import androidx.lifecycle.p0_2;
 import androidx.lifecycle.q_2;
 
 import ad.config.AdConfigManager;
@@ -117,6 +118,25 @@ public final class AdLoadLimiter {
             // Passes 1, then 1 when the limit starts or 2 when it lifts.
             AdEventReporter.reportAdClick(controllerData.getStrategyId(), controllerData.getCountry(), controllerData.getPlacementId(), adInfo, 1, limited ? 1 : 2);
             PrefsStore.putBoolean(context, lastLimitKey(adInfo.getInstanceId()), limited);
+        }
+    }
+
+    /**
+     * Same change-only reporting as recordLimitChange for the request frequency cap, passing 2
+     * instead of 1; the last state is kept under p0_2.g.
+     */
+    public static void recordRequestLimitChange(Context context, OptAdInfoInner adInfo, boolean limited) {
+        if (adInfo == null) {
+            return;
+        }
+        boolean lastLimited = PrefsStore.getBoolean(context, p0_2.g(adInfo.getInstanceId()));
+        if (lastLimited != limited) {
+            ControllerData controllerData = AdConfigManager.getInstance().getControllerData(context, adInfo.getPlacementId());
+            if (controllerData == null) {
+                return;
+            }
+            AdEventReporter.reportAdClick(controllerData.getStrategyId(), controllerData.getCountry(), controllerData.getPlacementId(), adInfo, 2, limited ? 1 : 2);
+            PrefsStore.putBoolean(context, p0_2.g(adInfo.getInstanceId()), limited);
         }
     }
 

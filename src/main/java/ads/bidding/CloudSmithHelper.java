@@ -322,10 +322,10 @@ public final class CloudSmithHelper {
                     // the first is allowed. Without config the limit is 0, so nothing is blocked.
                     canRequest = !(requestLimit > 0 && now - firstLoadTime < intervalMillis && requestCount >= requestLimit);
                     // The argument is the blocked state, the opposite of canRequest.
-                    p0_2.k(context, adInfo, !canRequest);
+                    AdLoadLimiter.recordRequestLimitChange(context, adInfo, !canRequest);
                 } else {
                     AdLog.d("p0canRequestInstance 没有数据 单元ID : " + ctrlId + " | 实例ID : " + instanceId);
-                    p0_2.k(context, adInfo, false);
+                    AdLoadLimiter.recordRequestLimitChange(context, adInfo, false);
                     canRequest = true;
                 }
                 if (!canRequest) {

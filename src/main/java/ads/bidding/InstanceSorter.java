@@ -137,13 +137,13 @@ public final class InstanceSorter {
                long instanceId = Long.parseLong(parts[1]);
                if (!instanceIds.contains(instanceId)) {
                   // All three load-failure keys of the instance are dropped together.
-                  String failCountKey = AdLoadLimiter.loadFailCountKey(instanceId);
+                  String failCountKey = AdLoadLimiter.failCountKey(instanceId);
                   unusedKeys.add(failCountKey);
                   AdLog.d("ddelUnusedInstanceLoadFailInfo 添加无用key : " + failCountKey);
-                  String failRecordKey = AdLoadLimiter.loadFailRecordKey(instanceId);
+                  String failRecordKey = AdLoadLimiter.lastLimitKey(instanceId);
                   unusedKeys.add(failRecordKey);
                   AdLog.d("ddelUnusedInstanceLoadFailInfo 添加无用key : " + failRecordKey);
-                  String failTimeKey = AdLoadLimiter.loadFailTimeKey(instanceId);
+                  String failTimeKey = AdLoadLimiter.failTimeKey(instanceId);
                   unusedKeys.add(failTimeKey);
                   AdLog.d("ddelUnusedInstanceLoadFailInfo 添加无用key : " + failTimeKey);
                }

@@ -5,9 +5,6 @@ import android.text.TextUtils;
 
 import app.data.ad.AdInfo;
 import app.data.ad.StatusCode;
-import ad.config.AdConfigManager;
-import reporting.AdEventReporter;
-import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.ad.data.RequestFrequencyInterval;
 import com.jalvator.ads.admanager.log.AdLog;
@@ -68,24 +65,5 @@ public final class p0_2 implements AdLoader {
             }
         }
         PrefsStore.putString(context, key, now + ",1");
-    }
-
-    /**
-     * Same change-only reporting as AdLoadLimiter.recordLimitChange, passing 2 (request frequency)
-     * instead of 1.
-     */
-    public static void k(Context context, OptAdInfoInner adInfo, boolean limited) {
-        if (adInfo == null) {
-            return;
-        }
-        boolean lastLimited = PrefsStore.getBoolean(context, g(adInfo.getInstanceId()));
-        if (lastLimited != limited) {
-            ControllerData controllerData = AdConfigManager.getInstance().getControllerData(context, adInfo.getPlacementId());
-            if (controllerData == null) {
-                return;
-            }
-            AdEventReporter.reportAdClick(controllerData.getStrategyId(), controllerData.getCountry(), controllerData.getPlacementId(), adInfo, 2, limited ? 1 : 2);
-            PrefsStore.putBoolean(context, g(adInfo.getInstanceId()), limited);
-        }
     }
 }

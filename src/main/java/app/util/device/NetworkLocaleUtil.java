@@ -11,8 +11,8 @@ import java.util.Locale;
 
 public final class NetworkLocaleUtil {
     public static String cachedNetworkOperator = "";
-    public static int cachedSlotA;
-    public static int cachedSlotB;
+    public static int mcc;
+    public static int mnc;
 
     /**
      * Cached after the first non-empty answer; an empty operator is queried again on every call.

@@ -11,10 +11,13 @@ public class AdnData {
     private Integer adnId;
     private Map<String, ShowFrequencyInterval> showFrequencyIntervalMap;
     private Map<String, Integer> requestRetryInterval;
+    private Map<String, Double> cpmValueWeights;
 
     public Integer getAdnId() { return adnId; }
 
     public Map<String, ShowFrequencyInterval> getShowFrequencyIntervalMap() { return showFrequencyIntervalMap; }
 
     public Map<String, Integer> getRequestRetryInterval() { return requestRetryInterval; }
+
+    public Map<String, Double> getCpmValueWeights() { return cpmValueWeights; }
 }

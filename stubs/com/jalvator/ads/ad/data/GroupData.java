@@ -19,8 +19,14 @@ public class GroupData {
     public static class Cloudsmith {
         private int defaultLevel;
         private int requestBaseThreshold;
+        private double promoteThreshold;
+        private double demoteThreshold;
 
         public int getDefaultLevel() { return defaultLevel; }
+
+        public double getPromoteThreshold() { return promoteThreshold; }
+
+        public double getDemoteThreshold() { return demoteThreshold; }
 
         public int getRequestBaseThreshold() { return requestBaseThreshold; }
     }

@@ -33,6 +33,7 @@ public class OptAdInfoInner {
     private ReportEvent adExtraInfo;
     private int index;
     private int csListIndex;
+    private int csGroupIndex;
     private int cacheType;
     private int bannerSize;
     private int forecastLevel;
@@ -102,6 +103,12 @@ public class OptAdInfoInner {
     public void setIndex(int index) { this.index = index; }
 
     public int getCsListIndex() { return csListIndex; }
+
+    public void setCsListIndex(int csListIndex) { this.csListIndex = csListIndex; }
+
+    public int getCsGroupIndex() { return csGroupIndex; }
+
+    public void setCsGroupIndex(int csGroupIndex) { this.csGroupIndex = csGroupIndex; }
 
     public void setCacheType(int cacheType) { this.cacheType = cacheType; }
 
