@@ -20,6 +20,7 @@ public class OptAdInfoInner {
     private int realPrecision;
     private double reportEcpm;
     private double weightEcpm;
+    private double predictEcpm;
     private double ecpm;
     private int precision;
     private double cpmValueForFloor;
@@ -32,11 +33,13 @@ public class OptAdInfoInner {
     private ReportEvent adExtraInfo;
     private int index;
     private int csListIndex;
+    private int csGroupIndex;
     private int cacheType;
     private int bannerSize;
     private int forecastLevel;
     private long adExpiredTime;
     private ShowFrequencyInterval showFrequencyInterval;
+    private RequestFrequencyInterval requestFrequencyInterval;
     private Map<String, Integer> requestRetryInterval;
 
     public String getPlacementId() { return placementId; }
@@ -101,6 +104,12 @@ public class OptAdInfoInner {
 
     public int getCsListIndex() { return csListIndex; }
 
+    public void setCsListIndex(int csListIndex) { this.csListIndex = csListIndex; }
+
+    public int getCsGroupIndex() { return csGroupIndex; }
+
+    public void setCsGroupIndex(int csGroupIndex) { this.csGroupIndex = csGroupIndex; }
+
     public void setCacheType(int cacheType) { this.cacheType = cacheType; }
 
     public int getBannerSize() { return bannerSize; }
@@ -113,5 +122,16 @@ public class OptAdInfoInner {
 
     public ShowFrequencyInterval getShowFrequencyInterval() { return showFrequencyInterval; }
 
+    public RequestFrequencyInterval getRequestFrequencyInterval() { return requestFrequencyInterval; }
+
     public Map<String, Integer> getRequestRetryInterval() { return requestRetryInterval; }
+
+    /** Sets the predicted eCPM the waterfall derived for this ad. */
+    public void setAndRestorePredictEcpm(double predictEcpm) { this.predictEcpm = predictEcpm; }
+
+    /** Short description for log lines. */
+    public String toEasyString() {
+        return "placementId=" + placementId + ", instanceId=" + instanceId + ", platformId=" + platformId
+                + ", adType=" + adType + ", weightEcpm=" + weightEcpm;
+    }
 }
