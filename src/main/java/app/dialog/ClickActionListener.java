@@ -43,14 +43,13 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         Bundle bundle = new Bundle();
         bundle.putBoolean("permission_switch", false);
-        // Sends permission_switch false under permission_user_check_request_key before d() is
-        // called.
-        androidx.activity.k_2.h(lottieTextDialog, "permission_user_check_request_key", bundle);
-        lottieTextDialog.d();
+        // Sends permission_switch false under permission_user_check_request_key before the dialog
+        // is dismissed.
+        androidx.fragment.app.FragmentKt.setFragmentResult(lottieTextDialog, "permission_user_check_request_key", bundle);
+        lottieTextDialog.dismissDialog();
         return;
       case 1:
         SearchFragment searchFragment = (SearchFragment) this.target;
-        int PAGE_START = SearchFragment.PAGE_START;
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         // The empty view may not exist yet. It is hidden only when present, and the update is
         // scheduled either way.
@@ -63,10 +62,9 @@ public final class ClickActionListener implements View.OnClickListener {
       case 2:
         PermissionManagerActivity permissionManagerActivity =
           (PermissionManagerActivity) this.target;
-        PermissionManagerActivity.Companion2 companion2 = PermissionManagerActivity.Companion;
         Intrinsics.checkNotNullParameter(permissionManagerActivity, "this$0");
         SettingsItemBinding settingsItemBinding =
-          ((PermissionMenuBinding) permissionManagerActivity.getBinding()).settingsItemView.binding;
+          ((PermissionMenuBinding) permissionManagerActivity.getBinding()).menuItemTwo.binding;
         // With a null item binding, this branch calls Intrinsics.throwUninitializedPropertyAccessException and then throws a
         // NullPointerException instead of returning.
         if (settingsItemBinding != null) {
@@ -85,7 +83,6 @@ public final class ClickActionListener implements View.OnClickListener {
       default:
         TopicActivity topicActivity =
           (TopicActivity) this.target;
-        TopicActivity.Launcher launcher = TopicActivity.LAUNCHER;
         Intrinsics.checkNotNullParameter(topicActivity, "this$0");
         // Hides the loading view if it is present, then requests more items.
         View view3 = topicActivity.loadingView;

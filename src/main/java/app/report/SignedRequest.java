@@ -35,7 +35,7 @@ public final class SignedRequest {
       }
       this.secret = manager.apiKey;
       this.timestamp = ServerTimeInterceptor.currentServerTime();
-      this.nonce = LocationHelper.generateRandomId();
+      this.nonce = LocationHelper.INSTANCE.generateRandomId();
       this.deviceInfo = new DeviceInfo(context, versionCode);
    }
 

@@ -34,7 +34,7 @@ class SearchFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
 
     private lateinit var mAdapter: SearchNewsAdapter
     private var scrollLoader: BackToTopScrollListener? = null
-    private var emptyView: EmptyView? = null
+    @JvmField var emptyView: EmptyView? = null
     private var recommendView: SearchBar? = null
     private var hasPendingRefresh = false
     private var isAttached = false
@@ -182,7 +182,7 @@ class SearchFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
         true
     }
 
-    private fun scheduleUpdate() {
+    fun scheduleUpdate() {
         messageQueue.offer(1)
         // Leaves at most one pending message in the queue.
         handler.removeMessages(1)

@@ -80,7 +80,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 // A null or empty list hides the top news block and clears needsRefresh.
                 if (newsList == null || newsList.isEmpty()) {
                     searchActivity.needsRefresh = false;
-                    View topNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
+                    View topNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).bottomBar;
                     Intrinsics.checkNotNullExpressionValue(topNewsView, "binding.topNewsLl");
                     topNewsView.setVisibility(8);
                     return;
@@ -98,12 +98,12 @@ public final class ActivityLiveDataObserver implements Observer {
                 }
                 // If every item is read, the block is hidden but needsRefresh stays true.
                 if (unreadNews.isEmpty()) {
-                    View topNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
+                    View topNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).bottomBar;
                     Intrinsics.checkNotNullExpressionValue(topNewsView, "binding.topNewsLl");
                     topNewsView.setVisibility(8);
                     return;
                 }
-                View shownTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
+                View shownTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).bottomBar;
                 Intrinsics.checkNotNullExpressionValue(shownTopNewsView, "binding.topNewsLl");
                 shownTopNewsView.setVisibility(0);
                 Collections.shuffle(kotlin.collections.CollectionsKt.toMutableList(unreadNews));
@@ -128,19 +128,19 @@ public final class ActivityLiveDataObserver implements Observer {
                 }
                 if (topNews.isEmpty()) {
                     searchActivity.needsRefresh = false;
-                    View hiddenTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).topNewsLl;
+                    View hiddenTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).bottomBar;
                     Intrinsics.checkNotNullExpressionValue(hiddenTopNewsView, "binding.topNewsLl");
                     hiddenTopNewsView.setVisibility(8);
                 } else {
                     // With no adapter set, the collected items are not shown.
                     ListAdapter adapter = searchActivity.resultAdapter;
                     if (adapter != null) {
-                        adapter.d(topNews);
+                        adapter.submitList(topNews);
                     }
                 }
                 // The layout animation on rvHotNews runs on every non-empty input that reaches
                 // this point.
-                RecyclerView recyclerView = ((TabbedSearchBinding) searchActivity.getBinding()).rvHotNews;
+                RecyclerView recyclerView = ((TabbedSearchBinding) searchActivity.getBinding()).secondList;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvHotNews");
                 ViewExtKt.runLayoutAnimation(recyclerView, 0);
                 return;
