@@ -1,6 +1,6 @@
 package app.news.util
 
-import com.telrenia.android.localnews.NewsApplication
+import android.app.ActivityThread
 
 /**
  * The category list bundled with the app (assets/categories.json: top_list and list, each entry
@@ -13,7 +13,7 @@ object LocalCategoryStore {
 
     /** The bundled JSON, or null when the app carries none or it can't be read. */
     fun getCategoriesJson(): String? = try {
-        NewsApplication.appHelper.getContext().assets.open(ASSET_NAME).bufferedReader().use { it.readText() }
+        ActivityThread.currentApplication().assets.open(ASSET_NAME).bufferedReader().use { it.readText() }
     } catch (e: Exception) {
         null
     }
