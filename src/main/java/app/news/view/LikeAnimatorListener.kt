@@ -10,14 +10,14 @@ class LikeAnimatorListener(val likeShareView: LikeShareView) : Animator.Animator
     }
 
     /**
-     * Undoes LikeClickAction: re-enables centerLayout and hides the reused Lottie view so the next
+     * Undoes LikeClickAction: re-enables the like button and hides the reused Lottie view so the next
      * like can show it again.
      */
     override fun onAnimationEnd(animation: Animator?) {
         // Type 0 never shows the animation, so there is nothing to undo.
         if (likeShareView.type != 0) {
             likeShareView.detailBinding?.run {
-                this.centerLayout.isEnabled = true
+                this.actionLike.isEnabled = true
                 likeShareView.likeAnimation?.visibility = View.GONE
             }
         }

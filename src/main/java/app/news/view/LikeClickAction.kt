@@ -29,7 +29,7 @@ class LikeClickAction(val likeShareView: LikeShareView) : (View) -> Unit {
                         )
                         setAnimation(R.raw.anim_like)
                         repeatCount = 0
-                        // The listener re-enables centerLayout and hides this view when the
+                        // The listener re-enables the like button and hides this view when the
                         // animation ends.
                         addAnimatorListener(LikeAnimatorListener(likeShareView))
                         likeShareView.likeAnimation = this
@@ -49,14 +49,14 @@ class LikeClickAction(val likeShareView: LikeShareView) : (View) -> Unit {
                                             likeShareView.likeAnimation?.run {
                                                 val layoutParams =
                                                     getLayoutParams() as ConstraintLayout.LayoutParams
-                                                // Centers the icon over centerLayout, e.g. left 100,
+                                                // Centers the icon over the like button, e.g. left 100,
                                                 // right 300 and an icon of 48 px give a margin of
                                                 // 176.
                                                 val mX =
-                                                    (it.centerLayout.left + it.centerLayout.right) / 2f - likeShareView.iconSizePx / 2f
+                                                    (it.actionLike.left + it.actionLike.right) / 2f - likeShareView.iconSizePx / 2f
                                                 layoutParams.apply {
-                                                    k = parent.getId()
-                                                    t = parent.getId()
+                                                    leftToLeft = parent.getId()
+                                                    bottomToBottom = parent.getId()
                                                     leftMargin = mX.toInt()
                                                     bottomMargin = 10.dpToPx().toInt()
                                                 }
@@ -67,10 +67,10 @@ class LikeClickAction(val likeShareView: LikeShareView) : (View) -> Unit {
                                         }
                                     }
                                 }
-                                likeAnimation?.h()
+                                likeAnimation?.playAnimation()
                                 // Stays disabled until LikeAnimatorListener re-enables it at the
                                 // end of the animation.
-                                it.centerLayout.isEnabled = false
+                                it.actionLike.isEnabled = false
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -93,8 +93,8 @@ class LikeClickAction(val likeShareView: LikeShareView) : (View) -> Unit {
                 isLiked = 1
             }
             // Saves locally, uploads, notifies the listener, then redraws.
-            LikeShareView.helper.updateLikeShare(this, true)
-            LikeShareView.helper.upLoadNewsLike(this)
+            LikeShareView.updateLikeShare(this, true)
+            LikeShareView.upLoadNewsLike(this)
             likeShareView.listener?.onNewsUpdated(this)
             likeShareView.updateView(true)
         }

@@ -2,6 +2,7 @@ package app.news.view
 
 import android.view.View
 import app.functions.UnaryFunction
+import app.news.util.shareNews
 import com.telrenia.android.localnews.widget.LikeShareView
 
 class LikeShareClick(private val likeShareView: LikeShareView) : UnaryFunction<View, Unit> {
@@ -9,6 +10,6 @@ class LikeShareClick(private val likeShareView: LikeShareView) : UnaryFunction<V
         // Nothing is shared when news or context is null.
         val news = likeShareView.news ?: return
         val context = likeShareView.context ?: return
-        LikeShareView.helper.share(context, news, true)
+        shareNews(context, news)
     }
 }

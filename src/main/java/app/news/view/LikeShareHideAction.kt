@@ -6,6 +6,6 @@ import com.telrenia.android.localnews.widget.LikeShareView
 class LikeShareHideAction(val likeShareView: LikeShareView) : (View) -> Unit {
     override fun invoke(it: View) {
         // Passes false to openComments; LikeShareShowAction passes true.
-        LikeShareView.openComments(likeShareView, false)
+        likeShareView.openComments(false)
     }
 }

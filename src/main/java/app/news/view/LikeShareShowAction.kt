@@ -6,6 +6,6 @@ import com.telrenia.android.localnews.widget.LikeShareView
 class LikeShareShowAction(val likeShareView: LikeShareView) : (View) -> Unit {
     override fun invoke(it: View) {
         // Same call as LikeShareHideAction, but with true.
-        LikeShareView.openComments(likeShareView, true)
+        likeShareView.openComments(true)
     }
 }

@@ -19,13 +19,13 @@ class ShareClickAction(val likeShareView: LikeShareView) : (View) -> Unit {
                 "NewsID",
                 newsId.toString(),
                 "KeyWord",
-                reportKeyword
+                getReportKeyword()
             )
-            likeShareView.context.shareNews(this)
+            shareNews(likeShareView.context, this)
             // Every click adds one share, which is then saved, recorded by newsId and publishTime,
             // and redrawn.
             shareCount += 1
-            LikeShareView.helper.updateLikeShare(this, true)
+            LikeShareView.updateLikeShare(this, true)
             StatisticsHub.repository.recordShareNews(newsId, publishTime)
             likeShareView.updateView(true)
         }

@@ -121,12 +121,12 @@ class LikeShareView : ConstraintLayout {
      * Property initializers run before the secondary constructor body, so this default is
      * overwritten by the attribute value read above.
      */
-    private var type = 0
-    private var likeAnimation: LottieAnimationView? = null
-    private var listener: OnNewsUpdateListener? = null
+    var type = 0
+    var likeAnimation: LottieAnimationView? = null
+    var listener: OnNewsUpdateListener? = null
 
-    private var news: News? = null
-    private val iconSizePx = 100.dpToPx().toInt()
+    var news: News? = null
+    val iconSizePx = 100.dpToPx().toInt()
 
     /**
      * Only the list layout reacts here. A down event inside ivReport's bounds sets the pressed
@@ -214,7 +214,7 @@ class LikeShareView : ConstraintLayout {
         updateView(isCommentDetailsTab)
     }
 
-    private fun openComments(isFromComment: Boolean) {
+    fun openComments(isFromComment: Boolean) {
         news?.let {
             CommentListActivity.start(context, it.newsId, isFromComment)
         }
