@@ -27,7 +27,7 @@ import java.util.Objects;
 import ui.binding.CommentPanelBinding;
 import ui.binding.LinearListBinding;
 import ui.binding.RecyclerRefreshFrameBinding;
-import ui.binding.RefreshListBinding3;
+import ui.binding.FragmentFollowBinding;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -48,7 +48,7 @@ import newsdetail.NewsDetailViewModel;
 
 import reflect.Property;
 
-import results.CommentResult;
+import kotlin.Pair;
 
 import app.search.SearchFragment;
 
@@ -64,7 +64,7 @@ public final class ObserverDispatcher implements Observer {
     public final Object target;
 
     /**
-     * The value's type depends on kind. Kind 0 expects a CommentResult for a FollowFragment, kind
+     * The value's type depends on kind. Kind 0 expects a Pair of NewsLiveData and FollowMediaItem for a FollowFragment, kind
      * 1 a News for a NewsDetailActivity, and any other kind a String query for a SearchFragment.
      * If the target or value does not match its kind, the cast throws ClassCastException.
      */
@@ -73,13 +73,13 @@ public final class ObserverDispatcher implements Observer {
         int kind = this.kind;
         if (kind == 0) {
             final FollowFragment this$0 = (FollowFragment) this.target;
-            final CommentResult commentResult = (CommentResult) value;
+            final Pair commentResult = (Pair) value;
             final int zeroIndex = FollowFragment.ZERO_INDEX;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Both halves must be present before any list state, page key or follow media changes.
-            if (commentResult.first != null && commentResult.second != null) {
-                final NewsLiveData newsLiveData = (NewsLiveData) commentResult.first;
-                this$0.followMedia = (NewsModel.FollowMediaItem) commentResult.second;
+            if (commentResult.getFirst() != null && commentResult.getSecond() != null) {
+                final NewsLiveData newsLiveData = (NewsLiveData) commentResult.getFirst();
+                this$0.followMedia = (NewsModel.FollowMediaItem) commentResult.getSecond();
                 this$0.page = newsLiveData.getLoadKey();
                 // Without network, the shown content is replaced only when the adapter holds
                 // nothing; existing rows stay visible.
@@ -99,8 +99,8 @@ public final class ObserverDispatcher implements Observer {
                                 Context context = this$0.requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                 this$0.loadingView = new EmptyView(context);
-                                final RefreshListBinding3 viewBinding = (RefreshListBinding3) this$0.binding;
-                                this$0.loadingView.attachTo(viewBinding != null ? viewBinding.root : null);
+                                final FragmentFollowBinding viewBinding = (FragmentFollowBinding) this$0.getBinding();
+                                this$0.loadingView.attachTo(viewBinding != null ? viewBinding.rootView : null);
                             }
                             final EmptyView loadingView = this$0.loadingView;
                             if (loadingView != null) {
@@ -108,7 +108,7 @@ public final class ObserverDispatcher implements Observer {
                                 // emission, not only when the view is created.
                                 loadingView.setActionListener(new ClickHandler(this$0, 0));
                             }
-                            final RefreshListBinding3 viewBinding2 = (RefreshListBinding3) this$0.binding;
+                            final FragmentFollowBinding viewBinding2 = (FragmentFollowBinding) this$0.getBinding();
                             View list;
                             if (viewBinding2 != null) {
                                 list = viewBinding2.list;
@@ -124,7 +124,7 @@ public final class ObserverDispatcher implements Observer {
                             final LinearListBinding emptyStateBinding = this$0.emptyStateBinding;
                             View ewnoNetWork;
                             if (emptyStateBinding != null) {
-                                ewnoNetWork = emptyStateBinding.root;
+                                ewnoNetWork = emptyStateBinding.rootView;
                             }
                             else {
                                 ewnoNetWork = null;
@@ -146,7 +146,7 @@ public final class ObserverDispatcher implements Observer {
                         if (loadingView2 != null) {
                             loadingView2.setVisibility(8);
                         }
-                        final RefreshListBinding3 viewBinding3 = (RefreshListBinding3) this$0.binding;
+                        final FragmentFollowBinding viewBinding3 = (FragmentFollowBinding) this$0.getBinding();
                         View list2;
                         if (viewBinding3 != null) {
                             list2 = viewBinding3.list;
@@ -160,7 +160,7 @@ public final class ObserverDispatcher implements Observer {
                         final LinearListBinding emptyStateBinding2 = this$0.emptyStateBinding;
                         View ewnoNetWork2;
                         if (emptyStateBinding2 != null) {
-                            ewnoNetWork2 = emptyStateBinding2.root;
+                            ewnoNetWork2 = emptyStateBinding2.rootView;
                         }
                         else {
                             ewnoNetWork2 = null;
@@ -203,7 +203,7 @@ public final class ObserverDispatcher implements Observer {
                             if (loadingView3 != null) {
                                 loadingView3.setVisibility(8);
                             }
-                            final RefreshListBinding3 viewBinding4 = (RefreshListBinding3) this$0.binding;
+                            final FragmentFollowBinding viewBinding4 = (FragmentFollowBinding) this$0.getBinding();
                             if (viewBinding4 != null) {
                                 // With no empty-state binding yet, the stub is inflated. Otherwise
                                 // it is shown again and recommended media is loaded on the
@@ -215,7 +215,7 @@ public final class ObserverDispatcher implements Observer {
                                     final View emptyStub = viewBinding4.emptyStub;
                                     Intrinsics.checkNotNullExpressionValue(emptyStub, "it.emptyContent");
                                     emptyStub.setVisibility(0);
-                                    final RefreshListBinding3 viewBinding5 = (RefreshListBinding3) this$0.binding;
+                                    final FragmentFollowBinding viewBinding5 = (FragmentFollowBinding) this$0.getBinding();
                                     if (viewBinding5 != null) {
                                         viewBinding5.refreshLayout.setRefreshing(true);
                                     }
@@ -225,7 +225,7 @@ public final class ObserverDispatcher implements Observer {
                                     }
                                 }
                             }
-                            final RefreshListBinding3 viewBinding6 = (RefreshListBinding3) this$0.binding;
+                            final FragmentFollowBinding viewBinding6 = (FragmentFollowBinding) this$0.getBinding();
                             if (viewBinding6 != null) {
                                 final View list3 = viewBinding6.list;
                                 Intrinsics.checkNotNullExpressionValue(list3, "viewBinding.list");
@@ -262,7 +262,7 @@ public final class ObserverDispatcher implements Observer {
                         if (loadingView4 != null) {
                             loadingView4.setVisibility(8);
                         }
-                        final RefreshListBinding3 viewBinding7 = (RefreshListBinding3) this$0.binding;
+                        final FragmentFollowBinding viewBinding7 = (FragmentFollowBinding) this$0.getBinding();
                         View list4;
                         if (viewBinding7 != null) {
                             list4 = viewBinding7.list;
@@ -276,7 +276,7 @@ public final class ObserverDispatcher implements Observer {
                         final LinearListBinding emptyStateBinding3 = this$0.emptyStateBinding;
                         View ewnoNetWork3;
                         if (emptyStateBinding3 != null) {
-                            ewnoNetWork3 = emptyStateBinding3.root;
+                            ewnoNetWork3 = emptyStateBinding3.rootView;
                         }
                         else {
                             ewnoNetWork3 = null;
@@ -299,7 +299,7 @@ public final class ObserverDispatcher implements Observer {
             if (instance != null) {
                 instance.post(RefreshEndEvent.class.getName(), refreshEndEvent);
             }
-            final RefreshListBinding3 viewBinding8 = (RefreshListBinding3) this$0.binding;
+            final FragmentFollowBinding viewBinding8 = (FragmentFollowBinding) this$0.getBinding();
             if (viewBinding8 != null) {
                 final SwipeRefreshLayout swipeRefreshLayout = viewBinding8.refreshLayout;
                 swipeRefreshLayout.setRefreshing(false);

@@ -55,11 +55,11 @@ public abstract class BaseCacheBean<T extends ActualAd>
 
         // When createAd returns null, none of the ad's ids, info or expiry are filled in.
         if (this.actualAd != null) {
-            this.actualAd.cacheId = cacheId;
-            this.actualAd.groupId = adSource;
-            this.actualAd.placementId = placementId;
+            this.actualAd.eventTimestamp = cacheId;
+            this.actualAd.adGroupId = adSource;
+            this.actualAd.adSourceKey = placementId;
             this.actualAd.adInfo = adInfo;
-            this.actualAd.adState.bindAdInfo(adInfo);
+            this.actualAd.adState.fillFrom(adInfo);
 
             // 服务端下发的过期时间不少于59秒时才使用
             long cacheExpireMillis = adInfo.getAdExpiredTime() * 1000L;
@@ -94,13 +94,13 @@ public abstract class BaseCacheBean<T extends ActualAd>
             AuctionLossReason reason = AuctionLossReason.AD_LOAD_FAIL;
             BidResult bidInfo = callback.val$adInfo.getBidInfo();
             // 错误码为 -2009 时不通知竞价失败
-            if (bidInfo != null && bidInfo.lossNotifier != null && adErrCode != -2009) {
+            if (bidInfo != null && bidInfo.listener != null && adErrCode != -2009) {
                 // The first entry of adInfoList is passed as the winning ad. With an empty list
                 // the winner is null.
                 if (callback.this$0.adInfoList.size() > 0) {
-                    bidInfo.lossNotifier.notifyLoss(callback.val$adInfo, (OptAdInfoInner) callback.this$0.adInfoList.get(0), reason);
+                    bidInfo.listener.onLost(callback.val$adInfo, (OptAdInfoInner) callback.this$0.adInfoList.get(0), reason);
                 } else {
-                    bidInfo.lossNotifier.notifyLoss(callback.val$adInfo, null, reason);
+                    bidInfo.listener.onLost(callback.val$adInfo, null, reason);
                 }
             }
             AdLoader.onLoadResult(callback.this$0, callback.val$adRequest, callback.val$adInfo, null, callback.val$loadParams, false, callback.val$loadType, adErrCode, adThirdErrCode, errorDesc, callback.val$resultListener);
@@ -108,28 +108,28 @@ public abstract class BaseCacheBean<T extends ActualAd>
 
         // The error event is sent even when no listener is set. It carries the ad's own requestId,
         // not this.requestId.
-        UUID adRequestId = actualAd.requestId;
+        UUID adRequestId = actualAd.adUuid;
         AdReportAdRequestErr event = new AdReportAdRequestErr();
-        event.setExtraInfo(adInfo.getAdExtraInfo());
-        event.cacheId = cacheId;
-        event.adSource = adSource;
+        event.applyStrategy(adInfo.getAdExtraInfo());
+        event.strategyId = cacheId;
+        event.country = adSource;
         event.adId = adInfo.getAdId();
-        event.requestId = adRequestId;
+        event.uuid = adRequestId;
         event.instanceId = adInfo.getInstanceId();
-        event.placementId = placementId;
-        event.platformId = adInfo.getPlatformId();
-        event.index = String.valueOf(adInfo.getIndex());
+        event.adPlacementId = placementId;
+        event.adPlatform = adInfo.getPlatformId();
+        event.adStep = String.valueOf(adInfo.getIndex());
         event.adType = adInfo.getControllerDataAdType();
-        event.errorCode = adErrCode;
-        event.errorMessage = errorDesc;
-        event.thirdErrorCode = adThirdErrCode;
+        event.adErrCode = adErrCode;
+        event.adErrMsg = errorDesc;
+        event.adThirdErrCode = adThirdErrCode;
         EventSender.send(event);
     }
 
     /**
      * 广告加载成功
      */
-    public static void notifyShown(BaseCacheBean data)
+    public static void notifyLoaded(BaseCacheBean data)
     {
         long startTime = System.currentTimeMillis();
         LoadListener listener = data.listener;
@@ -154,26 +154,39 @@ public abstract class BaseCacheBean<T extends ActualAd>
     }
 
     /**
+     * 触发关闭回调
+     */
+    public static void notifyClosed(BaseCacheBean data)
+    {
+        LoadListener listener = data.listener;
+        if (listener != null) {
+            AdLoader.LoadCallback callback = (AdLoader.LoadCallback) listener;
+            // Does nothing when no listener is set.
+            callback.this$0.getAdEventHandler().onAdClosed(callback.this$0.unitId, callback.val$cacheBean);
+        }
+    }
+
+    /**
      * 上报收益
      */
     public static void reportRevenue(BaseCacheBean data, AdBid bid)
     {
-        UUID adRequestId = data.actualAd.requestId;
+        UUID adRequestId = data.actualAd.adUuid;
         double price = bid.price;
         String currency = bid.currency;
         int precision = bid.precision;
         // Zero, negative and near-zero prices send no revenue event.
         if (!(price <= 1e-10)) {
             AdReportAdRevenue event = new AdReportAdRevenue();
-            event.setExtraInfo(data.adInfo.getAdExtraInfo());
-            event.cacheId = data.cacheId;
-            event.adSource = data.adSource;
+            event.applyStrategy(data.adInfo.getAdExtraInfo());
+            event.strategyId = data.cacheId;
+            event.country = data.adSource;
             event.adId = data.adInfo.getAdId();
-            event.requestId = adRequestId;
+            event.uuid = adRequestId;
             event.instanceId = data.adInfo.getInstanceId();
-            event.placementId = data.placementId;
-            event.platformId = data.adInfo.getPlatformId();
-            event.index = String.valueOf(data.adInfo.getIndex());
+            event.adPlacementId = data.placementId;
+            event.adPlatform = data.adInfo.getPlatformId();
+            event.adStep = String.valueOf(data.adInfo.getIndex());
             event.adType = data.adInfo.getControllerDataAdType();
             // 价格除以1000，保留9位小数
             event.revenue = new BigDecimal(price).divide(new BigDecimal(1000), 9, 4).doubleValue();

@@ -19,8 +19,8 @@ suspend fun BaseSplashActivity.adCheckCoroutine(elapsed: Ref.IntRef) {
         }
         val nativeReady = AdManager.isNativeReady()
         val rewardReady = AdManager.isRewardReady()
-        val anchorReady = NativeAdCache.getInstance().ads[AdManager.nativeAd.value.adId]?.isReady() ?: false
-        val splashReady = SplashAdCache.getInstance().ads[AdManager.splashAd.value.adId]?.isReady() ?: false
+        val anchorReady = NativeAdCache.getInstance().getValidAd(AdManager.nativeAd.value.adId) != null
+        val splashReady = SplashAdCache.getInstance().getValidAd(AdManager.splashAd.value.adId) != null
         viewModel.progress.postValue(elapsed.element)
         // && binds before ||, so anchor and splash ads count only when both are ready.
         viewModel.adLoaded.postValue(nativeReady || rewardReady || anchorReady && splashReady)

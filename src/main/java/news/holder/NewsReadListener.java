@@ -29,7 +29,7 @@ public final class NewsReadListener implements View.OnClickListener {
       // 0.
       item.setRead(1);
       adaptr.bindNews(item);
-      Function3<View, Object, Integer, Unit> callback = adaptr.onClickListener;
+      Function3<View, Object, Integer, Unit> callback = adaptr.getOnClickLister();
       Intrinsics.checkNotNullExpressionValue(view, "it");
       callback.invoke(view, item, 0);
    }

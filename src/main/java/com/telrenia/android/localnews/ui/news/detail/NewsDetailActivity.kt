@@ -55,7 +55,7 @@ import java.util.ArrayList
 import kotlin.math.atan2
 import kotlin.properties.Delegates
 import newsdetail.ActivityCommentCountLambda
-import newsdetail.AgentChecker
+import newsdetail.CheckAgentLambda
 import newsdetail.AudioFocusListener
 import newsdetail.BaseNewsDetailFragment
 import newsdetail.LikeShareEventLambda
@@ -65,7 +65,7 @@ import newsdetail.NewsDetailNavigator
 import newsdetail.NewsDetailViewModel
 import newsdetail.getNewsById
 import newsdetail.ForwardingObserver
-import newsdetail.TtsFloatClickListener
+import newsdetail.TtsBroadcastClickListener
 import newsdetail.TtsFloatViewListener
 import follow.ObserverDispatcher
 import ui.observers.LiveDataObserver
@@ -91,7 +91,7 @@ import app.startup.ActivityTracker
 import app.newscomment.NewsMenuHelper
 import app.newscomment.ToolbarPopup
 import app.dialog.TypeFaceFontDialogFragment
-import fontresult.TypefaceFontResultListener
+import callbacks.MyContentTabStrategy
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import floating.FloatLogger
@@ -187,7 +187,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             viewModel.getNewsById(newsAutoId)
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            AgentChecker.check()
+            CheckAgentLambda()()
         }
 
         if (!AdHelper.isVipUser()) {
@@ -242,7 +242,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
 
     override fun afterViewBound() {
         supportFragmentManager.setFragmentResultListener(
-            "typeface_font_request_key", this, TypefaceFontResultListener(this)
+            "typeface_font_request_key", this, MyContentTabStrategy(this)
         )
 
         mToolbarBinding.actionLeftMainMenu.setThrottledClickListener {
@@ -304,7 +304,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                             AllCommunityGuidelinesActivity::class.java, RepliesListActivity::class.java
                         )
                     )
-                    val clickListener = TtsFloatClickListener(this)
+                    val clickListener = TtsBroadcastClickListener.instance
                     val scrollListener = e0_2()
                     val floatSize = 66.dpToPx()
                     val edge = Math.abs(12f)
@@ -605,7 +605,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                                             }
                                         }
 
-                                        override fun onAdFailed(errorCode: Int) {
+                                        override fun onAdClicked(platformId: Int) {
                                         }
                                     }
                                     // VIP users, or a failed interstitial show, open the previous
