@@ -34,7 +34,7 @@ public final class ScreenBinding implements ViewBinding {
   public final FrameLayout frame;
 
   @NonNull
-  public final AppCompatImageView ivOfflineDot;
+  public final AppCompatImageView ivRedDot;
 
   @NonNull
   public final AppCompatImageView ivCollectHintClose;
@@ -66,7 +66,7 @@ public final class ScreenBinding implements ViewBinding {
     this.appBarLayout = content;
     this.frame = frame;
     this.ivCollectHintClose = icon;
-    this.ivOfflineDot = action;
+    this.ivRedDot = action;
     this.list = list;
     this.refreshLayout = refreshLayout;
     this.tvDate = title;

@@ -139,7 +139,7 @@ class ForYouFragment :
             e.printStackTrace()
         }
         if (quickClick) {
-            binding?.ivOfflineDot?.visibility = View.GONE
+            binding?.ivRedDot?.visibility = View.GONE
         }
     }
 
