@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.binding.EmptyStateListBinding;
-import ui.binding.RefreshListBinding5;
 import checks.IndexChecks;
 import app.location.CitySearchResultsEmitter;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -116,10 +115,10 @@ public final class ScreenObserver implements Observer {
                                         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                                         EmptyView emptyView = new EmptyView(contextRequireContext);
                                         fragment.loadingView = emptyView;
-                                        RefreshListBinding5 refreshListBinding5 = (RefreshListBinding5) fragment.viewBinding;
-                                        emptyView.attachTo(refreshListBinding5 == null ? null : refreshListBinding5.rootLayout);
-                                        RefreshListBinding5 refreshListBinding52 = (RefreshListBinding5) fragment.viewBinding;
-                                        View view = refreshListBinding52 == null ? null : refreshListBinding52.list;
+                                        databinding.RefreshListBinding refreshListBinding5 = (databinding.RefreshListBinding) fragment.binding;
+                                        emptyView.attachTo(refreshListBinding5 == null ? null : refreshListBinding5.rootView);
+                                        databinding.RefreshListBinding refreshListBinding52 = (databinding.RefreshListBinding) fragment.binding;
+                                        View view = refreshListBinding52 == null ? null : refreshListBinding52.recyclerList;
                                         if (view != null) {
                                             view.setVisibility(8);
                                         }
@@ -150,8 +149,8 @@ public final class ScreenObserver implements Observer {
                                 if (view4 != null) {
                                     view4.setVisibility(8);
                                 }
-                                RefreshListBinding5 refreshListBinding53 = (RefreshListBinding5) fragment.viewBinding;
-                                View view5 = refreshListBinding53 == null ? null : refreshListBinding53.list;
+                                databinding.RefreshListBinding refreshListBinding53 = (databinding.RefreshListBinding) fragment.binding;
+                                View view5 = refreshListBinding53 == null ? null : refreshListBinding53.recyclerList;
                                 if (view5 != null) {
                                     view5.setVisibility(0);
                                 }
@@ -196,13 +195,13 @@ public final class ScreenObserver implements Observer {
                                         Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
                                         TipView tipView = new TipView(contextRequireContext2);
                                         fragment.emptyView = tipView;
-                                        RefreshListBinding5 refreshListBinding54 = (RefreshListBinding5) fragment.viewBinding;
-                                        tipView.attachTo(refreshListBinding54 == null ? null : refreshListBinding54.rootLayout);
+                                        databinding.RefreshListBinding refreshListBinding54 = (databinding.RefreshListBinding) fragment.binding;
+                                        tipView.attachTo(refreshListBinding54 == null ? null : refreshListBinding54.rootView);
                                     }
                                     // The list is hidden only when the binding is still present.
-                                    RefreshListBinding5 refreshListBinding55 = (RefreshListBinding5) fragment.viewBinding;
+                                    databinding.RefreshListBinding refreshListBinding55 = (databinding.RefreshListBinding) fragment.binding;
                                     if (refreshListBinding55 != null) {
-                                        View list2 = refreshListBinding55.list;
+                                        View list2 = refreshListBinding55.recyclerList;
                                         Intrinsics.checkNotNullExpressionValue(list2, "viewBinding.list");
                                         list2.setVisibility(8);
                                     }
@@ -231,8 +230,8 @@ public final class ScreenObserver implements Observer {
                                 if (view9 != null) {
                                     view9.setVisibility(8);
                                 }
-                                RefreshListBinding5 refreshListBinding56 = (RefreshListBinding5) fragment.viewBinding;
-                                View view10 = refreshListBinding56 == null ? null : refreshListBinding56.list;
+                                databinding.RefreshListBinding refreshListBinding56 = (databinding.RefreshListBinding) fragment.binding;
+                                View view10 = refreshListBinding56 == null ? null : refreshListBinding56.recyclerList;
                                 if (view10 != null) {
                                     view10.setVisibility(0);
                                 }
@@ -241,12 +240,12 @@ public final class ScreenObserver implements Observer {
                                     view11.setVisibility(8);
                                 }
                                 // mutableList starts empty and arrayList is the same list, so the
-                                // marker loop sees only what appendNews put there, starting from
+                                // marker loop sees only what insertAdItems put there, starting from
                                 // index 0.
                                 List mutableList = ListUtils.toMutableList(new ArrayList());
                                 List<NewsModel> news = newsLiveData.getNews();
                                 ArrayList arrayList = (ArrayList) mutableList;
-                                fragment.appendNews(mutableList, news, arrayList.size());
+                                fragment.insertAdItems(mutableList, news, arrayList.size());
                                 // Clear the old "last" marker and remember where it was
                                 int lastIndex = -1;
                                 int position = 0;
@@ -305,7 +304,7 @@ public final class ScreenObserver implements Observer {
                     }
                 }
                 // Runs for every emission, including a null one.
-                RefreshListBinding5 refreshListBinding57 = (RefreshListBinding5) fragment.viewBinding;
+                databinding.RefreshListBinding refreshListBinding57 = (databinding.RefreshListBinding) fragment.binding;
                 if (refreshListBinding57 != null) {
                     refreshListBinding57.refreshLayout.setRefreshing(false);
                 }
