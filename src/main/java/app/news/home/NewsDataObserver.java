@@ -65,7 +65,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                                     localFragment.emptyView = new EmptyView(requireContext);
                                     refreshCardBinding = (RefreshCardBinding) localFragment.binding;
-                                    ViewGroup root = refreshCardBinding != null ? refreshCardBinding.root : null;
+                                    ViewGroup root = refreshCardBinding != null ? refreshCardBinding.rootView : null;
                                     EmptyView emptyView = localFragment.emptyView;
                                     if (emptyView != null) {
                                         emptyView.attachTo(root);
@@ -117,7 +117,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                                 localFragment.loadingView = new ErrorView(requireContext);
                                 refreshCardBinding = (RefreshCardBinding) localFragment.binding;
                                 if (refreshCardBinding != null) {
-                                    root = refreshCardBinding.root;
+                                    root = refreshCardBinding.rootView;
                                 } else {
                                     root = null;
                                 }
