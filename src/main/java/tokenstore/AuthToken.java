@@ -31,7 +31,7 @@ public final class AuthToken {
     @Override
     @NonNull
     public final String toString() {
-        Objects.ToStringHelper toStringHelper = new Objects.ToStringHelper(this);
+        Objects.ToStringHelper toStringHelper = Objects.toStringHelper(this);
         toStringHelper.add("token", this.token);
         return toStringHelper.toString();
     }

@@ -45,8 +45,8 @@ public final class SearchWeatherClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(weatherItem, "this$0");
                 Context context = weatherItem.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                // The popup is anchored to the qaIcon view of the item's own binding.
-                AppCompatImageView appCompatImageView = weatherItem.binding.qaIcon;
+                // The popup is anchored to the ivInfo view of the item's own binding.
+                AppCompatImageView appCompatImageView = weatherItem.binding.ivInfo;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.qaIcon");
                 weatherItem.showPopup(context, appCompatImageView);
                 return;

@@ -19,7 +19,8 @@ class WeatherItem @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ItemLayoutBinding
+    @JvmField
+    val binding: ItemLayoutBinding
     private var unit = ""
 
     init {
