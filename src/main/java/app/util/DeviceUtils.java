@@ -32,8 +32,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.StringMatcher;
-import text.StringTrimmer;
+import kotlin.text.StringsKt;
 
 import app.coroutines.internal.SymbolConstant;
 
@@ -62,7 +61,7 @@ public final class DeviceUtils {
             cls = Class.forName("com.huawei.system.BuildEx");
             Method method = cls.getMethod("getOsBrand");
             Object obj = method.invoke(cls);
-            isHarmony = obj != null && StringMatcher.matches("harmony", obj.toString());
+            isHarmony = obj != null && StringsKt.equals("harmony", obj.toString(), true);
         } catch (Throwable unused) {
             isHarmony = false;
         }
@@ -155,7 +154,7 @@ public final class DeviceUtils {
         Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase(locale)");
         // The brand is lowercased with the default locale before the substring check, e.g.
         // "HUAWEI" and "Honor" both match.
-        if (StringTrimmer.contains(lower, hw)) {
+        if (StringsKt.contains(lower, hw, false)) {
             isHuaWei = true;
         } else {
             // The brand is read and trimmed again here, and "honor" is checked only when "huawei"
@@ -185,7 +184,7 @@ public final class DeviceUtils {
             Intrinsics.checkNotNullExpressionValue(subLocale, "getDefault()");
             String subLower = subBrand.toLowerCase(subLocale);
             Intrinsics.checkNotNullExpressionValue(subLower, "this as java.lang.String).toLowerCase(locale)");
-            if (StringTrimmer.contains(subLower, honor)) {
+            if (StringsKt.contains(subLower, honor, false)) {
                 whiteHonor = true;
             }
         }
@@ -226,7 +225,7 @@ public final class DeviceUtils {
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lower = trimBrand.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase(locale)");
-        if (StringTrimmer.contains(lower, oppo)) {
+        if (StringsKt.contains(lower, oppo, false)) {
             z2 = true;
         }
 
@@ -265,7 +264,7 @@ public final class DeviceUtils {
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lower = trimBrand.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase(locale)");
-        if (StringTrimmer.contains(lower, vivo)) {
+        if (StringsKt.contains(lower, vivo, false)) {
             z2 = true;
         }
 
@@ -308,7 +307,7 @@ public final class DeviceUtils {
         Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase(locale)");
         // Either substring is enough, and getBrand has already removed spaces, so "Xiao Mi"
         // becomes "xiaomi" and matches.
-        if (StringTrimmer.contains(lower, mi) || StringTrimmer.contains(lower, rdmi)) {
+        if (StringsKt.contains(lower, mi, false) || StringsKt.contains(lower, rdmi, false)) {
             z2 = true;
         }
 
