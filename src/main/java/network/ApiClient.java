@@ -5,13 +5,14 @@ import java.util.concurrent.TimeUnit;
 import app.sdk.AppInfo;
 import app.sdk.SignInterceptor;
 
-import pn.y_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 
 public final class ApiClient {
 
-    public static y_2 retrofit;
+    public static Retrofit retrofit;
     public static PayApi api;
 
     /**
@@ -30,14 +31,14 @@ public final class ApiClient {
                 builder.writeTimeout(30L, unit);
                 builder.addInterceptor(new SignInterceptor());
                 OkHttpClient client = builder.build();
-                y_2.b_2 retrofitBuilder = new y_2.b_2();
-                retrofitBuilder.b = client;
-                retrofitBuilder.a(AppInfo.INSTANCE.baseUrl);
-                rn.a_2 converterFactory = rn.a_2.c();
-                retrofitBuilder.d.add(converterFactory);
-                retrofit = retrofitBuilder.b();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.client(client);
+                retrofitBuilder.baseUrl(AppInfo.INSTANCE.baseUrl);
+                GsonConverterFactory converterFactory = GsonConverterFactory.create();
+                retrofitBuilder.addConverterFactory(converterFactory);
+                retrofit = retrofitBuilder.build();
             }
-            api = retrofit.b(PayApi.class);
+            api = retrofit.create(PayApi.class);
         }
         return api;
     }

@@ -4,15 +4,17 @@ import com.telrenia.paysdk.core.model.AckModel;
 import com.telrenia.paysdk.core.model.AckRspModel;
 import com.telrenia.paysdk.core.model.RspModel;
 
-import sn.o_2;
-import sn.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface PayApi {
 
     /**
      * The caller supplies the whole path already encoded, so its slashes stay as path separators.
      */
-    @o_2("{api_path}")
-    pn.b_2<RspModel<AckRspModel>> postAck(@s_2(value = "api_path", encoded = true) String apiPath,
-                                                    @sn.a_2 AckModel ackModel);
+    @POST("{api_path}")
+    Call<RspModel<AckRspModel>> postAck(@Path(value = "api_path", encoded = true) String apiPath,
+                                                    @Body AckModel ackModel);
 }
