@@ -61,8 +61,8 @@ import java.util.Objects
  */
 class NewsFeedAdapter(
     val context: Context,
-    val onItemClick: (View, Any?, Int) -> Unit,
-    val onSubActionClick: (View, Any?, Int) -> Unit
+    val onItemClick: (View, Any, Int) -> Unit,
+    val onSubActionClick: (View, Any, Int) -> Unit
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsDiffCallback()) {
 
     /**
@@ -75,6 +75,10 @@ class NewsFeedAdapter(
      * row is rebound.
      */
     var isLoadingMore: Boolean = false
+    /** Set by ForYouFragment: true while its page is resumed. */
+    var pageVisible: Boolean = false
+    /** Set by ForYouFragment: cleared when its page pauses. */
+    var autoPlaying: Boolean = false
     /**
      * Passed to TopicViewHolder on each full bind of a ForyouTopicItem.
      */
@@ -312,7 +316,11 @@ class NewsFeedAdapter(
                 onItemClick, onSubActionClick
             )
 
-            2131558603 -> LoadStateViewHolder(parent, onItemClick)
+            // The load-state row reports no item; as with the footer row, the clicked view
+            // stands in for it, since onItemClick takes a non-null item.
+            2131558603 -> LoadStateViewHolder(parent) { view, item, position ->
+                onItemClick(view, item ?: view, position)
+            }
 
             2131558624 -> NewsItemHolder2(
                 context,
