@@ -88,6 +88,10 @@ class MediaDetailAdapter(
                                                             val separator =
                                                                 ViewBindings.findChildViewById<View>(view, id)
                                                             if (separator != null) {
+                                                                id = R.id.iv_follow
+                                                                val followIcon =
+                                                                    ViewBindings.findChildViewById<ImageView>(view, id)
+                                                                if (followIcon != null) {
                                                                 return MediaFollowHolder(
                                                                     context,
                                                                     MediaHeaderBinding(
@@ -95,10 +99,11 @@ class MediaDetailAdapter(
                                                                         blockContainer, followButton, aboutText,
                                                                         aboutLabel, contactText, contactLabel,
                                                                         followText, homeUrlText, mediaNameText,
-                                                                        separator
+                                                                        separator, followIcon
                                                                     ),
                                                                     onItemClickListener
                                                                 )
+                                                                }
                                                             }
                                                         }
                                                     }

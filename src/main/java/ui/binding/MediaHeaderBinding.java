@@ -48,7 +48,10 @@ public final class MediaHeaderBinding implements ViewBinding {
   @NonNull
   public final View separator;
 
-  public MediaHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView bgImage, @NonNull ShapeableImageView avatar, @NonNull LinearLayout blockContainer, @NonNull LinearLayout followButton, @NonNull TextView aboutText, @NonNull TextView aboutLabel, @NonNull TextView contactText, @NonNull TextView contactLabel, @NonNull TextView followText, @NonNull TextView homeUrlText, @NonNull TextView mediaNameText, @NonNull View separator) {
+  @NonNull
+  public final ImageView followIcon;
+
+  public MediaHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView bgImage, @NonNull ShapeableImageView avatar, @NonNull LinearLayout blockContainer, @NonNull LinearLayout followButton, @NonNull TextView aboutText, @NonNull TextView aboutLabel, @NonNull TextView contactText, @NonNull TextView contactLabel, @NonNull TextView followText, @NonNull TextView homeUrlText, @NonNull TextView mediaNameText, @NonNull View separator, @NonNull ImageView followIcon) {
     this.rootView = rootView;
     this.bgImage = bgImage;
     this.avatar = avatar;
@@ -62,6 +65,7 @@ public final class MediaHeaderBinding implements ViewBinding {
     this.homeUrlText = homeUrlText;
     this.mediaNameText = mediaNameText;
     this.separator = separator;
+    this.followIcon = followIcon;
   }
 
   @Override
