@@ -1,6 +1,6 @@
 package home.category
 
-import com.telrenia.android.localnews.adapter.DiscoveryCategoryAdapter
+import app.newsfeed2.TopCategoryAdapter
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import ui.binding.ExpandableListBinding
 
@@ -13,7 +13,7 @@ class TopCategorySelectedAction(
     private val fragment: DiscoveryFragment
 ) : (Int, NewsTopCategory) -> Unit {
     override fun invoke(index: Int, category: NewsTopCategory) {
-        val adapter = binding.list.adapter as DiscoveryCategoryAdapter
+        val adapter = binding.list.adapter as TopCategoryAdapter
         adapter.selectedIndex = index
         adapter.notifyItemChanged(index, 0)
 
@@ -27,7 +27,7 @@ class TopCategorySelectedAction(
 
         indexTemp = index
         indexTemp++
-        if (indexTemp <= adapter.getItems().size - 1) {
+        if (indexTemp <= adapter.list.size - 1) {
             adapter.notifyItemChanged(indexTemp, adapter.payloadBoldOn)
         }
         // indexTemp is now index + 1, so indexTemp - 2 is index - 1. For example, index 4 with
@@ -39,7 +39,7 @@ class TopCategorySelectedAction(
         }
         lastIndex = adapter.lastClickedIndex
         lastIndex++
-        if (lastIndex <= adapter.getItems().size - 1 && lastIndex != indexTemp - 2 && lastIndex != index) {
+        if (lastIndex <= adapter.list.size - 1 && lastIndex != indexTemp - 2 && lastIndex != index) {
             adapter.notifyItemChanged(lastIndex, adapter.payloadSelectOff)
         }
         if (adapter.lastClickedIndex != index && adapter.lastClickedIndex != indexTemp && adapter.lastClickedIndex != indexTemp - 2) {
