@@ -20,6 +20,6 @@ public final class NewsPrimaryClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       NewsItemViewHolder holder = this.holder;
       News news = this.news;
-      holder.onClickListener.invoke(view, news, Integer.valueOf(0));
+      holder.getOnClickListener().invoke(view, news, Integer.valueOf(0));
    }
 }

@@ -25,7 +25,7 @@ public final class TextSwitcherFactory implements ViewSwitcher.ViewFactory {
    public final View makeView() {
       TopicViewHolder topicViewHolder = this.holder;
       View view =
-          LayoutInflater.from(this.context).inflate(2131558969, topicViewHolder.binding.root, false);
+          LayoutInflater.from(this.context).inflate(2131558969, topicViewHolder.binding.rootView, false);
       Objects.requireNonNull(view, "rootView");
       return (TextView) view;
    }
