@@ -20,9 +20,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ad.request.AdRequestParser;
 import ads.bid.BidApiClient;
-import net.RequestExecutor;
+import app.api.ApiExecutor;
+import app.share.ShareHelper;
 import prefs.AdPrefs;
-import util.GsonProvider;
 
 // Config Manager
 public final class AdConfigManager {
@@ -121,7 +121,7 @@ public final class AdConfigManager {
                 // If a fetch is already running, no new one is started and the listener stays
                 // queued.
                 if (requesting.compareAndSet(false, true)) {
-                    RequestExecutor.enqueue(BidApiClient.getInstance().api.fetchAdConfig(new HashMap<>()),
+                    ApiExecutor.enqueue(BidApiClient.getInstance().api.requestInit(new HashMap<>()),
                             new ConfigRequestCallback(this, configKey));
                 }
             }
@@ -136,7 +136,7 @@ public final class AdConfigManager {
 
         try {
             String json = AdPrefs.getString("key_ad_request_data");
-            adRequestData = GsonProvider.get().fromJson(json, AdRequestData.class);
+            adRequestData = ShareHelper.getGson().fromJson(json, AdRequestData.class);
         } catch (Exception e) {
         }
 
@@ -149,7 +149,7 @@ public final class AdConfigManager {
                 try {
                     InputStream is = context.getAssets().open(configAssetName);
                     isr = new InputStreamReader(is);
-                    adRequestData = GsonProvider.get().fromJson(isr, AdRequestData.class);
+                    adRequestData = ShareHelper.getGson().fromJson(isr, AdRequestData.class);
                     cachedConfig = new AdRequestParser(adRequestData, true);
 
                 } catch (Exception e) {
@@ -165,7 +165,7 @@ public final class AdConfigManager {
 
     public void requestConfig() {
         if (requesting.compareAndSet(false, true)) {
-            RequestExecutor.enqueue(BidApiClient.getInstance().api.fetchAdConfig(new HashMap<>()),
+            ApiExecutor.enqueue(BidApiClient.getInstance().api.requestInit(new HashMap<>()),
                     new ConfigRunnableCallback(this));
         }
     }

@@ -6,7 +6,7 @@ import com.jalvator.ads.optBean.net.AdBidReq;
 
 import java.util.HashMap;
 
-import netcall.ApiCall;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -16,12 +16,12 @@ import retrofit2.http.POST;
 public interface BidApi {
 
     @POST("/v4/bidv1")
-    ApiCall<BidResponse> requestBid(@Body AdBidReq baseBody);
+    Observable<BidResponse> requestBid(@Body AdBidReq baseBody);
 
     /**
      * 初始化
      */
     @POST("/v4/init")
-    ApiCall<AdRequestData> requestInit(@Body HashMap<String, String> baseHeader);
+    Observable<AdRequestData> requestInit(@Body HashMap<String, String> baseHeader);
 
 }

@@ -9,11 +9,11 @@ import app.runtime.AppRuntime;
 
 import calladapter.CallAdapterFactory;
 
-import converter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
-import httplogging.LoggingInterceptor;
+import app.httplog.LoggingInterceptor;
 
 import retrofit2.Retrofit;
 
@@ -36,21 +36,21 @@ public final class BidApiClient {
         ApiHeaderInterceptor apiHeaderInterceptor = new ApiHeaderInterceptor(AppRuntime.getInstance().getContext(), ip);
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new HttpLogger());
         loggingInterceptor.level = 4;
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.addInterceptor(loggingInterceptor);
         clientBuilder.addInterceptor(apiHeaderInterceptor);
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.connectTimeout(2L);
-        clientBuilder.readTimeout(120L);
-        clientBuilder.writeTimeout(60L);
-        HttpClient baseHttpClient = new HttpClient(clientBuilder);
+        clientBuilder.connectTimeout(2L, unit);
+        clientBuilder.readTimeout(120L, unit);
+        clientBuilder.writeTimeout(60L, unit);
+        OkHttpClient baseHttpClient = clientBuilder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(prodUrl);
-        retrofitBuilder.client = baseHttpClient;
-        ConverterFactory converterFactory = new ConverterFactory();
-        retrofitBuilder.converterFactories.add(converterFactory);
+        retrofitBuilder.client(baseHttpClient);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(converterFactory);
         CallAdapterFactory callAdapterFactory = CallAdapterFactory.create();
-        retrofitBuilder.callAdapterFactories.add(callAdapterFactory);
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
 
         api = retrofitBuilder.build().create(BidApi.class);
     }
