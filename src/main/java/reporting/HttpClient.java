@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.f0_2;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import java.io.IOException;
@@ -14,33 +13,33 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.ConnectionPool;
 import okhttp3.MediaType;
-import http.NetClient;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public final class HttpClient {
 
-    public static NetClient client = null;
+    public static OkHttpClient client = null;
     public static MediaType jsonMediaType = MediaType.Companion.get("application/json; charset=utf-8");
 
     /**
      * Lazily builds one client shared by all calls. The second null check inside the lock stops
      * two threads from each building one.
      */
-    public static NetClient getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
             synchronized (HttpClient.class) {
                 if (client == null) {
-                    NetClient.Builder builder = new NetClient.Builder();
-                    builder.connectionPool = new ConnectionPool();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.connectionPool(new ConnectionPool());
                     //超时单位为秒
                     TimeUnit unit = TimeUnit.SECONDS;
                     // Connect timeout is 10, read and write timeouts are 25.
-                    builder.connectTimeout(10L);
-                    builder.readTimeout(25L);
-                    builder.writeTimeout(25L);
-                    client = new NetClient(builder);
+                    builder.connectTimeout(10L, unit);
+                    builder.readTimeout(25L, unit);
+                    builder.writeTimeout(25L, unit);
+                    client = builder.build();
                 }
             }
         }
@@ -57,8 +56,8 @@ public final class HttpClient {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // The body is closed without being read. Only success or failure is logged, and no
                 // result reaches the caller.
-                if (response.body != null) {
-                    response.body.close();
+                if (response.body() != null) {
+                    response.body().close();
                 }
                 AdLog.d(url + " 请求成功");
             }
@@ -74,14 +73,14 @@ public final class HttpClient {
      * Asynchronous. The caller's callback receives both the response and any failure.
      */
     public static void sendPost(String jsonBody, String postUrl, Callback callback) {
-        if (f0_2.w()) {
+        if (AdLog.isShowDLog()) {
             AdLog.e("c", "send body: " + jsonBody);
         }
         Request.Builder builder = new Request.Builder();
         builder.url(postUrl);
         // Rebuilds the media type if the static field was cleared.
         if (jsonMediaType == null) jsonMediaType = MediaType.Companion.get("application/json; charset=utf-8");
-        builder.body(RequestBody.create(jsonMediaType, jsonBody));
+        builder.post(RequestBody.create(jsonMediaType, jsonBody));
         // This header is sent as is. The body itself is created from the plain jsonBody string.
         builder.header("Content-Encoding", "gzip");
         Request request = builder.build();

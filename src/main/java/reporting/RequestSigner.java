@@ -50,7 +50,7 @@ public final class RequestSigner {
         body.addProperty("sign_type", "md5");
         body.addProperty("sign", sign);
         String result = body.toString();
-        if (f0_2.w()) {
+        if (AdLog.isShowDLog()) {
             AdLog.e("b", "getBody = " + result);
         }
         return result;

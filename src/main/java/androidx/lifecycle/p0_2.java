@@ -31,6 +31,11 @@ public final class p0_2 implements AdLoader {
         AdLog.d("p0_2", "interstitial preload result: " + code);
     }
 
+    /** Prefix of the ad revenue level keys (daily revenue, its date, the last reported level). */
+    public static String b() {
+        return "taichi";
+    }
+
     /** Prefs key of an instance's request record: "first request time,request count". */
     public static String f(long instanceId) {
         return "key_ad_load_count_time_info," + instanceId;
