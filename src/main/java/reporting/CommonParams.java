@@ -18,7 +18,7 @@ import network.NetworkTypes;
 import ads.lifecycle.AdProvider;
 import ad.request.OverlayEventHandler;
 import app.runtime.AppRuntime;
-import url.UrlParams;
+import app.text.StringBuilderHelper;
 
 import java.util.Map;
 
@@ -157,7 +157,7 @@ public final class CommonParams {
             if (value != null && !(value instanceof JsonNull)) {
                 val = value.getAsString();
             }
-            UrlParams.append(sb, entry.getKey(), "=", val);
+            StringBuilderHelper.appendAll(sb, entry.getKey(), "=", val);
         }
         String bs = sb.toString();
         AdLog.e("======", "bs = " + bs);
