@@ -11,7 +11,7 @@ import ad.config.AdConfigHolder;
 import ads.AdNetworkAdapter;
 import ads.AdProviderCache;
 
-import adapter.AdapterListener;
+import ads.adapter.AdEventListener;
 import ads.adapter.MediationAdapter;
 
 import adcallback.AdListener2;
@@ -70,7 +70,7 @@ public class ActualAdAppOpen extends ActualAd {
             // Adapter callback names do not match the hooks they call: onAdCompleted goes to
             // onAdShown, onAdClicked to onAdDismissed, onAdError to onRewardEarned and onAdShown
             // to markExpired. Keep this mapping when editing.
-            AdapterListener callback = new AdapterListener() {
+            AdEventListener callback = new AdEventListener() {
                 @Override
                 public final void onAdLoaded() {
                     AdLog.d(logTag, "AppOpen Loaded");
@@ -135,7 +135,7 @@ public class ActualAdAppOpen extends ActualAd {
                 this.onLoadFail(-2007, 0, "load AppOpen, platform no find platformId = " + this.platformId);
             } else {
                 try {
-                    this.appOpenAd = adapter.createAd(callback);
+                    this.appOpenAd = adapter.loadAppOpen(callback);
                     // Bid info that exists but is not ready goes through loadBanner with that bid.
                     // No bid info, or ready bid info, goes through loadInterstitial with
                     // requestType 1 and the per-platform extra params.
