@@ -288,7 +288,7 @@ public final class InstanceSorter {
    /**
     * Builds the waterfall for one controller. When cloud smith is off, every allowed ad is sorted
     * by weighted eCPM. When it is on, a window of instances is picked per platform. Null or empty
-    * groups give an empty list. The callback must be of the p0_2 type it is cast to at the end.
+    * groups give an empty list.
     */
    public static void applyCloudSmith(Context context, ControllerData controller, ResultCallback callback) {
       AdLog.d("g===============start===========================");
@@ -556,7 +556,7 @@ public final class InstanceSorter {
          e.printStackTrace();
       }
 
-      ((com.applovin.exoplayer2.a.p0_2) callback).a(result);
+      callback.onResult(result);
    }
 
    /**

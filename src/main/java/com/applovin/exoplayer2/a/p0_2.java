@@ -27,7 +27,7 @@ import reporting.AdEventReporter;
 /**
  * Consolidated lambda/callback implementations.
  */
-public final class p0_2 implements p_2.a_2, s_2.a_2, InstanceSorter.ResultListener {
+public final class p0_2 implements p_2.a_2, s_2.a_2, InstanceSorter.ResultCallback {
     public final Object c;
     public final Object d;
     public final Object e;

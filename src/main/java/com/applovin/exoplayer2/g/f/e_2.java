@@ -1,0 +1,36 @@
+package com.applovin.exoplayer2.g.f;
+
+import java.util.Comparator;
+
+/**
+ * Synthetic comparator named by the ad retry config code: g orders numeric keys ("1", "5", "30")
+ * by their value; keys that are not numbers come after, in string order.
+ */
+public final class e_2 {
+    private e_2() {}
+
+    public static final Comparator<Object> g = (a, b) -> {
+        String first = String.valueOf(a);
+        String second = String.valueOf(b);
+        Long firstValue = parse(first);
+        Long secondValue = parse(second);
+        if (firstValue != null && secondValue != null) {
+            return Long.compare(firstValue, secondValue);
+        }
+        if (firstValue != null) {
+            return -1;
+        }
+        if (secondValue != null) {
+            return 1;
+        }
+        return first.compareTo(second);
+    };
+
+    private static Long parse(String value) {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}
