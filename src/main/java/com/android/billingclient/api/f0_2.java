@@ -77,15 +77,4 @@ public final class f0_2 {
         } catch (Throwable ignored) {
         }
     }
-
-    /** A random string of letters and digits of the given length (request nonces). */
-    public static String p(int length) {
-        String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-        java.util.Random random = new java.security.SecureRandom();
-        StringBuilder sb = new StringBuilder(length);
-        for (int i = 0; i < length; i++) {
-            sb.append(chars.charAt(random.nextInt(chars.length())));
-        }
-        return sb.toString();
-    }
 }
