@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.f0_2;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import java.io.IOException;
@@ -73,7 +74,7 @@ public final class HttpClient {
      * Asynchronous. The caller's callback receives both the response and any failure.
      */
     public static void sendPost(String jsonBody, String postUrl, Callback callback) {
-        if (AdLog.isShowDLog()) {
+        if (f0_2.w()) {
             AdLog.e("c", "send body: " + jsonBody);
         }
         Request.Builder builder = new Request.Builder();

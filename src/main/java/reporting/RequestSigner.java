@@ -1,10 +1,10 @@
 package reporting;
 
+import com.android.billingclient.api.f0_2;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import app.location3.LocationHelper;
 import app.runtime.AppRuntime;
 
 import java.security.MessageDigest;
@@ -36,7 +36,7 @@ public final class RequestSigner {
      */
     public String buildBody(JsonArray data) {
         timestamp = System.currentTimeMillis();
-        nonce = LocationHelper.INSTANCE.generateRandomId();
+        nonce = f0_2.p(16);
         //params created before sign then to json
         params = new CommonParams();
         setSign();
@@ -50,7 +50,7 @@ public final class RequestSigner {
         body.addProperty("sign_type", "md5");
         body.addProperty("sign", sign);
         String result = body.toString();
-        if (AdLog.isShowDLog()) {
+        if (f0_2.w()) {
             AdLog.e("b", "getBody = " + result);
         }
         return result;

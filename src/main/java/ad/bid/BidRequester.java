@@ -143,7 +143,7 @@ public final class BidRequester {
                 if (bidDataList.size() > 0) {
                     // The test flag is 0 whenever any s2s info is on platform 12, whatever the
                     // other condition says.
-                    if (AdLog.isShowDLog() && !containsPlatform12) {
+                    if (f0_2.w() && !containsPlatform12) {
                         metadata.setTest(1);
                     } else {
                         metadata.setTest(0);
