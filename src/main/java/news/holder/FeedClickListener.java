@@ -26,7 +26,7 @@ public final class FeedClickListener implements View.OnClickListener {
 
       Intrinsics.checkNotNullParameter(adapts, "this$0");
       Intrinsics.checkNotNullParameter(item, "$new");
-      Function3<View, Object, Integer, Unit> callback = adapts.onClickListener;
+      Function3<View, Object, Integer, Unit> callback = adapts.getOnClickLister();
       Intrinsics.checkNotNullExpressionValue(view, "it");
       callback.invoke(view, item, 9);
    }

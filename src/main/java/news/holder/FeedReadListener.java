@@ -29,7 +29,7 @@ public final class FeedReadListener implements View.OnClickListener {
       // 0.
       item.setRead(1);
       adapts.bindNews(item);
-      Function3<View, Object, Integer, Unit> callback = adapts.onClickListener;
+      Function3<View, Object, Integer, Unit> callback = adapts.getOnClickLister();
       Intrinsics.checkNotNullExpressionValue(view, "it");
       callback.invoke(view, item, 0);
    }

@@ -1,21 +1,18 @@
 // Stand-in for com.jalvator.ads.optLib.net.ApiException, the jalvator ads SDK's network error (the
-// SDK is not served): an error code and message; a wraps any failure of a request.
+// SDK is not served): the error handed to ApiCallback.onError. a(t) wraps any failure into one,
+// passing an ApiException through unchanged.
 package com.jalvator.ads.optLib.net;
 
 public class ApiException extends Exception {
-    private final int code;
 
-    public ApiException(int code, String message, Throwable cause) {
+    public ApiException(String message, Throwable cause) {
         super(message, cause);
-        this.code = code;
     }
 
-    public int getCode() { return code; }
-
-    public static ApiException a(Throwable throwable) {
-        if (throwable instanceof ApiException) {
-            return (ApiException) throwable;
+    public static ApiException a(Throwable t) {
+        if (t instanceof ApiException) {
+            return (ApiException) t;
         }
-        return new ApiException(-1, throwable == null ? null : throwable.getMessage(), throwable);
+        return new ApiException(t == null ? null : t.getMessage(), t);
     }
 }

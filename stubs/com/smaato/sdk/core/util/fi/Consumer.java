@@ -1,5 +1,5 @@
-// Stand-in for com.smaato.sdk.core.util.fi.Consumer, the Smaato SDK's one-argument callback (the SDK
-// is not served).
+// Stand-in for com.smaato.sdk.core.util.fi.Consumer of the Smaato SDK (not served): a callback
+// that takes one value.
 package com.smaato.sdk.core.util.fi;
 
 public interface Consumer<T> {

@@ -1,6 +1,7 @@
 package com.jalvator.ads.optActualAd.ad;
 
-import app.kotlin.internal.AppUtils;
+import android.util.Log;
+
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
@@ -147,7 +148,7 @@ public class ActualAdAppOpen extends ActualAd {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    this.onLoadFail(-2006, 0, "load AppOpen exception, platformId = " + this.platformId + "error : " + AppUtils.stackTraceToString(e));
+                    this.onLoadFail(-2006, 0, "load AppOpen exception, platformId = " + this.platformId + "error : " + Log.getStackTraceString(e));
                 }
             }
         }

@@ -32,9 +32,9 @@ import app.newscomment.ToolbarPopup
 import app.newscomment.NewsMenuHelper
 import newsdetail.ScrollChangeListener
 import app.news.util.Analytics
-import utils.bindUrlView
+import app.news.util.copyTextToClipboard
 import app.news.util.setThrottledClickListener
-import utils.setupWebView
+import app.news.util.applyForceDark
 import app.webview.CustomWebView
 import app.webview.ProgressCallback
 
@@ -75,7 +75,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
     @JvmField var loadCount = 0
     @JvmField var isPageLoaded = false
     @JvmField var isPaused = false
-    private var webViewHolder: Job? = null
+    @JvmField var webViewHolder: Job? = null
     @JvmField var webView: CustomWebView? = null
     private var fontSizeDialog: TypeFaceFontDialogFragment? = null
     /**
@@ -105,7 +105,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
             EventBusHolder.get()?.post(NewsFontChangeEvent::class.java.name, event)
             fontSize = size
         }
-        CustomWebView.applyFontSize(size, webView)
+        CustomWebView.applyTextZoom(size, webView)
     }
 
     /**
@@ -168,24 +168,24 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         showBeforeAd = intent.getBooleanExtra("INTENT_KEY_SHOW_BEFORE_AD", false)
         webView = CustomWebView(this)
         // -1 is MATCH_PARENT, so the web view fills the content area.
-        binding.content.addView(webView, LinearLayout.LayoutParams(-1, -1))
-        setupWebView(this, webView)
+        binding.statusLayout.addView(webView, LinearLayout.LayoutParams(-1, -1))
+        applyForceDark(this, webView)
         news?.let {
             webView?.loadUrl(it.linkUrl)
-            setToolbarUrl(it.linkUrl) { view ->
-                bindUrlView(this, view as TextView)
+            showBgTitle(it.linkUrl) { view ->
+                copyTextToClipboard(this, view as TextView)
             }
         }
 
         webView?.setProgressListener(object : ProgressCallback {
             override fun onProgress(newProgress: Int) {
-                binding.loadBar.progress = newProgress
+                binding.loadingBar.progress = newProgress
                 // The bar hides only at 100. Any lower value, such as a new load starting, shows
                 // it again.
                 if (newProgress == 100) {
-                    binding.loadBar.visibility = View.GONE
+                    binding.loadingBar.visibility = View.GONE
                 } else {
-                    binding.loadBar.visibility = View.VISIBLE
+                    binding.loadingBar.visibility = View.VISIBLE
                 }
             }
 
@@ -215,7 +215,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         // The back ad hook runs only when the screen was not opened with showBeforeAd. Back
         // navigation continues either way.
         if (!showBeforeAd) {
-            AdHelper.handleBack(this, false, null)
+            AdHelper.showReadMoreAd(this, false, null)
         }
         super.onBackPressed()
     }
@@ -247,8 +247,8 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         showBeforeAd = intent.getBooleanExtra("INTENT_KEY_SHOW_BEFORE_AD", false)
         news?.let {
             webView?.loadUrl(it.linkUrl)
-            setToolbarUrl(it.linkUrl) { view ->
-                bindUrlView(this, view as TextView)
+            showBgTitle(it.linkUrl) { view ->
+                copyTextToClipboard(this, view as TextView)
             }
         }
     }
