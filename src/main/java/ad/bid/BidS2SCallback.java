@@ -66,11 +66,11 @@ public final class BidS2SCallback implements ApiCallback {
             // at 2250 gives 1250.
             long costTime = System.currentTimeMillis() - this.startTime;
             S2SBidReport s2SBidReport = new S2SBidReport();
-            s2SBidReport.setReportInfo(reportEvent);
-            s2SBidReport.placementKey = placementKey;
-            s2SBidReport.requestBody = adBidReq;
-            s2SBidReport.bidResults = longSparseArray;
-            s2SBidReport.costTime = costTime;
+            s2SBidReport.applyStrategy(reportEvent);
+            s2SBidReport.placementId = placementKey;
+            s2SBidReport.requestString = adBidReq;
+            s2SBidReport.bidInfoMap = longSparseArray;
+            s2SBidReport.requestTime = costTime;
             // The report is sent before the listener runs, including when the result array is
             // empty.
             EventSender.send(s2SBidReport);

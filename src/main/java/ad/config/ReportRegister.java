@@ -43,7 +43,7 @@ public final class ReportRegister {
         // The register event is sent only once per install
         if (!PrefsStore.getBoolean(context, "key_has_report_register")) {
             AdReportAdRegister registerEvent = new AdReportAdRegister();
-            registerEvent.code = -1;
+            registerEvent.registerType = -1;
             EventSender.send(registerEvent);
             PrefsStore.putBoolean(context, "key_has_report_register", true);
         }

@@ -11,21 +11,21 @@ import java.util.UUID
 class AdLoadResultReport : AdReport() {
     override fun getEvent(): Int = eventType
 
-    var eventType = 12
+    @JvmField var eventType = 12
 
-    var adId: String? = null
-    var uuid: UUID? = null
-    var placementId: String? = null
-    var platform = 0
-    var cacheUnitId: String? = null
-    var step: String? = null
-    var adType = 0
-    var loadTime = 0L
+    @JvmField var adId: String? = null
+    @JvmField var uuid: UUID? = null
+    @JvmField var placementId: String? = null
+    @JvmField var platform = 0
+    @JvmField var cacheUnitId: String? = null
+    @JvmField var step: String? = null
+    @JvmField var adType = 0
+    @JvmField var loadTime = 0L
 
-    var status = 0
+    @JvmField var status = 0
 
-    var instanceId = 0L
-    var firstLoadedTime = 0L
+    @JvmField var instanceId = 0L
+    @JvmField var firstLoadedTime = 0L
 
     override fun buildJson(): JsonObject {
         val report = buildBaseJson()

@@ -11,18 +11,18 @@ import java.util.UUID
 class AdManagerShowReport : AdReport() {
     override fun getEvent(): Int = eventType
 
-    var eventType = 20
+    @JvmField var eventType = 20
 
-    var showState = 0
-    var placementId: String? = null
-    var platform = 0
-    var positionId: String? = null
-    var adType = 0
-    var step: String? = null
-    var uuid: UUID? = null
-    var adId: String? = null
+    @JvmField var showState = 0
+    @JvmField var placementId: String? = null
+    @JvmField var platform = 0
+    @JvmField var positionId: String? = null
+    @JvmField var adType = 0
+    @JvmField var step: String? = null
+    @JvmField var uuid: UUID? = null
+    @JvmField var adId: String? = null
 
-    var instanceId = 0L
+    @JvmField var instanceId = 0L
 
     override fun buildJson(): JsonObject {
         val report = buildBaseJson()

@@ -10,19 +10,19 @@ import java.util.UUID
 data class AdReportAdRequest(
     @JvmField var event: EventCodes? = EventCodes.AD_REQUEST,
 
-    var adId: String? = null,
+    @JvmField var adId: String? = null,
 
-    var uuid: UUID? = null,
+    @JvmField var uuid: UUID? = null,
 
-    var instanceId: Long = 0,
+    @JvmField var instanceId: Long = 0,
 
-    var adPlacementId: String? = null,
+    @JvmField var adPlacementId: String? = null,
 
-    var adPlatform: Int = 0,
+    @JvmField var adPlatform: Int = 0,
 
-    var adStep: String? = null,
+    @JvmField var adStep: String? = null,
 
-    var adType: Int = 0
+    @JvmField var adType: Int = 0
 ) : AdReport() {
 
     override fun getEvent(): Int = event?.code ?: 0

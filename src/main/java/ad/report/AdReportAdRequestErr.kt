@@ -8,25 +8,25 @@ import java.util.UUID
 data class AdReportAdRequestErr(
     @JvmField var event: EventCodes? = EventCodes.AD_REQUEST_ERR,
 
-    var adId: String? = null,
+    @JvmField var adId: String? = null,
 
-    var uuid: UUID? = null,
+    @JvmField var uuid: UUID? = null,
 
-    var instanceId: Long = 0,
+    @JvmField var instanceId: Long = 0,
 
-    var adPlacementId: String? = null,
+    @JvmField var adPlacementId: String? = null,
 
-    var adPlatform: Int = 0,
+    @JvmField var adPlatform: Int = 0,
 
-    var adStep: String? = null,
+    @JvmField var adStep: String? = null,
 
-    var adType: Int = 0,
+    @JvmField var adType: Int = 0,
 
-    var adErrCode: Int = 0,
+    @JvmField var adErrCode: Int = 0,
 
-    var adThirdErrCode: Int = 0,
+    @JvmField var adThirdErrCode: Int = 0,
 
-    var adErrMsg: String? = null
+    @JvmField var adErrMsg: String? = null
 ) : AdReport() {
 
     override fun getEvent(): Int = event?.code ?: 0

@@ -5,21 +5,21 @@ import ad.event.EventCodes
 data class AdReportAdRequestLimit(
     @JvmField var event: EventCodes? = EventCodes.AD_REQUEST_LIMIT,
 
-    var adId: String? = null,
+    @JvmField var adId: String? = null,
 
-    var instanceId: Long = 0,
+    @JvmField var instanceId: Long = 0,
 
     /** 广告位id */
-    var adPlacementId: String = "",
+    @JvmField var adPlacementId: String = "",
 
     /** 参见 [AdProvider] */
-    var adPlatform: Int = 0,
+    @JvmField var adPlatform: Int = 0,
 
-    var adType: Int = 0,
+    @JvmField var adType: Int = 0,
 
-    var requestLimitType: String = "",
+    @JvmField var requestLimitType: String = "",
 
-    var limitStatus: Int = 0
+    @JvmField var limitStatus: Int = 0
 ) : AdReport() {
 
     override fun getEvent(): Int = event?.code ?: 0

@@ -6,26 +6,26 @@ import java.util.UUID
 data class AdReportAdRequestStatus(
     @JvmField var event: EventCodes? = EventCodes.AD_REQUEST_STATUS,
 
-    var adId: String? = null,
+    @JvmField var adId: String? = null,
 
-    var uuid: UUID? = null,
+    @JvmField var uuid: UUID? = null,
 
-    var instanceId: Long = 0,
+    @JvmField var instanceId: Long = 0,
 
-    var adPlacementId: String? = null,
+    @JvmField var adPlacementId: String? = null,
 
     /** 参见 [AdProvider] */
-    var adPlatform: Int = 0,
+    @JvmField var adPlatform: Int = 0,
 
-    var adSource: String? = null,
+    @JvmField var adSource: String? = null,
 
-    var adStep: String? = null,
+    @JvmField var adStep: String? = null,
 
-    var adType: Int = 0,
+    @JvmField var adType: Int = 0,
 
-    var adRequestTime: Long = 0,
+    @JvmField var adRequestTime: Long = 0,
 
-    var requestStatus: Int = 0
+    @JvmField var requestStatus: Int = 0
 ) : AdReport() {
 
     override fun getEvent(): Int = event?.code ?: 0

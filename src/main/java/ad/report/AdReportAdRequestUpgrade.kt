@@ -6,26 +6,26 @@ import java.util.UUID
 data class AdReportAdRequestUpgrade(
     @JvmField var event: EventCodes? = EventCodes.AD_REQUEST_UPGRADE,
 
-    var adId: String? = null,
+    @JvmField var adId: String? = null,
 
-    var uuid: UUID? = null,
+    @JvmField var uuid: UUID? = null,
 
-    var instanceId: Long = 0,
+    @JvmField var instanceId: Long = 0,
 
-    var adPlacementId: String = "",
+    @JvmField var adPlacementId: String = "",
 
     /** 参见 [AdProvider] */
-    var adPlatform: Int = 0,
+    @JvmField var adPlatform: Int = 0,
 
-    var adType: Int = 0,
+    @JvmField var adType: Int = 0,
 
-    var upgrade: Int = 0,
+    @JvmField var upgrade: Int = 0,
 
-    var levelAdId: String? = null,
+    @JvmField var levelAdId: String? = null,
 
-    var levelInstanceId: Long = 0,
+    @JvmField var levelInstanceId: Long = 0,
 
-    var levelAdPlatform: Int = 0
+    @JvmField var levelAdPlatform: Int = 0
 ) : AdReport() {
 
     override fun getEvent(): Int = event?.code ?: 0

@@ -6,27 +6,27 @@ import java.util.UUID
 data class AdReportAdRevenue(
     @JvmField var event: EventCodes? = EventCodes.AD_REVENUE,
 
-    var adId: String? = null,
+    @JvmField var adId: String? = null,
 
-    var uuid: UUID? = null,
+    @JvmField var uuid: UUID? = null,
 
-    var instanceId: Long = 0,
+    @JvmField var instanceId: Long = 0,
 
-    var adPlacementId: String? = null,
+    @JvmField var adPlacementId: String? = null,
 
-    var adPlatform: Int = 0,
+    @JvmField var adPlatform: Int = 0,
 
-    var adUsingCacheUnitId: String? = null,
+    @JvmField var adUsingCacheUnitId: String? = null,
 
-    var adStep: String? = null,
+    @JvmField var adStep: String? = null,
 
-    var adType: Int = 0,
+    @JvmField var adType: Int = 0,
 
-    var revenue: Double = 0.0,
+    @JvmField var revenue: Double = 0.0,
 
-    var currency: String? = null,
+    @JvmField var currency: String? = null,
 
-    var precision: Int = 0
+    @JvmField var precision: Int = 0
 ) : AdReport() {
 
     override fun getEvent(): Int = event?.code ?: 0

@@ -4,16 +4,16 @@ import ad.event.EventCodes
 
 data class AdReportAdShouldShow(
     @JvmField var event: EventCodes? = EventCodes.AD_SHOULD_SHOW,
-    var placementId: String? = null,
-    var adPositionId: String? = null,
-    var adType: Int = 0,
-    var cacheSize: Int = 0,            // 缓存广告数量
-    var singleUseSize: Int = 0,        // 单点广告数量
-    var currentUseSize: Int = 0,       // 当前页面广告数量
-    var otherUseSize: Int = 0,         // 其他页面广告数量
-    var loadingSize: Int = 0,          // 正在加载广告数量
-    var specialCacheSize: Int = 0,
-    var intervalTime: Int = Int.MAX_VALUE
+    @JvmField var placementId: String? = null,
+    @JvmField var adPositionId: String? = null,
+    @JvmField var adType: Int = 0,
+    @JvmField var cacheSize: Int = 0,            // 缓存广告数量
+    @JvmField var singleUseSize: Int = 0,        // 单点广告数量
+    @JvmField var currentUseSize: Int = 0,       // 当前页面广告数量
+    @JvmField var otherUseSize: Int = 0,         // 其他页面广告数量
+    @JvmField var loadingSize: Int = 0,          // 正在加载广告数量
+    @JvmField var specialCacheSize: Int = 0,
+    @JvmField var intervalTime: Int = Int.MAX_VALUE
 ) : AdReport() {
 
     override fun getEvent(): Int = event?.code ?: 0

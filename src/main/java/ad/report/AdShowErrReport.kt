@@ -14,19 +14,19 @@ import java.util.UUID
 class AdShowErrReport : AdReport() {
     override fun getEvent(): Int = eventType
 
-    var eventType = 17
+    @JvmField var eventType = 17
 
-    var errorMessage: String? = null
-    var adId: String? = null
-    var uuid: UUID? = null
-    var instanceId = 0L
-    var placementId: String? = null
-    var platform = 0
-    var adType = 0
-    var errorCode = 0
-    var step: String? = null
-    var positionId: String? = null
-    var thirdErrorCode = 0
+    @JvmField var errorMessage: String? = null
+    @JvmField var adId: String? = null
+    @JvmField var uuid: UUID? = null
+    @JvmField var instanceId = 0L
+    @JvmField var placementId: String? = null
+    @JvmField var platform = 0
+    @JvmField var adType = 0
+    @JvmField var errorCode = 0
+    @JvmField var step: String? = null
+    @JvmField var positionId: String? = null
+    @JvmField var thirdErrorCode = 0
 
     override fun buildJson(): JsonObject {
         val report = buildBaseJson()

@@ -10,9 +10,9 @@ import event.EventCodes
 class AdWaterfallReport : AdReport() {
     override fun getEvent(): Int = eventType
 
-    var eventType = 21
+    @JvmField var eventType = 21
 
-    var waterfallMessage: String? = null
+    @JvmField var waterfallMessage: String? = null
 
     override fun buildJson(): JsonObject {
         val report = buildBaseJson()

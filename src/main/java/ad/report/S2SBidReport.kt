@@ -19,28 +19,28 @@ class S2SBidReport : AdReport() {
     /**
      * The event code of this report
      */
-    var eventType = 27
+    @JvmField var eventType = 27
 
 
     /**
      * The ad's placement id
      */
-    var placementId: String? = null
+    @JvmField var placementId: String? = null
 
     /**
      * Request String
      */
-    var requestString: String = ""
+    @JvmField var requestString: String = ""
 
     /**
      * Bid information map, keyed by instance id
      */
-    var bidInfoMap: LongSparseArray<BidResult>? = null
+    @JvmField var bidInfoMap: LongSparseArray<BidResult>? = null
 
     /**
      * Request time
      */
-    var requestTime: Long = 0
+    @JvmField var requestTime: Long = 0
 
     /**
      * response_array is always added. It stays an empty array when bidInfoMap is null or has no
