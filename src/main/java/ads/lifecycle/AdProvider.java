@@ -3,7 +3,8 @@ package ads.lifecycle;
 import android.content.Context;
 
 /**
- * Contract for one ad source, named by getName, with the steps init, load, show and destroy.
+ * Contract for one ad source, named by getName, with the steps init, load, show and destroy, and
+ * onError when its waterfall fails.
  */
 public interface AdProvider {
     void init();
@@ -17,4 +18,6 @@ public interface AdProvider {
     void show();
 
     void destroy();
+
+    void onError();
 }

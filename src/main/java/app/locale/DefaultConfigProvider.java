@@ -38,7 +38,7 @@ public final class DefaultConfigProvider implements AdProvider {
   }
 
   /**
-   * init, load, show, destroy and pause do nothing. Only the name and unit id are supplied, through
+   * init, load, show, destroy, pause and onError do nothing. Only the name and unit id are supplied, through
    * DeviceUtils.
    */
   @Override
@@ -70,5 +70,9 @@ public final class DefaultConfigProvider implements AdProvider {
 
   public void pause() {
 
+  }
+
+  @Override
+  public void onError() {
   }
 }

@@ -539,7 +539,7 @@ public abstract class ActualAd implements AdInstance {
         this.lastLoadTime = System.currentTimeMillis(); //缓存开始时间
         this.loadedNanos = System.nanoTime();  //loaded time
         // Only the LOADING to LOADED transition reports onAdStatusChanged. A success reached from
-        // any other state, such as a reload of an already loaded ad, reports onAdRefreshed
+        // any other state, such as a reload of an already loaded ad, reports onAdLoaded
         // instead.
         if (this.loadState == ActualAd.LOAD_STATE_LOADING) {
             this.loadState = ActualAd.LOAD_STATE_LOADED;
@@ -549,7 +549,7 @@ public abstract class ActualAd implements AdInstance {
         } else {
             this.loadState = ActualAd.LOAD_STATE_LOADED;
             if (this.adCallback != null) {
-                this.adCallback.onAdRefreshed();
+                this.adCallback.onAdLoaded(this);
             }
         }
     }
