@@ -14,6 +14,7 @@ import interstitial.InterstitialAdCache;
 import nativead.NativeAdCache;
 import pool.AdPool;
 import app.registry.SharedInstance;
+import ad.report.AdLoadResultReport;
 import ad.report.AdManagerShowReport;
 import ad.report.AdReportAdBannerRefresh;
 import ad.report.AdReportAdException;
@@ -175,6 +176,30 @@ public final class AdEventReporter {
         adReport.levelInstanceId = targetAdInfo.getInstanceId();
         adReport.levelAdPlatform = targetAdInfo.getPlatformId();
         EventSender.send(adReport);
+    }
+
+    /**
+     * One ad's load result: status 1 when loaded, 0 when not, with its load time in ms.
+     */
+    public static void reportLoadResult(long strategyId, String country, String placementId,
+                                        OptAdInfoInner adInfo, UUID uuid, long firstLoadedTime,
+                                        long loadTime, boolean success) {
+        if (adInfo == null) return;
+        AdLoadResultReport report = new AdLoadResultReport();
+        report.applyStrategy(adInfo.getAdExtraInfo());
+        report.strategyId = strategyId;
+        report.country = country;
+        report.adId = adInfo.getAdId();
+        report.uuid = uuid;
+        report.instanceId = adInfo.getInstanceId();
+        report.placementId = placementId;
+        report.platform = adInfo.getPlatformId();
+        report.step = String.valueOf(adInfo.getIndex());
+        report.adType = adInfo.getControllerDataAdType();
+        report.loadTime = loadTime;
+        report.firstLoadedTime = firstLoadedTime;
+        report.status = success ? 1 : 0;
+        EventSender.send(report);
     }
 
     public static void reportAdFill(long strategyId, String country, String placementId,

@@ -37,7 +37,7 @@ public final class LoadInitCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onInitFailure(int code, @NonNull d0_2 error) {
+    public final void onBillingResult(int code, @NonNull d0_2 error) {
         StringBuilder sb = new StringBuilder();
         sb.append(owner.className);
         sb.append(" loadAd onInitFailure : ");
@@ -56,12 +56,12 @@ public final class LoadInitCallback implements AdLoadListener {
         String placementId = cacheBean.placementId;
         OptAdInfoInner adInfo = cacheBean.adInfo;
         ActualAd actualAd = cacheBean.actualAd;
-        AdEventReporter.reportLoadResult(cacheId, adSource, placementId, adInfo, actualAd.loadUuid, 0L,
+        AdEventReporter.reportLoadResult(cacheId, adSource, placementId, adInfo, actualAd.adUuid, 0L,
                 actualAd.getLoadDuration(), false);
     }
 
     @Override
-    public final void onInitSuccess(int statusCode) {
+    public final void onBillingError(int statusCode) {
         ActualAd actualAd = owner.actualAd;
         Map extra = extras;
         // The load timing is reset and the state is set to 2 before loading, and the ecpm is taken
@@ -69,7 +69,7 @@ public final class LoadInitCallback implements AdLoadListener {
         actualAd.lastLoadTime = 0L;
         actualAd.loadStartNanos = System.nanoTime();
         actualAd.requestStartNanos = System.nanoTime();
-        actualAd.adState.ecpm = actualAd.adInfo.getRealEcpm();
+        actualAd.adState.realEcpm = actualAd.adInfo.getRealEcpm();
         actualAd.loadState = 2;
         // Without a network, the load fails with -1002 "no network". No request is reported and no
         // timeout is scheduled.
@@ -84,25 +84,25 @@ public final class LoadInitCallback implements AdLoadListener {
         if (loadState == 2) {
             // Report the request once per ad, except for platform 22.
             if (actualAd.platformId != 22 && actualAd.requestReported.compareAndSet(false, true)) {
-                long cacheId = actualAd.cacheId;
-                String adSource = actualAd.adSource;
-                String placementId = actualAd.placementId;
+                long cacheId = actualAd.eventTimestamp;
+                String adSource = actualAd.adGroupId;
+                String placementId = actualAd.adSourceKey;
                 OptAdInfoInner adInfo = actualAd.adInfo;
-                UUID loadUuid = actualAd.loadUuid;
+                UUID loadUuid = actualAd.adUuid;
                 // The request event needs adInfo. Without it, only the event is skipped and the
                 // reported flag stays set.
                 if (adInfo != null) {
                     AdReportAdRequest request = new AdReportAdRequest();
-                    request.setAdExtraInfo(adInfo.getAdExtraInfo());
-                    request.cacheId = cacheId;
-                    request.adSource = adSource;
+                    request.applyStrategy(adInfo.getAdExtraInfo());
+                    request.strategyId = cacheId;
+                    request.country = adSource;
                     request.adId = adInfo.getAdId();
-                    request.loadUuid = loadUuid;
+                    request.uuid = loadUuid;
                     request.instanceId = adInfo.getInstanceId();
-                    request.placementId = placementId;
-                    request.platformId = adInfo.getPlatformId();
-                    request.index = String.valueOf(adInfo.getIndex());
-                    request.controllerAdType = adInfo.getControllerDataAdType();
+                    request.adPlacementId = placementId;
+                    request.adPlatform = adInfo.getPlatformId();
+                    request.adStep = String.valueOf(adInfo.getIndex());
+                    request.adType = adInfo.getControllerDataAdType();
                     EventSender.send(request);
                 }
                 OptAdInfoInner mixAdInfo = actualAd.adInfo;
@@ -122,7 +122,7 @@ public final class LoadInitCallback implements AdLoadListener {
                                 p0_2.i(AppRuntime.getInstance().getContext(), cachePlacementId, cloudAdInfo);
                             } catch (Throwable e) {
                                 try {
-                                    AdEventReporter.reportException(-5004, e, cachePlacementId, cloudAdInfo.getAdType(),
+                                    AdEventReporter.reportError(-5004, e, cachePlacementId, cloudAdInfo.getAdType(),
                                             cloudAdInfo.getInstanceId(), cloudAdInfo.getPlatformId());
                                 } catch (Throwable e2) {
                                     e2.printStackTrace();
@@ -141,7 +141,7 @@ public final class LoadInitCallback implements AdLoadListener {
                                 p0_2.i(AppRuntime.getInstance().getContext(), cachePlacementId, cloudAdInfo);
                             } catch (Throwable e) {
                                 try {
-                                    AdEventReporter.reportException(-5004, e, cachePlacementId, cloudAdInfo.getAdType(),
+                                    AdEventReporter.reportError(-5004, e, cachePlacementId, cloudAdInfo.getAdType(),
                                             cloudAdInfo.getInstanceId(), cloudAdInfo.getPlatformId());
                                 } catch (Throwable e2) {
                                     e2.printStackTrace();
@@ -152,8 +152,8 @@ public final class LoadInitCallback implements AdLoadListener {
                 }
             }
             // The timeout runs 20 units of the ad's timeUnit after loadAd returns, and is kept on
-            // the ad as timeoutTask.
-            actualAd.timeoutTask = ExecutorHelper.schedule(new AdLoadTimeoutTask(actualAd), 20L, actualAd.timeUnit);
+            // the ad as loadTimeoutTask.
+            actualAd.loadTimeoutTask = ExecutorHelper.schedule(new AdLoadTimeoutTask(actualAd), 20L, actualAd.timeUnit);
         }
     }
 }

@@ -86,6 +86,7 @@ public abstract class ActualAd implements AdInstance {
 
     public long lastLoadTime = 0L; //缓存时间
     public long loadStartNanos = 0L;
+    public long requestStartNanos = 0L;
     public long retryCount = 0L;
     public long loadedNanos = 0L;
 
@@ -100,6 +101,8 @@ public abstract class ActualAd implements AdInstance {
     public boolean forceExpired = false;   //强制过期
 
     public final AtomicBoolean destroyed = new AtomicBoolean(false);
+    /** Set once the ad's request has been reported. */
+    public final AtomicBoolean requestReported = new AtomicBoolean(false);
     public AdEventListener listener;
     public AdInfo adState = new AdInfo();
     public AdListener2 adCallback;
@@ -150,6 +153,11 @@ public abstract class ActualAd implements AdInstance {
             ExecutorHelper.cancel(this.pendingTask);
         }
         this.pendingTask = null;
+    }
+
+    /** Milliseconds since the load started. */
+    public final long getLoadDuration() {
+        return (System.nanoTime() - this.loadStartNanos) / 1_000_000;
     }
 
     public final BidResult getBidInfo() {
