@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
 
-import ads.bidding.AdListHelper;
+import ads.bidding.CloudSmithHelper;
 import ads.bidding.InstanceSorter;
 
 import java.util.Iterator;
@@ -60,11 +60,11 @@ public final class BidResultHandler implements InstanceSorter.ResultCallback {
                         bidAdManager.adList.add(inner);
                     }
                 }
-                AdListHelper.sort(bidAdManager.adList);
+                CloudSmithHelper.sortByWeightEcpm(bidAdManager.adList);
             }
             AdLog.d(bidAdManager.tag,
-                    "Bid \u540e\u603b\u5217\u8868\uff1a" + InstanceSorter.describe(bidAdManager.adList));
-            AdLog.d(bidAdManager.tag, "Bid \u540eBid\u5217\u8868\uff1a" + InstanceSorter.describe(bidADList));
+                    "Bid \u540e\u603b\u5217\u8868\uff1a" + InstanceSorter.formatInstanceList(bidAdManager.adList));
+            AdLog.d(bidAdManager.tag, "Bid \u540eBid\u5217\u8868\uff1a" + InstanceSorter.formatInstanceList(bidADList));
             // bidADList is non-empty in this branch, and adList holds at least its entries.
             // shouldLoadBid compares the weighted eCPM of the first bid entry with the head of the
             // sorted adList; otherwise bidding finishes.
