@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 
-import ads.callback.AdLoadCallback;
-
 /**
  * Instances are made with newInstance from getProviderClass, so subclasses need an accessible
  * no-argument constructor.
@@ -16,7 +14,7 @@ public abstract class AdProvider {
 
     public abstract String getSdkVersion(@NonNull Context context);
 
-    public abstract void load(Context context, String scene, OptAdInfoInner adInfo, AdLoadCallback callback);
+    public abstract void load(Context context, String scene, OptAdInfoInner adInfo, BidLoadCallback callback);
 
     public abstract void release();
 

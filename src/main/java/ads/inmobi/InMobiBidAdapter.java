@@ -1,6 +1,6 @@
 package ads.inmobi;
 
-import ad.bid.BidManager.BidRequest.BidLoadCallback;
+import ads.BidLoadCallback;
 import ads.AdProvider;
 import ads.LoadCallback;
 
@@ -34,7 +34,7 @@ public class InMobiBidAdapter extends AdProvider {
 
     // Starts the client-side bid request for the ad type on the main thread.
     @Override
-    public void load(Context context, String adUnitId, OptAdInfoInner adInfo, LoadCallback callback) {
+    public void load(Context context, String adUnitId, OptAdInfoInner adInfo, BidLoadCallback callback) {
 
         // Types 2 and 4 both preload an InMobiInterstitial but report through different listeners,
         // while 1 and 8 share ActionTask. Any other type fails at once on the calling thread,

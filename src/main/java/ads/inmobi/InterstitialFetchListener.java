@@ -1,6 +1,6 @@
 package ads.inmobi;
 
-import ad.bid.BidManager.BidRequest.BidLoadCallback;
+import ads.BidLoadCallback;
 import ad.bid.BidResult;
 import ads.LoadCallback;
 

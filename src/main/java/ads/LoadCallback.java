@@ -1,0 +1,5 @@
+package ads;
+
+/** The callback an AdProvider's load reports to; bid loads use its BidLoadCallback form. */
+public interface LoadCallback {
+}
