@@ -22,6 +22,11 @@ public final class AppRuntime {
     public String tag = "";
     public String label = "";
     public int state;
+    /** The event-report app id and secret that sign uploads, the report URL and the app icon for SDK init. */
+    public int statAppId;
+    public String statAppSecret = "";
+    public String reportUrl = "";
+    public int iconResId;
 
     public SoftReference<Application> appRef = null;
     public Activity topActivity = null;
