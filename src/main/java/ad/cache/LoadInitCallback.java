@@ -113,7 +113,6 @@ public final class LoadInitCallback implements AdLoadListener {
                     if (actualAd.adInfo.getCloudSmithEnable() == 1) {
                         String cachePlacementId = actualAd.placementId;
                         OptAdInfoInner cloudAdInfo = actualAd.adInfo;
-                        int sortType = DirectBidSorter.sortType;
                         if (cloudAdInfo != null) {
                             // Any throwable is reported as -5004 with the placement and ad
                             // details. A failure while reporting is only printed, so the load goes
@@ -132,7 +131,6 @@ public final class LoadInitCallback implements AdLoadListener {
                     } else {
                         String cachePlacementId = actualAd.placementId;
                         OptAdInfoInner cloudAdInfo = actualAd.adInfo;
-                        int sortType = InstanceSorter.sortType;
                         if (cloudAdInfo != null) {
                             // Any throwable is reported as -5004 with the placement and ad
                             // details. A failure while reporting is only printed, so the load goes

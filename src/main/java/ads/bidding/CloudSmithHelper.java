@@ -113,7 +113,7 @@ public final class CloudSmithHelper {
             int adType = adInfo.getAdType();
             long instanceId = adInfo.getInstanceId();
             String currentDate = AppUtils.todayDate();
-            String showDate = AppUtils.getStoredShowDate(context, platformId, instanceId, adType);
+            String showDate = AppUtils.getDateShowRate(context, platformId, instanceId, adType);
             // Counts are judged only when the stored show date is today. Any other date, or no
             // date, clears the flag.
             if (TextUtils.isEmpty(showDate)) {

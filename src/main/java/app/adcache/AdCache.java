@@ -25,7 +25,7 @@ import news.ads.AdManager;
  * Cache of loaded ads. Each placement has a list kept in descending eCPM order and a queue of
  * waiting load callbacks. Every public method synchronizes on the cache instance.
  */
-public class AdCache<T extends BaseCacheBean<?>> {
+public class AdCache<T extends BaseCacheBean> {
 
     public HashMap callbackQueues;
 

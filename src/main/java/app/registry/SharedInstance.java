@@ -1,8 +1,9 @@
 package app.registry;
 
+import ad.cache.BaseCacheBean;
 import app.adcache.AdCache;
 
-public final class SharedInstance extends AdCache<Object> {
+public final class SharedInstance extends AdCache<BaseCacheBean> {
 
     public static volatile SharedInstance instance;
 
