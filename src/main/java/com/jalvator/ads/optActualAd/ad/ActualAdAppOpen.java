@@ -136,7 +136,7 @@ public class ActualAdAppOpen extends ActualAd {
                 this.onLoadFail(-2007, 0, "load AppOpen, platform no find platformId = " + this.platformId);
             } else {
                 try {
-                    this.appOpenAd = adapter.createAd(callback);
+                    this.appOpenAd = adapter.loadAppOpen(callback);
                     // Bid info that exists but is not ready goes through loadBanner with that bid.
                     // No bid info, or ready bid info, goes through loadInterstitial with
                     // requestType 1 and the per-platform extra params.
