@@ -1,5 +1,6 @@
 package news.ads
 
+import ad.listener.ShowCallback
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -64,6 +65,15 @@ class AdSlot(placementId: String) {
     /** Shows the cached native ad in container; returns null when none is cached. */
     fun showNative(container: ViewGroup, location: String, layoutResId: Int, listener: AdEventListener?): AdInstance? =
         getCachedAd()
+
+    /** Shows the cached banner in container; with nothing cached the listener gets -4004 "no ad". */
+    fun showBanner(container: ViewGroup, backgroundColor: Int, location: String, listener: ShowCallback): AdInstance? {
+        val ad = getCachedAd()
+        if (ad == null) {
+            listener.onFail(null, ErrorInfo(-4004, "no ad"))
+        }
+        return ad
+    }
 
     private companion object {
         val mainHandler = Handler(Looper.getMainLooper())

@@ -79,7 +79,7 @@ import app.ads2.SwipeLeftAdListener
 import app.ads2.SwipeRightAdListener
 import news.ads.AdManager
 import news.ads.BannerAdListener2
-import adreport.CacheStateReporter
+import reporting.AdEventReporter
 import app.http.api.NetworkUtils
 import app.news.util.Analytics
 import app.news.util.PermissionScopes
@@ -209,12 +209,11 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                 val adContainer = binding.rlAd
                 val slot = BannerSlot(null, adContainer, 0)
                 val bannerLoader = AdManager.bannerLoader
-                val core = bannerLoader.core
                 // Report whether the banner cache is ready for this placement
-                if (core.state == 1) {
-                    CacheStateReporter.report(core.tracker, "NewsDetails_Top", 1)
+                if (bannerLoader.isReady()) {
+                    AdEventReporter.reportCacheState(bannerLoader.config.placementId, "NewsDetails_Top", 1)
                 } else {
-                    CacheStateReporter.report(core.tracker, "NewsDetails_Top", 8)
+                    AdEventReporter.reportCacheState(bannerLoader.config.placementId, "NewsDetails_Top", 8)
                 }
                 // The slot is shown right away when a banner is already cached, before showBanner
                 // is called.
@@ -225,7 +224,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                 val bannerListener = BannerAdListener2(slot, adContainer)
                 // If showBanner returns null, adBanner stays null and onDestroy has no banner to
                 // destroy.
-                adBanner = bannerLoader.core.showBanner(
+                adBanner = bannerLoader.showBanner(
                     adContainer,
                     color,
                     "NewsDetails_Top",

@@ -17,7 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ads2.ActivityAdListener
 import app.ads2.AdHelper
-import adpool.AdPool
+import ad.cache.NativeCacheBean
+import nativead.NativeAdCache
 import app.analytics2.AnalyticsManager
 import ui.base.NewsBaseActivity
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -121,16 +122,17 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
             )
 
             // Count the cached ads that are still usable and drop the stale ones
-            val adCache = AdPool.cache()
+            val adCache = NativeAdCache.getInstance()
             var adCacheCount = 0
             // The ad pool is shared, so counting and pruning happen under its lock.
             synchronized(adCache) {
-                val list = adCache.adMap["IAD_PUB_10000744"]
+                @Suppress("UNCHECKED_CAST")
+                val list = adCache.adsByPlacement["IAD_PUB_10000744"] as MutableList<NativeCacheBean?>?
                 if (list != null) {
                     val iterator = list.iterator()
                     while (iterator.hasNext()) {
                         val ad = iterator.next()?.actualAd
-                        if (ad != null && !ad.e())
+                        if (ad != null && !ad.isExpired())
                             adCacheCount++
                         else
                             iterator.remove()
