@@ -10,7 +10,7 @@ import app.data.db.EventsDbHelper;
 import app.runtime.AppRuntime;
 import com.android.billingclient.api.p_2;
 import com.google.gson.JsonArray;
-import com.google.gson.j_2;
+import com.google.gson.JsonParser;
 import com.jalvator.ads.admanager.log.AdLog;
 import reporting.HttpClient;
 import reporting.RequestSigner;
@@ -84,14 +84,14 @@ public final class EventReporter implements EventUploader.UploadCallback {
                     // Entries with empty text are left out of the body but remain in the
                     // collection.
                     if (eventRecord != null && !TextUtils.isEmpty(eventRecord.event)) {
-                        outboundEvents.add(j_2.b(eventRecord.event).f());
+                        outboundEvents.add(JsonParser.parseString(eventRecord.event).getAsJsonObject());
                     }
                 }
                 final String bodyJsonStr = new RequestSigner().buildBody(outboundEvents);
 
                 ReportRegister register = ReportRegister.instance;
                 AdLog.e("h", "onUploadEvents: " + bodyJsonStr);
-                HttpClient.sendPost(bodyJsonStr, AppRuntime.getInstance().reportUrl, new ad.config.UploadCallback(this, events));
+                HttpClient.sendPost(bodyJsonStr, AppRuntime.getInstance().reportUrl, new ad.config.UploadResponseHandler(this, events));
                 return bodyJsonStr != null;
             } catch (Exception exception) {
                 // A failed request counts as not uploaded.

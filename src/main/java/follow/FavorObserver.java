@@ -76,7 +76,7 @@ public final class FavorObserver implements Observer {
                     lanteTixActivity.showEmptyState(false);
                     ListAdapter listAdapter = lanteTixActivity.adapter;
                     if (listAdapter != null) {
-                        listAdapter.d(arrayList);
+                        listAdapter.submitList(arrayList);
                         return;
                     }
                     return;

@@ -46,9 +46,9 @@ public final class FavorRefreshHandler implements Handler.Callback {
                 ListAdapter listAdapter = followFragment.adapter;
                 if (listAdapter != null) {
                     // Clears the shown list before the new load arrives.
-                    listAdapter.d(new ArrayList());
+                    listAdapter.submitList(new ArrayList());
                 }
-                followFragment.scrollToTopOnLoad = true;
+                followFragment.setFirstLaunch(true);
                 followFragment.getViewModel().refreshing = true;
                 Object obj = followFragment.getBinding();
                 SwipeRefreshLayout swipeRefreshLayout = null;

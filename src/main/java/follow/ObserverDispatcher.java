@@ -46,8 +46,6 @@ import newsdetail.NewsContentFragment;
 import newsdetail.NewsContentWebFragment;
 import newsdetail.NewsDetailViewModel;
 
-import reflect.Property;
-
 import kotlin.Pair;
 
 import app.search.SearchFragment;
@@ -310,7 +308,6 @@ public final class ObserverDispatcher implements Observer {
         if (kind == 1) {
             final NewsDetailActivity this$2 = (NewsDetailActivity) this.target;
             final News news = (News) value;
-            final Property<Object>[] properties = NewsDetailActivity.PROPERTIES;
             Intrinsics.checkNotNullParameter(this$2, "this$0");
             // A null News is ignored; no state or fragment changes.
             if (news != null) {

@@ -37,6 +37,8 @@ public final class AnalyticsManager {
     public String sessionId;
     public String campaign;
     public String apiKey;
+    public String language;
+    public String channel;
     public String appToken;
     public String deviceToken;
     /**

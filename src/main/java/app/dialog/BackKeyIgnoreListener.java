@@ -12,7 +12,7 @@ public final class BackKeyIgnoreListener implements DialogInterface.OnKeyListene
 
   @Override
   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-    int initialFlag = ReportInputDialog.initialFlag;
+    int initialFlag = CustomReportDialogFragment.initialFlag;
     // 拦截返回事件
     return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP;
   }

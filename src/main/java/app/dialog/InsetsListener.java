@@ -8,8 +8,8 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
 
   @Override
   public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-    ReportInputDialog.applyImeInsets(view, windowInsets);
-    // Returns the same insets object after ReportInputDialog has applied them.
+    CustomReportDialogFragment.Companion.getInsetsListener().onApplyWindowInsets(view, windowInsets);
+    // Returns the same insets object after CustomReportDialogFragment has applied them.
     return windowInsets;
   }
 }

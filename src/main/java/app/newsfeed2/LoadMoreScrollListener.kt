@@ -14,7 +14,7 @@ open class LoadMoreScrollListener constructor(
     name: String,
     val onLoadMore: () -> Unit
 ) : RecyclerView.OnScrollListener() {
-    var totalDy: Int = 0
+    @JvmField var totalDy: Int = 0
     var lastItemCount: Int = 0
 
     //Data has not yet been returned.数据还没有返回
