@@ -62,7 +62,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                     swipeRefreshLayout.setRefreshing(true);
                 }
                 NewsViewModel viewModel = followFragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowingMediaLoader(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowingMediaLoader(viewModel));
                 // The page counter restarts at 1 before the first page is requested.
                 followFragment.page = 1;
                 LoadMoreScrollListener tracker = followFragment.scrollToTopOnLoad;

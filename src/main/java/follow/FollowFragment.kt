@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.home.NewsViewModel
 import ui.home.RecommendMediaLoader
-import app.news.view.ErrorView
+import app.news.view.EmptyView
 import ui.binding.FragmentFollowBinding
 import ui.binding.LinearListBinding
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
@@ -50,7 +50,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 	val viewModel: NewsViewModel by activityViewModels()
 
 	@JvmField var emptyStateBinding: LinearListBinding? = null
-	@JvmField var loadingView: ErrorView? = null
+	@JvmField var loadingView: EmptyView? = null
 	lateinit var adapter: NewsFeedAdapter
 	@JvmField var page = 1
 	var isFirstLaunch = false

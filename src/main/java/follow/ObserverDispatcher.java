@@ -218,8 +218,7 @@ public final class ObserverDispatcher implements Observer {
                                         viewBinding5.refreshLayout.setRefreshing(true);
                                     }
                                     if (this$0.emptyStateBinding != null) {
-                                        final NewsViewModel viewModel = this$0.getViewModel();
-                                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecommendMediaLoader(viewModel, null));
+                                        this$0.loadRecommendMedias();
                                     }
                                 }
                             }
@@ -316,14 +315,14 @@ public final class ObserverDispatcher implements Observer {
                 // visibility is left as is. Non-text news always hides it.
                 if (news.isTextNews()) {
                     if (DeviceUtils.isPlayTtsEnabled()) {
-                        this$2.getToolbarBinding().actionRightViceMenu2.setImageResource(2131231282);
-                        final View actionRightViceMenu2 = this$2.getToolbarBinding().actionRightViceMenu2;
+                        this$2.getMToolbarBinding().actionRightViceMenu2.setImageResource(2131231282);
+                        final View actionRightViceMenu2 = this$2.getMToolbarBinding().actionRightViceMenu2;
                         Intrinsics.checkNotNullExpressionValue(actionRightViceMenu2, "mToolbarBinding.actionRightViceMenu2");
                         actionRightViceMenu2.setVisibility(0);
                     }
                 }
                 else {
-                    final View actionRightViceMenu3 = this$2.getToolbarBinding().actionRightViceMenu2;
+                    final View actionRightViceMenu3 = this$2.getMToolbarBinding().actionRightViceMenu2;
                     Intrinsics.checkNotNullExpressionValue(actionRightViceMenu3, "mToolbarBinding.actionRightViceMenu2");
                     actionRightViceMenu3.setVisibility(8);
                 }
@@ -332,9 +331,9 @@ public final class ObserverDispatcher implements Observer {
                 // including this read.
                 news.setReadCount(news.getReadCount() + 1);
                 Intrinsics.checkNotNullExpressionValue(likeShareView, "this");
-                LikeShareView.bindNews$default(likeShareView, news, new LikeShareListener(this$2), 2);
+                likeShareView.bindNews(news, true, new LikeShareListener(this$2));
                 news.setRead(1);
-                LikeShareView.helper.updateReadState(this$2.news, true);
+                LikeShareView.LikeShareHelper.updateLikeShare(this$2.news, true);
                 NewsApplication.Companion companion = NewsApplication.appHelper;
                 NewsApplication.sessionStartTime = 0L;
                 final News news2 = this$2.news;
@@ -347,7 +346,7 @@ public final class ObserverDispatcher implements Observer {
                     // The favor check is launched only when the news has an id.
                     if (newsId != null) {
                         newsId.longValue();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavorCheckJob(newsId, viewModel2, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavorCheckJob(newsId, viewModel2));
                     }
                 }
                 final String upEventFrom = this$2.upEventFrom;
@@ -402,7 +401,6 @@ public final class ObserverDispatcher implements Observer {
         }
         final SearchFragment this$3 = (SearchFragment) this.target;
         final String anObject = (String) value;
-        final int page_START = SearchFragment.PAGE_START;
         SwipeRefreshLayout refreshLayout = null;
         Intrinsics.checkNotNullParameter(this$3, "this$0");
         // Search is skipped only when both the stored query and the new value are empty, with null
@@ -410,7 +408,7 @@ public final class ObserverDispatcher implements Observer {
         if (!TextUtils.isEmpty(this$3.query) || !TextUtils.isEmpty(anObject)) {
             // A null value is stored as "", so query never holds null.
             this$3.query = anObject == null ? "" : anObject;
-            final RecyclerRefreshFrameBinding recyclerRefreshFrameBinding = (RecyclerRefreshFrameBinding) this$3.binding;
+            final RecyclerRefreshFrameBinding recyclerRefreshFrameBinding = (RecyclerRefreshFrameBinding) this$3.getBinding();
             if (recyclerRefreshFrameBinding != null) {
                 refreshLayout = recyclerRefreshFrameBinding.refreshLayout;
             }
@@ -418,7 +416,7 @@ public final class ObserverDispatcher implements Observer {
                 // The spinner is started before the search so it shows while results load.
                 refreshLayout.setRefreshing(true);
             }
-            this$3.getViewModel().search(this$3.query, true);
+            this$3.getViewModel().searchNews(this$3.query, true);
         }
     }
 

@@ -1,9 +1,12 @@
 package newsdetail
 
+import kotlinx.coroutines.CoroutineScope
 import zd.ApiServiceHolder
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 
-class FavorCheckJob(private val newsId: Long?, private val viewModel: NewsDetailViewModel) {
+class FavorCheckJob(private val newsId: Long?, private val viewModel: NewsDetailViewModel) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) = checkFavor()
 
     suspend fun checkFavor() {
         val api = ApiServiceHolder

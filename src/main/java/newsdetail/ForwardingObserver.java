@@ -40,7 +40,6 @@ public final class ForwardingObserver implements Observer {
             default:
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                int i = SearchFragment.PAGE_START;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 if (bool != null) {
                     bool.booleanValue();

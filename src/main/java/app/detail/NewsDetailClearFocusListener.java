@@ -15,10 +15,10 @@ public final class NewsDetailClearFocusListener implements View.OnTouchListener 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         MoreContentViewHolder moreContentViewHolder = this.owner;
         Intrinsics.checkNotNullParameter(moreContentViewHolder, "this$0");
-        FragmentActivity fragmentActivity = moreContentViewHolder.context;
-        // Only a NewsDetailActivity host has the focus view to clear; other hosts are ignored.
+        FragmentActivity fragmentActivity = moreContentViewHolder.getContext();
+        // Only a NewsDetailActivity host has the focused view to clear; other hosts are ignored.
         if (fragmentActivity instanceof NewsDetailActivity) {
-            ((NewsDetailActivity) fragmentActivity).getDetailBinding().focusView.clearFocus();
+            ((NewsDetailActivity) fragmentActivity).getBinding().getRoot().clearFocus();
         }
         // The touch is not consumed, so scrolling and clicks on the content work as before.
         return false;

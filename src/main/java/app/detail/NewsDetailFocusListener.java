@@ -15,11 +15,11 @@ public final class NewsDetailFocusListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         FirstParagraphViewHolder firstParagraphViewHolder = this.owner;
         Intrinsics.checkNotNullParameter(firstParagraphViewHolder, "this$0");
-        FragmentActivity fragmentActivity = firstParagraphViewHolder.activity;
+        FragmentActivity fragmentActivity = firstParagraphViewHolder.getActivity();
         // Only NewsDetailActivity exposes the detail binding, so other host activities skip the
         // focus clear.
         if (fragmentActivity instanceof NewsDetailActivity) {
-            ((NewsDetailActivity) fragmentActivity).getDetailBinding().focusView.clearFocus();
+            ((NewsDetailActivity) fragmentActivity).getBinding().getRoot().clearFocus();
         }
         // False leaves the touch unconsumed, so normal scrolling and clicks on the view still
         // happen.

@@ -15,11 +15,11 @@ public final class NewsDetailTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         DetailContentViewHolder detailContentViewHolder = this.owner;
         Intrinsics.checkNotNullParameter(detailContentViewHolder, "this$0");
-        FragmentActivity fragmentActivity = detailContentViewHolder.context;
-        // The focus view lives in NewsDetailActivity's binding; any other host activity leaves
+        FragmentActivity fragmentActivity = detailContentViewHolder.getContext();
+        // The focused view lives in NewsDetailActivity's binding; any other host activity leaves
         // focus unchanged.
         if (fragmentActivity instanceof NewsDetailActivity) {
-            ((NewsDetailActivity) fragmentActivity).getDetailBinding().focusView.clearFocus();
+            ((NewsDetailActivity) fragmentActivity).getBinding().getRoot().clearFocus();
         }
         // Returning false keeps this a side effect only, so the touch still reaches the view's own
         // handling.

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
-import app.lambda.MultiCallback
 import app.main.BaseDialogFragment
 import app.news.util.Analytics
 import app.news.util.DateHelper
@@ -20,7 +19,7 @@ import ui.binding.CardLabelBinding
 /**
  * The full-screen form of the notification permission guide (NotificationPermissionDialog is the
  * bottom one), offered at most once a day by MainActivity, NewsBaseActivity and the new user's
- * guide. Back does not close it. Coming back from the system settings, MultiCallback re-reads the
+ * guide. Back does not close it. Coming back from the system settings, NotificationSettingsResultCallback re-reads the
  * permission, sets up channels and the notification service when it was granted, and dismisses
  * the dialog.
  */
@@ -40,7 +39,7 @@ class FullScreenPermissionDialog : BaseDialogFragment<CardLabelBinding>() {
     // Registered while the fragment is built, as registerForActivityResult requires.
     private val settingsLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { MultiCallback(this).onActivityResult(it) }
+    ) { NotificationSettingsResultCallback(this).onActivityResult(it) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {

@@ -3,16 +3,12 @@ package app.lambda;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent;
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent;
-import com.telrenia.android.localnews.service.NotificationService;
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity;
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 import com.smaato.sdk.core.util.fi.Predicate;
@@ -34,10 +30,7 @@ import org.json.JSONObject;
 
 import admob.AdValueConverter;
 import admob.AdmobLoader;
-import app.dialog.FullScreenPermissionDialog;
 import app.news.util.Analytics;
-import app.news.util.PermissionUtils;
-import app.push.NotificationHelper;
 import arch.ArchFunction;
 import com.telrenia.android.localnews.core.eventbus.EventBus;
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
@@ -54,12 +47,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import text.CharsetHolder;
 
 /**
- * The owner's type depends on the callback: NewsDetailActivity, FullScreenPermissionDialog, a rule
+ * The owner's type depends on the callback: NewsDetailActivity, a rule
  * list, FollowedMediaActivity, a load task, NewsNavigator, a player event holder, or a String for
  * test. A mismatch throws ClassCastException.
  */
 public final class MultiCallback
-        implements ArchFunction, com.applovin.exoplayer2.l.p_2.a_2, DownloadTask.Callback, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener, OnPaidEventListener, Predicate {
+        implements ArchFunction, com.applovin.exoplayer2.l.p_2.a_2, DownloadTask.Callback, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener, OnPaidEventListener, Predicate {
 
 
     public final Object owner;
@@ -82,43 +75,6 @@ public final class MultiCallback
             // Cleared after handling so the stored result is not delivered again.
             activity.getSupportFragmentManager().clearFragmentResult("typeface_font_request_key");
         }
-    }
-
-    @Override
-    public final void onActivityResult(Object o)
-    {
-        FullScreenPermissionDialog dialog = (FullScreenPermissionDialog) this.owner;
-        // The activity result itself is ignored; notification permission is re-read from the
-        // system instead.
-        ActivityResult activityResult = (ActivityResult) o;
-        int dialogType = FullScreenPermissionDialog.DIALOG_TYPE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
-        Context context = dialog.requireContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        if (PermissionUtils.isNotificationEnabled(context)) {
-            NotificationHelper notificationHelper = NotificationHelper.INSTANCE;
-            Context context1 = dialog.requireContext();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
-            notificationHelper.createChannels(context1);
-            Context context2 = dialog.requireContext();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
-            if (PermissionUtils.hasAutoStartPermission(context2)) {
-                AllPermissionOpenEvent allPermissionOpenEvent = new AllPermissionOpenEvent();
-                EventBus eventBus = (EventBus) EventBusHolder.get();
-                if (eventBus != null) {
-                    eventBus.post(AllPermissionOpenEvent.class.getName(), allPermissionOpenEvent);
-                }
-            }
-
-            NotificationService.Companion companion = NotificationService.Companion;
-            Context context3 = dialog.requireContext();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
-            companion.startServiceIfNeeded(context3);
-            Analytics.logEvent("AllowNotice_Permission_Opened", "location", dialog.getLocation());
-        }
-
-        // Dismissed whatever the permission outcome.
-        dialog.dismissDialog();
     }
 
     @Override

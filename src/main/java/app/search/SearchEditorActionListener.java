@@ -14,7 +14,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         SearchActivity searchActivity = activity;
-        SearchActivity.SearchLauncher searchLauncher = SearchActivity.Companion;
+        SearchActivity.Companion searchLauncher = SearchActivity.Companion;
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         // 3 is the IME "search" action
         if (i == 3) {

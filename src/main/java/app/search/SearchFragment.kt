@@ -30,7 +30,7 @@ import java.util.LinkedList
  * activity, so a key chosen there drives this list.
  */
 class SearchFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
-    private val viewModel: SearchViewModel by activityViewModels()
+    val viewModel: SearchViewModel by activityViewModels()
 
     private lateinit var mAdapter: SearchNewsAdapter
     private var scrollLoader: BackToTopScrollListener? = null

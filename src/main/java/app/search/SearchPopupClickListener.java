@@ -28,7 +28,7 @@ public final class SearchPopupClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                SearchActivity.SearchLauncher searchLauncher = SearchActivity.Companion;
+                SearchActivity.Companion searchLauncher = SearchActivity.Companion;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // Rapid repeated taps are skipped, so one burst of taps clears history only once.
                 if (!ViewExtKt.isRapidRepeat()) {
@@ -38,9 +38,9 @@ public final class SearchPopupClickListener implements View.OnClickListener {
                     ClearSearchHistoryKt.clearSearchHistory(searchViewModel);
                     // The delete event is reported only when the activity was opened with from ==
                     // 1.
-                    if (searchActivity.from == 1 && !TextUtils.isEmpty("Home_Search_Delete_Click")) {
+                    if (searchActivity.getFrom() == 1 && !TextUtils.isEmpty("Home_Search_Delete_Click")) {
                         AnalyticsManager.instance.submitRawEvent("Home_Search_Delete_Click", null);
-                        NewsApplication.AppHelper appHelper = NewsApplication.Companion;
+                        NewsApplication.AppHelper appHelper = NewsApplication.appHelper;
                         appHelper.getContext();
                         if (!TextUtils.isEmpty("Home_Search_Delete_Click")) {
                             android.support.v4.media.a_2.c(appHelper, "Home_Search_Delete_Click", null);

@@ -28,7 +28,7 @@ public final class SearchQueryObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchActivity searchActivity = this.activity;
         String str = (String) obj;
-        SearchActivity.SearchLauncher searchLauncher = SearchActivity.Companion;
+        SearchActivity.Companion searchLauncher = SearchActivity.Companion;
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(str, "it");
         // An empty key means no active search, so the history panel is shown with an elevated app

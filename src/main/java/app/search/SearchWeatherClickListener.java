@@ -27,7 +27,7 @@ public final class SearchWeatherClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                SearchActivity.SearchLauncher searchLauncher = SearchActivity.Companion;
+                SearchActivity.Companion searchLauncher = SearchActivity.Companion;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // The query is cleared only while the voice button is selected; otherwise the
                 // click does nothing.
@@ -46,7 +46,7 @@ public final class SearchWeatherClickListener implements View.OnClickListener {
                 Context context = weatherItem.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The popup is anchored to the ivInfo view of the item's own binding.
-                AppCompatImageView appCompatImageView = weatherItem.binding.ivInfo;
+                AppCompatImageView appCompatImageView = weatherItem.getBinding().ivInfo;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.qaIcon");
                 weatherItem.showPopup(context, appCompatImageView);
                 return;

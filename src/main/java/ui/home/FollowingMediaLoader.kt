@@ -3,8 +3,11 @@ package ui.home
 import com.telrenia.android.localnews.model.NewsModel
 import java.util.ArrayList
 import app.news.media.MediaFollowRefreshTask
+import kotlinx.coroutines.CoroutineScope
 
-class FollowingMediaLoader(private val viewModel: NewsViewModel) {
+class FollowingMediaLoader(private val viewModel: NewsViewModel) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) = load()
     /**
      * Load user followed media data
      */

@@ -105,7 +105,7 @@ import ui.base.NewsBaseActivity
 import ui.binding.CommentPanelBinding
 
 class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
-    var contentFragment: BaseNewsDetailFragment<*>? = null
+    @JvmField var contentFragment: BaseNewsDetailFragment<*>? = null
     private var fromSwipe = false
     private var skipBackHandling = false
     private var swipeJob: Job? = null
@@ -114,13 +114,13 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             moreMenu?.updateState(backState)
         }
     }
-    var news: News? = null
-    var newsAutoId = 0L
-    var newsId = 0L
-    private var from = 0
-    private var searchKey = ""
-    var upEventFrom = ""
-    private var preferenceId = -1
+    @JvmField var news: News? = null
+    @JvmField var newsAutoId = 0L
+    @JvmField var newsId = 0L
+    @JvmField var from = 0
+    @JvmField var searchKey = ""
+    @JvmField var upEventFrom = ""
+    @JvmField var preferenceId = -1
     private var nightMode = false
     val viewModel by viewModels<NewsDetailViewModel>()
 
