@@ -49,7 +49,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                     listAdapter.submitList(new ArrayList());
                 }
                 followFragment.setFirstLaunch(true);
-                followFragment.getViewModel().refreshing = true;
+                followFragment.getViewModel().isRefresh = true;
                 Object obj = followFragment.getBinding();
                 SwipeRefreshLayout swipeRefreshLayout = null;
                 if (obj != null) {

@@ -286,7 +286,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // The result is cleared after being applied. This only happens for results that
                 // had both halves.
-                this$0.getViewModel().followNewsResult.setValue(null);
+                this$0.getViewModel().getHotWordFollowPair().setValue(null);
             }
             // This runs for every emission, including results missing either half. The refresh-end
             // event is posted only when a bus instance exists, then the spinner stops and isPaused

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import zd.ApiServiceHolder
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 
-class FavorCheckJob(private val newsId: Long?, private val viewModel: NewsDetailViewModel) : suspend CoroutineScope.() -> Unit {
+class FavorCheckJob(private val newsId: Long?, private val viewModel: NewsDetailViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) = checkFavor()
 

@@ -67,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The icon changes only while the activity is alive. After finish or destroy, its
                 // toolbar binding is not touched.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.getToolbarBinding().ivIcon.setImageResource(2131231282);
+                    activity.getMToolbarBinding().actionRightViceMenu2.setImageResource(2131231282);
                 }
 
                 // A stop broadcast flagged fromNewsDetail is sent once before the prompt is

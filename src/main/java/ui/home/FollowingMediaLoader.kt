@@ -5,7 +5,7 @@ import java.util.ArrayList
 import app.news.media.MediaFollowRefreshTask
 import kotlinx.coroutines.CoroutineScope
 
-class FollowingMediaLoader(private val viewModel: NewsViewModel) : suspend CoroutineScope.() -> Unit {
+class FollowingMediaLoader(private val viewModel: NewsViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) = load()
     /**

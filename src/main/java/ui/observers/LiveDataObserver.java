@@ -26,7 +26,6 @@ import app.news.view.TipView;
 import com.telrenia.android.localnews.core.eventbus.EventBus;
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 
-import reflection.DelegatedProperty;
 
 import ui.binding.BottomBarListBinding;
 import ui.binding.RecyclerRefreshFrameBinding;
@@ -70,7 +69,6 @@ public final class LiveDataObserver implements Observer {
      */
     private void target_search(final NewsLiveData resource) {
         SearchFragment fragment = (SearchFragment) this.target;
-        int pageStart = SearchFragment.PAGE_START;
         // Cleared on every callback, including a null resource.
         fragment.hasPendingRefresh = false;
         if (resource != null) {
@@ -181,7 +179,6 @@ public final class LiveDataObserver implements Observer {
      */
     private void target_article(final Integer favorStatus) {
         NewsDetailActivity _activity = (NewsDetailActivity) this.target;
-        DelegatedProperty[] properties = NewsDetailActivity.PROPERTIES;
         // A null status does nothing. Otherwise LanteTixEvent(1) is posted under its class name
         // when a bus exists.
         if(favorStatus != null) {
