@@ -334,7 +334,7 @@ public final class ObserverDispatcher implements Observer {
                 likeShareView.bindNews(news, true, new LikeShareListener(this$2));
                 news.setRead(1);
                 LikeShareView.LikeShareHelper.updateLikeShare(this$2.news, true);
-                NewsApplication.Companion companion = NewsApplication.appHelper;
+                NewsApplication.AppHelper companion = NewsApplication.appHelper;
                 NewsApplication.sessionStartTime = 0L;
                 final News news2 = this$2.news;
                 if (news2 != null) {
