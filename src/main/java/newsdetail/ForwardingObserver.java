@@ -40,6 +40,7 @@ public final class ForwardingObserver implements Observer {
             default:
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 Boolean bool = (Boolean) obj;
+                int i = SearchFragment.PAGE_START;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 if (bool != null) {
                     bool.booleanValue();
