@@ -80,7 +80,7 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
     }
 
     @Override
-    public final Object insertDetailNewsReqLong(long newsId, long detailNewsId, String type, Continuation<? super Long> continuation) {
+    public final Object insertDetailNewsReq(long newsId, long detailNewsId, String type, Continuation<? super Long> continuation) {
         // Only reads. It returns the id of one matching row, or null when none matches. A null
         // type never matches.
         String sql = "SELECT id FROM detail_news_req_record WHERE news_id = ? AND detail_news_id = ? AND type = ? Limit 1";
@@ -125,7 +125,7 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
                 database.beginTransaction();
                 try {
                     // One failing record rolls back the whole list.
-                    DetailNewsReqDaoImpl.this.insertAdapter.insertAll(records);
+                    DetailNewsReqDaoImpl.this.insertAdapter.insert(records);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

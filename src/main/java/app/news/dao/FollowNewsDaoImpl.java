@@ -130,7 +130,7 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
                 database.beginTransaction();
                 try {
                     // The whole list commits or rolls back together. An empty list writes nothing.
-                    FollowNewsDaoImpl.this.insertAdapter.insertAll(list);
+                    FollowNewsDaoImpl.this.insertAdapter.insert(list);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -122,7 +122,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * with any category column.
      */
     @Override
-    public final Object deleteNewsMediaByType(final int catId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public final Object deleteNewsMediaById(final int catId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
@@ -633,8 +633,8 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * back into this class's methods.
      */
     @Override
-    public final Object mergeNewsMediaList(List<NewsMedia> list, List<NewsMedia> list1, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return NewsMediaDao.DefaultImpls.mergeNewsMediaList(this, list, list1, continuation);
+    public final Object insertOrUpdateDelete(List<NewsMedia> list, List<NewsMedia> list1, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return NewsMediaDao.DefaultImpls.insertOrUpdateDelete(this, list, list1, continuation);
     }
 
     /**
@@ -744,7 +744,7 @@ public final class NewsMediaDao2 implements NewsMediaDao {
      * highest recommend_order_num first.
      */
     @Override
-    public final Object getNewsMediaPage(final int recommendValue, kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
+    public final Object getNewsMediaLimit(final int recommendValue, kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM news_media WHERE recommend= ? and show_flag = 1 and status = 1 order by recommend_order_num desc", 1);
         CancellationSignal signal = com.google.android.material.datepicker.f_2.a(query, 1, recommendValue);
         Callable callable = new Callable() {

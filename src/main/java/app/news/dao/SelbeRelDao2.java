@@ -136,9 +136,15 @@ public final class SelbeRelDao2 implements SelbeRelDao {
    }
 
    @Override
-   public final Object updateSelbeRel(final SelbeRel selbeRel, Continuation<? super Unit> $completion) {
+   public final Object insertOrUpdate(final SelbeRel selbeRel, Continuation<? super Unit> $completion) {
       // Delegates to the interface's DefaultImpls body rather than running a statement here.
-      return SelbeRelDao.DefaultImpls.updateSelbeRel(this, selbeRel, $completion);
+      return SelbeRelDao.DefaultImpls.insertOrUpdate(this, selbeRel, $completion);
+   }
+
+   @Override
+   public final Object updateSelbeRel(final SelbeRel selbeRel, Continuation<? super Unit> $completion) {
+      // The insert adapter replaces on conflict, as updateSelbeRel's @Insert(REPLACE) asks.
+      return insertSelbeRel(selbeRel, $completion);
    }
 
    @Override
