@@ -1,0 +1,56 @@
+package app.news.db
+
+import com.google.gson.Gson
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.ForyouNews
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The feeds' Room store: NewsDb as the app builds it, through the repository the feeds use. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NewsStoreTest {
+
+    /** A news item as the backend sends it. */
+    private fun news(id: Long, likes: Int = 0): News = Gson().fromJson(
+        """{"news_id": $id, "title": "news $id", "link_url": "https://news.example/$id",
+           "like_count": $likes, "publish_time": ${1_700_000_000_000L + id}}""", News::class.java
+    )
+
+    private fun <T> io(block: suspend DbNewsRepository.() -> T): T = runBlocking(Dispatchers.IO) {
+        DbNewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication())).block()
+    }
+
+    @Test
+    fun forYouPagesKeepTheirFetchOrder() {
+        val first = (1L..20L).toList()
+        val second = (21L..30L).toList()
+        val stored = io {
+            for (page in listOf(first, second)) {
+                page.forEach { insertUpdateNews(news(it)) }
+                insertForyouNews(page.map { ForyouNews(it) })
+            }
+            getForyouNews(100)
+        }
+        assertEquals(first + second, stored.map { it.newsId })
+    }
+
+    @Test
+    fun aResentArticleIsStoredOnceWithItsNewCounts() {
+        val before = io { db.newsDao().getNewsCount() }
+        val stored = io {
+            insertUpdateNews(news(7001, likes = 1))
+            insertUpdateNews(news(7001, likes = 5))
+            getNewsByNewsId(7001)
+        }
+        assertEquals(5, stored!!.likeCount)
+        assertEquals(before + 1, io { db.newsDao().getNewsCount() })
+    }
+}
