@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
-import tasks.TaskUtils;
+import bolts.Task;
 
 public final class DeviceUtils {
 
@@ -28,7 +28,7 @@ public final class DeviceUtils {
     public static void runOnFailure(Callable<Void> r) {
         // Any throwable, including one from the direct call, is printed and not rethrown.
         try {
-            boolean hasEx = TaskUtils.start(r).getError() instanceof ExecutorException;
+            boolean hasEx = Task.callInBackground(r).getError() instanceof ExecutorException;
             if (hasEx) {
                 r.call();
             }

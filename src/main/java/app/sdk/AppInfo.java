@@ -15,6 +15,7 @@ public final class AppInfo {
     public String appKey;
     public String secretKey;
     public String token;
+    public String ackExtra;
     public long startTime;
     public DeviceInfoProvider deviceInfoProvider;
 

@@ -405,7 +405,7 @@ public final class DeviceUtils {
         // different ids usually get separate PendingIntents instead of overwriting each other's
         // extras under FLAG_UPDATE_CURRENT.
         int requestCode = type + notificationId;
-        Intent intent = MainActivity.Companion.buildNewsIntent(from, news, notificationId);
+        Intent intent = MainActivity.Companion.newFromNotificationIntent(from, news, notificationId);
         try {
             // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE on Android 12 and later
             int flags = 134217728;
@@ -432,7 +432,7 @@ public final class DeviceUtils {
         // because their intents differ, one naming NotifySplashActivity and the other naming no
         // component.
         int requestCode = 30005;
-        MainActivity.Companion2 companion2 = MainActivity.Companion;
+        MainActivity.Companion companion2 = MainActivity.Companion;
         Context applicationContext = NewsApplication.appHelper.getContext();
         Intent intent = new Intent(applicationContext, NotifySplashActivity.class);
         intent.putExtra("intent_param_from", from);
@@ -454,7 +454,7 @@ public final class DeviceUtils {
         PendingIntent residentPendingIntent = null;
         try {
             int requestCode = 40001;
-            NotificationIdReceiver.Companion2 companion2 = NotificationIdReceiver.companion;
+            NotificationIdReceiver.Companion companion2 = NotificationIdReceiver.Companion;
             Intent intent = new Intent("INTENT_KEY_FROM");
             // The id extra carries the same value as the request code, 40001.
             intent.putExtra("INTENT_KEY_ID", requestCode);
@@ -474,7 +474,7 @@ public final class DeviceUtils {
         PendingIntent refreshPendingIntent = null;
         try {
             int requestCode = 30002;
-            ResidentRefreshReceiver.Companion2 companion2 = ResidentRefreshReceiver.companion;
+            ResidentRefreshReceiver.Companion companion2 = ResidentRefreshReceiver.Companion;
             Intent intent = new Intent("com.telrenia.android.globalnews.resident.refresh");
             intent.putExtra("INTENT_KEY_FROM", 1);
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;

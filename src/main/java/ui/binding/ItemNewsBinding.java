@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.telrenia.android.localnews.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;

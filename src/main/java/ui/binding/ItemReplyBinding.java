@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.telrenia.android.localnews.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.widget.ReplyLikeView;
 
