@@ -81,7 +81,7 @@ public abstract class BaseEvent {
 
         jsonObject.addProperty(KEY_MCC, mcc);
         jsonObject.addProperty(KEY_MNC, mnc);
-        jsonObject.addProperty(KEY_NONCE_ID, LocationHelper.generateRandomId());
+        jsonObject.addProperty(KEY_NONCE_ID, LocationHelper.INSTANCE.generateRandomId());
     }
 
     public int getTriggerCount() { return 5;}
