@@ -11,6 +11,8 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -33,8 +35,6 @@ import com.smaato.sdk.rewarded.csm.SMARewardedNetworkEvent;
 import com.smaato.sdk.rewarded.model.csm.RewardedCsmAdLoader;
 import com.smaato.sdk.video.vast.tracking.macro.MacroInjector;
 
-import app.compat.ActivityHelper;
-import app.content.ContentPayload;
 import app.dispatch.TaskDispatcher;
 import androidx.core.content.ContextCompat;
 import app.lambda.PurchaseRunnable;
@@ -91,8 +91,8 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
         ClipData clipData = new ClipData(inputContentCompat.impl.getDescription(), new ClipData.Item(inputContentCompat.impl.getContentUri()));
-        // The API level only chooses the builder type; both get the same clip and source value.
-        ContentPayload.Builder builder = sdkInt >= 31 ? new ContentPayload.Api31Builder(clipData, 2) : new ContentPayload.LegacyBuilder(clipData, 2);
+        // Source 2 is SOURCE_INPUT_METHOD.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
         builder.setLinkUri(inputContentCompat.impl.getLinkUri());
         builder.setExtras(bundle);
         // performReceiveContent returns the part left unconsumed, so any leftover makes this
@@ -114,8 +114,7 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
         // The guide opens only while coarse location is still not granted and shouldShowRationale
         // returns false.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            int flag = ActivityHelper.initFlag;
-            showGuide = !ActivityHelper.Api23.shouldShowRationale(activity, "android.permission.ACCESS_COARSE_LOCATION");
+            showGuide = !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION");
         }
         if (showGuide) {
             Context applicationContext = activity.getApplicationContext();
