@@ -215,7 +215,7 @@ object PayHelper {
             builder.a = "subs"
             val params = builder.a()
             val listener = PurchaseQueryListener(store, repairCallback, purchases, !skipQueryPurchaseHistory)
-            val billingClient = store!!.getBillingClient()
+            val billingClient = store!!.billingClient
             billingClient.e(params, listener)
         }
     }
