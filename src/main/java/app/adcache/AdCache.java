@@ -168,7 +168,7 @@ public class AdCache<T extends BaseCacheBean> {
                         // available. The ad is removed either way.
                         if (AdConfigHolder.getInstance().adConfig != null
                                 && AdConfigHolder.getInstance().adConfig.contextHolder != null) {
-                            AdManager.instance.initAds((Application)
+                            AdManager.INSTANCE.initAds((Application)
                                     AdConfigHolder.getInstance().adConfig.contextHolder.context);
                         }
                         it.remove();
