@@ -15,14 +15,14 @@ class FollowNewsErrorHandler(
         // First page: raise the no-network notice and hand over to FollowNewsLambda on IO.
         if (page == 1) {
             liveData.notifyNoNetwork = true
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = FollowNewsLambda(viewModel, liveData))
+            viewModel.viewModelScope.launch(Dispatchers.IO) { FollowNewsLambda(viewModel, liveData).invoke() }
         } else {
             // Later pages post an empty list but keep followHasMore true, so more pages may still
             // be requested.
             liveData.noNetWork = true
             viewModel.followHasMore = true
             liveData.news = ArrayList()
-            viewModel.followLiveData.postValue(liveData)
+            viewModel.hotWordPageData.postValue(liveData)
         }
     }
 }

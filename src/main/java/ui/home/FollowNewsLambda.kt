@@ -10,9 +10,9 @@ class FollowNewsLambda(private val viewModel: NewsViewModel, private val liveDat
     fun invoke() {
         val repository = viewModel.repository
         val cacheNews = try {
-            repository.database.newsDao().getFollowCacheNews()
+            repository.db.newsDao().getFollowCacheNews()
         } catch (e: Throwable) {
-            f_2.c(CrashReporter, "getFollowCacheNews", e)
+            f_2.c(CrashReporter.instance, "getFollowCacheNews", e)
         }
         val list = cacheNews.map {
             NewsModel.CommonNewsItem(it)
@@ -21,8 +21,9 @@ class FollowNewsLambda(private val viewModel: NewsViewModel, private val liveDat
         liveData.loadKey = 2
         liveData.noNetWork = list.isEmpty()
         liveData.news = list
-        viewModel.loadRecommendNews = true
-        viewModel.getExtraWeatherInfos.postValue(liveData)
+        // The next loadRecommendNews goes to the network again.
+        viewModel.localNewsFirstLoad = true
+        viewModel.hotWordPageData.postValue(liveData)
     }
 
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class FollowNewsLoader(
     private val page: Int,
     private val viewModel: NewsViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Any error escaping the request, including one thrown inside a handler, is logged, not
@@ -19,7 +19,7 @@ class FollowNewsLoader(
             // Initial state
             val liveData = NewsLiveData(ArrayList(), page)
 
-            val flow = ApiServiceHolder.requestFlow<PageResponse>(block = FollowNewsPageRequest(page))
+            val flow = ApiServiceHolder.requestFlow { FollowNewsPageRequest(page).invoke(this) }
             // The error handler and the continuation share one liveData instance, so both update
             // the same object.
             ApiServiceHolder.collectRequest(

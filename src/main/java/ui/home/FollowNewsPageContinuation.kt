@@ -1,6 +1,7 @@
 package ui.home
 
 import com.telrenia.android.localnews.model.FollowNews
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
@@ -9,9 +10,9 @@ class FollowNewsPageContinuation(
     private val page: Int,
     private val viewModel: NewsViewModel,
     private val liveData: NewsLiveData
-) : suspend (PageResponse) -> Unit {
+) : suspend (PageResponse<News>) -> Unit {
 
-    override suspend fun invoke(response: PageResponse) {
+    override suspend fun invoke(response: PageResponse<News>) {
         // Page 1 replaces the stored follow list, so existing entries are cleared first.
         if (page == 1) {
             viewModel.repository.clearFollow()
@@ -26,7 +27,7 @@ class FollowNewsPageContinuation(
         if (list == null || list.isEmpty()) {
             liveData.news = ArrayList()
             liveData.loadKey = response.nextPage
-            viewModel.followLiveData.postValue(liveData)
+            viewModel.hotWordPageData.postValue(liveData)
             return
         }
 
@@ -63,6 +64,6 @@ class FollowNewsPageContinuation(
 
         liveData.news = uiList
         liveData.loadKey = response.nextPage
-        viewModel.followLiveData.postValue(liveData)
+        viewModel.hotWordPageData.postValue(liveData)
     }
 }

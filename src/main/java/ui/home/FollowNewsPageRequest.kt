@@ -1,9 +1,13 @@
 package ui.home
 
 import zd.ApiService
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageReq
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import flow.f_2
 
-class FollowNewsPageRequest(private val page: Int) : (ApiService) -> Any? {
+class FollowNewsPageRequest(private val page: Int) : (ApiService) -> f_2<BaseResponse<PageResponse<News>>> {
 
     /**
      * Pages are requested 20 items at a time.

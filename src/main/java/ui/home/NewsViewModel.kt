@@ -68,6 +68,7 @@ open class NewsViewModel(
 	var hasMoreTopic = false
 	var hasMorePreference = false
 	var hasMoreHeadlines = false
+	var followHasMore = false
 	var headlinesRetryCount = 0
 
     /**
