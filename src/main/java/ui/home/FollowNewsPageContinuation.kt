@@ -49,7 +49,7 @@ class FollowNewsPageContinuation(
         val news = viewModel.repository.getFollowNews()
         val uiList = ArrayList<NewsModel.CommonNewsItem>()
         news.forEach {
-            it.last = false
+            it.isLast = false
             uiList.add(NewsModel.CommonNewsItem(it))
         }
 
@@ -57,7 +57,7 @@ class FollowNewsPageContinuation(
         try {
             // last() throws when getFollowNews returns nothing; catching it lets the post still
             // happen.
-            uiList.last().news.last = true
+            uiList.last().news.isLast = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
