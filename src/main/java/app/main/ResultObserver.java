@@ -13,10 +13,10 @@ import app.news.util.ViewExtKt;
 import app.news.view.TipView;
 import app.newsfeed2.NewsFeedAdapter;
 import app.startup.ActivityTracker;
-import appupdate.AppUpdateComponent;
-import appupdate.AppUpdateHolder;
-import appupdate.AppUpdateManager;
-import collections.CollectionSizes;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import kotlin.collections.CollectionsKt;
+import app.prefs.StringTypeToken;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.telrenia.android.localnews.R;
@@ -36,7 +36,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import json.GsonUtils;
-import module.ContextModule;
 import ui.binding.ScreenBinding;
 import ui.binding.RefreshListBinding;
 
@@ -101,7 +100,7 @@ public final class ResultObserver implements Observer {
                         }
                         if (!TextUtils.isEmpty(value)) {
                             Gson gson = GsonUtils.getGson();
-                            ignoreList.add(gson.fromJson(value, new IgnoreVersionTypeToken().getType()));
+                            ignoreList.add(gson.fromJson(value, new StringTypeToken().getType()));
                         }
                     }
                 } catch (Exception e) {
@@ -129,20 +128,7 @@ public final class ResultObserver implements Observer {
                         return;
                     } else {
                         boolean forceUpdate = versionResp.getInfo().getForceUpdate() == 1;
-                        AppUpdateComponent appUpdateComponent;
-                        // Built lazily under the holder's class lock, so concurrent callers share
-                        // one component. The application context is preferred so the shared
-                        // component doesn't keep this activity alive.
-                        synchronized (AppUpdateHolder.class) {
-                            if (AppUpdateHolder.component == null) {
-                                Context applicationContext = mainActivity.getApplicationContext();
-                                ContextModule contextModule = new ContextModule(
-                                        applicationContext == null ? mainActivity : applicationContext);
-                                AppUpdateHolder.component = new AppUpdateComponent(contextModule);
-                            }
-                            appUpdateComponent = AppUpdateHolder.component;
-                        }
-                        AppUpdateManager appUpdateManager = (AppUpdateManager) appUpdateComponent.managerProvider.get();
+                        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(mainActivity);
                         mainActivity.adLoader = appUpdateManager;
                         if (appUpdateManager != null) {
                             // One BooleanRef is shared by the three task listeners; the failure
@@ -151,12 +137,12 @@ public final class ResultObserver implements Observer {
                             Task task = appUpdateManager.getAppUpdateInfo();
                             task.addOnCompleteListener(new UpdateCompleteListener(mainActivity, hasCallBack, versionResp, ignoreList));
                             task.addOnFailureListener(new UpdateFailureListener(mainActivity, hasCallBack, versionResp, ignoreList));
-                            task.addOnSuccessListener(new UpdateSuccessListener(mainActivity, hasCallBack, appUpdateManager, forceUpdate ? 1 : 0));
-                            if (mainActivity.permissionDialog == null) {
+                            task.addOnSuccessListener(new AppUpdateSuccessListener(mainActivity, hasCallBack, appUpdateManager, forceUpdate ? 1 : 0));
+                            if (mainActivity.installStateListener == null) {
                                 // Created once per activity and reused on later checks.
-                                mainActivity.permissionDialog = new UpdateStateListener(mainActivity, appUpdateManager);
+                                mainActivity.installStateListener = new InstallStateListener(mainActivity, appUpdateManager);
                             }
-                            UpdateStateListener stateListener = mainActivity.permissionDialog;
+                            InstallStateListener stateListener = mainActivity.installStateListener;
                             if (stateListener != null) {
                                 appUpdateManager.registerListener(stateListener);
                                 return;
@@ -179,17 +165,17 @@ public final class ResultObserver implements Observer {
                 try {
                     Objects.toString(newsLiveData);
                     if (newsLiveData != null) {
-                        NewsFeedAdapter newsFeedAdapter = forYouFragment.adapter;
+                        NewsFeedAdapter newsFeedAdapter = forYouFragment.getForYouNewsAdapter();
                         if (newsFeedAdapter != null) {
                             // The selected topic is copied to the adapter before any rendering.
                             newsFeedAdapter.selectedTopicIndex = forYouFragment.getViewModel().selectedIndex;
                         }
                         if (newsLiveData.getNoNetWork()) {
-                            if (forYouFragment.resumed) {
+                            if (forYouFragment.getResumed()) {
                                 forYouFragment.showNewsOrEmptyState(newsLiveData);
                                 forYouFragment.sendRefreshEnd();
                             }
-                        } else if (forYouFragment.resumed) {
+                        } else if (forYouFragment.getResumed()) {
                             forYouFragment.showNewsOrEmpty(newsLiveData);
                             forYouFragment.sendRefreshEnd();
                         } else {
@@ -210,13 +196,13 @@ public final class ResultObserver implements Observer {
                 } catch (Throwable e) {
                     Objects.toString(newsLiveData);
                 }
-                ScreenBinding forYouBinding = (ScreenBinding) forYouFragment.binding;
+                ScreenBinding forYouBinding = (ScreenBinding) forYouFragment.getBinding();
                 if (forYouBinding != null) {
                     forYouBinding.refreshLayout.setRefreshing(false);
                 }
                 // Reset after every emission, so the resumed path runs once per time the flag is
                 // set.
-                forYouFragment.resumed = false;
+                forYouFragment.setResumed(false);
                 return;
             case 2:
                 ReadNewsActivity readNewsActivity = (ReadNewsActivity) this.target;
@@ -235,7 +221,7 @@ public final class ResultObserver implements Observer {
                         tipView.showTip(2131886444, 2131231372, new OthersNewsAction(readNewsActivity));
                         TipView pageHelper = readNewsActivity.pageHelper;
                         if (pageHelper != null) {
-                            pageHelper.attachTo(((RefreshListBinding) readNewsActivity.getBinding()).rootLayout);
+                            pageHelper.attachTo(((RefreshListBinding) readNewsActivity.getBinding()).rootView);
                         }
                     }
                     View view = readNewsActivity.pageHelper;
@@ -252,7 +238,7 @@ public final class ResultObserver implements Observer {
                     View listView = ((RefreshListBinding) readNewsActivity.getBinding()).listView;
                     listView.setVisibility(0);
                     // A list of 3 news becomes items built with false, true, true.
-                    ArrayList items = new ArrayList(CollectionSizes.sizeOrDefault(list));
+                    ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator<News> it = list.iterator();
                     int index = 0;
                     while (it.hasNext()) {

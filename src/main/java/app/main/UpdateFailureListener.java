@@ -29,7 +29,7 @@ public final class UpdateFailureListener implements OnFailureListener {
         // newer version still goes to handleVersionCheck with the ignore list, and no newer
         // version goes to the startup dialogs.
         if (!mainActivity.isDestroyed()) {
-            hasCallBack.value = true;
+            hasCallBack.element = true;
             exc.toString();
             if (versionResp.hasNewVersion()) {
                 mainActivity.handleVersion(versionResp, list);

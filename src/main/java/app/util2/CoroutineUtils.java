@@ -1,32 +1,23 @@
 package app.util2;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.android.billingclient.api.v_2;
 
-import app.bytes.DataBuffer;
+import okio.Buffer;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import app.context.TaskContext;
-import app.coroutines.DispatcherRegistry;
-import app.coroutines.JobContextElement;
-import app.coroutines.JobHandle;
-import app.coroutines.MainThreadDispatcher;
-import app.coroutines.ScopeLauncher;
-import app.coroutines.TaskDispatcher;
 import androidx.room.RoomDatabase;
-import app.lambda.QueuedTransactionExecutor;
-import app.mainthread.MainDispatcherHolder;
 import com.google.firebase.FirebaseApp;
-import app.scheduling.DefaultTaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import java.io.EOFException;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
 public final class CoroutineUtils {
@@ -82,24 +73,36 @@ public final class CoroutineUtils {
         return !Intrinsics.areEqual(getConfigValue("LoadPictureDataSwitch"), "0");
     }
 
+    // The served Room keeps no backingFieldMap, so each database's map is held here.
+    private static final Map<RoomDatabase, Map<String, Object>> backingFieldMaps = new WeakHashMap<>();
+
+    private static synchronized Map<String, Object> backingFieldMap(final RoomDatabase appDatabase) {
+        Map<String, Object> map = backingFieldMaps.get(appDatabase);
+        if (map == null) {
+            map = new HashMap<>();
+            backingFieldMaps.put(appDatabase, map);
+        }
+        return map;
+    }
+
     /**
      * Returns the dispatcher cached in backingFieldMap under "TransactionDispatcher". On a miss it
-     * stores the result of g_2.e on transactionExecutor for later calls. The get and put are not
+     * stores the dispatcher built from transactionExecutor for later calls. The get and put are not
      * atomic.
      */
-    public static final TaskDispatcher getTransactionDispatcher(final RoomDatabase appDatabase) {
+    public static final CoroutineDispatcher getTransactionDispatcher(final RoomDatabase appDatabase) {
         Intrinsics.checkNotNullParameter(appDatabase, "<this>");
-        final Map<String, Object> originQueryExecutor = appDatabase.backingFieldMap;
+        final Map<String, Object> originQueryExecutor = backingFieldMap(appDatabase);
         Intrinsics.checkNotNullExpressionValue(originQueryExecutor, "backingFieldMap");
         final Object value = originQueryExecutor.get("TransactionDispatcher");
         if (value != null) {
-            return (TaskDispatcher) value;
+            return (CoroutineDispatcher) value;
         }
-        final QueuedTransactionExecutor originQueryExecutor2 = appDatabase.transactionExecutor;
+        final Executor originQueryExecutor2 = appDatabase.getTransactionExecutor();
         Intrinsics.checkNotNullExpressionValue(originQueryExecutor2, "transactionExecutor");
-        final Object e = com.facebook.internal.g_2.e(originQueryExecutor2);
+        final Object e = ExecutorsKt.from(originQueryExecutor2);
         originQueryExecutor.put("TransactionDispatcher", e);
-        return (TaskDispatcher) e;
+        return (CoroutineDispatcher) e;
     }
 
     /**
@@ -133,48 +136,27 @@ public final class CoroutineUtils {
 
     public static final LifecycleCoroutineScope getLifecycleScope(final LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "<this>");
-        final Lifecycle lifecycle = owner.getLifecycle();
-        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
-        LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
-        MainThreadDispatcher mainDispatcher;
-        // Lock-free creation: build a scope, then publish it into a_6 with compareAndSet. If
-        // another thread published first, the loop rereads a_6 and returns that thread's scope.
-        do {
-            lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) lifecycle.a_6.get();
-            if (lifecycleCoroutineScopeImpl != null) {
-                return lifecycleCoroutineScopeImpl;
-            }
-            final JobHandle job = v_2.a();
-            final DefaultTaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-            mainDispatcher = MainDispatcherHolder.dispatcher;
-            final MainThreadDispatcher immediate = mainDispatcher.immediate();
-            final TaskContext context = TaskContext.Element.Defaults.plus((JobContextElement) job, immediate);
-            lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycle, context);
-        } while (!lifecycle.a_6.compareAndSet(null, lifecycleCoroutineScopeImpl));
-        // Only the thread whose compareAndSet succeeded reaches this line, so the launch runs once
-        // per published scope.
-        ScopeLauncher.launch(lifecycleCoroutineScopeImpl, mainDispatcher.immediate(), 0, new n_2(lifecycleCoroutineScopeImpl, null), 2);
-        return lifecycleCoroutineScopeImpl;
+        return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 
     /**
      * Same caching as the transaction variant, but keyed by "QueryDispatcher" and built from
      * queryExecutor. The two dispatchers are stored side by side.
      */
-    public static final TaskDispatcher getQueryDispatcher(final RoomDatabase appDatabase) {
+    public static final CoroutineDispatcher getQueryDispatcher(final RoomDatabase appDatabase) {
 
         Intrinsics.checkNotNullParameter(appDatabase, "<this>");
-        final Map<String, Object> originQueryExecutor = appDatabase.backingFieldMap;
+        final Map<String, Object> originQueryExecutor = backingFieldMap(appDatabase);
         Intrinsics.checkNotNullExpressionValue(originQueryExecutor, "backingFieldMap");
         final Object value = originQueryExecutor.get("QueryDispatcher");
         if (value != null) {
-            return (TaskDispatcher) value;
+            return (CoroutineDispatcher) value;
         }
-        final Executor queryExecutor = appDatabase.queryExecutor;
+        final Executor queryExecutor = appDatabase.getQueryExecutor();
         Intrinsics.checkNotNullExpressionValue(queryExecutor, "queryExecutor");
-        final Object e = com.facebook.internal.g_2.e(queryExecutor);
+        final Object e = ExecutorsKt.from(queryExecutor);
         originQueryExecutor.put("QueryDispatcher", e);
-        return (TaskDispatcher) e;
+        return (CoroutineDispatcher) e;
     }
 
     /**
@@ -182,11 +164,11 @@ public final class CoroutineUtils {
      * character other than whitespace means not text. An empty buffer returns true, and an
      * EOFException while decoding returns false.
      */
-    public static final boolean isProbablyUtf8(final DataBuffer buffer) {
+    public static final boolean isProbablyUtf8(final Buffer buffer) {
         Intrinsics.checkNotNullParameter(buffer, "$this$isProbablyUtf8");
         try {
-            final DataBuffer prefix = new DataBuffer();
-            final long d = buffer.size;
+            final Buffer prefix = new Buffer();
+            final long d = buffer.size();
             long n;
             // A 100-byte buffer is judged by its first 64 bytes only.
             if (d > 64L) {

@@ -70,7 +70,8 @@ import ui.home.NoticeRemindCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location2.CityLocator
-import qh.AdLoader
+import com.google.android.play.core.appupdate.AppUpdateManager
+import app.main.InstallStateListener
 import app.main.AppRestartHandler
 import app.main.AppShortcutHandler
 import app.main.DayNightEventHandler
@@ -125,14 +126,15 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
     lateinit var newsFragment: HomeFragment
     lateinit var meFragment: MeFragment
     lateinit var foryouFragment: ForYouFragment
-    var currentTag: String = ForYouFragment::class.java.name
+    @JvmField var currentTag: String = ForYouFragment::class.java.name
     val viewModel: NewsViewModel by viewModels()
-    var adLoader: AdLoader? = null
-    var versionResp: VersionResp? = null
-    var isDialogShowing = false
+    @JvmField var adLoader: AppUpdateManager? = null
+    @JvmField var installStateListener: InstallStateListener? = null
+    @JvmField var versionResp: VersionResp? = null
+    @JvmField var isDialogShowing = false
     var isFirstCheck = true
     var newsPopup: RecommendNewsPop? = null
-    var hotWordPopup: RecommendNewsPop? = null
+    @JvmField var hotWordPopup: RecommendNewsPop? = null
     val accountRequestCode = 1111
     var updateDialog: UpdatePopup? = null
     var reviewGuide: ScoreDialog? = null
@@ -140,12 +142,12 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
     var bottomPermissionGuide: NotificationPermissionDialog? = null
 
     var fullScreenPermissionGuide: FullScreenPermissionDialog? = null
-    var deepLinkDialog: DeepLinkNewsPop? = null
-    var tipPopup: RecommendNewsPop? = null
+    @JvmField var deepLinkDialog: DeepLinkNewsPop? = null
+    @JvmField var tipPopup: RecommendNewsPop? = null
 
     var isPaused = false
     var isFirstResume = true
-    var needsRefresh = false
+    @JvmField var needsRefresh = false
     var lastAnimateTime = 0L
     var restoreBean: MainRestoreBean? = null
     var canShowDialog = true
