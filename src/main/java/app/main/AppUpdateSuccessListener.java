@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 
 import app.util2.CoroutineUtils;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 
 
-import scheduler.DefaultDispatcher;
 
 /**
  * Handles the update-info result for MainActivity.
@@ -25,17 +25,16 @@ import scheduler.DefaultDispatcher;
 public final class AppUpdateSuccessListener implements OnSuccessListener {
     public final MainActivity activity;
     public final BooleanRef hasCallBack;
-    public final UpdateManager appManager;
+    public final AppUpdateManager appManager;
     public final int mode;
     
     @Override
     public final void onSuccess(Object o) {
         MainActivity activity = this.activity;
         BooleanRef hasCallBack = this.hasCallBack;
-        UpdateManager appManager = this.appManager;
+        AppUpdateManager appManager = this.appManager;
         int mode = this.mode;
-        UpdateInfo result = (UpdateInfo) o;
-        MainActivity.Companion2 companion = MainActivity.Companion;
+        AppUpdateInfo result = (AppUpdateInfo) o;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(hasCallBack, "$hasCallBack");
         Intrinsics.checkNotNullParameter(appManager, "$appManager");
@@ -44,13 +43,12 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
         if (!activity.isDestroyed()) {
             // Records that a result arrived, whatever its availability code.
             hasCallBack.element = true;
-            int code = result.availability;
+            int code = result.updateAvailability();
             // Code 2 starts the update coroutine on the main dispatcher, tied to the activity
             // lifecycle. Code 3 shows the install dialog. Any other code does nothing.
             if (code == 2) {
-                androidx.lifecycle.l_2 lifecycleScope = CoroutineUtils.getLifecycleScope(activity);
-                DefaultDispatcher dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InAppUpdateCoroutine(appManager, result, activity, mode, null));
+                LifecycleCoroutineScope lifecycleScope = CoroutineUtils.getLifecycleScope(activity);
+                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InAppUpdateBlock(appManager, result, activity, mode, null));
             }
             else if (code == 3) {
                 activity.showInstallPushDialog();
@@ -58,7 +56,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
         }
     }
     
-    public AppUpdateSuccessListener(MainActivity activity, BooleanRef hasCallBack, UpdateManager appManager, int mode) {
+    public AppUpdateSuccessListener(MainActivity activity, BooleanRef hasCallBack, AppUpdateManager appManager, int mode) {
         this.activity = activity;
         this.hasCallBack = hasCallBack;
         this.appManager = appManager;

@@ -27,19 +27,19 @@ public final class FollowedMediaObserver implements androidx.lifecycle.Observer 
             case 0: {
                 MainActivity activity = (MainActivity) this.host;
                 News news = (News) o;
-                MainActivity.Companion2 companion = MainActivity.Companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The popup shows only while the for-you or home fragment is current.
                 if (Intrinsics.areEqual(activity.currentTag, ForYouFragment.class.getName()) || Intrinsics.areEqual(activity.currentTag, HomeFragment.class.getName())) {
                     Intrinsics.checkNotNullExpressionValue(news, "it");
-                    activity.showNewsPopup(news, "Home");
+                    activity.showRecommendPop(news, "Home");
                 }
                 return;
             }
             default: {
                 FollowedMediaActivity activity = (FollowedMediaActivity) this.host;
                 Boolean value = (Boolean) o;
-                FollowedMediaActivity.Launcher launcher = FollowedMediaActivity.launcher;
+                FollowedMediaActivity.Launcher launcher = FollowedMediaActivity.Launcher;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(value, "it");
                 // Only a true result flips the follow flag, and any value other than 1 becomes 1.

@@ -6,8 +6,7 @@ import app.newscomment.RecommendNewsPop;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.MainActivity;
 import java.util.Objects;
-import tuple.ProgressInfo;
-import ui.binding.NavigationBinding;
+import state.ProgressInfo;
 
 public final class HomeBackPopupObserver implements Observer {
     public final MainActivity activity;
@@ -53,7 +52,7 @@ public final class HomeBackPopupObserver implements Observer {
                 if (show != null && kotlin.jvm.internal.Intrinsics.areEqual(show, Boolean.TRUE) && news != null && visible != null && visible.booleanValue()) {
                     RecommendNewsPop shownPop = mainActivity.tipPopup;
                     if (shownPop != null) {
-                        shownPop.showAsDropDown(((NavigationBinding) mainActivity.getBinding()).root);
+                        shownPop.showAsDropDown(mainActivity.getBinding().getRoot());
                     } else {
                         mainActivity.finish();
                     }

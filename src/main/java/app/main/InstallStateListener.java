@@ -6,24 +6,22 @@ import com.telrenia.android.localnews.ui.MainActivity;
 
 import app.news.util.ViewExtKt;
 
-import appupdate.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import install.StateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class InstallStateListener implements StateListener {
+public final class InstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
-    public final UpdateManager appManager;
+    public final AppUpdateManager appManager;
     
     @Override
-    public final void onStateUpdate(Object o) {
+    public final void onStateUpdate(InstallState state) {
         MainActivity activity = this.activity;
-        UpdateManager appManager = this.appManager;
-        InstallState state = (InstallState) o;
-        MainActivity.Companion2 companion = MainActivity.Companion;
+        AppUpdateManager appManager = this.appManager;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(appManager, "$appManager");
         // Acts only on state code 11 and only when the tap throttle allows it.
-        if (state.c() == 11 && !ViewExtKt.isRapidRepeat()) {
+        if (state.installStatus() == 11 && !ViewExtKt.isRapidRepeat()) {
             // The activity's stored listener is unregistered before the dialog shows, so later
             // state updates stop reaching it.
             InstallStateListener listener = activity.installStateListener;
@@ -34,7 +32,7 @@ public final class InstallStateListener implements StateListener {
         }
     }
     
-    public InstallStateListener(MainActivity activity, UpdateManager appManager) {
+    public InstallStateListener(MainActivity activity, AppUpdateManager appManager) {
         this.activity = activity;
         this.appManager = appManager;
     }

@@ -20,7 +20,7 @@ public final class LocalNewsObserver implements Observer {
         // The popup is shown only when b0_2.b accepts the current tag together with HomeFragment's
         // class name.
         if (kotlin.jvm.internal.Intrinsics.areEqual(mainActivity.currentTag, HomeFragment.class.getName())) {
-            mainActivity.showNewsPopup(news, "Local");
+            mainActivity.showRecommendPop(news, "Local");
         }
     }
 }

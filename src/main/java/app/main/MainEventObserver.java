@@ -25,13 +25,13 @@ import app.pay2.QueryCall;
 
 import vip.SkuPriceListener;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import com.telrenia.android.localnews.core.eventbus.EventBus;
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 
 import common.CommentResult;
-import common.ProgressInfo;
+import state.ProgressInfo;
 import kotlin.Unit;
 
 import ui.base.NewsBaseActivity;
@@ -59,7 +59,7 @@ public final class MainEventObserver implements androidx.lifecycle.Observer {
             case 0: {
                 MainActivity activity = (MainActivity) this.host;
                 ProgressInfo info = (ProgressInfo) o;
-                MainActivity.Companion2 companion = MainActivity.Companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (info != null) {
                     try {
@@ -78,7 +78,7 @@ public final class MainEventObserver implements androidx.lifecycle.Observer {
                         if (news != null) {
                             RecommendNewsPop popup = activity.hotWordPopup;
                             if (popup != null) {
-                                popup.showNews(news, "Home", new HotNewsCallback(activity));
+                                popup.showNews(news, "Home", new HeaderVisibilityObserver(activity));
                             }
                         }
                         // An explicit false clears the stored hot news. A null flag does not.
@@ -94,7 +94,7 @@ public final class MainEventObserver implements androidx.lifecycle.Observer {
                                 if (!activity.needsRefresh) {
                                     BasePopup basePopup = activity.deepLinkDialog;
                                     if (basePopup != null) {
-                                        basePopup.isVisibleToUser = true;
+                                        basePopup.setVisibleToUser(true);
                                     }
                                 }
                                 activity.needsRefresh = true;
@@ -107,7 +107,7 @@ public final class MainEventObserver implements androidx.lifecycle.Observer {
             case 1: {
                 PreferenceSettingsActivity activity2 = (PreferenceSettingsActivity) this.host;
                 Boolean success = (Boolean) o;
-                PreferenceSettingsActivity.Companion2 companion2 = PreferenceSettingsActivity.Companion;
+                PreferenceSettingsActivity.Companion companion2 = PreferenceSettingsActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Reset before the result is checked, so a null result also clears it.
                 activity2.hasChanged = false;
@@ -156,7 +156,7 @@ public final class MainEventObserver implements androidx.lifecycle.Observer {
                                     list.add(next);
                                 }
                             }
-                            final ArrayList list2 = new ArrayList<>(Collections2.sizeOrDefault(list));
+                            final ArrayList list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                             for (SkuItem item : (ArrayList<SkuItem>) list) {
                                 item.setBuy(true);
                                 list2.add(Unit.INSTANCE);

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dialog.ClickActionListener;
 import app.news.view.EmptyView;
-import collections.ListUtils;
+import kotlin.jvm.internal.TypeIntrinsics;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.NewsLiveData;
 import com.telrenia.android.localnews.model.NewsModel;
@@ -195,7 +195,7 @@ public final class NewsLiveDataObserver implements Observer {
                                 // ignores a submitList call with the list it already holds.
                                 // insertAds is asked to start filling at items.size(), which is 0
                                 // here.
-                                List<NewsModel> items = ListUtils.ensureMutable(new ArrayList());
+                                List<NewsModel> items = TypeIntrinsics.asMutableList(new ArrayList());
                                 List<NewsModel> newsList = newsLiveData.getNews();
                                 topicActivity.insertAds(items, newsList, items.size());
                                 Iterator<NewsModel> iterator = items.iterator();

@@ -26,13 +26,13 @@ public final class NewsObserver implements androidx.lifecycle.Observer {
             case 0: {
                 MainActivity activity = (MainActivity) this.host;
                 News news = (News) o;
-                MainActivity.Companion2 companion = MainActivity.Companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Null news, or no popup, means nothing happens.
                 if (news != null) {
                     DeepLinkNewsPop popup = activity.deepLinkDialog;
                     if (popup != null) {
-                        popup.setData(news, new DeepLinkNewsCallback(activity));
+                        popup.setData(news, ResumeLoadHandlerKt.ResumeLoadHandler(activity));
                     }
                 }
                 return;
@@ -41,7 +41,7 @@ public final class NewsObserver implements androidx.lifecycle.Observer {
                 ReadNewsActivity activity = (ReadNewsActivity) this.host;
                 Boolean value = (Boolean) o;
                 ((RefreshListBinding) activity.getBinding()).listView.setVisibility(8);
-                activity.getViewModel().loadData();
+                activity.getViewModel().loadReadNews();
                 return;
             }
         }

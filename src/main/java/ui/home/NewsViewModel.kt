@@ -65,6 +65,8 @@ open class NewsViewModel(
 	 */
 	var maxCreateTime: Long = 0L
     var pendingIndex: Int = 0
+    // Topic selected in the For You topic row
+    @JvmField var selectedIndex: Int = 0
 	var hasMoreTopic = false
 	var hasMorePreference = false
 	var hasMoreHeadlines = false
@@ -371,6 +373,17 @@ open class NewsViewModel(
     val refreshFlag = MutableLiveData<Boolean>()
     val mergedLoadingData =
         TripleMediatorLiveData<News, Boolean, Boolean>(backHotWordNews, refreshFlag, loadingFlag)
+
+    // An explicit false refresh flag drops the held hot news; an empty holder is left alone, so
+    // the merged data is not re-posted.
+    fun clearHotNews() {
+        if (backHotWordNews.value != null) backHotWordNews.postValue(null)
+    }
+
+    // The home-back popup's news is dropped when its visible flag comes as false.
+    fun dismissHomeBack() {
+        if (hotWordNewsData.value != null) hotWordNewsData.postValue(null)
+    }
 
     val pendingFlag = MutableLiveData<Boolean>()
     val errorFlag = MutableLiveData<Boolean>()

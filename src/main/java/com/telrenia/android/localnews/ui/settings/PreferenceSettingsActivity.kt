@@ -86,7 +86,7 @@ class PreferenceSettingsActivity : NewsBaseActivity<ListHeaderBinding>() {
         viewModel.loadingState.observe(this, MainEventObserver(this, 1))
     }
 
-    var hasChanged = false
+    @JvmField var hasChanged = false
 
     /**
      * Saves on every pause while hasChanged is true, not only on exit; nothing here resets it, so

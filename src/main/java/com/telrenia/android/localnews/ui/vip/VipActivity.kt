@@ -70,7 +70,7 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
      * The first call builds the adapter with its click handler and attaches it; later calls only
      * swap the data and redraw every row.
      */
-    private fun showSkuList(skus: List<SkuItem>) {
+    fun showSkuList(skus: List<SkuItem>) {
         if (skuAdapter == null) {
             // Shared with the purchase callback, which may update it
             val payResult = Ref.ObjectRef<String>()

@@ -45,7 +45,7 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
      * Target of every follow-flag flip from followState and FollowEvent. Each tap replaces it, so
      * only the most recent item is ever updated.
      */
-    private var selectedMedia: NewsMedia? = null
+    @JvmField var selectedMedia: NewsMedia? = null
     /**
      * Set by refreshFollowState and cleared in onPause once RefreshUserEvent is posted.
      */
@@ -214,7 +214,7 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
      * Flags that user data must be refreshed. Every row whose mediaId matches gets the
      * "changeFollow" payload instead of a full rebind.
      */
-    private fun refreshFollowState() {
+    fun refreshFollowState() {
         needsRefresh = true
         adapter?.apply {
             selectedMedia?.let { media ->

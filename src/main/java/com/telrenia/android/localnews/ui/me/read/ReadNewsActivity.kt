@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.me.read
 
 import app.news.adapter.SmallNewsAdapter
+import app.news.view.TipView
 import app.analytics2.AnalyticsManager
 import android.text.TextUtils
 import android.view.View
@@ -34,8 +35,10 @@ import app.news.util.loadNewsImage
  */
 class ReadNewsActivity : NewsBaseActivity<RefreshListBinding>() {
 
-    private var adapter: SmallNewsAdapter? = null
-    private val viewModel by viewModels<ReadNewsViewModel>()
+    @JvmField var adapter: SmallNewsAdapter? = null
+    // Empty-state tip, built on the first empty list
+    @JvmField var pageHelper: TipView? = null
+    val viewModel by viewModels<ReadNewsViewModel>()
 
     companion object {
         const val DEFAULT_ID = 0

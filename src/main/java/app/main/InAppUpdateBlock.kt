@@ -1,0 +1,28 @@
+package app.main
+
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.telrenia.android.localnews.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * Block launched by AppUpdateSuccessListener when an update is available: runs InAppUpdateCoroutine
+ * for the activity with the given update type.
+ */
+class InAppUpdateBlock(
+    private val appUpdateManager: AppUpdateManager,
+    private val appUpdateInfo: AppUpdateInfo,
+    private val activity: MainActivity,
+    private val updateType: Int,
+    completion: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        val block: suspend () -> Unit = {
+            activity.InAppUpdateCoroutine(appUpdateManager, appUpdateInfo, updateType)
+        }
+        return block.startCoroutineUninterceptedOrReturn(completion)
+    }
+}
