@@ -26,7 +26,7 @@ class ForyouNewsEventHandler(private val activity: MainActivity) : (ForyouFirstP
                         }
                     } else {
                         MainActivity.nonLocalNewsOpened = true
-                        hotWordPopup?.canShow = false
+                        hotWordPopup?.isInitialized = false
                         Objects.toString(LocalNewsHelper.cache)
                         LocalNewsHelper.refresh()
                     }

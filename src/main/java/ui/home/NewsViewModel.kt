@@ -342,6 +342,8 @@ open class NewsViewModel(
     val deepLinkNews = MutableLiveData<News?>()
     val recommendNewsData = MutableLiveData<News>()
     val newsHistory = arrayListOf<Any?>()
+    // Ids of the For You first-page news, appended on each ForyouFirstPageNewsEvent
+    val recommendWithCover = arrayListOf<Long>()
     private var hotWordFirstLoad = true
     private var categoryFirstLoad = true
 

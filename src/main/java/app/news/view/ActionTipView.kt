@@ -130,6 +130,14 @@ abstract class ActionTipView : ConstraintLayout {
         return super.dispatchTouchEvent(ev)
     }
 
+    /**
+     * The same as a tap on the middle row: the attach animation when the tip is off, then onBind
+     * flips the state and the views are refreshed.
+     */
+    fun toggle() {
+        AttachTipAnimation(this).invoke(this)
+    }
+
     fun setContentData(content: SpannableString) {
         binding?.let {
             // The arrow and title are refreshed before the text is set.
