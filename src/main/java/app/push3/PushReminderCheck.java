@@ -2,13 +2,13 @@ package app.push3;
 
 import android.content.Context;
 
-import app.config.ConfigHolder;
 import app.news.util.AppScope;
 import app.news.util.CommonUtils;
 import app.news.util.PermissionUtils;
 import app.receiver.ScreenStateReceiver;
 import app.startup.ActivityTracker;
-import app.update.CheckUpdateCoroutine;
+import app.update.CheckUpdateJob;
+import upgrade.UpdateGate;
 import app.util.ReminderCallback;
 
 import com.android.billingclient.api.f0_2;
@@ -35,29 +35,29 @@ public final class PushReminderCheck implements ReminderCallback {
                 task.onCheckStart();
                 // The update check is launched on its own and does not affect which push is chosen
                 // below.
-                if (ConfigHolder.Companion.isUpdateEnabled()) {
-                    BuildersKt.launch(f0_2.a(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckUpdateCoroutine(null));
+                if (UpdateGate.INSTANCE.isAllowed()) {
+                    BuildersKt.launch(f0_2.a(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckUpdateJob());
                 }
                 // The hot news push goes first; the normal push is only tried when it was not shown.
                 boolean pushShown;
-                if (ScreenStateReceiver.screenOn && !ActivityTracker.isForeground && NewsApplication.Companion.isInitialized()) {
+                if (ScreenStateReceiver.Companion.getScreenOn() && !ActivityTracker.isForeground && NewsApplication.Companion.isInitialized()) {
                     if (CommonUtils.isPushRestricted()) {
                         CommonUtils.isPushRestricted();
                         pushShown = false;
                     } else {
                         Context applicationContext = NewsApplication.Companion.getInstance().getApplicationContext();
-                        if (PermissionUtils.isNotificationEnabled(applicationContext)) {
+                        if (PermissionUtils.INSTANCE.isNotificationEnabled(applicationContext)) {
                             // The hot news push needs canShow and needs the hot news, weather and
                             // comment news intervals to have passed, so a recent push of any of
                             // those kinds holds it back.
-                            if (task.pushHelper.canShow()
-                                    && task.pushHelper.isIntervalPassed("last_hot_news_push_show_time")
-                                    && task.pushHelper.isIntervalPassed("last_weather_push_show_time")
-                                    && task.pushHelper.isIntervalPassed("last_comment_news_push_show_time")) {
-                                task.pushHelper.show(new PushShowCallback(task));
+                            if (task.getCacheManager().canShow()
+                                    && task.getNewsRepository().isPushIntervalPassed("last_hot_news_push_show_time")
+                                    && task.getNewsRepository().isPushIntervalPassed("last_weather_push_show_time")
+                                    && task.getNewsRepository().isPushIntervalPassed("last_comment_news_push_show_time")) {
+                                task.getCacheManager().show();
                                 pushShown = true;
                             } else {
-                                task.pushHelper.canShow();
+                                task.getCacheManager().canShow();
                                 pushShown = false;
                             }
                         } else {
@@ -71,10 +71,10 @@ public final class PushReminderCheck implements ReminderCallback {
                 // are disabled. It needs all four intervals, the normal one included, to have
                 // passed.
                 if (!pushShown
-                        && task.pushHelper.isIntervalPassed("last_normal_push_show_time")
-                        && task.pushHelper.isIntervalPassed("last_comment_news_push_show_time")
-                        && task.pushHelper.isIntervalPassed("last_hot_news_push_show_time")
-                        && task.pushHelper.isIntervalPassed("last_weather_push_show_time")) {
+                        && task.getNewsRepository().isPushIntervalPassed("last_normal_push_show_time")
+                        && task.getNewsRepository().isPushIntervalPassed("last_comment_news_push_show_time")
+                        && task.getNewsRepository().isPushIntervalPassed("last_hot_news_push_show_time")
+                        && task.getNewsRepository().isPushIntervalPassed("last_weather_push_show_time")) {
                     BuildersKt.launch(AppScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NormalPushJob(task, null));
                 }
             }

@@ -134,39 +134,7 @@ internal suspend fun unlockPush(task: PushNotifyTask) {
             newsRepository.loadHotCommentNews(pushCallback)
         }
     } else {
-        val hotNewsModel = task.cacheManager.run {
-            if (DateHelper.getPermissionGuideDays() >= 2) {
-                // 当前时刻
-                val nowSeconds: Long = DateHelper.getSecondsSinceMidnight()
-                val currentTime: Long = System.currentTimeMillis()
-                // 获取上次热点推送展示日期
-                val lastPushShowDate = try {
-                    // A read failure or a missing date yields "", which never matches today, so
-                    // the hot push stays eligible.
-                    MMKV.defaultMMKV().decodeString("last_hot_news_push_show_date")
-                        ?: ""
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    ""
-                }
-
-                // 当天未展示过热点推送
-                if (DateHelper.formatDate(currentTime) != lastPushShowDate) {
-                    if (enabled) {
-                        enabled = false
-                        // 61200..68399 seconds, from 17:00 to just before 19:00. It is redrawn
-                        // only while enabled is true.
-                        startSecond = Random.nextInt(61200, 68400)
-                    }
-                    // Eligible from the drawn time up to, but not including, endSecond.
-                    nowSeconds < endSecond && startSecond <= nowSeconds
-                } else {
-                    false
-                }
-            } else {
-                false
-            }
-        }
+        val hotNewsModel = task.cacheManager.canShow()
 
         if (hotNewsModel && (task.newsRepository.isPushIntervalPassed("last_normal_push_show_time") &&
                     task.newsRepository.isPushIntervalPassed("last_weather_push_show_time") &&
