@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 import com.telrenia.android.localnews.core.eventbus.EventBus;
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 
-import common.CommentResult;
+import kotlin.Pair;
 import state.ProgressInfo;
 import kotlin.Unit;
 
@@ -132,13 +132,13 @@ public final class MainEventObserver implements androidx.lifecycle.Observer {
             }
             default: {
                 final VipActivity activity3 = (VipActivity) this.host;
-                final CommentResult result = (CommentResult) o;
+                final Pair result = (Pair) o;
                 int defaultValue = VipActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 // result.first is the target SKU and result.second the SKU list. A null list means
                 // no work at all.
-                List skus = (List) result.second;
-                String targetSku = (String) result.first;
+                List skus = (List) result.getSecond();
+                String targetSku = (String) result.getFirst();
                 if (skus != null) {
                     skus.size();
                 }
@@ -182,7 +182,7 @@ public final class MainEventObserver implements androidx.lifecycle.Observer {
                             // marked as bought.
                             callBuilder.listener = new SkuPriceListener(activity3, skus);
                             final QueryCall queryCall = callBuilder.build();
-                            AppState.INSTANCE.store.productClient.query(queryCall);
+                            AppState.INSTANCE.store.stateManager.enqueueOrProcess(queryCall);
                         }
                         catch (Exception ex) {
                             ex.printStackTrace();

@@ -54,6 +54,10 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
 
     private val viewModel by viewModels<VipViewModel>()
 
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+
     /**
      * Sent as the "From" value of the click analytics; replaced in init by the "from" extra,
      * falling back to "Me".
