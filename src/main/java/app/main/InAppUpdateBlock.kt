@@ -5,7 +5,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.telrenia.android.localnews.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Block launched by AppUpdateSuccessListener when an update is available: runs InAppUpdateCoroutine
@@ -17,12 +16,9 @@ class InAppUpdateBlock(
     private val activity: MainActivity,
     private val updateType: Int,
     completion: Continuation<*>?
-) : (CoroutineScope, Continuation<Unit>) -> Any? {
+) : suspend (CoroutineScope) -> Unit {
 
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
-        val block: suspend () -> Unit = {
-            activity.InAppUpdateCoroutine(appUpdateManager, appUpdateInfo, updateType)
-        }
-        return block.startCoroutineUninterceptedOrReturn(completion)
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.InAppUpdateCoroutine(appUpdateManager, appUpdateInfo, updateType)
     }
 }

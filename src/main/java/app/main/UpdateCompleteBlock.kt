@@ -4,7 +4,6 @@ import com.telrenia.android.localnews.network.rsp.VersionResp
 import com.telrenia.android.localnews.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,12 +17,9 @@ class UpdateCompleteBlock(
     private val activity: MainActivity,
     private val ignoreList: List<String>,
     completion: Continuation<*>?
-) : (CoroutineScope, Continuation<Unit>) -> Any? {
+) : suspend (CoroutineScope) -> Unit {
 
-    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
-        val block: suspend () -> Unit = {
-            activity.UpdateCheckCoroutine(versionResp, { hasCallBack.element }, ignoreList)
-        }
-        return block.startCoroutineUninterceptedOrReturn(completion)
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.UpdateCheckCoroutine(versionResp, { hasCallBack.element }, ignoreList)
     }
 }
