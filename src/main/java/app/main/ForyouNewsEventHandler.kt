@@ -6,7 +6,6 @@ import com.telrenia.android.localnews.core.eventbus.ForyouFirstPageNewsEvent
 import com.telrenia.android.localnews.ui.MainActivity
 import java.util.Objects
 import kotlinx.coroutines.launch
-import ui.binding.NavigationBinding
 
 class ForyouNewsEventHandler(private val activity: MainActivity) : (ForyouFirstPageNewsEvent) -> Unit {
 
@@ -14,7 +13,7 @@ class ForyouNewsEventHandler(private val activity: MainActivity) : (ForyouFirstP
         event.list.size
         // The list is appended on every event, even without a popup.
         activity.apply { viewModel.recommendWithCover.addAll(event.list) }
-        (activity.binding as NavigationBinding).apply {
+        activity.binding.apply {
             activity.apply {
                 // Nothing further happens unless the popup carries news.
                 hotWordPopup?.news?.apply {
