@@ -34,7 +34,7 @@ public final class HomeBackPopupObserver implements Observer {
                     mainActivity.tipPopup = recommendNewsPop;
                 }
                 RecommendNewsPop currentPop = mainActivity.tipPopup;
-                if (currentPop == null || currentPop.news == null) {
+                if (currentPop == null || currentPop.getNews() == null) {
                     RecommendNewsPop pop = mainActivity.tipPopup;
                     if (pop != null) {
                         pop.showNews(news, "HomeBack", new NoticeVisibilityObserver(mainActivity));

@@ -63,7 +63,7 @@ public final class NewsLiveDataObserver implements Observer {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                mainActivity.openNewsFromDeepLink(deepLinkNews, 8, "");
+                mainActivity.openDeepLinkNews(deepLinkNews, 8, "");
                 return;
             default:
                 TopicActivity topicActivity = (TopicActivity) this.activity;
