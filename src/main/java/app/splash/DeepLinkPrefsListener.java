@@ -57,7 +57,7 @@ public final class DeepLinkPrefsListener implements android.content.SharedPrefer
                 }
             }
 
-            String storeKey = splash.deepLinkKey;
+            String storeKey = splash.getDeepLinkKey();
             // The link is always stored, as an empty string when missing, and replaces any earlier
             // value.
             if (link == null) {
