@@ -54,6 +54,10 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
 
     private val viewModel by viewModels<VipViewModel>()
 
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+
     /**
      * Sent as the "From" value of the click analytics; replaced in init by the "from" extra,
      * falling back to "Me".
@@ -70,7 +74,7 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
      * The first call builds the adapter with its click handler and attaches it; later calls only
      * swap the data and redraw every row.
      */
-    private fun showSkuList(skus: List<SkuItem>) {
+    fun showSkuList(skus: List<SkuItem>) {
         if (skuAdapter == null) {
             // Shared with the purchase callback, which may update it
             val payResult = Ref.ObjectRef<String>()
