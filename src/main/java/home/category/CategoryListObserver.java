@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.newsfeed2.TopCategoryAdapter;
 import app.share.ShareHelper;
@@ -39,7 +39,7 @@ public final class CategoryListObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int flag = DiscoveryFragment.stableFlag;
+        int flag = DiscoveryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this.categoryList, "$categoryList");
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         ArrayList arrayList = new ArrayList();
@@ -85,7 +85,7 @@ public final class CategoryListObserver implements Observer {
         // A null or empty list leaves the adapter and the current selection unchanged.
         if ((list == null || list.isEmpty()) ? false : true) {
             Intrinsics.checkNotNullExpressionValue(list, "it");
-            List sorted = ListUtils.sortedWith(list, new TopCategoryOrderComparator<>());
+            List sorted = CollectionsKt.sortedWith(list, new TopCategoryOrderComparator<>());
             DiscoveryFragment discoveryFragment = this.fragment;
             ExpandableListBinding expandableListBinding = (ExpandableListBinding) discoveryFragment.binding;
             // Without a binding nothing is rebuilt or selected.
@@ -96,7 +96,7 @@ public final class CategoryListObserver implements Observer {
                 RecyclerView recyclerView2 = expandableListBinding.list;
                 Context requireContext2 = discoveryFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                recyclerView2.setAdapter(new TopCategoryAdapter(requireContext2, sorted, new LoadCommentsCoroutine(expandableListBinding, discoveryFragment)));
+                recyclerView2.setAdapter(new TopCategoryAdapter(requireContext2, sorted, new TopCategorySelectedAction(expandableListBinding, discoveryFragment)));
                 if (!sorted.isEmpty()) {
                     // Selecting the first sorted category and refreshing loads the media for it.
                     discoveryFragment.selectedCategory = (NewsTopCategory) sorted.get(0);

@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import animator.RecyclerItemAnimator
 import app.main.BaseBindingFragment
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
@@ -24,21 +23,27 @@ import kotlinx.coroutines.Dispatchers
 import app.http.api.NetworkUtils
 import app.news.SwitchingObserver
 import app.ui.swiperefresh.RefreshListener
-import util.GsonUtils
+import animator.RecyclerItemAnimator
+import json.GsonUtils
+import kotlin.jvm.internal.Ref
 
 /**
  * Shows media grouped by category in an expandable list. Two stub-inflated views are switched by
  * showContentState and showEmptyState.
  */
-class DiscoveryFragment : BaseBindingFragment() {
+class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
 
     var errorView: View? = null
     var emptyView: View? = null
+    @JvmField
     var selectedCategory: NewsTopCategory? = null
+    @JvmField
     var selectedMedia: NewsMedia? = null
+    @JvmField
     var selectedIndex = DEFAULT_INDEX
 
     lateinit var mediaAdapter: CategoryMediaAdapter
+    @JvmField
     var categoryMediaItems = arrayListOf<CategoryMediaItem>()
 
     val viewModel by viewModels<DiscoveryViewModel>()
@@ -50,7 +55,8 @@ class DiscoveryFragment : BaseBindingFragment() {
     override fun setupViews() {
         if (context == null) return
 
-        var categoryTmp = arrayListOf<NewsCategory>()
+        val categoryTmp = Ref.ObjectRef<ArrayList<NewsCategory>>()
+        categoryTmp.element = arrayListOf()
         try {
             // If the count cannot be read, no entries are restored and categoryTmp stays empty.
             var size = try {
@@ -73,7 +79,7 @@ class DiscoveryFragment : BaseBindingFragment() {
                     ""
                 }
                 if (!TextUtils.isEmpty(data)) {
-                    categoryTmp.add(GsonUtils.getGson().fromJson(data, object : TypeToken<NewsCategory>() {}.type))
+                    categoryTmp.element.add(GsonUtils.getGson().fromJson(data, object : TypeToken<NewsCategory>() {}.type))
                 }
             }
         } catch (e: Exception){
@@ -140,7 +146,7 @@ class DiscoveryFragment : BaseBindingFragment() {
                     val following = if (event.isFollow) 1 else 0
                     var groupPos = -1
                     var childPos = -1
-                    val groups = adapter.getItems()
+                    val groups = adapter.items
                     // There is no early exit. Every child with this mediaId gets the new follow
                     // value, and groupPos/childPos keep the last match.
                     groups.forEachIndexed { gp, parent ->
@@ -168,7 +174,7 @@ class DiscoveryFragment : BaseBindingFragment() {
             }
         }
         val eventBus = EventBusHolder.get() as EventBus?
-        eventBus?.observeEvent(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, onEvent)
+        eventBus?.observeEvent<FollowEvent>(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, onEvent)
     }
 
     fun refreshData() {
@@ -205,7 +211,7 @@ class DiscoveryFragment : BaseBindingFragment() {
             vb?.apply {
                 errorView?.let {
                     // The stub may have been inflated into a binding that is no longer attached
-                    if (this.clContent.indexOfChild(it) == -1) {
+                    if (this.content.indexOfChild(it) == -1) {
                         errorView = emptyStub.inflate()
                     }
                 }
@@ -231,7 +237,7 @@ class DiscoveryFragment : BaseBindingFragment() {
                 emptyView?.let {
                     // This is the same check as in showContentState. A view from an older binding
                     // is replaced by inflating this binding's stub.
-                    if (this.clContent.indexOfChild(it) == -1) {
+                    if (this.content.indexOfChild(it) == -1) {
                         emptyView = errorStub.inflate()
                     }
                 }

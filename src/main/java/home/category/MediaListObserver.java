@@ -2,7 +2,7 @@ package home.category;
 
 import androidx.lifecycle.Observer;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.newsfeed2.CategoryMediaAdapter;
 
@@ -42,7 +42,7 @@ public final class MediaListObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i;
-        int flag = DiscoveryFragment.stableFlag;
+        int flag = DiscoveryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this.binding, "$binding");
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         Intrinsics.checkNotNullParameter(this.categoryList, "$categoryList");
@@ -69,9 +69,9 @@ public final class MediaListObserver implements Observer {
                 int intValue = ((Number) entry.getKey()).intValue();
                 // Media inside a section is ordered by the comparator, and the last item hides its
                 // divider line. Every group holds at least one item, so last() finds one here.
-                List sortedMedia = ListUtils.sortedWith((List) entry.getValue(), new NewsMediaOrderComparator<>());
+                List sortedMedia = CollectionsKt.sortedWith((List) entry.getValue(), new NewsMediaOrderComparator<>());
                 try {
-                    ((NewsMedia) ListUtils.last(sortedMedia)).setHideLine(true);
+                    ((NewsMedia) CollectionsKt.last(sortedMedia)).setHideLine(true);
                 } catch (NoSuchElementException e) {
                     e.printStackTrace();
                 }
@@ -89,15 +89,15 @@ public final class MediaListObserver implements Observer {
                 }
             }
             // Sections are sorted only after all of them are built.
-            List sortedItems = ListUtils.sortedWith(this.fragment.categoryMediaItems, new CategoryMediaItemOrderComparator<>());
+            List sortedItems = CollectionsKt.sortedWith(this.fragment.categoryMediaItems, new CategoryMediaItemOrderComparator<>());
             DiscoveryFragment discoveryFragment = this.fragment;
             CategoryMediaAdapter categoryMediaAdapter = discoveryFragment.mediaAdapter;
             if (categoryMediaAdapter != null) {
                 // Every group is marked expanded before the notify, so the list opens fully.
-                categoryMediaAdapter.groups = sortedItems;
+                categoryMediaAdapter.setItems(sortedItems);
                 int groupCount = categoryMediaAdapter.getGroupCount();
                 for (int index = 0; index < groupCount; index++) {
-                    categoryMediaAdapter.expandedGroups.put(index, true);
+                    categoryMediaAdapter.getExpandedGroups().put(index, true);
                 }
                 categoryMediaAdapter.notifyDataSetChanged();
                 ExpandableListBinding expandableListBinding = this.binding;
