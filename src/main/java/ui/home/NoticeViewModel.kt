@@ -137,4 +137,28 @@ class NoticeViewModel : ViewModel() {
         }
     }
 
+    /** Posts the news of newsId to newsLiveData, from the database or else from the server. */
+    suspend fun fetchFullContentNews(newsId: Long) {
+        FullContentNewsFetch(this, newsId).fetch()
+    }
+
+    /** Deletes one reminder; the outcome goes to resultLiveData. */
+    suspend fun deleteRemind(remindId: Long) {
+        NoticeDeleteRemindTask(this, remindId).run()
+    }
+
+    /** Deletes every reminder; the outcome goes to refreshLiveData. */
+    suspend fun deleteAllRemind() {
+        NoticeDeleteAllRemindTask(this).run()
+    }
+
+    /** Sets the notify flag of a comment or reply; the outcome goes to stateLiveData. */
+    suspend fun setCommentRemind(commentId: Long, replyId: Long, newsId: Long, flag: Boolean) {
+        SetCommentRemindCoroutine(commentId, replyId, newsId, flag)
+    }
+
+    /** Sends the reply, refer and like notice switches, each as 1 (on) or 0 (off). */
+    suspend fun updateNoticeConf(reply: Boolean, refer: Boolean, like: Boolean) {
+        noticeConfCoroutine(if (reply) 1 else 0, if (refer) 1 else 0, if (like) 1 else 0, this)
+    }
 }

@@ -102,6 +102,7 @@ class NoticeListActivity : NewsBaseActivity<ViewBinding>() {
         mToolbarBinding.actionRightViceMenu.setThrottledClickListener {
             ConfirmDialog(
                 messageResId = R.string.clear_all_comment_message,
+                titleResId = R.string.clear_all_comment_title,
                 cancelTextResId = R.string.clear_all_comment_cancel_txt,
                 onConfirm = NoticeRefreshAction(this)
             ).showDialog(supportFragmentManager)
