@@ -51,12 +51,13 @@ class FirstParagraphViewHolder(
     val binding: NewsItemBinding,
     val onClickLister: (View, Any, Int) -> Unit,
     private val onFailLoadImage: (View, Any, Int) -> Unit,
-    private val headerView: View?,
-    private var webView: CustomWebView?
+    val headerView: View?,
+    var webView: CustomWebView?
 ) : RecyclerView.ViewHolder(binding.root) {
-    private var isExpanded = false
+    var isExpanded = false
     private var onReset: Function0<Unit> = NoOpAction
-    private var videoLoaded = false
+    var videoLoaded = false
+    val trackedView: View = binding.root
 
     private val requestManager =
         ImageLoader.with(NewsApplication.INSTANCE)

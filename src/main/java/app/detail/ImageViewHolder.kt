@@ -38,6 +38,9 @@ class ImageViewHolder(
     }
 
     var imageUrl = ""
+    var imageIndex = 0
+    var newsId = 0L
+    val trackedView: View = binding.root
     var state = -1
     private val readyState = 1
 }

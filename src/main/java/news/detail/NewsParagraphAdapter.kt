@@ -67,7 +67,7 @@ import app.detail.NewsReadClick
 import app.detail.NewsShareClickListener
 import app.detail.NoticeHideClick
 import app.detail.PermissionNoticeViewHolder
-import app.detail.RecommendBindCoroutine
+import app.detail.bindRecommend
 import app.detail.RecommendNewsViewHolder
 import app.detail.TextNewsViewHolder
 import news.diff.ParagraphDiffCallback
@@ -301,21 +301,21 @@ class NewsParagraphAdapter(
                                 // the holder treats it as not yet loaded. refresh runs only when
                                 // the config is non-null. A null config is stored but nothing is
                                 // redrawn.
-                                holder.configLoaded = false
-                                holder.config = config
+                                holder.videoLoaded = false
+                                holder.webView = config
                                 config?.let {
-                                    holder.refresh(news)
+                                    holder.bindNews(news)
                                 }
                             }
                         } else if (it is String) {
                             if (item is ParagraphModel.FirstParagraph) {
-                                holder.bindFollow(item, followEnabled)
+                                holder.bindParagraph(item, followEnabled)
                             }
                         }
                         if (it is Boolean) {
                             if (item is ParagraphModel.FirstParagraph) {
-                                holder.followEnabled = it
-                                holder.refresh(item.news)
+                                holder.isExpanded = it
+                                holder.bindNews(item.news)
                             }
                         }
                     }
@@ -637,10 +637,10 @@ class NewsParagraphAdapter(
                 holder.recycle()
             }
             is NewsCoverHolder -> {
-                holder.recycle()
+                holder.clearImages()
             }
             is NewsSmallHolder -> {
-                holder.recycle()
+                holder.clearImages()
             }
         }
     }
@@ -722,13 +722,13 @@ class NewsParagraphAdapter(
                     if (config) {
                         // Forces a config reload in this holder, because updateNewsConfig ran
                         // since the last full bind.
-                        holder.configLoaded = false
+                        holder.videoLoaded = false
                     }
                     holder.binding.webContainer.setTag("swipe_ignore_image_web_container_tag")
-                    holder.followEnabled = follow
-                    holder.config = webView
+                    holder.isExpanded = follow
+                    holder.webView = webView
                     val news = firstParagraph.news
-                    val extraView = holder.extraView
+                    val extraView = holder.headerView
                     // Clearing the container first keeps it to a single child when a holder is
                     // rebound with its extraView already attached here.
                     if (extraView != null) {
@@ -746,9 +746,9 @@ class NewsParagraphAdapter(
                     val paragraph = firstParagraph.paragraph
                     holder.binding.newsContent.text = paragraph
                     holder.binding.newsContent.setCopyOnlySelectionCallback(news)
-                    holder.bindFollow(firstParagraph, holder.followEnabled)
+                    holder.bindParagraph(firstParagraph, holder.isExpanded)
                     holder.bindNews(news)
-                    holder.refresh(news)
+                    holder.bindNews(news)
                     val followView = holder.binding.actionFollow
                     followView.setThrottledClickListener(NewsClickListener(holder, news))
                     val sourceIconView = holder.binding.sourceIcon
@@ -788,7 +788,7 @@ class NewsParagraphAdapter(
                     // The load state resets to -1 only when the URL changes. Rebinding the same
                     // URL into the same holder keeps whatever state the image already reached.
                     if (holder.imageUrl != imageUrl) {
-                        holder.imageState = -1
+                        holder.state = -1
                     }
                     holder.imageUrl = imageUrl
                     holder.imageIndex = imageIndex
@@ -829,7 +829,7 @@ class NewsParagraphAdapter(
                     holder.binding.tagsList.setAdapter(
                         TagAdapter(
                             last.getNewsTagsForDetail(),
-                            holder.onTagClick
+                            holder.onClickLister
                         )
                     )
                     holder.bindLikeShare(last, LikeShareBinder(holder))
@@ -846,7 +846,7 @@ class NewsParagraphAdapter(
                     val news = newsParagraph.news
                     val paragraph = newsParagraph.paragraph
                     val fontGear = this.fontGear
-                    val moreContent = holder.binding.moreContent
+                    val moreContent = holder.binding.contentView
                     moreContent.setCopyOnlySelectionCallback(news)
                     holder.bindContent(paragraph, fontGear)
                     val rootView = holder.binding.root
@@ -859,7 +859,7 @@ class NewsParagraphAdapter(
                     val news = curPosition
                     val newsItem = news.news
                     val hideLine = news.hideLine
-                    holder.binding.newsTitle.text = newsItem.title
+                    holder.binding.title.text = newsItem.title
                     // TextUtils.isEmpty is true for both null and "". In that case the media
                     // fields are filled from a background coroutine in the activity's lifecycle
                     // scope. Otherwise the name and icon are set here directly.
@@ -870,20 +870,19 @@ class NewsParagraphAdapter(
                             Dispatchers.IO
                         scope.launch(
                             dispatcher,
-                            CoroutineStart.DEFAULT,
-                            RecommendBindCoroutine(newsItem, holder, null)
-                        )
+                            CoroutineStart.DEFAULT
+                        ) { bindRecommend(newsItem, holder) }
                     } else {
-                        holder.binding.mediaName.text = newsItem.mediaName
-                        holder.imageLoader.n(newsItem.mediaIconUrl).s(2131231602)
-                            .N(holder.binding.mediaIcon)
+                        holder.binding.duration.text = newsItem.mediaName
+                        holder.imageLoader.load(newsItem.mediaIconUrl).placeholder(2131231602)
+                            .into(holder.binding.thumbnail)
                     }
-                    holder.binding.publishTime.text = newsItem.getPublish(holder.context)
+                    holder.binding.subtitle.text = newsItem.getPublish(holder.context)
                     holder.bindMeta(newsItem, hideLine)
                     bindContentTypeVisibility(
                         newsItem,
                         holder.binding,
-                        holder.itemStyle
+                        holder.onFailLoadImage
                     )
                     val cl = holder.binding.root
                     // The click handler captures hideLine as it was at bind time.
