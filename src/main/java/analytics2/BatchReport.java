@@ -59,7 +59,7 @@ public final class BatchReport extends BaseEvent {
             journal = new JsonArray();
             Gson gson = ShareHelper.getGson();
             for (EventRecord record : (ArrayList<EventRecord>) batch.events) {
-                JsonElement obj = gson.c(record.event, JsonElement.class);
+                JsonElement obj = gson.fromJson(record.event, JsonElement.class);
                 journal.add(obj);
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import com.applovin.exoplayer2.b.d0_2;
+import app.events.DelayedReportTask;
 
 import app.events.EventReporter;
 import deviceutil.DeviceUtils;
@@ -25,7 +25,7 @@ public final class NetworkChangeListener extends ConnectivityManager.NetworkCall
         if (DeviceUtils.isNetworkAvailable(context)) {
             EventReporter reporter = EventReporter.instance;
             Context context = this.context;
-            reporter.executor.execute(new d0_2(reporter, context, 4));
+            reporter.executor.execute(new DelayedReportTask(reporter, context, 4));
         }
     }
 }

@@ -55,8 +55,8 @@ public final class LocaleHelper {
         return new Locale(localeInfo.code);
       }
     }
-    LocationHelper.getLanguageForCountry(LocationHelper.getSelectedCountry());
-    return new Locale(LocationHelper.getLanguageForCountry(LocationHelper.getSelectedCountry()));
+    LocationHelper.INSTANCE.getLanguageForCountry(LocationHelper.INSTANCE.getSelectedCountry());
+    return new Locale(LocationHelper.INSTANCE.getLanguageForCountry(LocationHelper.INSTANCE.getSelectedCountry()));
   }
 
 

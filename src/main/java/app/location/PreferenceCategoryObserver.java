@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.Collections2;
+import kotlin.collections.CollectionsKt;
+import app.prefs.MMKVNewsRepository;
 import ui.binding.ListHeaderBinding;
 import app.newsfeed2.InterestSectionAdapter;
 
@@ -63,7 +64,7 @@ public final class PreferenceCategoryObserver implements Observer {
                 if (!TextUtils.isEmpty(json)) {
                     Gson gson = ShareHelper.getGson();
                     Intrinsics.checkNotNullExpressionValue(gson, "getGson()");
-                    topCategories.add((NewsTopCategory) gson.fromJson(json, new NewsTopCategoryTypeToken().getType()));
+                    topCategories.add((NewsTopCategory) gson.fromJson(json, new MMKVNewsRepository.TopCategoryListType().getType()));
                 }
             }
         } catch (Exception e) {
@@ -97,7 +98,7 @@ public final class PreferenceCategoryObserver implements Observer {
         ArrayList<NewsCategory> categories = preferenceSettingsActivity.categories;
         // Each category is copied via deepCopy into originPreferences, a snapshot taken after
         // preselection.
-        ArrayList copies = new ArrayList(Collections2.collectionSizeOrDefault(categories));
+        ArrayList copies = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
         Iterator<NewsCategory> copyIterator = categories.iterator();
         while (copyIterator.hasNext()) {
             copies.add(copyIterator.next().deepCopy());

@@ -1,6 +1,8 @@
 package app.weather.detail
 
 import android.view.View
+import android.widget.TextView
+import com.telrenia.android.localnews.R
 import app.prefs.MmkvWeatherRepository
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +23,11 @@ class AlertWeatherCoroutine(
                 activity.binding.weatherAlert.visibility = View.GONE
             } else {
                 activity.binding.weatherAlert.visibility = View.VISIBLE
-                activity.binding.alertText.text = alert.desc
+                // The alert text sits inside the alert banner; the binding keeps only the banner.
+                val alertText = activity.binding.weatherAlert.findViewById<TextView>(R.id.alert_text)
+                alertText.text = alert.desc
                 // Selection is what lets a marquee-ellipsized TextView scroll its text.
-                activity.binding.alertText.isSelected = true
+                alertText.isSelected = true
             }
         }
     }

@@ -35,6 +35,6 @@ public final class WeatherTipObserver implements Observer {
         recommendNewsPop.showAsDropDown(((WeatherActivityBinding) toolbarBaseActivity.getBinding()).rootView);
         // The flag is static, so it is shared by all instances of the activity. It is set after
         // every popup shown.
-        WeatherDetailActivity.hasShownNewsPop = true;
+        WeatherDetailActivity.Companion.setGuideShown(true);
     }
 }
