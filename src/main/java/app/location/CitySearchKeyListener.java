@@ -20,10 +20,10 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
         CitySearchActivity citySearchActivity = this.activity;
         Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
         // 66 is the Enter key code
-        if (keyCode == 66 && citySearchActivity.searchKeyword.length() > 0 && !ViewExtKt.isRapidRepeat()) {
+        if (keyCode == 66 && citySearchActivity.getSearchKeyword().length() > 0 && !ViewExtKt.isRapidRepeat()) {
             // A search needs a non-empty keyword and a press not flagged as a rapid repeat; the
             // query coroutine is tied to the activity's lifecycle scope.
-            BuildersKt.launch(CoroutineUtils.getLifecycleScope(citySearchActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CitySearchQueryCollector(citySearchActivity, null));
+            BuildersKt.launch(CoroutineUtils.getLifecycleScope(citySearchActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CitySearchQueryCollector(citySearchActivity).collect((kotlin.coroutines.Continuation) continuation));
         }
         // Returning false leaves the key to the view, so the Enter press still reaches the text
         // field.

@@ -31,18 +31,18 @@ public final class LocationActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LocationActivity locationActivity = (LocationActivity) this.target;
-                LocationActivity.Launcher launcher = LocationActivity.companion;
+                LocationActivity.Launcher launcher = LocationActivity.Launcher;
                 Intrinsics.checkNotNullParameter(locationActivity, "this$0");
                 // A fromSource of 1 is logged as Home and 2 as Me; any other value logs no show
                 // event.
-                String str = locationActivity.fromSource == 1 ? "Home" : locationActivity.fromSource == 2 ? "Me" : null;
+                String str = locationActivity.getFromSource() == 1 ? "Home" : locationActivity.getFromSource() == 2 ? "Me" : null;
                 if (str != null) {
                     Analytics.logEvent("Search_MoreCity_Show", "From", str);
                 }
                 // Launching through the activity's result launcher delivers the search screen's
                 // result back to LocationActivity.
-                ActivityResultLauncher<Intent> resultLauncher = locationActivity.finishLauncher;
-                Number number = locationActivity.fromSource;
+                ActivityResultLauncher<Intent> resultLauncher = locationActivity.getFinishLauncher();
+                Number number = locationActivity.getFromSource();
                 Intent intent = new Intent(locationActivity, CitySearchActivity.class);
                 // The source goes to the search screen only when present; otherwise the extra is
                 // absent.
