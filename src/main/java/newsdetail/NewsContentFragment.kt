@@ -156,7 +156,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
      * @param doReportShowEvent 是否上报展示事件
      * @param showFloatCard 是否显示查看图片按钮
      */
-    private fun renderContent(doReportShowEvent: Boolean, showFloatCard: Boolean) {
+    fun renderContent(doReportShowEvent: Boolean, showFloatCard: Boolean) {
         if (doReportShowEvent) {
             reportShowEvent()
         }

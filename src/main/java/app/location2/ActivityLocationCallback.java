@@ -37,7 +37,7 @@ public final class ActivityLocationCallback
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             boolean googlePlayAvailable = false;
             try {
-                int code = GoogleApiAvailability.e.d(activity);
+                int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
                 // Only result 0 counts as available. A missing Play services class leaves this
                 // false.
                 googlePlayAvailable = (code == 0);

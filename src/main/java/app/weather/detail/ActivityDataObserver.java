@@ -43,7 +43,10 @@ public final class ActivityDataObserver implements Observer {
                 // A null list is ignored. Any non-null list, even an empty one, starts
                 // HourWeatherUpdater in the activity's lifecycle scope.
                 if (list != null) {
-                    kotlinx.coroutines.BuildersKt.launch(CoroutineUtils.getLifecycleScope(weatherDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HourWeatherUpdater(weatherDetailActivity, list, null));
+                    kotlinx.coroutines.BuildersKt.launch(CoroutineUtils.getLifecycleScope(weatherDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        new HourWeatherUpdater(weatherDetailActivity, list).update();
+                        return kotlin.Unit.INSTANCE;
+                    });
                     return;
                 }
                 return;
@@ -56,16 +59,16 @@ public final class ActivityDataObserver implements Observer {
                     // A non-null first marks the ad as ready. onSplashDismissed runs only on the
                     // first such update, because isAdReady is set right after.
                     if (progressInfo.first != null) {
-                        if (!baseSplashActivity.isAdReady) {
+                        if (!baseSplashActivity.isAdReady()) {
                             baseSplashActivity.onSplashDismissed();
                         }
-                        baseSplashActivity.isAdReady = true;
+                        baseSplashActivity.setAdReady(true);
                     }
                     // For VIP users the ad loads only when progress equals animDuration exactly.
                     // An update that jumps past that value never triggers it.
                     if (AdHelper.INSTANCE.isVipUser()) {
                         Object progressValue = progressInfo.second;
-                        if (progressValue != null && ((Number) progressValue).intValue() == baseSplashActivity.animDuration) {
+                        if (progressValue != null && ((Number) progressValue).intValue() == baseSplashActivity.getAnimDuration()) {
                             baseSplashActivity.loadSplashAd();
                         }
                     } else {
@@ -73,8 +76,8 @@ public final class ActivityDataObserver implements Observer {
                         // Once progress reaches adTimeout plus animDuration (for example 3000 +
                         // 1000 = 4000), the ad loads whatever third holds. isSplashFinished
                         // prevents a second load.
-                        if (progressValue != null && ((Number) progressValue).intValue() >= baseSplashActivity.adTimeout + baseSplashActivity.animDuration && !baseSplashActivity.isSplashFinished) {
-                            baseSplashActivity.isSplashFinished = true;
+                        if (progressValue != null && ((Number) progressValue).intValue() >= baseSplashActivity.getAdTimeout() + baseSplashActivity.getAnimDuration() && !baseSplashActivity.isSplashFinished()) {
+                            baseSplashActivity.setSplashFinished(true);
                             Objects.toString(progressInfo.first);
                             Objects.toString(progressInfo.second);
                             Objects.toString(progressInfo.third);
@@ -85,8 +88,8 @@ public final class ActivityDataObserver implements Observer {
                             Object ready = progressInfo.third;
                             if (ready != null && (Boolean) ready) {
                                 Object currentProgress = progressInfo.second;
-                                if (currentProgress != null && !baseSplashActivity.isSplashFinished && ((Number) currentProgress).intValue() >= baseSplashActivity.animDuration) {
-                                    baseSplashActivity.isSplashFinished = true;
+                                if (currentProgress != null && !baseSplashActivity.isSplashFinished() && ((Number) currentProgress).intValue() >= baseSplashActivity.getAnimDuration()) {
+                                    baseSplashActivity.setSplashFinished(true);
                                     baseSplashActivity.getBinding().progressBar.setProgress(100);
                                     Objects.toString(progressInfo.first);
                                     Objects.toString(progressInfo.second);

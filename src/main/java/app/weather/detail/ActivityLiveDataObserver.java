@@ -47,14 +47,16 @@ public final class ActivityLiveDataObserver implements Observer {
                 // A null list is ignored. Otherwise DayWeatherUpdater runs in the activity's
                 // lifecycle scope.
                 if (list != null) {
-                    kotlinx.coroutines.BuildersKt.launch(CoroutineUtils.getLifecycleScope(weatherDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DayWeatherUpdater(list, weatherDetailActivity, null));
+                    kotlinx.coroutines.BuildersKt.launch(CoroutineUtils.getLifecycleScope(weatherDetailActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        new DayWeatherUpdater(list, weatherDetailActivity).update();
+                        return kotlin.Unit.INSTANCE;
+                    });
                     return;
                 }
                 return;
             case 1:
                 NewsContentFragment newsContentFragment = (NewsContentFragment) this.target;
                 News news = (News) obj;
-                int stateIdle = NewsContentFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(newsContentFragment, "this$0");
                 if (news != null) {
                     // The first News received is kept as currentNews, and later ones are not
@@ -75,17 +77,17 @@ public final class ActivityLiveDataObserver implements Observer {
             default:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 List newsList = (List) obj;
-                SearchActivity.SearchLauncher searchLauncher = SearchActivity.launcher;
+                SearchActivity.Companion searchLauncher = SearchActivity.Companion;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // A null or empty list hides the top news block and clears needsRefresh.
                 if (newsList == null || newsList.isEmpty()) {
-                    searchActivity.needsRefresh = false;
+                    searchActivity.setNeedsRefresh(false);
                     View topNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).bottomBar;
                     Intrinsics.checkNotNullExpressionValue(topNewsView, "binding.topNewsLl");
                     topNewsView.setVisibility(8);
                     return;
                 }
-                searchActivity.needsRefresh = true;
+                searchActivity.setNeedsRefresh(true);
                 ArrayList unreadNews = new ArrayList();
                 Intrinsics.checkNotNullExpressionValue(newsList, "it");
                 Iterator iterator = newsList.iterator();
@@ -127,13 +129,13 @@ public final class ActivityLiveDataObserver implements Observer {
                     index = nextIndex;
                 }
                 if (topNews.isEmpty()) {
-                    searchActivity.needsRefresh = false;
+                    searchActivity.setNeedsRefresh(false);
                     View hiddenTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).bottomBar;
                     Intrinsics.checkNotNullExpressionValue(hiddenTopNewsView, "binding.topNewsLl");
                     hiddenTopNewsView.setVisibility(8);
                 } else {
                     // With no adapter set, the collected items are not shown.
-                    ListAdapter adapter = searchActivity.resultAdapter;
+                    ListAdapter adapter = searchActivity.getResultAdapter();
                     if (adapter != null) {
                         adapter.submitList(topNews);
                     }
