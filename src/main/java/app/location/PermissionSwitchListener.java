@@ -40,15 +40,15 @@ public final class PermissionSwitchListener implements CompoundButton.OnCheckedC
         ChoiceDialog choiceDialog = new ChoiceDialog();
         String contentText = permissionManagerActivity.getString(R.string.App_FullScreen_Content1);
         Intrinsics.checkNotNullExpressionValue(contentText, "getString(R.string.App_FullScreen_Content1)");
-        choiceDialog.trailingText = contentText;
+        choiceDialog.setTrailingText(contentText);
         String yesText = permissionManagerActivity.getString(R.string.App_FullScreen_Yes);
         Intrinsics.checkNotNullExpressionValue(yesText, "getString(R.string.App_FullScreen_Yes)");
-        choiceDialog.leadingText = yesText;
+        choiceDialog.setLeadingText(yesText);
         String noText = permissionManagerActivity.getString(R.string.App_FullScreen_No);
         Intrinsics.checkNotNullExpressionValue(noText, "getString(R.string.App_FullScreen_No)");
-        choiceDialog.middleText = noText;
-        choiceDialog.onPrimaryClickListener = new ActionClickListener(permissionManagerActivity, 2);
-        choiceDialog.onSecondaryClickListener = new ClickActionListener(permissionManagerActivity, 2);
+        choiceDialog.setMiddleText(noText);
+        choiceDialog.setPrimaryClickListener(new ActionClickListener(permissionManagerActivity, 2));
+        choiceDialog.setSecondaryClickListener(new ClickActionListener(permissionManagerActivity, 2));
         FragmentManager supportFragmentManager = permissionManagerActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // The switch already shows off while the dialog is open.
