@@ -3,6 +3,7 @@ package app.locale;
 import android.content.Context;
 
 import ads.lifecycle.AdProvider;
+import app.util.DeviceIdHelper;
 import app.util.DeviceUtils;
 import com.telrenia.android.localnews.NewsApplication;
 
@@ -38,8 +39,8 @@ public final class DefaultConfigProvider implements AdProvider {
   }
 
   /**
-   * init, load, show, destroy, pause and onError do nothing. Only the name and unit id are supplied, through
-   * DeviceUtils.
+   * init, load, show, destroy, pause and onError do nothing. Only the name (DeviceUtils) and the unit id
+   * (DeviceIdHelper) are supplied.
    */
   @Override
   public void init() {
@@ -56,7 +57,7 @@ public final class DefaultConfigProvider implements AdProvider {
 
   @Override
   public String getId(Context context) {
-    return DeviceUtils.getUnitId(context);
+    return DeviceIdHelper.getDeviceId(context);
   }
 
   @Override

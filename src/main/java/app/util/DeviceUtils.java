@@ -52,6 +52,11 @@ public final class DeviceUtils {
 
     public static final SymbolConstant onCloseHandlerInvokedResult = new SymbolConstant("ON_CLOSE_HANDLER_INVOKED");
 
+    /** The device's model name, as the system reports it. */
+    public static String getName(Context context) {
+        return Build.MODEL;
+    }
+
     public static final boolean isPlayTtsEnabled() {
         boolean isHarmony;
         try {
