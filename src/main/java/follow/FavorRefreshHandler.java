@@ -46,10 +46,10 @@ public final class FavorRefreshHandler implements Handler.Callback {
                 ListAdapter listAdapter = followFragment.adapter;
                 if (listAdapter != null) {
                     // Clears the shown list before the new load arrives.
-                    listAdapter.d(new ArrayList());
+                    listAdapter.submitList(new ArrayList());
                 }
-                followFragment.scrollToTopOnLoad = true;
-                followFragment.getViewModel().refreshing = true;
+                followFragment.setFirstLaunch(true);
+                followFragment.getViewModel().isRefresh = true;
                 Object obj = followFragment.getBinding();
                 SwipeRefreshLayout swipeRefreshLayout = null;
                 if (obj != null) {
@@ -62,7 +62,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                     swipeRefreshLayout.setRefreshing(true);
                 }
                 NewsViewModel viewModel = followFragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowingMediaLoader(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FollowingMediaLoader(viewModel));
                 // The page counter restarts at 1 before the first page is requested.
                 followFragment.page = 1;
                 LoadMoreScrollListener tracker = followFragment.scrollToTopOnLoad;
