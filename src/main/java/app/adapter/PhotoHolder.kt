@@ -96,7 +96,7 @@ class PhotoHolder(
                     this,
                     startTs,
                 )
-            ).into(binding.bigImage)
+            ).into(binding.photoView)
     }
 
     /**
@@ -124,7 +124,7 @@ class PhotoHolder(
             e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
         ): Boolean {
             if (bean.isCover) {
-                holder.loadImageListener(holder.binding.bigImage, bean.url ?: "")
+                holder.loadImageListener(holder.binding.photoView, bean.url ?: "")
             } else {
                 reportImageLoadFailure(
                     startTs,
@@ -133,7 +133,7 @@ class PhotoHolder(
                     false
                 )
                 holder.onClick(
-                    holder.binding.bigImage,
+                    holder.binding.photoView,
                     holder.imageIndex,
                     3
                 )
@@ -163,10 +163,10 @@ class PhotoHolder(
                 )
             }
             holder.onClick(
-                holder.binding.bigImage, holder.imageIndex,
+                holder.binding.photoView, holder.imageIndex,
                 2
             )
-            holder.binding.imgLoading.visibility = View.GONE
+            holder.binding.progressIndicator.visibility = View.GONE
             return false
         }
     }

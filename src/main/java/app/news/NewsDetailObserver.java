@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.model.News;
 
-import app.news.util.CommonUtils;
+import app.news.util.ViewExtKt;
 import newsdetail.NewsDetailNavigator;
 
 /**
@@ -25,10 +25,10 @@ public final class NewsDetailObserver implements Observer {
         MyContentCommentFragment fragment = this.fragment;
         News news = (News) obj;
         if (news == null) {
-            CommonUtils.showToast(R.string.news_is_not_available);
+            ViewExtKt.showToast(R.string.news_is_not_available);
         } else {
             // requireActivity throws IllegalStateException if the fragment is no longer attached.
-            NewsDetailNavigator.INSTANCE.openNewsDetail(fragment.requireActivity(), news);
+            NewsDetailNavigator.INSTANCE.openNewsDetail(fragment.requireActivity(), news, null, null, null, 0L, -1);
         }
     }
 }

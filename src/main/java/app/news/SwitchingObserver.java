@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.NewsMedia;
 
 import app.main.BaseBindingFragment;
-import app.news.util.CommonUtils;
+import app.news.util.ViewExtKt;
 import home.category.DiscoveryFragment;
 import newsdetail.NewsDetailNavigator;
 
@@ -36,9 +36,9 @@ public final class SwitchingObserver implements Observer {
                 final News news = (News) obj;
                 int flag = MyCommentFragment.FLAG_DEFAULT;
                 if (news == null) {
-                    CommonUtils.showToast(R.string.news_is_not_available);
+                    ViewExtKt.showToast(R.string.news_is_not_available);
                 } else {
-                    NewsDetailNavigator.INSTANCE.openNewsDetail(myCC.requireActivity(), news);
+                    NewsDetailNavigator.INSTANCE.openNewsDetail(myCC.requireActivity(), news, null, null, null, 0L, -1);
                 }
                 return;
             // Any other value expects a DiscoveryFragment. The observed Boolean is cast but not
@@ -49,7 +49,7 @@ public final class SwitchingObserver implements Observer {
                 Boolean seen = (Boolean) obj;
                 DiscoveryFragment discovery = (DiscoveryFragment) this.owner;
 
-                NewsMedia media = discovery.selectedMedia;
+                NewsMedia media = discovery.getSelectedMedia();
                 if (media != null) {
 
                     // Any follow value other than 1 counts as not followed and becomes 1.

@@ -28,6 +28,10 @@ import kotlinx.coroutines.launch
 import ui.binding.RecyclerRefreshFrameBinding
 
 class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     lateinit var mAdapter: MediaListAdapter
     @JvmField
     var loadingView: EmptyView? = null

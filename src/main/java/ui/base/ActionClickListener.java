@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (emptyView != null) {
                     emptyView.setVisibility(8);
                 }
-                localFragment.enqueueLoad(0);
+                localFragment.refreshListData(0);
                 return;
             }
             case 2: {
@@ -53,11 +53,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 OtherAutoStartGuideActivity otherAutoStartGuideActivity = (OtherAutoStartGuideActivity) this.target;
-                OtherAutoStartGuideActivity.OtherAutoStartLauncher otherAutoStartLauncher = OtherAutoStartGuideActivity.companion;
+                OtherAutoStartGuideActivity.OtherAutoStartLauncher otherAutoStartLauncher = OtherAutoStartGuideActivity.OtherAutoStartLauncher;
                 Intrinsics.checkNotNullParameter(otherAutoStartGuideActivity, "this$0");
                 // Logs the click together with where the guide was opened from, the device brand
                 // and the OS release.
-                Analytics.INSTANCE.logEvent("AutoStart_Permission_Guide_Float_Click", "location", otherAutoStartGuideActivity.from, "Brand", otherAutoStartGuideActivity.brand, "SysVersion", Build.VERSION.RELEASE);
+                Analytics.INSTANCE.logEvent("AutoStart_Permission_Guide_Float_Click", "location", otherAutoStartGuideActivity.getFrom(), "Brand", otherAutoStartGuideActivity.getBrand(), "SysVersion", Build.VERSION.RELEASE);
                 otherAutoStartGuideActivity.finish();
                 // Zero for both animations closes the activity without a transition.
                 otherAutoStartGuideActivity.overridePendingTransition(0, 0);

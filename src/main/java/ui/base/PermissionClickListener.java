@@ -49,7 +49,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 if (ViewExtKt.isRapidRepeat()) {
                     return;
                 }
-                Analytics.INSTANCE.logEvent("Local_PositionChange_Guid_Iknow_Click", "From", locationPermissionGuideActivity.from);
+                Analytics.INSTANCE.logEvent("Local_PositionChange_Guid_Iknow_Click", "From", locationPermissionGuideActivity.getFrom());
                 Intent intent = new Intent();
                 // Opens this app's own details page in system settings; the data URI must be
                 // "package:" followed by the package name.

@@ -26,7 +26,7 @@ public final class CoordinateSubmitClickListener implements View.OnClickListener
         try {
             Double.parseDouble(bd.contentText.getText().toString());
             Double.parseDouble(bd.titleText.getText().toString());
-            f.d();
+            f.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

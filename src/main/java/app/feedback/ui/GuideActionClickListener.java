@@ -44,11 +44,11 @@ public final class GuideActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(d, "this$0");
                     // The primary listener runs first. d() is then called whether or not a
                     // listener is set.
-                    View.OnClickListener onclick = d.primaryClickListener;
+                    View.OnClickListener onclick = d.getPrimaryClickListener();
                     if (onclick != null) {
                         onclick.onClick(view);
                     }
-                    d.d();
+                    d.dismiss();
                     return;
                 }
             case 2:
@@ -73,11 +73,11 @@ public final class GuideActionClickListener implements View.OnClickListener {
             default:
                 {
                     SearchBar it = (SearchBar) target;
-                    int i = SearchBar.INITIAL_STATE;
+                    int i = SearchBar.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(it, "this$0");
                     // Rapid repeated taps leave the input unchanged.
                     if (!ViewExtKt.isRapidRepeat()) {
-                        it.binding.searchInput.setText("");
+                        it.binding.inputView.setText("");
                     }
                     return;
                 }

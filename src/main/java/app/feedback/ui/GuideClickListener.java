@@ -51,14 +51,14 @@ public final class GuideClickListener implements View.OnClickListener {
             default:
                 {
                     SearchBar it = (SearchBar) target;
-                    int i = SearchBar.INITIAL_STATE;
+                    int i = SearchBar.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(it, "this$0");
                     // Rapid repeated taps are ignored. With no listener set, the click does
                     // nothing.
                     if (!ViewExtKt.isRapidRepeat()) {
-                        StringListener listener = it.listener;
+                        StringListener listener = it.getListener();
                         if (listener != null) {
-                            listener.onSearch(it.binding.searchInput.getText().toString());
+                            listener.onTextSubmitted(it.binding.inputView.getText().toString());
                         }
                     }
                     return;

@@ -37,7 +37,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                     ContentDialogFragment fragment = (ContentDialogFragment) target;
                     int n = ContentDialogFragment.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.d();
+                    fragment.dismiss();
                     return;
                 }
             case 1:
@@ -47,11 +47,11 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                     Intrinsics.checkNotNullParameter(d, "this$0");
                     // Mirrors the primary path in GuideActionClickListener but uses the secondary
                     // listener. d() runs even when no listener is set.
-                    View.OnClickListener onclick = d.secondaryClickListener;
+                    View.OnClickListener onclick = d.getSecondaryClickListener();
                     if (onclick != null) {
                         onclick.onClick(view);
                     }
-                    d.d();
+                    d.dismiss();
                     return;
                 }
             case 2:
@@ -70,7 +70,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(key, "searchKey");
                     // Submits the fragment's default key as the search query.
-                    viewModel.searchQuery.setValue(key);
+                    viewModel.getSearchQuery().setValue(key);
                     return;
                 }
             default:
@@ -94,7 +94,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                         analytics.logEvent("LocationpermissionsDialoge_Show", "From", activity.source);
                         androidx.activity.result.ActivityResultLauncher<String> launcher = activity.permissionLauncher;
                         if (launcher != null) {
-                            launcher.a("android.permission.ACCESS_COARSE_LOCATION");
+                            launcher.launch("android.permission.ACCESS_COARSE_LOCATION");
                         }
                     }
                     return;

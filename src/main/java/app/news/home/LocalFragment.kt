@@ -57,7 +57,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
 
     companion object {
-        private const val START_INDEX = 0
+        const val START_INDEX = 0
     }
 
     override fun createBinding(): RefreshCardBinding {

@@ -18,7 +18,7 @@ import ui.binding.TabPagerBinding
  * MyContentPagerAdapter.
  */
 class MyContentActivity : NewsBaseActivity<TabPagerBinding>() {
-    companion object
+    companion object {}
 
     override fun createBinding(parent: ViewGroup?): TabPagerBinding {
         val view = layoutInflater.inflate(2131558443, parent, false)
