@@ -16,7 +16,7 @@ public final class AutoHideTouchListener implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
       NewsItemHolder2 holder = this.holder;
-      holder.binding.contentLayout.onItemTouched();
+      holder.getRootBinding().likeShareView.clearBackground();
       return false;
    }
 }

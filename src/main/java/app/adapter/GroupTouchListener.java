@@ -16,7 +16,7 @@ public final class GroupTouchListener implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
       NewsCoverHolder holder = this.holder;
-      holder.binding.contentLayout.onItemTouched();
+      holder.getRootBinding().likeShare.clearBackground();
       return false;
    }
 }

@@ -32,13 +32,13 @@ public final class MultiTypeClickListener implements View.OnClickListener {
       }
       case 1: {
          BaseItemViewHolder holder = (BaseItemViewHolder)this.target;
-         holder.clickListener.invoke(view, "header", Integer.valueOf(17));
+         holder.getOnClickLister().invoke(view, "header", Integer.valueOf(17));
          return;
       }
       default: {
          SlidePopupActivity activity = (HotCommentNewsPushActivity)this.target;
          NotificationHelper.cancelNotification(20025);
-         activity.removeViewAnima(0);
+         activity.dismissWithSlide(0);
          return;
       }
       }

@@ -22,7 +22,7 @@ public final class NewsDismissClickListener implements View.OnClickListener {
       News news = this.news;
       NewsCoverHolder holder = this.holder;
       news.setRead(1);
-      holder.refreshReadState(news);
-      holder.onClickListener.invoke(view, news, Integer.valueOf(0));
+      holder.bindInfo(news);
+      holder.getOnClickLister().invoke(view, news, Integer.valueOf(0));
    }
 }

@@ -22,7 +22,7 @@ public final class NewsReadClickListener implements View.OnClickListener {
       News news = this.news;
       NewsTimeHolder holder = this.holder;
       news.setRead(1);
-      holder.refreshReadState(news);
+      holder.bindPublish(news);
       holder.onClickListener.invoke(view, news, Integer.valueOf(0));
    }
 }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import click.MediaClickHolder;
+import ui.click.MediaFollowHolder;
 
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.NewsMedia;
@@ -20,7 +20,7 @@ public final class TypedClickListener implements View.OnClickListener {
 
    /**
     * The type fixes both argument order and casts. Type 0 takes (News, NewsItemHolder2) and marks
-    * the item read first. Any other type takes (MediaClickHolder, NewsMedia).
+    * the item read first. Any other type takes (MediaFollowHolder, NewsMedia).
     */
    @Override
    public final void onClick(View view) {
@@ -29,14 +29,14 @@ public final class TypedClickListener implements View.OnClickListener {
          News news = (News)this.first;
          NewsItemHolder2 holder = (NewsItemHolder2)this.second;
          news.setRead(1);
-         holder.refreshReadState(news);
-         holder.onClickListener.invoke(view, news, Integer.valueOf(0));
+         holder.bindContent(news);
+         holder.getOnClickLister().invoke(view, news, Integer.valueOf(0));
          return;
       }
       default: {
-         MediaClickHolder holder = (MediaClickHolder)this.first;
+         MediaFollowHolder holder = (MediaFollowHolder)this.first;
          NewsMedia media = (NewsMedia)this.second;
-         holder.onClickListener.invoke(view, media, Integer.valueOf(1));
+         holder.getOnClickLister().invoke(view, media, Integer.valueOf(1));
          return;
       }
       }

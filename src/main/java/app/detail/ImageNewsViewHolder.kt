@@ -15,7 +15,7 @@ import ui.binding.ItemNewsBinding
 class ImageNewsViewHolder(
     context: Context,
     private val binding: ItemExpandableBinding,
-    private val onClickLister: (View, Any, Int) -> Unit,
+    onClickLister: (View, Any, Int) -> Unit,
     onFailLoadImage: (View, Any, Int) -> Unit,
 ) : NewsCoverHolder(
     context,

@@ -16,7 +16,7 @@ import ui.binding.NewsCommentBinding
  */
 class NewsItemViewHolder(
     private val context: Context, private val binding: ExpandableDetailBinding,
-    private val onClickLister: TernaryFunction<in View?, in Any?, in Int, Unit>,
+    onClickLister: TernaryFunction<in View?, in Any?, in Int, Unit>,
     private val onFailLoadImage: TernaryFunction<in View?, in Any?, in Int, Unit>
 ) : NewsItemHolder2(
     context, NewsCommentBinding.bind(binding.root),

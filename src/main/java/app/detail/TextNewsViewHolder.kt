@@ -15,7 +15,7 @@ import ui.binding.ItemNewsCompactBinding
 class TextNewsViewHolder(
     context: Context,
     private val binding: ExpandableItemBinding,
-    private val onClickLister: (View, Any, Int) -> Unit,
+    onClickLister: (View, Any, Int) -> Unit,
     onFailLoadImage: (View, Any, Int) -> Unit,
 ) : NewsSmallHolder(
     context,

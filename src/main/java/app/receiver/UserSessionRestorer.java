@@ -2,7 +2,7 @@ package app.receiver;
 
 import app.news.media.NewsMediaRequestTask;
 import app.util.Callbacks;
-import serialization.JsonConverter;
+import app.share.ShareHelper;
 
 import com.android.billingclient.api.v_2;
 import com.telrenia.android.localnews.model.AuthModel;
@@ -37,7 +37,7 @@ public final class UserSessionRestorer implements Callbacks.Callback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                parsed = JsonConverter.getInstance().fromJson(json, AuthModel.class);
+                parsed = ShareHelper.getGson().fromJson(json, AuthModel.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 parsed = null;

@@ -25,7 +25,7 @@ import app.news.util.getScreenSize
 open class NewsCoverHolder(
     val context: Context,
     val rootBinding: ItemNewsBinding,
-    private val onClickLister: (View, Any, Int) -> Unit,
+    val onClickLister: (View, Any, Int) -> Unit,
     private val onFailLoadImage: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(rootBinding.root) {
     private val binding = ItemNewsBinding.bind(rootBinding.root)

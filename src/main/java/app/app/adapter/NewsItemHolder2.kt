@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 open class NewsItemHolder2(
     private val context: Context,
     val rootBinding: NewsCommentBinding,
-    private val onClickLister: (View, Any, Int) -> Unit,
+    val onClickLister: (View, Any, Int) -> Unit,
     private val onFailLoadImage: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(rootBinding.root) {
     /**

@@ -14,7 +14,7 @@ import app.news.util.bindCoverImage
 open class NewsSmallHolder(
     val context: Context,
     val rootBinding: ItemNewsCompactBinding,
-    private val onClickLister: (View, Any, Int) -> Unit,
+    val onClickLister: (View, Any, Int) -> Unit,
     private val onFailLoadImage: (View, Any, Int) -> Unit
 ) : RecyclerView.ViewHolder(rootBinding.root) {
     /**

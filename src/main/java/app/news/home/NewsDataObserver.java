@@ -40,7 +40,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 LocalFragment localFragment = (LocalFragment) this.target;
@@ -205,15 +205,15 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         List list = (List) commentResult.getSecond();
                         Objects.requireNonNull(adapter);
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
-                        adapter.items.clear();
-                        adapter.items.addAll(list);
+                        adapter.getUserContents().clear();
+                        adapter.getUserContents().addAll(list);
                         adapter.notifyDataSetChanged();
                     } else {
                         UserContentAdapter2 adapter = myContentCommentFragment.getAdapter();
                         List list = (List) commentResult.getSecond();
                         Objects.requireNonNull(adapter);
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
-                        adapter.items.addAll(list);
+                        adapter.getUserContents().addAll(list);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -279,7 +279,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         }
                         TipView tipView = selbeRelActivity.emptyView;
                         if (tipView != null) {
-                            tipView.binding.tvTip.setText(tipView.getContext().getString(2131886398));
+                            tipView.binding.subtitle.setText(tipView.getContext().getString(2131886398));
                         }
                         View recyclerView = ((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).recyclerView;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listSelbeRel");
@@ -319,7 +319,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                     while (iterator.hasNext()) {
                         NewsModel model = (NewsModel) iterator.next();
                         if (position == firstAdPosition) {
-                            insertedItems.add(new NewsModel.AdItem("Offline_First", null, 2, null));
+                            insertedItems.add(new NewsModel.AdItem("Offline_First"));
                             position++;
                         }
                         // The increment comes before the suffix is computed. For example, position
@@ -328,7 +328,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                             StringBuilder builder = new StringBuilder("Offline_First_followup_");
                             position++;
                             String adId = builder.append((position - firstAdPosition) / 4).toString();
-                            insertedItems.add(new NewsModel.AdItem(adId, null, 2, null));
+                            insertedItems.add(new NewsModel.AdItem(adId));
                         }
                         insertedItems.add(model);
                         position++;

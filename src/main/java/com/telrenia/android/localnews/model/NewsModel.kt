@@ -69,7 +69,7 @@ sealed class NewsModel {
      * Each AdItem built without an id gets a fresh random UUID, so two ads for the same positionId
      * are never equal unless the id is passed explicitly.
      */
-    data class AdItem(val positionId: String, val id: String = UUID.randomUUID().toString()) :
+    data class AdItem @JvmOverloads constructor(val positionId: String, val id: String = UUID.randomUUID().toString()) :
         NewsModel()
 
     /**
