@@ -15,7 +15,7 @@ public final class FavorClickListener implements View.OnClickListener {
         if (view2 != null) {
             view2.setVisibility(View.GONE);
         }
-        activity.getViewModel().refresh(true);
+        activity.getViewModel().loadFavor(true);
     }
 
     public FavorClickListener(LanteTixActivity activity) {

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.network.req.PageReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class LanteTixViewModel : ViewModel() {
+class LanteTixViewModel : ViewModel() {
 
   /**
    * The ViewModel holds the database for the toggle coroutine's removal path.

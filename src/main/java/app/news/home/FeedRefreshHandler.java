@@ -48,7 +48,7 @@ public final class FeedRefreshHandler implements Handler.Callback {
             }
             NewsFeedAdapter newsFeedAdapter = forYouFragment.getForYouNewsAdapter();
             if (newsFeedAdapter != null) {
-                newsFeedAdapter.isLoadingMore = true;
+                newsFeedAdapter.setLoadingMore(true);
             }
             forYouFragment.getViewModel().loadNews(0);
             // Removing first keeps at most one pending message 1, so polls never stack.

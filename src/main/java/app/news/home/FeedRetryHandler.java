@@ -38,7 +38,7 @@ public final class FeedRetryHandler implements Handler.Callback {
             if (loadMoreScrollListener != null) {
                 loadMoreScrollListener.reset();
             }
-            localFragment.getViewModel().enqueueLoad(0);
+            localFragment.getViewModel().loadLocalNews(0);
             localFragment.handler.removeMessages(1);
             localFragment.handler.sendEmptyMessageDelayed(1, 50L);
         }

@@ -92,7 +92,7 @@ class ForYouFragment :
             DateHelper.getDateHeader(it)
         }
 
-        lifecycleScope.launch(Dispatchers.IO, block = ForyouStartupTask())
+        lifecycleScope.launch(Dispatchers.IO) { ForyouStartupTask().run() }
         val context = requireContext()
         forYouNewsAdapter = NewsFeedAdapter(context, NewsItemClickHandler(this), NewsImageLoader(this))
 

@@ -37,11 +37,16 @@ import app.news.view.TipView
 
 class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
 
-    private val viewModel: LanteTixViewModel by viewModels()
+    companion object {
+        const val DEFAULT_FROM = 0
+    }
+
+    val viewModel: LanteTixViewModel by viewModels()
     private var adapter: LanteTixAdapter? = null
     private var emptyView: TipView? = null
     private var pagingListener: LoadMoreScrollListener? = null
-    private var loadingView: EmptyView? = null
+    @JvmField
+    var loadingView: EmptyView? = null
     private var actionDialog: FavoriteNewsDialog? = null
 
     /**
