@@ -28,10 +28,6 @@ import kotlinx.coroutines.launch
 import ui.binding.RecyclerRefreshFrameBinding
 
 class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     lateinit var mAdapter: MediaListAdapter
     @JvmField
     var loadingView: EmptyView? = null
