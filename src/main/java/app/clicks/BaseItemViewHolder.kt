@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.WeatherHeaderBinding
 
-class BaseItemViewHolder(val binding: WeatherHeaderBinding,private val onClickLister: (View, Any, Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+class BaseItemViewHolder(val binding: WeatherHeaderBinding,@JvmField val clickListener: (View, Any, Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
     var checked: Boolean = false
 
     companion object {

@@ -2,7 +2,6 @@ package app.clicks;
 
 import android.view.View;
 
-import app.newscomment.RecommendNewsCloseAction;
 import app.newscomment.RecommendNewsPop;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,19 +32,18 @@ public final class HotNewsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                LocationItemViewHolder holder = (LocationItemViewHolder) this.target;
+                BaseItemViewHolder holder = (BaseItemViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                Function3<View, Object, Integer, Unit> callback = holder.clickCallback;
+                Function3<View, Object, Integer, Unit> callback = holder.clickListener;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Reports the click to the item callback as "retry" with code 3.
-                callback.invoke2(view, "retry", 3);
+                callback.invoke(view, "retry", 3);
                 return;
             }
             case 1: {
                 HeadlinesFragment fragment = (HeadlinesFragment) this.target;
-                int zero = HeadlinesFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View emptyView = fragment.emptyView;
+                View emptyView = fragment.getEmptyView();
                 if (emptyView != null) {
                     // 8 is View.GONE. The empty view is hidden before the headlines reload.
                     emptyView.setVisibility(8);
@@ -58,7 +56,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
                 HotNewsActivity activity = (HotNewsActivity) this.target;
                 HotNewsActivity.LAUNCHER launcher = HotNewsActivity.LAUNCHER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View adapterHelper = activity.adapterHelper;
+                View adapterHelper = activity.getAdapterHelper();
                 if (adapterHelper != null) {
                     // Hides the view, then reloads the hot news data with argument 0.
                     adapterHelper.setVisibility(8);
@@ -68,12 +66,15 @@ public final class HotNewsClickListener implements View.OnClickListener {
             }
             case 3: {
                 RecommendNewsPop popup = (RecommendNewsPop) this.target;
-                RecommendNewsPop.TouchHitHelper touchHelper = RecommendNewsPop.touchHelper;
+                RecommendNewsPop.TouchHitHelper touchHelper = RecommendNewsPop.TouchHitHelper;
                 Intrinsics.checkNotNullParameter(popup, "this$0");
-                Analytics.INSTANCE.logEvent("HotNews_Dialog_Close_Click", "From", RecommendNewsPop.sourceTag);
+                Analytics.INSTANCE.logEvent("HotNews_Dialog_Close_Click", "From", RecommendNewsPop.TouchHitHelper.getSourceTag());
                 // Logs the close click. The closing work runs in RecommendNewsCloseAction on a
                 // coroutine, not inside this click.
-                BuildersKt.launch(f0_2.d(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendNewsCloseAction(popup, null));
+                BuildersKt.launch(f0_2.d(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    popup.dismiss();
+                    return Unit.INSTANCE;
+                });
                 return;
             }
             default: {

@@ -32,19 +32,18 @@ public final class OppoAutoStartClickListener implements View.OnClickListener {
                 Function3<View, Object, Integer, Unit> clickListener = holder.clickListener;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Reports the click to the item callback as "header" with code 12.
-                clickListener.invoke2(view, "header", 12);
+                clickListener.invoke(view, "header", 12);
                 return;
             }
             default: {
                 OppoAutoStartGuideActivity activity = (OppoAutoStartGuideActivity) this.target;
-                int defaultCode = OppoAutoStartGuideActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Rapid repeat taps are ignored, so the event is logged and settings open only
                 // once.
                 if (!ViewExtKt.isRapidRepeat()) {
-                    Analytics.INSTANCE.logEvent("AutoStart_Permission_Gotit_Click", "location", activity.from, "Brand", activity.brand, "SysVersion", Build.VERSION.RELEASE);
+                    Analytics.INSTANCE.logEvent("AutoStart_Permission_Gotit_Click", "location", activity.getFrom(), "Brand", activity.getBrand(), "SysVersion", Build.VERSION.RELEASE);
                     try {
-                        androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.permissionLauncher;
+                        androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.getPermissionLauncher();
                         if (launcher != null) {
                             Intent intent = new Intent();
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The intent opens this
@@ -52,12 +51,12 @@ public final class OppoAutoStartClickListener implements View.OnClickListener {
                             intent.addFlags(268435456);
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                            launcher.a(intent);
+                            launcher.launch(intent);
                         }
                     } catch (Exception e) {
-                        androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.permissionLauncher;
+                        androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.getPermissionLauncher();
                         if (launcher != null) {
-                            launcher.a(new Intent("android.settings.SETTINGS"));
+                            launcher.launch(new Intent("android.settings.SETTINGS"));
                         }
                     }
                     // Finishes after any tap that is not a rapid repeat.

@@ -68,7 +68,7 @@ class FollowMediaAdapter(onClickListener: (View, Any, Int) -> Unit) : RecyclerVi
                     val label = ViewBindings.findChildViewById<TextView>(view, 2131363117)
                     if (label != null) {
                         val binding = AvatarBinding(view as ConstraintLayout, avatar, label)
-                        return ImageCardViewHolder(binding, clickListener)
+                        return ImageCardViewHolder(binding, clickListener as (View, Any?, Int) -> Unit)
                     }
                 } else {
                     missingId = 2131363116
@@ -97,7 +97,7 @@ class FollowMediaAdapter(onClickListener: (View, Any, Int) -> Unit) : RecyclerVi
             if (imageView != null) {
                 if (ViewBindings.findChildViewById<TextView>(view, 2131363117) != null) {
                     val binding = TickerCardBinding(view as ConstraintLayout, tickerView, imageView)
-                    return VideoCardViewHolder(binding, clickListener)
+                    return VideoCardViewHolder(binding, clickListener as (View, Any?, Int) -> Unit)
                 }
             } else {
                 missingId = 2131363116

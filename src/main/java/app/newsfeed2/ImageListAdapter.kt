@@ -113,7 +113,7 @@ class ImageListAdapter(
                             binding.photoView.setImageBitmap(cacheKey)
                             // onPhotoAction gets code 2 on the cache-hit path only. A miss goes
                             // through loadImage.
-                            this.onPhotoAction(binding.photoView, this.position, 2)
+                            onPhotoAction(binding.photoView, this.position, 2)
                             binding.progressIndicator.visibility = View.GONE
                         } else {
                             loadImage()
@@ -123,7 +123,7 @@ class ImageListAdapter(
                             ImageViewerActivity.getBitmap(image.cacheKey)
                         if (cacheKey != null && !cacheKey.isRecycled) {
                             binding.photoView.setImageBitmap(cacheKey)
-                            this.onPhotoAction(binding.photoView, this.position, 2)
+                            onPhotoAction(binding.photoView, this.position, 2)
                             binding.progressIndicator.visibility = View.GONE
                         } else {
                             loadImage()

@@ -64,29 +64,29 @@ class NestedCommentAdapter(
                     if (comment.hasAvatar()) {
                         // Holders are recycled, so the image and anonymous branches clear any
                         // orange background set by an earlier logged-in row.
-                        holder.binding.imageView.setBackgroundResource(0)
+                        holder.binding.avatarImage.setBackgroundResource(0)
                         ImageLoader.with(NewsApplication.context)
                             .load(comment.avatar)
                             .placeholder(R.drawable.default_avatar_ic)
-                            .into(holder.binding.imageView)
+                            .into(holder.binding.avatarImage)
                     } else if (comment.isLogin()) {
-                        holder.binding.imageView.setBackgroundColor(
+                        holder.binding.avatarImage.setBackgroundColor(
                             ContextCompat.getColor(
                                 holder.binding.root.context,
                                 R.color.orange_400
                             )
                         )
                         if (comment.hasUserName()) {
-                            holder.binding.contentView.setText(comment.getNameAsAvatar())
+                            holder.binding.avatarText.setText(comment.getNameAsAvatar())
                         }
                     } else {
-                        holder.binding.imageView.setBackgroundResource(0)
-                        holder.binding.imageView.setImageResource(R.drawable.anonymity_avatar_ic)
+                        holder.binding.avatarImage.setBackgroundResource(0)
+                        holder.binding.avatarImage.setImageResource(R.drawable.anonymity_avatar_ic)
                     }
-                    holder.binding.nameView.setText(comment.userName)
+                    holder.binding.nameText.setText(comment.userName)
                     // The city is appended only when the commenter shares the location
                     if (comment.showLocation == 1) {
-                        holder.binding.timeView.setText(
+                        holder.binding.time.setText(
                             com.facebook.internal.g_2.g(
                                 holder.binding.root.context,
                                 comment.createTime
@@ -94,7 +94,7 @@ class NestedCommentAdapter(
                         )
                     } else {
                         // Any showLocation value other than 1 shows the time alone.
-                        holder.binding.timeView.setText(
+                        holder.binding.time.setText(
                             com.facebook.internal.g_2.g(
                                 holder.binding.root.context,
                                 comment.createTime

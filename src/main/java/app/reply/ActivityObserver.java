@@ -18,9 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads2.AdHelper;
-import checks.IndexChecks;
 import app.dialog.ShareBottomSheet;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 import newsdetail.BaseNewsDetailFragment;
 import newsdetail.NewsDetailNavigator;
 import app.share2.FinishActivityAction;
@@ -77,9 +76,9 @@ public final class ActivityObserver implements Observer {
                 Intrinsics.checkNotNullParameter(baseNewsDetailFragment, "this$0");
                 ListAdapter adapter = baseNewsDetailFragment.adapter;
                 if (adapter != null) {
-                    List currentList = adapter.a.f;
+                    List currentList = adapter.getCurrentList();
                     Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
-                    List list2 = ListUtils.toMutableList(currentList);
+                    List list2 = CollectionsKt.toMutableList((java.util.Collection) currentList);
                     // paragraphs is rebuilt from scratch on every emission. The build order
                     // (notice, hot news, topics, recommendations) decides where the ad slots fall,
                     // because they are counted over the whole list.
@@ -115,7 +114,7 @@ public final class ActivityObserver implements Observer {
                         int next = position + 1;
                         // position can only go negative after int overflow.
                         if (position < 0) {
-                            IndexChecks.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         News news = (News) obj2;
@@ -138,7 +137,7 @@ public final class ActivityObserver implements Observer {
                         for (Object obj3 : baseNewsDetailFragment.paragraphs) {
                             int next = index + 1;
                             if (index < 0) {
-                                IndexChecks.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             list3.add((ParagraphModel) obj3);

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.SmallNews;
@@ -19,13 +20,12 @@ import java.util.List;
 import ui.base.NewsBaseActivity;
 import ui.binding.LottieListBinding;
 import ui.binding.TabbedSearchBinding;
-import checks.IndexChecks;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.splash.NewGuideCountryLoadCoroutine;
+import app.splash.NewGuideCountryLoadCoroutineKt;
 import app.newsfeed2.KeywordAdapter;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.news.util.AppScope;
 import util.ToastUtils;
 
@@ -51,7 +51,7 @@ public final class DetailObserver implements Observer {
                 ReplyList replyList = (ReplyList) obj;
                 Intrinsics.checkNotNullParameter(repliesListActivity, "this$0");
                 ((LottieListBinding) repliesListActivity.getBinding()).swipeRefresh.setRefreshing(false);
-                BuildersKt.launch(LifecycleScopes.lifecycleScope(repliesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRepliesCoroutine(replyList, repliesListActivity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(repliesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadRepliesCoroutine(replyList, repliesListActivity).invoke((kotlin.coroutines.Continuation) continuation));
                 break;
             }
             case 1: {
@@ -65,7 +65,7 @@ public final class DetailObserver implements Observer {
                     for (Object obj2 : data) {
                         int next = position + 1;
                         if (position < 0) {
-                            IndexChecks.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         News news = (News) obj2;
@@ -128,7 +128,7 @@ public final class DetailObserver implements Observer {
                     break;
                 } else {
                     // Launched in AppScope, not in the activity's lifecycleScope.
-                    BuildersKt.launch(AppScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewGuideCountryLoadCoroutine(newGuideCountryActivity, null));
+                    BuildersKt.launch(AppScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> NewGuideCountryLoadCoroutineKt.loadNewGuideCountry(newGuideCountryActivity, (kotlin.coroutines.Continuation) continuation));
                     break;
                 }
             }

@@ -22,18 +22,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.binding.EmptyStateListBinding;
-import checks.IndexChecks;
 import app.location.CitySearchResultsEmitter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import lifecycle.LifecycleScopes;
-import lists.ListUtils;
-import loading.LoadingDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import app.dialog.ProgressDialogFragment;
 import newsdetail.BaseNewsDetailFragment;
 import app.news.home.PreferenceFragment;
 import app.news.home.RetryClickListener;
-import result.CommentResult;
+import kotlin.Pair;
+import java.util.Collection;
 import app.news.view.EmptyView;
 import app.news.view.TipView;
 
@@ -56,10 +56,13 @@ public final class ScreenObserver implements Observer {
         switch (kind) {
             case 0: {
                 CommentListActivity activity = (CommentListActivity) this.target;
-                CommentResult commentResult = (CommentResult) obj;
+                Pair commentResult = (Pair) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((EmptyStateListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
-                BuildersKt.launch(LifecycleScopes.lifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCommentsCoroutine(activity, commentResult, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    CommentListUpdateCoroutineKt.updateCommentList(activity, new Pair(commentResult.getFirst(), CollectionsKt.toMutableList((Collection) commentResult.getSecond())));
+                    return kotlin.Unit.INSTANCE;
+                });
                 return;
             }
             case 1: {
@@ -70,17 +73,17 @@ public final class ScreenObserver implements Observer {
                 // The dialog is shown or dismissed only when its state differs from the emitted
                 // value, so a repeated value changes nothing.
                 if (!visible) {
-                    if (noticeListActivity.getLoadingDialog().isShowing()) {
-                        noticeListActivity.getLoadingDialog().dismiss();
+                    if (noticeListActivity.getProgressDialog().isDialogShowing()) {
+                        noticeListActivity.getProgressDialog().dismissDialog();
                         return;
                     }
                     return;
                 } else {
-                    if (!noticeListActivity.getLoadingDialog().isShowing()) {
-                        LoadingDialog loadingDialog = noticeListActivity.getLoadingDialog();
+                    if (!noticeListActivity.getProgressDialog().isDialogShowing()) {
+                        ProgressDialogFragment loadingDialog = noticeListActivity.getProgressDialog();
                         FragmentManager supportFragmentManager = noticeListActivity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                        loadingDialog.show(supportFragmentManager);
+                        loadingDialog.showDialog(supportFragmentManager);
                         return;
                     }
                     return;
@@ -103,7 +106,7 @@ public final class ScreenObserver implements Observer {
                         // Offline path. Rows already in the adapter are kept, and only an empty
                         // list gets the retry view.
                         if (newsLiveData.getNoNetWork()) {
-                            List currentList = adapter.a.f;
+                            List currentList = adapter.getCurrentList();
                             Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                             if (currentList.isEmpty()) {
                                 if (newsLiveData.getNews().isEmpty()) {
@@ -162,7 +165,7 @@ public final class ScreenObserver implements Observer {
                                     ListAdapter adapter2 = fragment.adapter;
                                     List currentList2;
                                     int size;
-                                    if (adapter2 != null && (currentList2 = adapter2.a.f) != null) {
+                                    if (adapter2 != null && (currentList2 = adapter2.getCurrentList()) != null) {
                                         size = currentList2.size();
                                     } else {
                                         size = 0;
@@ -179,7 +182,7 @@ public final class ScreenObserver implements Observer {
                                 }
                             }
                         } else {
-                            List currentList3 = adapter.a.f;
+                            List currentList3 = adapter.getCurrentList();
                             Intrinsics.checkNotNullExpressionValue(currentList3, "adapter.currentList");
                             if (currentList3.isEmpty()) {
                                 if (newsLiveData.getNews().isEmpty()) {
@@ -214,7 +217,7 @@ public final class ScreenObserver implements Observer {
                                 ListAdapter adapter4 = fragment.adapter;
                                 List currentList4;
                                 int size;
-                                if (adapter4 != null && (currentList4 = adapter4.a.f) != null) {
+                                if (adapter4 != null && (currentList4 = adapter4.getCurrentList()) != null) {
                                     size = currentList4.size();
                                 } else {
                                     size = 0;
@@ -242,7 +245,7 @@ public final class ScreenObserver implements Observer {
                                 // mutableList starts empty and arrayList is the same list, so the
                                 // marker loop sees only what insertAdItems put there, starting from
                                 // index 0.
-                                List mutableList = ListUtils.toMutableList(new ArrayList());
+                                List mutableList = CollectionsKt.toMutableList((Collection) new ArrayList());
                                 List<NewsModel> news = newsLiveData.getNews();
                                 ArrayList arrayList = (ArrayList) mutableList;
                                 fragment.insertAdItems(mutableList, news, arrayList.size());
@@ -252,7 +255,7 @@ public final class ScreenObserver implements Observer {
                                 for (Object obj2 : arrayList) {
                                     int next = position + 1;
                                     if (position < 0) {
-                                        IndexChecks.throwIndexOverflow();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     NewsModel newsModel = (NewsModel) obj2;
@@ -285,7 +288,7 @@ public final class ScreenObserver implements Observer {
                                 ListAdapter adapter7 = fragment.adapter;
                                 List currentList5;
                                 int size3;
-                                if (adapter7 != null && (currentList5 = adapter7.a.f) != null) {
+                                if (adapter7 != null && (currentList5 = adapter7.getCurrentList()) != null) {
                                     size3 = currentList5.size();
                                 } else {
                                     size3 = 0;
@@ -332,7 +335,7 @@ public final class ScreenObserver implements Observer {
                         for (Object obj2 : baseNewsDetailFragment2.paragraphs) {
                             int next = position + 1;
                             if (position < 0) {
-                                IndexChecks.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             ParagraphModel paragraphModel = (ParagraphModel) obj2;
@@ -371,7 +374,7 @@ public final class ScreenObserver implements Observer {
                         for (Object obj3 : data) {
                             int next = dataIndex + 1;
                             if (dataIndex < 0) {
-                                IndexChecks.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             News news2 = (News) obj3;
@@ -405,7 +408,7 @@ public final class ScreenObserver implements Observer {
                 ArrayList contents = (ArrayList) obj;
                 Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
                 // The search results are handed to a coroutine in the activity's lifecycleScope.
-                BuildersKt.launch(LifecycleScopes.lifecycleScope(citySearchActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CitySearchResultsEmitter(citySearchActivity, contents, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(citySearchActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CitySearchResultsEmitter(citySearchActivity, contents).emit((kotlin.coroutines.Continuation) continuation));
                 return;
             }
         }
