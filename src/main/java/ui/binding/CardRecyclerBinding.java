@@ -36,17 +36,30 @@ public final class CardRecyclerBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final View actionClose;
+
+  @NonNull
+  public final View actionRecover;
+
+  @NonNull
+  public final TextView cancelAction;
+
   /**
    * The arguments run subtitle, title, list, which is not the field order. Title and subtitle are
    * both TextView, so swapping them still compiles.
    */
   public CardRecyclerBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
-      @NonNull TextView subtitle, @NonNull TextView title, @NonNull RecyclerView list) {
+      @NonNull TextView subtitle, @NonNull TextView title, @NonNull RecyclerView list,
+      @NonNull View actionClose, @NonNull View actionRecover, @NonNull TextView cancelAction) {
     this.rootView = rootView;
     this.card = card;
     this.subtitle = subtitle;
     this.title = title;
     this.list = list;
+    this.actionClose = actionClose;
+    this.actionRecover = actionRecover;
+    this.cancelAction = cancelAction;
   }
 
   @Override
@@ -94,7 +107,23 @@ public final class CardRecyclerBinding implements ViewBinding {
       if (list == null) {
         break missingId;
       }
-      return new CardRecyclerBinding((ConstraintLayout) rootView, card, subtitle, title, list);
+      id = R.id.action_close;
+      View actionClose = ViewBindings.findChildViewById(rootView, id);
+      if (actionClose == null) {
+        break missingId;
+      }
+      id = R.id.action_recover;
+      View actionRecover = ViewBindings.findChildViewById(rootView, id);
+      if (actionRecover == null) {
+        break missingId;
+      }
+      id = R.id.cancel_action;
+      TextView cancelAction = ViewBindings.findChildViewById(rootView, id);
+      if (cancelAction == null) {
+        break missingId;
+      }
+      return new CardRecyclerBinding((ConstraintLayout) rootView, card, subtitle, title, list,
+          actionClose, actionRecover, cancelAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,8 +19,10 @@ import androidx.lifecycle.viewModelScope
 import ui.base.NewsBaseActivity
 import app.pay2.PayCall
 import app.pay2.PayParam
-import billing.SkuCall
-import billing.SkuParam
+import app.pay2.ProductQuery
+import app.pay2.QueryCall
+import app.state.AppState
+import bolts.Task
 import com.android.billingclient.api.v_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.AuthModel
@@ -33,14 +35,12 @@ import app.dialog.ProgressDialogFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.SkuQueryListener
+import vip.SkuPriceListener
 import app.pay.PayHelper
 import app.pay.PayResultAdapter
-import paysdk.PayClientHolder
 import runner.PayRunnable
 import app.sdk.AppInfo
 import app.share.ShareHelper
-import task.TaskUtils
 import app.news.util.Analytics
 import app.news.util.CrashReporter
 import app.news.util.setThrottledClickListener
@@ -70,10 +70,10 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
      * The first call builds the adapter with its click handler and attaches it; later calls only
      * swap the data and redraw every row.
      */
-    private fun showSkuList(skus: List<SkuItem>) {
+    fun showSkuList(skus: List<SkuItem>) {
         if (skuAdapter == null) {
             // Shared with the purchase callback, which may update it
-            val payResult = Ref.ObjectRef<String>()
+            val payResult = Ref.ObjectRef<String?>()
             payResult.element = ""
             lifecycleScope.launch {
                 val activity: VipActivity = this@VipActivity
@@ -94,7 +94,7 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
                         val payCallback = SubscribeCallback(activity, payResult, item)
                         // If PayHelper is not initialized, a click only logs the event and shows
                         // the progress dialog.
-                        if (PayHelper.isInitialized) {
+                        if (PayHelper.initialized) {
                             // When v_2.d is null, the user is rebuilt from the stored auth JSON
                             // and written back to v_2.d. Any read or parse exception leaves it
                             // null.
@@ -117,7 +117,7 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
                             // With no user, no purchase is started.
                             user?.run {
                                 val userId = id
-                                AppInfo.startTime = userId
+                                AppInfo.INSTANCE.startTime = userId
 
                                 try {
                                     // For example, user id 42 gives "app,v1,42".
@@ -144,17 +144,17 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
 
                                     // A missing pay client is reported through the listener as a
                                     // failure, not started, so the callback still runs.
-                                    if (payCall.payClient == null) {
-                                        payCall.payListener?.onPayFail(
+                                    if (payCall.config == null) {
+                                        payCall.payListener?.onError(
                                             payCall.payParam,
                                             -100,
                                             -100,
                                             "payClient is null, not init"
                                         )
                                     } else {
-                                        // The purchase runs on TaskUtils.executor, not on the
-                                        // coroutine that built the adapter.
-                                        TaskUtils.execute(PayRunnable(payCall, 1), TaskUtils.executor)
+                                        // The purchase starts on the UI thread executor, not on
+                                        // the coroutine that built the adapter.
+                                        Task.call(PayRunnable(payCall, 1), Task.UI_THREAD_EXECUTOR)
                                     }
                                 } catch (ex: Exception) {
                                     //未知异常
@@ -245,26 +245,23 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
         val power: UserPower? = v_2.i()
         // This sets the initial state only. The powerLiveData observer below can reveal the link
         // later but never hides it.
-        if (power != null && power.isVip) {
+        if (power != null && power.isVip()) {
             binding.cancelAction.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             binding.cancelAction.visibility = View.VISIBLE
         }
 
         viewModel.run {
             try {
-                val skuParam = SkuParam(SkuParam.Builder().apply {
+                val skuParam = ProductQuery(ProductQuery.Builder().apply {
                     productType = "subs"
                 })
-                val skuCall = SkuCall(SkuCall.Builder().apply {
-                    this.skuParam = skuParam
-                    listener = SkuQueryListener(this@VipActivity)
+                val skuCall = QueryCall(QueryCall.Builder().apply {
+                    this.productQuery = skuParam
+                    listener = SkuPriceListener(this@VipActivity, skuLiveData.value ?: emptyList<SkuItem>())
                 })
                 // The !! throws when no client exists. The catch below posts to errorLiveData and
                 // logs the exception.
-                PayClientHolder.instance.client!!.querySkuList(
-                    skuCall.skuParam.productType,
-                    SkuQueryListener(skuCall)
-                )
+                AppState.INSTANCE.store.stateManager!!.enqueueOrProcess(skuCall)
             } catch (ex: Exception) {
                 // 意料之外的异常
                 errorLiveData.postValue("")
@@ -276,7 +273,7 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
             // VIP info is loaded off the main thread. Results arrive through powerLiveData.
             viewModelScope.launch(Dispatchers.IO) { loadVipInfo() }
             powerLiveData.observe(this@VipActivity) { power ->
-                if (power != null && power.isVip) {
+                if (power != null && power.isVip()) {
                     binding.cancelAction.visibility = View.VISIBLE
                 }
             }
@@ -310,6 +307,10 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
             startActivity(intent)
         }
     }
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     private  fun showSubscribeDialog() {
         // Reusing one instance lets other classes dismiss the same dialog through subscribeDialog.
         if(subscribeDialog==null){
