@@ -3,7 +3,6 @@ package app.newsfeed2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.k_2;
 import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // When isRapidRepeat reports a repeat, the click is dropped and onSelect is not
                 // called.
                 if (!ViewExtKt.isRapidRepeat()) {
-                    adapter.onSelectListener.onSelect(false, null);
+                    adapter.getOnSelectListener().onCitySelected(false, null);
                     return;
                 }
                 return;
@@ -57,14 +56,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("permission_switch", true);
-                k_2.h(dialog, "permission_user_check_request_key", bundle);
-                dialog.d();
+                dialog.getParentFragmentManager().setFragmentResult("permission_user_check_request_key", bundle);
+                dialog.dismiss();
                 return;
             default:
                 ToolbarBaseActivity activity = (PermissionManagerActivity) this.target;
-                PermissionManagerActivity.Companion2 companion2 = PermissionManagerActivity.Companion;
+                PermissionManagerActivity.Companion companion2 = PermissionManagerActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                SettingsItemBinding settingsItemBinding = ((PermissionMenuBinding) activity.getBinding()).menuItemTwo.settingsItem;
+                SettingsItemBinding settingsItemBinding = ((PermissionMenuBinding) activity.getBinding()).menuItemTwo.getBinding();
                 if (settingsItemBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

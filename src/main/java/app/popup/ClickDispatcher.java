@@ -19,7 +19,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object r = this.receiver;
         switch (code) {
             case 0: {
-                ((WeatherPushActivity) r).handleClick(0);
+                ((WeatherPushActivity) r).dismissWithSlide(0);
                 return;
             }
             default:

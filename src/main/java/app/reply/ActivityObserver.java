@@ -147,7 +147,7 @@ public final class ActivityObserver implements Observer {
                                 // follow the 3rd and 6th paragraphs with suffixes 0 and 1, and
                                 // none follows the 7th.
                                 list3.add(new ParagraphModel.AdItem(new StringBuilder("NewsDetails_followup_")
-                                        .append(index / 3).toString(), null, 2, null));
+                                        .append(index / 3).toString(), java.util.UUID.randomUUID().toString()));
                             }
                             index = next;
                         }

@@ -69,12 +69,12 @@ public final class DetailObserver implements Observer {
                             throw null;
                         }
                         News news = (News) obj2;
-                        // The first item uses the two-argument SmallNews.Item constructor; every
-                        // later item uses the four-argument form.
+                        // The first item is built without its line; every later item keeps the
+                        // default showLine (true).
                         if (position == 0) {
                             smallNewsItems.add(new SmallNews.Item(news, false));
                         } else {
-                            smallNewsItems.add(new SmallNews.Item(news, false, 2, null));
+                            smallNewsItems.add(new SmallNews.Item(news, true));
                         }
                         position = next;
                     }

@@ -18,7 +18,7 @@ public final class ObserverUtils {
     }
 
     public static IObjectWrapper readWrapper(Parcel parcel, Parcel parcel2) {
-        IObjectWrapper wrapper = IObjectWrapper.Stub.l1(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         zzatl.b(parcel2);
         return wrapper;
     }

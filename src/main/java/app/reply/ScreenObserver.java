@@ -351,7 +351,7 @@ public final class ScreenObserver implements Observer {
                             if (next % 3 == 0) {
                                 String s = new StringBuilder("NewsDetails_followup_").append(position / 3)
                                         .toString();
-                                finalList.add(new ParagraphModel.AdItem(s, null, 2, null));
+                                finalList.add(new ParagraphModel.AdItem(s, java.util.UUID.randomUUID().toString()));
                             }
                             position = next;
                         }
@@ -392,8 +392,8 @@ public final class ScreenObserver implements Observer {
                             // naming, so that ad is built with 3.
                             if ((size3 + next) % 3 == 0) {
                                 size4++;
-                                String strA = android.support.v4.media.b_2.b("NewsDetails_followup_", size4);
-                                finalList.add(new ParagraphModel.AdItem(strA, null, 2, null));
+                                String strA = "NewsDetails_followup_" + size4;
+                                finalList.add(new ParagraphModel.AdItem(strA, java.util.UUID.randomUUID().toString()));
                             }
                             dataIndex = next;
                         }

@@ -23,7 +23,7 @@ public final class TopicMessageHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message it) {
         TopicActivity activity = this.activity;
-        TopicActivity.Launcher unused = TopicActivity.LAUNCHER;
+        TopicActivity.Launcher unused = TopicActivity.Launcher;
         // While a load runs, only reschedule. The queued request stays until a tick finds loading
         // false.
         if (activity.loading) {
@@ -38,7 +38,7 @@ public final class TopicMessageHandler implements Handler.Callback {
             if (loadMoreScrollListener != null) {
                 loadMoreScrollListener.reset();
             }
-            activity.viewModel.loadPage(activity.pageNumber);
+            activity.viewModel.loadRecommendNews(activity.pageNumber);
             activity.handler.removeMessages(1);
             activity.handler.sendEmptyMessageDelayed(1, 50);
         }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.CommentResult;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
  * Forwards a click to the holder's shared callback with the media name and home URL packed into
- * one CommentResult, plus the action code 3.
+ * one Pair, plus the action code 3.
  */
 public final class HomeUrlClickListener implements View.OnClickListener {
     public final MediaHolder owner;
@@ -28,7 +28,7 @@ public final class HomeUrlClickListener implements View.OnClickListener {
         Function3<View, Object, Integer, Unit> ternaryFunction = mediaHolder.getOnClickLister();
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // The callback takes a single Object payload, so the two strings travel as one pair.
-        ternaryFunction.invoke(view, new CommentResult<>(name, url), 3);
+        ternaryFunction.invoke(view, new Pair<>(name, url), 3);
     }
 
     public HomeUrlClickListener(MediaHolder owner, String mediaName, String homeUrl) {
