@@ -25,7 +25,7 @@ import newsdetail.NewsDetailNavigator;
 import app.share2.FinishActivityAction;
 import app.share2.ShareItemClickHandler;
 import app.news.util.PermissionUtils;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * One observer class serves several screens. kind picks the branch in onChanged, and target must
@@ -63,7 +63,7 @@ public final class ActivityObserver implements Observer {
                 Intrinsics.checkNotNullParameter(noticeListActivity, "this$0");
                 // A null news only shows a toast, and the notice list stays open.
                 if (news == null) {
-                    ToastUtils.showToast(2131886199);
+                    ToastUtils.show(2131886199);
                     return;
                 } else {
                     NewsDetailNavigator.INSTANCE.openFromNoticeList(noticeListActivity, news);
@@ -82,7 +82,7 @@ public final class ActivityObserver implements Observer {
                     // paragraphs is rebuilt from scratch on every emission. The build order
                     // (notice, hot news, topics, recommendations) decides where the ad slots fall,
                     // because they are counted over the whole list.
-                    baseNewsDetailFragment.paragraphs.clear();
+                    baseNewsDetailFragment.extraParagraphs.clear();
                     boolean hintShown;
                     // If the MMKV read fails, the hint counts as not shown, so no notice row is
                     // added.
@@ -97,16 +97,16 @@ public final class ActivityObserver implements Observer {
                     // enabled, so the notice row is left out.
                     boolean notificationEnabled = true;
                     if (context != null) {
-                        notificationEnabled = PermissionUtils.isNotificationEnabled(context);
+                        notificationEnabled = PermissionUtils.INSTANCE.isNotificationEnabled(context);
                     }
                     if (hintShown && !notificationEnabled) {
-                        baseNewsDetailFragment.paragraphs.add(new ParagraphModel.RecommendNewsNotice(""));
+                        baseNewsDetailFragment.extraParagraphs.add(new ParagraphModel.RecommendNewsNotice(""));
                     }
-                    if (!baseNewsDetailFragment.viewModel().hotNewsList.isEmpty()) {
-                        baseNewsDetailFragment.paragraphs.add(new ParagraphModel.HotNewsItem(baseNewsDetailFragment.viewModel().hotNewsList));
+                    if (!baseNewsDetailFragment.getViewModel().getHotNewsList().isEmpty()) {
+                        baseNewsDetailFragment.extraParagraphs.add(new ParagraphModel.HotNewsItem(baseNewsDetailFragment.getViewModel().getHotNewsList()));
                     }
-                    if (!baseNewsDetailFragment.viewModel().topicList.isEmpty()) {
-                        baseNewsDetailFragment.paragraphs.add(new ParagraphModel.TopicItem(baseNewsDetailFragment.viewModel().hotNewsList, baseNewsDetailFragment.viewModel().topicState));
+                    if (!baseNewsDetailFragment.getViewModel().getTopicNewsList().isEmpty()) {
+                        baseNewsDetailFragment.extraParagraphs.add(new ParagraphModel.TopicItem(baseNewsDetailFragment.getViewModel().getTopicNewsList(), baseNewsDetailFragment.getViewModel().getCount()));
                     }
                     Intrinsics.checkNotNullExpressionValue(list, "recommendList");
                     int position = 0;
@@ -124,17 +124,17 @@ public final class ActivityObserver implements Observer {
                         if (baseNewsDetailFragment.previousNews == null) {
                             baseNewsDetailFragment.previousNews = news;
                         }
-                        baseNewsDetailFragment.paragraphs.add(recommendCommonNews);
+                        baseNewsDetailFragment.extraParagraphs.add(recommendCommonNews);
                         position = next;
                     }
                     // When nothing was built, the adapter is not touched and only the empty view
                     // is shown.
-                    if (baseNewsDetailFragment.paragraphs.isEmpty()) {
+                    if (baseNewsDetailFragment.extraParagraphs.isEmpty()) {
                         baseNewsDetailFragment.loaded = true;
                         baseNewsDetailFragment.emptyView.show();
                     } else {
                         ArrayList list3 = new ArrayList();
-                        for (Object obj3 : baseNewsDetailFragment.paragraphs) {
+                        for (Object obj3 : baseNewsDetailFragment.extraParagraphs) {
                             int next = index + 1;
                             if (index < 0) {
                                 CollectionsKt.throwIndexOverflow();
@@ -155,7 +155,7 @@ public final class ActivityObserver implements Observer {
                         // rows go after the entries taken from currentList.
                         ArrayList arrayList = (ArrayList) list2;
                         arrayList.addAll(arrayList.size(), list3);
-                        baseNewsDetailFragment.paragraphs.size();
+                        baseNewsDetailFragment.extraParagraphs.size();
                         adapter.submitList(list2);
                         baseNewsDetailFragment.refreshData();
                         baseNewsDetailFragment.loaded = true;
@@ -173,9 +173,9 @@ public final class ActivityObserver implements Observer {
                     return;
                 } else {
                     ShareBottomSheet shareBottomSheet = new ShareBottomSheet();
-                    shareBottomSheet.news = news;
-                    shareBottomSheet.itemClickListener = new ShareItemClickHandler(shareAppActivity);
-                    shareBottomSheet.dismissListener = new FinishActivityAction(shareAppActivity);
+                    shareBottomSheet.setNews(news);
+                    shareBottomSheet.setItemListener(new ShareItemClickHandler(shareAppActivity));
+                    shareBottomSheet.setDismissListener(new FinishActivityAction(shareAppActivity));
                     FragmentManager supportFragmentManager = shareAppActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     // The class's toString() is used as the fragment tag.

@@ -27,7 +27,7 @@ import app.splash.NewGuideCountryLoadCoroutineKt;
 import app.newsfeed2.KeywordAdapter;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.news.util.AppScope;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * kind picks the branch, and target must be the NewsBaseActivity subclass that branch casts to.
@@ -124,7 +124,7 @@ public final class DetailObserver implements Observer {
                 if (!success) {
                     String string = newGuideCountryActivity.getString(R.string.App_Update_City_Fail);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_Update_City_Fail)");
-                    ToastUtils.showTextToast(string);
+                    ToastUtils.show(string);
                     break;
                 } else {
                     // Launched in AppScope, not in the activity's lifecycleScope.

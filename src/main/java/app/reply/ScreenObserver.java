@@ -118,9 +118,9 @@ public final class ScreenObserver implements Observer {
                                         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                                         EmptyView emptyView = new EmptyView(contextRequireContext);
                                         fragment.loadingView = emptyView;
-                                        databinding.RefreshListBinding refreshListBinding5 = (databinding.RefreshListBinding) fragment.binding;
+                                        databinding.RefreshListBinding refreshListBinding5 = (databinding.RefreshListBinding) fragment.getBinding();
                                         emptyView.attachTo(refreshListBinding5 == null ? null : refreshListBinding5.rootView);
-                                        databinding.RefreshListBinding refreshListBinding52 = (databinding.RefreshListBinding) fragment.binding;
+                                        databinding.RefreshListBinding refreshListBinding52 = (databinding.RefreshListBinding) fragment.getBinding();
                                         View view = refreshListBinding52 == null ? null : refreshListBinding52.recyclerList;
                                         if (view != null) {
                                             view.setVisibility(8);
@@ -152,7 +152,7 @@ public final class ScreenObserver implements Observer {
                                 if (view4 != null) {
                                     view4.setVisibility(8);
                                 }
-                                databinding.RefreshListBinding refreshListBinding53 = (databinding.RefreshListBinding) fragment.binding;
+                                databinding.RefreshListBinding refreshListBinding53 = (databinding.RefreshListBinding) fragment.getBinding();
                                 View view5 = refreshListBinding53 == null ? null : refreshListBinding53.recyclerList;
                                 if (view5 != null) {
                                     view5.setVisibility(0);
@@ -198,11 +198,11 @@ public final class ScreenObserver implements Observer {
                                         Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
                                         TipView tipView = new TipView(contextRequireContext2);
                                         fragment.emptyView = tipView;
-                                        databinding.RefreshListBinding refreshListBinding54 = (databinding.RefreshListBinding) fragment.binding;
+                                        databinding.RefreshListBinding refreshListBinding54 = (databinding.RefreshListBinding) fragment.getBinding();
                                         tipView.attachTo(refreshListBinding54 == null ? null : refreshListBinding54.rootView);
                                     }
                                     // The list is hidden only when the binding is still present.
-                                    databinding.RefreshListBinding refreshListBinding55 = (databinding.RefreshListBinding) fragment.binding;
+                                    databinding.RefreshListBinding refreshListBinding55 = (databinding.RefreshListBinding) fragment.getBinding();
                                     if (refreshListBinding55 != null) {
                                         View list2 = refreshListBinding55.recyclerList;
                                         Intrinsics.checkNotNullExpressionValue(list2, "viewBinding.list");
@@ -233,7 +233,7 @@ public final class ScreenObserver implements Observer {
                                 if (view9 != null) {
                                     view9.setVisibility(8);
                                 }
-                                databinding.RefreshListBinding refreshListBinding56 = (databinding.RefreshListBinding) fragment.binding;
+                                databinding.RefreshListBinding refreshListBinding56 = (databinding.RefreshListBinding) fragment.getBinding();
                                 View view10 = refreshListBinding56 == null ? null : refreshListBinding56.recyclerList;
                                 if (view10 != null) {
                                     view10.setVisibility(0);
@@ -307,7 +307,7 @@ public final class ScreenObserver implements Observer {
                     }
                 }
                 // Runs for every emission, including a null one.
-                databinding.RefreshListBinding refreshListBinding57 = (databinding.RefreshListBinding) fragment.binding;
+                databinding.RefreshListBinding refreshListBinding57 = (databinding.RefreshListBinding) fragment.getBinding();
                 if (refreshListBinding57 != null) {
                     refreshListBinding57.refreshLayout.setRefreshing(false);
                 }
@@ -326,13 +326,13 @@ public final class ScreenObserver implements Observer {
                         ArrayList mutableList2 = new ArrayList();
                         // Detail items come first; paragraphs, their ads and the new
                         // recommendations are appended after them.
-                        baseNewsDetailFragment2.addDetailItems(mutableList2);
+                        baseNewsDetailFragment2.showParagraphs(mutableList2);
                         ArrayList finalList = new ArrayList();
                         // Collects the ids of both common and hot-comment recommendations already
                         // among the paragraphs, so they are not added twice.
                         ArrayList hotCommentNewsIds = new ArrayList();
                         int position = 0;
-                        for (Object obj2 : baseNewsDetailFragment2.paragraphs) {
+                        for (Object obj2 : baseNewsDetailFragment2.extraParagraphs) {
                             int next = position + 1;
                             if (position < 0) {
                                 CollectionsKt.throwIndexOverflow();
@@ -358,8 +358,8 @@ public final class ScreenObserver implements Observer {
                         // size3 is the number of paragraphs after the last ad, and size4 is the
                         // number of ads placed among the paragraphs. For example, 7 paragraphs
                         // give size3 = 1 and size4 = 2.
-                        int size3 = baseNewsDetailFragment2.paragraphs.size() % 3;
-                        int size4 = baseNewsDetailFragment2.paragraphs.size() / 3;
+                        int size3 = baseNewsDetailFragment2.extraParagraphs.size() % 3;
+                        int size4 = baseNewsDetailFragment2.extraParagraphs.size() / 3;
                         // Skip news that is already shown
                         ArrayList data = new ArrayList();
                         for (News news : recommendList) {
