@@ -78,7 +78,7 @@ public final class DetailObserver implements Observer {
                         }
                         position = next;
                     }
-                    ListAdapter newsAdapter = weatherDetailActivity.newsAdapter;
+                    ListAdapter newsAdapter = weatherDetailActivity.adapter;
                     if (newsAdapter != null) {
                         newsAdapter.submitList(smallNewsItems);
                     }
@@ -88,15 +88,15 @@ public final class DetailObserver implements Observer {
             case 2: {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 List<String> list = (List<String>) obj;
-                SearchActivity.SearchLauncher searchLauncher = SearchActivity.launcher;
+                SearchActivity.Companion searchLauncher = SearchActivity.Companion;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 KeywordAdapter keywordAdapter = searchActivity.mSearchHistoryAdapter;
                 if (keywordAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(list, "it");
                     // The whole history is replaced, which is why the full data set is notified
                     // rather than single rows.
-                    keywordAdapter.keys.clear();
-                    keywordAdapter.keys.addAll(list);
+                    keywordAdapter.getMKeyList().clear();
+                    keywordAdapter.getMKeyList().addAll(list);
                     keywordAdapter.notifyDataSetChanged();
                     // An empty history disables the back button and dims it to 0.3 alpha. Any
                     // entries restore it to enabled and full alpha.

@@ -66,7 +66,7 @@ import app.weather.detail.WeatherTipObserver
 class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
 
     val weatherViewModel: WeatherDetailViewModel by viewModels()
-    private var adapter: SmallNewsAdapter? = null
+    @JvmField var adapter: SmallNewsAdapter? = null
     private val newsDetailViewModel: NewsDetailViewModel by viewModels()
     private var adHandle: AdViewHandle? = null
     private var guideRequested = false
