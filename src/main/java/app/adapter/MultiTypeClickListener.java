@@ -27,12 +27,12 @@ public final class MultiTypeClickListener implements View.OnClickListener {
       switch(this.type) {
       case 0: {
          ClickableHolder holder = (ClickableHolder)this.target;
-         holder.getOnClickLister().invoke(view, view, Integer.valueOf(-1));
+         holder.clickListener.invoke(view, view, Integer.valueOf(-1));
          return;
       }
       case 1: {
          BaseItemViewHolder holder = (BaseItemViewHolder)this.target;
-         holder.getOnClickLister().invoke(view, "header", Integer.valueOf(17));
+         holder.clickListener.invoke(view, "header", Integer.valueOf(17));
          return;
       }
       default: {

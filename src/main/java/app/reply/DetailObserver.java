@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.SmallNews;
@@ -19,15 +20,14 @@ import java.util.List;
 import ui.base.NewsBaseActivity;
 import ui.binding.LottieListBinding;
 import ui.binding.TabbedSearchBinding;
-import checks.IndexChecks;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.splash.NewGuideCountryLoadCoroutine;
+import app.splash.NewGuideCountryLoadCoroutineKt;
 import app.newsfeed2.KeywordAdapter;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.news.util.AppScope;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * kind picks the branch, and target must be the NewsBaseActivity subclass that branch casts to.
@@ -51,7 +51,7 @@ public final class DetailObserver implements Observer {
                 ReplyList replyList = (ReplyList) obj;
                 Intrinsics.checkNotNullParameter(repliesListActivity, "this$0");
                 ((LottieListBinding) repliesListActivity.getBinding()).swipeRefresh.setRefreshing(false);
-                BuildersKt.launch(LifecycleScopes.lifecycleScope(repliesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadRepliesCoroutine(replyList, repliesListActivity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(repliesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadRepliesCoroutine(replyList, repliesListActivity).invoke((kotlin.coroutines.Continuation) continuation));
                 break;
             }
             case 1: {
@@ -65,20 +65,20 @@ public final class DetailObserver implements Observer {
                     for (Object obj2 : data) {
                         int next = position + 1;
                         if (position < 0) {
-                            IndexChecks.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         News news = (News) obj2;
-                        // The first item uses the two-argument SmallNews.Item constructor; every
-                        // later item uses the four-argument form.
+                        // The first item is built without its line; every later item keeps the
+                        // default showLine (true).
                         if (position == 0) {
                             smallNewsItems.add(new SmallNews.Item(news, false));
                         } else {
-                            smallNewsItems.add(new SmallNews.Item(news, false, 2, null));
+                            smallNewsItems.add(new SmallNews.Item(news, true));
                         }
                         position = next;
                     }
-                    ListAdapter newsAdapter = weatherDetailActivity.newsAdapter;
+                    ListAdapter newsAdapter = weatherDetailActivity.adapter;
                     if (newsAdapter != null) {
                         newsAdapter.submitList(smallNewsItems);
                     }
@@ -88,15 +88,15 @@ public final class DetailObserver implements Observer {
             case 2: {
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 List<String> list = (List<String>) obj;
-                SearchActivity.SearchLauncher searchLauncher = SearchActivity.launcher;
+                SearchActivity.Companion searchLauncher = SearchActivity.Companion;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 KeywordAdapter keywordAdapter = searchActivity.mSearchHistoryAdapter;
                 if (keywordAdapter != null) {
                     Intrinsics.checkNotNullExpressionValue(list, "it");
                     // The whole history is replaced, which is why the full data set is notified
                     // rather than single rows.
-                    keywordAdapter.keys.clear();
-                    keywordAdapter.keys.addAll(list);
+                    keywordAdapter.getMKeyList().clear();
+                    keywordAdapter.getMKeyList().addAll(list);
                     keywordAdapter.notifyDataSetChanged();
                     // An empty history disables the back button and dims it to 0.3 alpha. Any
                     // entries restore it to enabled and full alpha.
@@ -124,11 +124,11 @@ public final class DetailObserver implements Observer {
                 if (!success) {
                     String string = newGuideCountryActivity.getString(R.string.App_Update_City_Fail);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_Update_City_Fail)");
-                    ToastUtils.showTextToast(string);
+                    ToastUtils.show(string);
                     break;
                 } else {
                     // Launched in AppScope, not in the activity's lifecycleScope.
-                    BuildersKt.launch(AppScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewGuideCountryLoadCoroutine(newGuideCountryActivity, null));
+                    BuildersKt.launch(AppScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> NewGuideCountryLoadCoroutineKt.loadNewGuideCountry(newGuideCountryActivity, (kotlin.coroutines.Continuation) continuation));
                     break;
                 }
             }
