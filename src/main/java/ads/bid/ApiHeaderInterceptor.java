@@ -10,11 +10,11 @@ import app.threading2.RequestSigner;
 
 import adsdk.SdkConfig;
 
-import httpchain.RealChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import okhttp3.Interceptor;
-import httpclient.Request;
-import httpclient.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import settings.SettingsPrefs;
 
@@ -39,8 +39,8 @@ public final class ApiHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        RealChain realChain = (RealChain) chain;
-        final Request.Builder newBuilder = new Request.Builder(realChain.request);
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        final Request.Builder newBuilder = realChain.request().newBuilder();
 
         // Requests fail with a NullPointerException when no config exists at send time, even if a
         // signer was made earlier.

@@ -31,7 +31,7 @@ public final class BehaviorEventTask implements Runnable {
             json.addProperty("event", group);
             json.addProperty("behavior_id", id);
             json.addProperty("timestamp", ServerTimeInterceptor.currentServerTime());
-            json.addProperty("nonce_id", LocationHelper.generateRandomId());
+            json.addProperty("nonce_id", LocationHelper.INSTANCE.generateRandomId());
             if (data != null) {
                 // Extras are added after the fixed fields. An extra named "event", "behavior_id",
                 // "timestamp" or "nonce_id" overwrites that field.
