@@ -28,7 +28,7 @@ public final class FavorItemLongClickListener implements View.OnLongClickListene
         // The position is stored on the item before dispatch, so the handler receives both
         // together.
         favorItem.setPosition(position);
-        owner.onClickListener.k(view, favorItem, 11);
+        owner.getOnClickLister().invoke(view, favorItem, 11);
         // Returning true consumes the long press, so no click fires after it.
         return true;
     }

@@ -26,12 +26,14 @@ public abstract class MediationAdapter extends AdapterBridge {
     /**
      * 加载一条全屏广告
      */
-    public abstract void loadInterstitial(int adPosition, String adId, Map thirdPartyExtra);
+    public void loadInterstitial(int adPosition, String adId, Map<String, Object> thirdPartyExtra) {
+    }
 
     /**
      * 加载激励视频广告
      */
-    public abstract void loadRewarded(String placementName, int adPosition, BidResult bidResult);
+    public void loadRewarded(String placementName, int adPosition, BidResult bidResult) {
+    }
 
 
     /**
@@ -47,39 +49,50 @@ public abstract class MediationAdapter extends AdapterBridge {
     /**
      * 展示一条已缓存的全屏广告。
      */
-    public abstract boolean showFullscreen(@Nullable Activity activity);
+    public boolean showFullscreen(@Nullable Activity activity) {
+        return false;
+    }
 
 
     /** 加载横幅广告。*/
-    public abstract void loadBanner(String adId, BidResult bidResult);
+    public void loadBanner(String adId, BidResult bidResult) {
+    }
 
     /**
      * 加载原生广告
      */
-    public abstract void loadNative(String adId, BidResult bidResult);
+    public void loadNative(String adId, BidResult bidResult) {
+    }
 
     /**
      * Returns whether the banner was placed in the container.
      */
-    public abstract boolean showBanner(ViewGroup container);
+    public boolean showBanner(ViewGroup container) {
+        return false;
+    }
 
     /**
      * 埋点曝光上报
      */
-    public abstract void reportImpression(String adId, int networkName, Map thirdPartyExtra);
+    public void reportImpression(String adId, int networkName, Map<String, Object> thirdPartyExtra) {
+    }
 
     /**
      * 事件上报
      */
-    public abstract void trackEvent(String eventName, Map params);
+    public void trackEvent(String eventName, Map<String, Object> params) {
+    }
 
     /**
      * 获取广告平台名称
      */
-    public abstract String getNetworkName();
+    public String getNetworkName() {
+        return null;
+    }
 
     /** 释放第三方资源。 */
-    public abstract void release();
+    public void release() {
+    }
 
 
 

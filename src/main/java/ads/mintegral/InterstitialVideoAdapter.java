@@ -12,7 +12,7 @@ import ads.adapter.AdEventListener;
 import ads.adapter.MediationAdapter;
 import ad.bid.BidResult;
 import app.runtime.AppRuntime;
-import app.threading2.MainThreadHelper;
+import app.pay.MainThreadHelper;
 
 import java.util.Map;
 
@@ -68,7 +68,7 @@ public final class InterstitialVideoAdapter extends MediationAdapter {
         // without it.
         handler.setInterstitialVideoListener(new InterstitialVideoAdListener(this));
         final Runnable runnable = () -> handler.load();
-        MainThreadHelper.handler.post(runnable);
+        MainThreadHelper.mainHandler.post(runnable);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class InterstitialVideoAdapter extends MediationAdapter {
         holder = new InterstitialVideoHandlerHolder(handler);
         handler.setInterstitialVideoListener(new InterstitialVideoAdListener(this));
         final Runnable runnable = () -> handler.loadFromBid(bidResult.payload);
-        MainThreadHelper.handler.post(runnable);
+        MainThreadHelper.mainHandler.post(runnable);
     }
 
     @Nullable
