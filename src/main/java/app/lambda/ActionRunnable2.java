@@ -35,7 +35,7 @@ public final class ActionRunnable2 implements Runnable {
                 if (googleAckModel != null) {
                     // A null model does nothing; otherwise its Gson-derived key is removed from
                     // activeKeys.
-                    MainThreadHelper.activeKeys.remove(new Gson().j(googleAckModel));
+                    MainThreadHelper.activeKeys.remove(new Gson().toJson(googleAckModel));
                 }
                 break;
             }

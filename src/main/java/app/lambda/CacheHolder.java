@@ -1,10 +1,10 @@
 package app.lambda;
 
-import storage.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Database holder whose cache callback the query runnables invoke.
  */
-public final class CacheHolder implements Database {
+public abstract class CacheHolder implements SupportSQLiteDatabase {
     public QueryHooks.QueryCallback cache;
 }

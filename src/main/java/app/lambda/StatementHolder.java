@@ -1,10 +1,12 @@
 package app.lambda;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Holds the callback that ActionRunnable2 kind 0 dispatches.
+ * Holds the callback that ActionRunnable2 kind 0 dispatches and the query callback VideoRunnable
+ * kind 0 runs.
  */
-public final class StatementHolder implements Statement {
+public abstract class StatementHolder implements SupportSQLiteStatement {
     public NewsNavigator.Callback statement;
+    public QueryHooks.QueryCallback callback;
 }

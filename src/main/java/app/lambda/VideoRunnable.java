@@ -40,7 +40,7 @@ public final class VideoRunnable implements Runnable {
                 // A null ack model is skipped; otherwise its JSON form is added to the shared
                 // active keys.
                 if (me2 != null) {
-                    String one = new Gson().j(me2);
+                    String one = new Gson().toJson(me2);
                     MainThreadHelper.activeKeys.add(one);
                 }
                 break;
