@@ -27,6 +27,9 @@ public final class InterstitialVideoAdapter extends MediationAdapter {
 
     public static final String TAG = "u";
 
+    /** Read (and unused) by VideoRunnable before it loads a handler. */
+    public static final int defaultValue = 0;
+
     /**
      * Each load call replaces this with a new holder, so release only reaches the handler from the
      * latest load.
