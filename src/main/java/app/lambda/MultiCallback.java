@@ -38,7 +38,7 @@ import app.dialog.FullScreenPermissionDialog;
 import app.news.util.Analytics;
 import app.news.util.PermissionUtils;
 import app.push.NotificationHelper;
-import arch.ArchFunction;
+import androidx.arch.core.util.Function;
 import com.telrenia.android.localnews.core.eventbus.EventBus;
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 import app.crash.CrashGuard;
@@ -59,7 +59,7 @@ import text.CharsetHolder;
  * test. A mismatch throws ClassCastException.
  */
 public final class MultiCallback
-        implements ArchFunction, com.applovin.exoplayer2.l.p_2.a_2, DownloadTask.Callback, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener, OnPaidEventListener, Predicate {
+        implements Function, com.applovin.exoplayer2.l.p_2.a_2, DownloadTask.Callback, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener, OnPaidEventListener, Predicate {
 
 
     public final Object owner;
@@ -305,10 +305,10 @@ public final class MultiCallback
     }
 
     @Override
-    public final Object apply_2(Object o) {
+    public final Object apply(Object o) {
         NewsNavigator navigator = (NewsNavigator) this.owner;
         SupportSQLiteDatabase db = (SupportSQLiteDatabase) o;
-        // The database argument is unused. This pairs with PermissionResultListener.apply_2, which
+        // The database argument is unused. This pairs with PermissionResultListener.apply, which
         // calls internalBegin.
         navigator.internalEnd();
         return null;

@@ -15,7 +15,7 @@ import admob.AdCallback;
 import admob.AdValueConverter;
 import app.news.util.Analytics;
 import app.news.util.PermissionUtils;
-import arch.ArchFunction;
+import androidx.arch.core.util.Function;
 import com.telrenia.android.localnews.core.eventbus.EventBus;
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 import ad.revenue.AdBid;
@@ -24,9 +24,9 @@ import ui.binding.PermissionMenuBinding;
 
 /**
  * The owner's type depends on the callback used: PermissionManagerActivity for fragment results,
- * AdCallback for paid events, NewsNavigator for apply_2. A mismatch throws ClassCastException.
+ * AdCallback for paid events, NewsNavigator for apply. A mismatch throws ClassCastException.
  */
-public final class PermissionResultListener implements ArchFunction, FragmentResultListener, OnPaidEventListener {
+public final class PermissionResultListener implements Function, FragmentResultListener, OnPaidEventListener {
 
     public final Object owner;
 
@@ -56,7 +56,7 @@ public final class PermissionResultListener implements ArchFunction, FragmentRes
                 Analytics.logEvent("AutoStart_Permission_NotOpened", "location", "PermissionManage", "Brand", PermissionUtils.romMarker, "SysVersion", Build.VERSION.RELEASE);
             }
 
-            ((PermissionMenuBinding) activity.getBinding()).menuItemOne.setSwitchChecked(switchValue);
+            ((PermissionMenuBinding) activity.getBinding()).menuItemOne.setChecked(switchValue);
             activity.updateAutoStartItem();
             // Cleared so the same stored result is not delivered again.
             activity.getSupportFragmentManager().clearFragmentResult("permission_user_check_request_key");
@@ -79,11 +79,11 @@ public final class PermissionResultListener implements ArchFunction, FragmentRes
     }
 
     @Override
-    public final Object apply_2(Object o) {
+    public final Object apply(Object o) {
         NewsNavigator navigator = (NewsNavigator) this.owner;
         SupportSQLiteDatabase db = (SupportSQLiteDatabase) o;
         // The database argument is unused; this calls internalBegin and returns null.
-        // MultiCallback.apply_2 calls internalEnd.
+        // MultiCallback.apply calls internalEnd.
         navigator.internalBegin();
         return null;
     }

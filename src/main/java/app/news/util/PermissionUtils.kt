@@ -22,6 +22,7 @@ object PermissionUtils {
      * Returns false if notifications are off app-wide or, on API 26+, if any single channel has
      * importance NONE.
      */
+    @JvmStatic
     fun isNotificationEnabled(context: Context): Boolean {
         val notificationCompat = NotificationManagerCompat.from(context)
         var areNotificationsEnabled =
@@ -120,12 +121,14 @@ object PermissionUtils {
     /**
      * Passed unchanged to OtherAutoStartGuideActivity. It is empty until assigned.
      */
+    @JvmField
     var romMarker = ""
 
     /**
      * True only when notifications and coarse location are granted and, on devices needing the
      * guide, the stored auto_start_switch is true. A storage error counts as false.
      */
+    @JvmStatic
     fun hasAutoStartPermission(context: Context): Boolean {
         val autoStartOk = if (needsAutoStartGuide(context)) {
             try {
