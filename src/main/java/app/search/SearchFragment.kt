@@ -32,7 +32,8 @@ import java.util.LinkedList
 class SearchFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
     private val viewModel: SearchViewModel by activityViewModels()
 
-    private lateinit var mAdapter: SearchNewsAdapter
+    // Not private: the Java observers read the list adapter's field.
+    lateinit var mAdapter: SearchNewsAdapter
     private var scrollLoader: BackToTopScrollListener? = null
     @JvmField
     var emptyView: EmptyView? = null
@@ -42,6 +43,11 @@ class SearchFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() {
     var hasPendingRefresh = false
     @JvmField
     var isAttached = false
+    companion object {
+        /** The first page of a search, as the Java observers read it. */
+        const val PAGE_START = 1
+    }
+
     override fun createBinding() = RecyclerRefreshFrameBinding.inflate(layoutInflater)
     @JvmField
     var query = ""

@@ -26,7 +26,7 @@ import app.news.view.TipView;
 import com.telrenia.android.localnews.core.eventbus.EventBus;
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 
-import reflection.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import ui.binding.BottomBarListBinding;
 import ui.binding.RecyclerRefreshFrameBinding;
@@ -87,19 +87,19 @@ public final class LiveDataObserver implements Observer {
                 if (!TextUtils.isEmpty(fragment.query)) {
                     fragment.showRecommend(true);
                 } else {
-                    ListAdapter adapter = fragment.adapter;
+                    ListAdapter adapter = fragment.mAdapter;
                     adapter.submitList(new ArrayList());
                 }
             } else {
                 fragment.showRecommend(false);
-                ListAdapter adapter2 = fragment.adapter;
+                ListAdapter adapter2 = fragment.mAdapter;
                 adapter2.submitList(resource.getNews());
                 // The layout animation runs once for the first non-empty result after isAttached
                 // was set, which is then cleared.
                 if (fragment.isAttached) {
                     RecyclerRefreshFrameBinding _binding = (RecyclerRefreshFrameBinding) fragment.binding;
                     if (_binding != null) {
-                        RecyclerView recyclerView = _binding.rvList;
+                        RecyclerView recyclerView = _binding.recyclerView;
                         ViewExtKt.runLayoutAnimation(recyclerView, 0);
                     }
                     fragment.isAttached = false;
@@ -150,7 +150,7 @@ public final class LiveDataObserver implements Observer {
                 tip.setVisibility(0);
             }
 
-            tip = ((BottomBarListBinding)_activity.getBinding()).rlFollow;
+            tip = ((BottomBarListBinding)_activity.getBinding()).refreshLayout;
             tip.setVisibility(8);
             View actionMore = ((BottomBarListBinding)_activity.getBinding()).actionMore;
             actionMore.setVisibility(8);
@@ -160,16 +160,16 @@ public final class LiveDataObserver implements Observer {
                 tip.setVisibility(8);
             }
 
-            tip = ((BottomBarListBinding)_activity.getBinding()).rlFollow;
+            tip = ((BottomBarListBinding)_activity.getBinding()).refreshLayout;
             tip.setVisibility(0);
             tip = ((BottomBarListBinding)_activity.getBinding()).bottomBar;
             tip.setVisibility(0);
             // Items are replaced in place and the whole list is redrawn; with no adapter, only the
             // visibility changes apply.
-            FollowedMediaAdapter adapter = _activity.adapter;
+            FollowedMediaAdapter adapter = _activity.getAdapter();
             if (adapter != null) {
-                adapter.items.clear();
-                adapter.items.addAll(list);
+                adapter.getItems().clear();
+                adapter.getItems().addAll(list);
                 adapter.notifyDataSetChanged();
             }
 
@@ -181,7 +181,7 @@ public final class LiveDataObserver implements Observer {
      */
     private void target_article(final Integer favorStatus) {
         NewsDetailActivity _activity = (NewsDetailActivity) this.target;
-        DelegatedProperty[] properties = NewsDetailActivity.PROPERTIES;
+        KProperty[] properties = NewsDetailActivity.PROPERTIES;
         // A null status does nothing. Otherwise LanteTixEvent(1) is posted under its class name
         // when a bus exists.
         if(favorStatus != null) {

@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.model.FollowedMedia
 import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
+import app.news.view.TipView
 import ui.binding.BottomBarListBinding
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
@@ -40,6 +41,10 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
 
     @JvmField
     var adapter: FollowedMediaAdapter? = null
+
+    /** The empty-list tip, made on the first empty result and reused. */
+    @JvmField
+    var pageHelper: TipView? = null
     private val viewModel: FollowedMediaViewModel by viewModels()
     /**
      * Target of every follow-flag flip from followState and FollowEvent. Each tap replaces it, so

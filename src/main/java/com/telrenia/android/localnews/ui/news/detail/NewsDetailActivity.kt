@@ -105,6 +105,12 @@ import ui.base.NewsBaseActivity
 import ui.binding.CommentPanelBinding
 
 class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
+    companion object {
+        /** The screen's delegated properties (backState), as the Java callbacks read them. */
+        @JvmField
+        val PROPERTIES: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(NewsDetailActivity::backState)
+    }
+
     var contentFragment: BaseNewsDetailFragment<*>? = null
     private var fromSwipe = false
     private var skipBackHandling = false
