@@ -44,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NewsMedia media = (NewsMedia) payload;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(media, "$media");
-                Function3<View, NewsMedia, Integer, Unit> listener = holder.onClickListener;
+                Function3<View, NewsMedia, Integer, Unit> listener = holder.getOnClickListener();
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The position argument 0 separates this click from MediaClickListener, which
                 // passes 1 for the same media.
@@ -67,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The icon changes only while the activity is alive. After finish or destroy, its
                 // toolbar binding is not touched.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.getToolbarBinding().ivIcon.setImageResource(2131231282);
+                    activity.getMToolbarBinding().actionRightViceMenu2.setImageResource(2131231282);
                 }
 
                 // A stop broadcast flagged fromNewsDetail is sent once before the prompt is

@@ -27,7 +27,7 @@ public final class MediaClickListener implements View.OnClickListener {
         NewsMedia media = this.media;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(media, "$media");
-        Function3<View, NewsMedia, Integer, Unit> listener = holder.onClickListener;
+        Function3<View, NewsMedia, Integer, Unit> listener = holder.getOnClickListener();
         Intrinsics.checkNotNullExpressionValue(view, "it");
         listener.invoke(view, media, 1);
     }
