@@ -48,10 +48,10 @@ import model.ModelConfig;
 import model.ModelManager;
 import model.RuleCallback;
 import model.Tensor;
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 import ad.revenue.AdBid;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import text.CharsetHolder;
+import kotlin.text.Charsets;
 
 /**
  * The owner's type depends on the callback: NewsDetailActivity, FullScreenPermissionDialog, a rule
@@ -67,7 +67,7 @@ public final class MultiCallback
     @Override
     public final void onFragmentResult(String requestKey, Bundle result) {
         NewsDetailActivity activity = (NewsDetailActivity) this.owner;
-        PropertyRef<Object>[] properties = NewsDetailActivity.PROPERTIES;
+        KProperty<Object>[] properties = NewsDetailActivity.PROPERTIES;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "<anonymous parameter 1>");
@@ -151,7 +151,7 @@ public final class MultiCallback
                         int offset = jsonLength + 4;
                         // A header claiming more JSON than the file holds yields no tensors.
                         if (available >= offset) {
-                            String json = new String(bytes, 4, jsonLength, CharsetHolder.DEFAULT);
+                            String json = new String(bytes, 4, jsonLength, Charsets.UTF_8);
                             JSONObject shapes = new JSONObject(json);
                             JSONArray names = shapes.names();
                             int length = names.length();
@@ -285,9 +285,9 @@ public final class MultiCallback
     public final void onRefresh()
     {
         FollowedMediaActivity activity = (FollowedMediaActivity) this.owner;
-        FollowedMediaActivity.Companion companion = FollowedMediaActivity.Companion;
+        FollowedMediaActivity.Launcher companion = FollowedMediaActivity.Launcher;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getViewModel().refresh();
+        activity.getViewModel().loadFollowedMedia();
     }
 
     @Override

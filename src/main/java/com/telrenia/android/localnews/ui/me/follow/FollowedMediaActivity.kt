@@ -45,7 +45,8 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
     /** The empty-list tip, made on the first empty result and reused. */
     @JvmField
     var pageHelper: TipView? = null
-    private val viewModel: FollowedMediaViewModel by viewModels()
+    // Not private: the Java pull-to-refresh callback reloads through it.
+    val viewModel: FollowedMediaViewModel by viewModels()
     /**
      * Target of every follow-flag flip from followState and FollowEvent. Each tap replaces it, so
      * only the most recent item is ever updated.
