@@ -65,9 +65,12 @@ open class NewsViewModel(
 	 */
 	var maxCreateTime: Long = 0L
     var pendingIndex: Int = 0
+    // Topic selected in the For You topic row
+    @JvmField var selectedIndex: Int = 0
 	var hasMoreTopic = false
 	var hasMorePreference = false
 	var hasMoreHeadlines = false
+	var followHasMore = false
 	var headlinesRetryCount = 0
 
     /**
@@ -340,6 +343,8 @@ open class NewsViewModel(
     val deepLinkNews = MutableLiveData<News?>()
     val recommendNewsData = MutableLiveData<News>()
     val newsHistory = arrayListOf<Any?>()
+    // Ids of the For You first-page news, appended on each ForyouFirstPageNewsEvent
+    val recommendWithCover = arrayListOf<Long>()
     private var hotWordFirstLoad = true
     private var categoryFirstLoad = true
 
@@ -371,6 +376,17 @@ open class NewsViewModel(
     val refreshFlag = MutableLiveData<Boolean>()
     val mergedLoadingData =
         TripleMediatorLiveData<News, Boolean, Boolean>(backHotWordNews, refreshFlag, loadingFlag)
+
+    // An explicit false refresh flag drops the held hot news; an empty holder is left alone, so
+    // the merged data is not re-posted.
+    fun clearHotNews() {
+        if (backHotWordNews.value != null) backHotWordNews.postValue(null)
+    }
+
+    // The home-back popup's news is dropped when its visible flag comes as false.
+    fun dismissHomeBack() {
+        if (hotWordNewsData.value != null) hotWordNewsData.postValue(null)
+    }
 
     val pendingFlag = MutableLiveData<Boolean>()
     val errorFlag = MutableLiveData<Boolean>()
