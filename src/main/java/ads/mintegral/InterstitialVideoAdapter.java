@@ -12,7 +12,7 @@ import ads.adapter.AdEventListener;
 import ads.adapter.MediationAdapter;
 import ad.bid.BidResult;
 import app.runtime.AppRuntime;
-import app.threading2.MainThreadHelper;
+import app.pay.MainThreadHelper;
 
 import java.util.Map;
 
@@ -26,6 +26,9 @@ public final class InterstitialVideoAdapter extends MediationAdapter {
     }
 
     public static final String TAG = "u";
+
+    /** Read (and unused) by VideoRunnable before it loads a handler. */
+    public static final int defaultValue = 0;
 
     /**
      * Each load call replaces this with a new holder, so release only reaches the handler from the
@@ -68,7 +71,7 @@ public final class InterstitialVideoAdapter extends MediationAdapter {
         // without it.
         handler.setInterstitialVideoListener(new InterstitialVideoAdListener(this));
         final Runnable runnable = () -> handler.load();
-        MainThreadHelper.handler.post(runnable);
+        MainThreadHelper.mainHandler.post(runnable);
     }
 
     /**
@@ -85,7 +88,7 @@ public final class InterstitialVideoAdapter extends MediationAdapter {
         holder = new InterstitialVideoHandlerHolder(handler);
         handler.setInterstitialVideoListener(new InterstitialVideoAdListener(this));
         final Runnable runnable = () -> handler.loadFromBid(bidResult.payload);
-        MainThreadHelper.handler.post(runnable);
+        MainThreadHelper.mainHandler.post(runnable);
     }
 
     @Nullable

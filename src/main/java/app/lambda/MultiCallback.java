@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import admob.AdValueConverter;
 import admob.AdmobLoader;
 import app.news.util.Analytics;
-import arch.ArchFunction;
+import androidx.arch.core.util.Function;
 import com.telrenia.android.localnews.core.eventbus.EventBus;
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder;
 import app.crash.CrashGuard;
@@ -41,10 +41,10 @@ import model.ModelConfig;
 import model.ModelManager;
 import model.RuleCallback;
 import model.Tensor;
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 import ad.revenue.AdBid;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import text.CharsetHolder;
+import kotlin.text.Charsets;
 
 /**
  * The owner's type depends on the callback: NewsDetailActivity, a rule
@@ -52,7 +52,7 @@ import text.CharsetHolder;
  * test. A mismatch throws ClassCastException.
  */
 public final class MultiCallback
-        implements ArchFunction, com.applovin.exoplayer2.l.p_2.a_2, DownloadTask.Callback, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener, OnPaidEventListener, Predicate {
+        implements Function, com.applovin.exoplayer2.l.p_2.a_2, DownloadTask.Callback, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener, OnPaidEventListener, Predicate {
 
 
     public final Object owner;
@@ -60,7 +60,7 @@ public final class MultiCallback
     @Override
     public final void onFragmentResult(String requestKey, Bundle result) {
         NewsDetailActivity activity = (NewsDetailActivity) this.owner;
-        PropertyRef<Object>[] properties = NewsDetailActivity.PROPERTIES;
+        KProperty<Object>[] properties = NewsDetailActivity.PROPERTIES;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "<anonymous parameter 1>");
@@ -107,7 +107,7 @@ public final class MultiCallback
                         int offset = jsonLength + 4;
                         // A header claiming more JSON than the file holds yields no tensors.
                         if (available >= offset) {
-                            String json = new String(bytes, 4, jsonLength, CharsetHolder.DEFAULT);
+                            String json = new String(bytes, 4, jsonLength, Charsets.UTF_8);
                             JSONObject shapes = new JSONObject(json);
                             JSONArray names = shapes.names();
                             int length = names.length();
@@ -241,9 +241,9 @@ public final class MultiCallback
     public final void onRefresh()
     {
         FollowedMediaActivity activity = (FollowedMediaActivity) this.owner;
-        FollowedMediaActivity.Companion companion = FollowedMediaActivity.Companion;
+        FollowedMediaActivity.Launcher companion = FollowedMediaActivity.Launcher;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getViewModel().refresh();
+        activity.getViewModel().loadFollowedMedia();
     }
 
     @Override
@@ -261,10 +261,10 @@ public final class MultiCallback
     }
 
     @Override
-    public final Object apply_2(Object o) {
+    public final Object apply(Object o) {
         NewsNavigator navigator = (NewsNavigator) this.owner;
         SupportSQLiteDatabase db = (SupportSQLiteDatabase) o;
-        // The database argument is unused. This pairs with PermissionResultListener.apply_2, which
+        // The database argument is unused. This pairs with PermissionResultListener.apply, which
         // calls internalBegin.
         navigator.internalEnd();
         return null;

@@ -121,6 +121,7 @@ object PermissionUtils {
     /**
      * Passed unchanged to OtherAutoStartGuideActivity. It is empty until assigned.
      */
+    @JvmField
     var romMarker = ""
 
     /**
