@@ -54,6 +54,17 @@ public final class AdStateCache {
         return productId + "_" + productType;
     }
 
+    /**
+     * The billing product type a pay type is queried under ("subs" or "inapp"); null for any other
+     * pay type, which has nothing to query.
+     */
+    public static String getToken(String payType) {
+        if ("subs".equals(payType) || "inapp".equals(payType)) {
+            return payType;
+        }
+        return null;
+    }
+
     public static String keyOf(String productId, String productType) {
         return buildKey(productId, productType);
     }

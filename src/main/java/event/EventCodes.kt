@@ -6,4 +6,8 @@ package event
 object EventCodes {
     @JvmStatic
     fun ordinal(code: Int): Int = ad.event.EventCodes.ordinal(code)
+
+    /** Whether the two codes are the same code. */
+    @JvmStatic
+    fun matches(code: Int, other: Int): Boolean = code == other
 }

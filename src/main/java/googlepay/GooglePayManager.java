@@ -38,7 +38,7 @@ import app.pay2.QueryTask;
 import app.sdk.AppInfo;
 import app.sdk.BillingInitializer;
 import app.sdk.SharedPrefsStore;
-import task.TaskUtils;
+import bolts.Task;
 import app.util.DeviceUtils;
 
 import java.util.ArrayList;
@@ -104,8 +104,8 @@ public final class GooglePayManager implements PayListener, PurchaseListener {
                 return;
             }
 
-            final String productId = productDetails.d;
-            final String productType = productDetails.c;
+            final String productId = productDetails.c;
+            final String productType = productDetails.d;
             final String accountId = payCall.accountId;
             final String obfuscatedProfileId = payCall.tag;
             final Activity activity = payCall.getActivity();
@@ -253,7 +253,7 @@ public final class GooglePayManager implements PayListener, PurchaseListener {
                 skuStr = sku;
             }
 
-            queryOrderCallback.onResult(skuStr);
+            queryOrderCallback.onValue(skuStr);
         }
     }
 
@@ -282,13 +282,13 @@ public final class GooglePayManager implements PayListener, PurchaseListener {
             INSTANCE.onPurchased(payParam, purchase);
         }
 
-        // The resume state is read under the store's lock after ensureLoaded. A missing key reads
+        // The resume state is read under the store's lock after ensureEditor. A missing key reads
         // as 0, which means the purchase is not restored.
         final String resumeKey = BillingInitializer.buildResumeKey(payType, (String) purchase.e().get(0));
         final SharedPrefsStore prefsStore = SharedPrefsStore.INSTANCE;
         int resumeState;
         synchronized (prefsStore) {
-            prefsStore.ensureLoaded();
+            prefsStore.ensureEditor();
             resumeState = prefsStore.prefs.getInt(resumeKey, 0);
         }
 
@@ -314,8 +314,8 @@ public final class GooglePayManager implements PayListener, PurchaseListener {
         final int sdkPayResult = resumeState;
         // The ack request runs on the background executor; its result is handled on the UI
         // executor.
-        TaskUtils.call(new AckTask(ackModel), TaskUtils.BACKGROUND_EXECUTOR)
-                .continueWith(new AckResultListener(this, ackModel, purchase, payType, sdkPayResult), TaskUtils.UI_EXECUTOR);
+        Task.call(new AckTask(ackModel), Task.BACKGROUND_EXECUTOR)
+                .continueWith(new AckResultListener(this, ackModel, purchase, payType, sdkPayResult), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -359,10 +359,10 @@ public final class GooglePayManager implements PayListener, PurchaseListener {
         builder1.productType = productType;
         builder1.setProductIds(productIds);
         builder.productQuery = builder1.build();
-        builder.callback = new com.applovin.exoplayer2.i.n_2(runnable);
+        builder.listener = new com.applovin.exoplayer2.i.n_2(runnable);
         final QueryCall query = builder.build();
-        if (query.callback != null) {
-            TaskUtils.call(new QueryTask(query), TaskUtils.UI_EXECUTOR);
+        if (query.listener != null) {
+            Task.call(new QueryTask(query), Task.UI_THREAD_EXECUTOR);
         }
     }
 

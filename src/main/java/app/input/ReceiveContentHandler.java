@@ -58,7 +58,7 @@ import googlepay.GooglePayTask;
  * Each interface method casts target to the one type it expects, so an instance is only valid for
  * the callback matching the object it was built with; any other call throws ClassCastException.
  */
-public final class ReceiveContentHandler implements CommitContentListener, i_2.a_2, ListenerSet.Event, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, Predicate, OnSuccessListener, t_2.c_2, EventPipeline.PipelineAction, BiFunction {
+public final class ReceiveContentHandler implements CommitContentListener, i_2.a_2, ListenerSet.Event, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, Predicate, OnSuccessListener, t_2.c_2, EventPipeline.PipelineAction, BiFunction, com.android.billingclient.api.PurchasesUpdatedListener {
     public final Object target;
 
     public ReceiveContentHandler(Object obj) {
@@ -188,11 +188,11 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
                 int state = purchase.b();
                 if (state == 1) {
                     // Without a matching key the purchase is followed up only if
-                    // LocationHelper.accepts the value, and then both "subs" and "inapp" are
+                    // LocationHelper.isValidAppToken accepts the value, and then both "subs" and "inapp" are
                     // queried for the sku.
                     if (TextUtils.isEmpty(docKey)) {
                         com.android.billingclient.api.a_2 identifiers = purchase.a();
-                        if (LocationHelper.accepts(identifiers != null ? identifiers.a : "")) {
+                        if (LocationHelper.isValidAppToken(identifiers != null ? identifiers.a : "")) {
                             manager.queryAndRun("subs", sku, new GooglePayTask(manager, purchase, 0));
                             manager.queryAndRun("inapp", sku, new PurchaseRunnable(manager, purchase, 1));
                         }

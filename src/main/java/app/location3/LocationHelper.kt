@@ -337,6 +337,7 @@ object LocationHelper {
     /**
      * 检测APP Token是否有效
      */
+    @JvmStatic
     fun isValidAppToken(token: String?): Boolean {
         if (TextUtils.isEmpty(token)) {
             return false

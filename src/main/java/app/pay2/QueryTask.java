@@ -11,7 +11,7 @@ public final class QueryTask implements Callable {
     @Override
     public final Object call() {
         QueryCall q = this.query;
-        q.config.stateManager.query(q);
+        q.config.stateManager.enqueueOrProcess(q);
         return null;
     }
 

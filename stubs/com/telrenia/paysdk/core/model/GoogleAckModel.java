@@ -12,6 +12,13 @@ public class GoogleAckModel {
     private String purchaseToken;
     private Purchase purchase;
 
+    public GoogleAckModel(String sku, String skuType, String purchaseToken, Purchase purchase) {
+        this.sku = sku;
+        this.skuType = skuType;
+        this.purchaseToken = purchaseToken;
+        this.purchase = purchase;
+    }
+
     public String getSku() {
         return sku;
     }
