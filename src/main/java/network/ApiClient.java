@@ -33,7 +33,7 @@ public final class ApiClient {
                 OkHttpClient client = builder.build();
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.client(client);
-                retrofitBuilder.baseUrl(AppInfo.INSTANCE.baseUrl);
+                retrofitBuilder.baseUrl(AppInfo.INSTANCE.secretKey);
                 GsonConverterFactory converterFactory = GsonConverterFactory.create();
                 retrofitBuilder.addConverterFactory(converterFactory);
                 retrofit = retrofitBuilder.build();

@@ -15,7 +15,7 @@ public final class AckRequester {
         if (ack == null) return null;
         RspModel ackResult;
         try {
-            ackResult = (RspModel) ApiClient.getApi().ack(AppInfo.INSTANCE.token, ack).execute().b;
+            ackResult = (RspModel) ApiClient.getApi().postAck(AppInfo.INSTANCE.token, ack).execute().body();
             if ((ackResult != null && ackResult.code == 20001) && retryCount > 0) {
                 Thread.sleep(1000);
                 return sendAckWithRetry(ack, retryCount - 1);
