@@ -79,7 +79,7 @@ import app.ads2.SwipeLeftAdListener
 import app.ads2.SwipeRightAdListener
 import news.ads.AdManager
 import news.ads.BannerAdListener2
-import adreport.CacheStateReporter
+import reporting.AdEventReporter
 import app.http.api.NetworkUtils
 import app.news.util.Analytics
 import app.news.util.PermissionScopes
@@ -105,7 +105,7 @@ import ui.base.NewsBaseActivity
 import ui.binding.CommentPanelBinding
 
 class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
-    var contentFragment: BaseNewsDetailFragment<*>? = null
+    @JvmField var contentFragment: BaseNewsDetailFragment<*>? = null
     private var fromSwipe = false
     private var skipBackHandling = false
     private var swipeJob: Job? = null
@@ -114,13 +114,13 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
             moreMenu?.updateState(backState)
         }
     }
-    var news: News? = null
-    var newsAutoId = 0L
-    var newsId = 0L
-    private var from = 0
-    private var searchKey = ""
-    var upEventFrom = ""
-    private var preferenceId = -1
+    @JvmField var news: News? = null
+    @JvmField var newsAutoId = 0L
+    @JvmField var newsId = 0L
+    @JvmField var from = 0
+    @JvmField var searchKey = ""
+    @JvmField var upEventFrom = ""
+    @JvmField var preferenceId = -1
     private var nightMode = false
     val viewModel by viewModels<NewsDetailViewModel>()
 
@@ -209,12 +209,11 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                 val adContainer = binding.rlAd
                 val slot = BannerSlot(null, adContainer, 0)
                 val bannerLoader = AdManager.bannerLoader
-                val core = bannerLoader.core
                 // Report whether the banner cache is ready for this placement
-                if (core.state == 1) {
-                    CacheStateReporter.report(core.tracker, "NewsDetails_Top", 1)
+                if (bannerLoader.isReady()) {
+                    AdEventReporter.reportCacheState(bannerLoader.config.placementId, "NewsDetails_Top", 1)
                 } else {
-                    CacheStateReporter.report(core.tracker, "NewsDetails_Top", 8)
+                    AdEventReporter.reportCacheState(bannerLoader.config.placementId, "NewsDetails_Top", 8)
                 }
                 // The slot is shown right away when a banner is already cached, before showBanner
                 // is called.
@@ -225,7 +224,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                 val bannerListener = BannerAdListener2(slot, adContainer)
                 // If showBanner returns null, adBanner stays null and onDestroy has no banner to
                 // destroy.
-                adBanner = bannerLoader.core.showBanner(
+                adBanner = bannerLoader.showBanner(
                     adContainer,
                     color,
                     "NewsDetails_Top",
