@@ -67,10 +67,10 @@ public final class UploadResponseHandler implements Callback {
                         }
                     }
                     // Order matters: clear the sent events and reset the flag before
-                    // uploadPending, so the next batch does not resend them.
+                    // flushEvents, so the next batch does not resend them.
                     reporter.pendingEvents.clear();
                     reporter.initialized.set(false);
-                    reporter.uploadPending();
+                    reporter.flushEvents();
                     return;
                 } else {
                     AdLog.e("h", "====== onUploadEvents Failure: " + code + " ======");

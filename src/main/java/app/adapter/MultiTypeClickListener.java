@@ -27,7 +27,7 @@ public final class MultiTypeClickListener implements View.OnClickListener {
       switch(this.type) {
       case 0: {
          ClickableHolder holder = (ClickableHolder)this.target;
-         holder.clickListener.invoke(view, view, Integer.valueOf(-1));
+         holder.getOnClickLister().invoke(view, view, Integer.valueOf(-1));
          return;
       }
       case 1: {

@@ -309,6 +309,10 @@ interface NewsDao {
     @Query("DELETE FROM news WHERE media_id =:mediaId")
     suspend fun deleteNewsByMedia(mediaId: Int)
 
+    /** Drops the stored collection ("favor") row of a news taken out of the collection. */
+    @Query("DELETE FROM news WHERE news_id = :newsId AND media_id = :mediaId AND type = 'favor'")
+    suspend fun setNewsFlag(newsId: Long, mediaId: Int)
+
     @Query("DELETE FROM news where type='offline'")
     suspend fun deleteOfflineNews()
 

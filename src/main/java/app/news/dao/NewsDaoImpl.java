@@ -1799,6 +1799,27 @@ public final class NewsDaoImpl implements NewsDao {
    }
 
    @Override
+   public final Object setNewsFlag(final long newsId, final int mediaId, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            final SupportSQLiteStatement _stmt = database.compileStatement(
+                  "DELETE FROM news WHERE news_id = ? AND media_id = ? AND type = 'favor'");
+            _stmt.bindLong(1, newsId);
+            _stmt.bindLong(2, mediaId);
+            database.beginTransaction();
+            try {
+               _stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               database.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
    public final Object deleteOfflineNews(final Continuation<? super Unit> $completion) {
       return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
          @Override

@@ -311,10 +311,6 @@ class VipActivity : NewsBaseActivity<CardRecyclerBinding>() {
             startActivity(intent)
         }
     }
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     private  fun showSubscribeDialog() {
         // Reusing one instance lets other classes dismiss the same dialog through subscribeDialog.
         if(subscribeDialog==null){
