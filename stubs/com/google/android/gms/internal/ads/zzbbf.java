@@ -1,0 +1,8 @@
+// Stand-in for a Google Mobile Ads internal type (decompiled name; the SDK is not used here) that ad/request/OverlayEventHandler names: a plain holder, no ads.
+package com.google.android.gms.internal.ads;
+
+import ads.flags.FeatureFlag;
+
+public final class zzbbf {
+    public static final FeatureFlag U8 = new FeatureFlag(Boolean.FALSE);
+}
