@@ -1,53 +1,30 @@
 package network;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.telephony.TelephonyManager;
+
+import app.network.NetworkUtils;
 
 /** The active network as a short name for report parameters: wifi, 2g, 3g, 4g, 5g, unknown or none. */
 public final class NetworkTypes {
     private NetworkTypes() {}
 
+    /** NetworkUtils' kind of connection under its report name; ethernet counts as unknown here. */
     public static String getNetworkType(Context context) {
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-            if (info == null || !info.isConnected()) {
+        switch (NetworkUtils.getNetworkType(context)) {
+            case NONE:
                 return "none";
-            }
-            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            case WIFI:
                 return "wifi";
-            }
-            if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
+            case MOBILE_2G:
+                return "2g";
+            case MOBILE_3G:
+                return "3g";
+            case MOBILE_4G:
+                return "4g";
+            case MOBILE_5G:
+                return "5g";
+            default:
                 return "unknown";
-            }
-            switch (info.getSubtype()) {
-                case TelephonyManager.NETWORK_TYPE_GPRS:
-                case TelephonyManager.NETWORK_TYPE_EDGE:
-                case TelephonyManager.NETWORK_TYPE_CDMA:
-                case TelephonyManager.NETWORK_TYPE_1xRTT:
-                case TelephonyManager.NETWORK_TYPE_IDEN:
-                    return "2g";
-                case TelephonyManager.NETWORK_TYPE_UMTS:
-                case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                case TelephonyManager.NETWORK_TYPE_HSDPA:
-                case TelephonyManager.NETWORK_TYPE_HSUPA:
-                case TelephonyManager.NETWORK_TYPE_HSPA:
-                case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                case TelephonyManager.NETWORK_TYPE_EHRPD:
-                case TelephonyManager.NETWORK_TYPE_HSPAP:
-                    return "3g";
-                case TelephonyManager.NETWORK_TYPE_LTE:
-                    return "4g";
-                case TelephonyManager.NETWORK_TYPE_NR:
-                    return "5g";
-                default:
-                    return "unknown";
-            }
-        } catch (Throwable e) {
-            return "unknown";
         }
     }
 }
