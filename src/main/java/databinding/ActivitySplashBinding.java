@@ -54,6 +54,26 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final TextView bullText;
 
+  // The weather strip as the splash's Java observers name it; progressBar, temperature and tempUnit
+  // are the load bar, temp and unit views above.
+  public final ProgressBar progressBar;
+
+  public final TextView temperature;
+
+  public final TextView tempUnit;
+
+  public final TextView maxTemp;
+
+  public final TextView minTemp;
+
+  public final TextView humidityDesc;
+
+  public final TextView weatherDesc;
+
+  public final ImageView weatherIcon;
+
+  public final TextView windDesc;
+
   public ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull TextView location, @NonNull TextView city, @NonNull TextView date, @NonNull LinearLayout layoutWeather, @NonNull TextView temp, @NonNull TextView unit, @NonNull TextView tempRange, @NonNull LinearLayout bottom, @NonNull ProgressBar loadBar, @NonNull TextView tvLoading, @NonNull ImageView indImage, @NonNull TextView bullText) {
     this.rootView = rootView;
     this.location = location;
@@ -68,6 +88,15 @@ public final class ActivitySplashBinding implements ViewBinding {
     this.tvLoading = tvLoading;
     this.indImage = indImage;
     this.bullText = bullText;
+    this.progressBar = loadBar;
+    this.temperature = temp;
+    this.tempUnit = unit;
+    this.maxTemp = rootView.findViewById(R.id.max_temp);
+    this.minTemp = rootView.findViewById(R.id.min_temp);
+    this.humidityDesc = rootView.findViewById(R.id.humidity_desc);
+    this.weatherDesc = rootView.findViewById(R.id.weather_desc);
+    this.weatherIcon = rootView.findViewById(R.id.weather_icon);
+    this.windDesc = rootView.findViewById(R.id.wind_desc);
   }
 
   @Override

@@ -55,6 +55,13 @@ abstract class BaseNewsDetailFragment<VB : ViewBinding> : Fragment() {
     @JvmField var relatedNews: News? = null
     @JvmField var previousNews: News? = null
     @JvmField var loaded = false
+    /** The end of the list when no recommendation came back; ActivityObserver shows it. */
+    @JvmField val emptyView = EmptyState()
+
+    class EmptyState {
+        @JvmField var shown = false
+        fun show() { shown = true }
+    }
     @JvmField var scrollbarShown = false
 
     @JvmField var newsAutoId = 0L

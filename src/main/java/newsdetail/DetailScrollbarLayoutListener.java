@@ -23,7 +23,7 @@ public final class DetailScrollbarLayoutListener implements ViewTreeObserver.OnG
         if (!fragment.scrollbarShown) {
             binding.listContent.canScrollVertically(1);
             binding.listContent.canScrollVertically(1);
-            NewsContentWebFragment.checkVisibleItems$default(fragment, 0, false, 2);
+            fragment.checkVisibleItems(0, false);
             // Direction 1 means downward, so the bar appears only when content extends past the
             // bottom.
             if (binding.listContent.canScrollVertically(1)) {

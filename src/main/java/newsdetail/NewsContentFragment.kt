@@ -127,7 +127,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
     companion object {
         private const val STATE_EXPANDED = 0
         private const val STATE_COLLAPSED = 1
-        private const val STATE_IDLE = 0
+        const val STATE_IDLE = 0
     }
 
     /**

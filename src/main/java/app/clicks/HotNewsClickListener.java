@@ -43,7 +43,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
             case 1: {
                 HeadlinesFragment fragment = (HeadlinesFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View emptyView = fragment.getEmptyView();
+                View emptyView = fragment.emptyView;
                 if (emptyView != null) {
                     // 8 is View.GONE. The empty view is hidden before the headlines reload.
                     emptyView.setVisibility(8);
@@ -56,7 +56,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
                 HotNewsActivity activity = (HotNewsActivity) this.target;
                 HotNewsActivity.LAUNCHER launcher = HotNewsActivity.LAUNCHER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View adapterHelper = activity.getAdapterHelper();
+                View adapterHelper = activity.adapterHelper;
                 if (adapterHelper != null) {
                     // Hides the view, then reloads the hot news data with argument 0.
                     adapterHelper.setVisibility(8);

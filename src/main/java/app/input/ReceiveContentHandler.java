@@ -215,7 +215,7 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
 
     @Override
     public void invoke(Object obj) {
-        AnalyticsCollector.o((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onPlayerReleased((AnalyticsListener.EventTime) this.target);
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
         if (loadMoreScrollListener != null) {
             loadMoreScrollListener.reset();
         }
-        activity.getViewModel().load(true);
+        activity.getViewModel().loadFavor(true);
     }
 
     @Override

@@ -16,6 +16,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     @JvmField
     var binding: T? = null
 
+    fun getBinding(): T? = binding
+
     abstract fun createBinding(): T
 
     abstract fun setupViews()

@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dialog.ClickActionListener;
 import app.news.view.EmptyView;
+import app.news.view.TipView;
 import kotlin.jvm.internal.TypeIntrinsics;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.NewsLiveData;

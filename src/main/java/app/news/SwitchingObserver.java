@@ -49,7 +49,7 @@ public final class SwitchingObserver implements Observer {
                 Boolean seen = (Boolean) obj;
                 DiscoveryFragment discovery = (DiscoveryFragment) this.owner;
 
-                NewsMedia media = discovery.getSelectedMedia();
+                NewsMedia media = discovery.selectedMedia;
                 if (media != null) {
 
                     // Any follow value other than 1 counts as not followed and becomes 1.

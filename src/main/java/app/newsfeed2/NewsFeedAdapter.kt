@@ -82,6 +82,7 @@ class NewsFeedAdapter(
     /**
      * Passed to TopicViewHolder on each full bind of a ForyouTopicItem.
      */
+    @JvmField
     var selectedTopicIndex: Int = 0
 
     /**

@@ -21,6 +21,7 @@ class UserContentAdapter(onItemClickListener: (View, UserContent, UserContentAda
     /**
      * The list is changed in place; the caller must notify the adapter after editing it.
      */
+    @JvmField
     val userContents: ArrayList<UserContent> = ArrayList()
 
     init {

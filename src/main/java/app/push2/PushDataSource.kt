@@ -41,7 +41,8 @@ class PushDataSource {
         const val RESIDENT_PUSH_INTERVAL_MS = 30 * 60 * 1000L
     }
 
-    val repository = DbNewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
+    // Opened on first use: a receiver holding this source may be built before the application's onCreate.
+    val repository by lazy { DbNewsRepository(NewsDb.getInstance(NewsApplication.getContext())) }
 
     /** Set again when a hot-comment push was shown today, so the next day draws a new start. */
     var pushEnabled = true

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 internal class ResidentRefreshReceiver : BroadcastReceiver() {
 
-    companion object
+    companion object {}
 
     private val repository = PushDataSource.instance
     var refreshing = false

@@ -27,6 +27,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 abstract class ToolbarBaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     lateinit var binding: T
+    val viewBinding: T get() = binding
     lateinit var mToolbarBinding: BottomBarBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,7 +24,6 @@ class FollowedMediaAdapter(
     private val onMediaClick: (View, NewsMedia, Int) -> Unit,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField
     var items = ArrayList<FollowedMedia>()
 
     /**

@@ -16,7 +16,6 @@ abstract class BaseListAdapter<VH : BaseListAdapter.BaseViewHolder> : RecyclerVi
     open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     /** Expanded state by group position; a group not in it is collapsed. */
-    @JvmField
     val expandedGroups = SparseBooleanArray()
 
     abstract fun getCategoryCount(): Int

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.lifecycle.p0_2;
 
-import adstate.AdConfig;
 import ad.request.OverlayEventHandler;
 import ad.revenue.AdBid;
 import ad.config.AdConfigManager;
 import app.crash.CrashGuard;
-import overlay.OverlayListener;
+import ads.lifecycle.AdProvider;
+import ad.request.AdRequestParser;
 import prefs.PrefsStore;
 import purchases.PurchaseClient;
 import app.ads.revenue.RevenueTracker;
@@ -43,9 +43,6 @@ public final class r_2 implements Runnable {
     @Override
     public void run() {
         switch (this.c) {
-            case 0:
-                n_2.a_2.d((n_2.a_2) this.d, (com.applovin.exoplayer2.c.e_2) this.e);
-                break;
             case 1:
                 PurchaseClient client = (PurchaseClient) this.d;
                 Runnable runnable = (Runnable) this.e;
@@ -69,8 +66,7 @@ public final class r_2 implements Runnable {
                 }
                 break;
             case 2:
-                AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher) this.d,
-                        (Exception) this.e);
+                ((AudioRendererEventListener.EventDispatcher) this.d).audioSinkError((Exception) this.e);
                 break;
             case 3:
                 Context context = (Context) this.d;
@@ -81,14 +77,14 @@ public final class r_2 implements Runnable {
                     adBid.getClass();
                     // Revenue is divided by 1000 to 9 decimal places with rounding mode 4 (half
                     // up). For example, 2.5 becomes 0.002500000.
-                    e0_2.a(context, new BigDecimal(adBid.revenue).divide(new BigDecimal(1000), 9, 4));
-                    AdConfig config = AdConfigManager.getInstance().config;
+                    e0_2.a(context, new BigDecimal(adBid.price).divide(new BigDecimal(1000), 9, 4));
+                    AdRequestParser config = AdConfigManager.getInstance().cachedConfig;
                     List<Double> list = (config == null ? null : config).uarx;
                     // With a null or empty threshold list, only a log line is written and no level
                     // is tracked.
                     if (list != null && !list.isEmpty()) {
-                        if (OverlayEventHandler.getInstance().listener != null) {
-                            ((OverlayListener) OverlayEventHandler.getInstance().listener).show();
+                        if (OverlayEventHandler.getInstance().target != null) {
+                            ((AdProvider) OverlayEventHandler.getInstance().target).show();
                         }
                         BigDecimal total = e0_2.e(context);
                         double totalValue = total.doubleValue();
@@ -141,8 +137,8 @@ public final class r_2 implements Runnable {
                                 sb4.append(next);
                                 AdLog.d(sb4.toString());
                                 try {
-                                    if (OverlayEventHandler.getInstance().listener != null) {
-                                        ((OverlayListener) OverlayEventHandler.getInstance().listener).load();
+                                    if (OverlayEventHandler.getInstance().target != null) {
+                                        ((AdProvider) OverlayEventHandler.getInstance().target).load();
                                     }
                                 } catch (Throwable ignored) {
                                 }

@@ -89,6 +89,6 @@ public final class p_2 implements com.applovin.exoplayer2.e.l_2, SqliteStore.Fun
 
     @Override
     public Extractor[] createExtractors() {
-        return Mp3Extractor.a();
+        return new Extractor[] {new Mp3Extractor()};
     }
 }

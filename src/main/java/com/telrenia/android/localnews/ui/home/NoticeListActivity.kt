@@ -79,6 +79,7 @@ class NoticeListActivity : NewsBaseActivity<ViewBinding>() {
         }
     }
 
+    @JvmField
     var adapter: NoticeListAdapter? = null
     /**
      * Registered as a field initializer, so it exists before the activity starts, which result

@@ -45,7 +45,6 @@ import app.kotlin.internal.AppUtils
 import app.share.ShareHelper
 
 class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelectListener {
-    @JvmField
     var fromSource: Int = 0
     val cityAdapter: CityAdapter = CityAdapter(false, this, false)
     private val nearbyCityAdapter: CityAdapter = CityAdapter(true, this, false)
@@ -74,7 +73,6 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
     /**
      * The activity finishes whatever result comes back.
      */
-    @JvmField
     val finishLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             finish()

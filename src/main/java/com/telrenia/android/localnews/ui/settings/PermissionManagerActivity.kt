@@ -41,7 +41,8 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
     private var autoStartLauncher: ActivityResultLauncher<Intent>? = null
     private var notificationSettingsLauncher: ActivityResultLauncher<Intent>? = null
     private var locationPermissionLauncher: ActivityResultLauncher<String>? = null
-    private var settingsLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField
+    var settingsLauncher: ActivityResultLauncher<Intent>? = null
 
     companion object {}
 

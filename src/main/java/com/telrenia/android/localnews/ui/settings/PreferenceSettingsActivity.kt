@@ -36,14 +36,19 @@ class PreferenceSettingsActivity : NewsBaseActivity<ListHeaderBinding>() {
 
     val viewModel: PreferenceViewModel by viewModels()
 
-    var categories = ArrayList<Any>()
+    @JvmField
+    var categories = ArrayList<NewsCategory>()
+    @JvmField
     var categoryList = ArrayList<NewsCategory>()
+    @JvmField
     var categoryMap = HashMap<NewsTopCategory, ArrayList<NewsCategory>>()
+    @JvmField
     var originPreferences = ArrayList<NewsCategory>()
     /**
      * Key under which categoryMap holds the current selection; onPause returns early when it is
      * absent.
      */
+    @JvmField
     val selectedTopCategory = NewsTopCategory(-1, "selected", 1000000)
 
     companion object {
@@ -197,7 +202,8 @@ class PreferenceSettingsActivity : NewsBaseActivity<ListHeaderBinding>() {
 
     override fun shouldShowBackButton() = false
 
-    internal var listAdapter: InterestSectionAdapter? = null
+    @JvmField
+    var listAdapter: InterestSectionAdapter? = null
 
     override fun afterViewBound() {
         binding.rootView.setOnClickListener(ActivityClickListener(this, 1))

@@ -23,16 +23,22 @@ import app.kotlin.internal.AppUtils
  */
 class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
+    @JvmField
     var compact: Boolean = false
+    @JvmField
     var level: Float = 0f
+    @JvmField
     var fillColor: Int = 0
 
+    @JvmField
     var needsRedraw = true
     private lateinit var cacheBitmap: Bitmap
 
-    private val preferredWidth = 250
+    @JvmField
+    val preferredWidth = 250
 
-    private val preferredHeight = 50f
+    @JvmField
+    val preferredHeight = 50f
 
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas?) {

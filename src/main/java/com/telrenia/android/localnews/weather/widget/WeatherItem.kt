@@ -19,7 +19,6 @@ class WeatherItem @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    @JvmField
     val binding: ItemLayoutBinding
     private var unit = ""
 

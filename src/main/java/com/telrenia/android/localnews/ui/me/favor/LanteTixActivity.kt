@@ -42,9 +42,12 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
     }
 
     val viewModel: LanteTixViewModel by viewModels()
-    private var adapter: LanteTixAdapter? = null
-    private var emptyView: TipView? = null
-    private var pagingListener: LoadMoreScrollListener? = null
+    @JvmField
+    var adapter: LanteTixAdapter? = null
+    @JvmField
+    var emptyView: TipView? = null
+    @JvmField
+    var pagingListener: LoadMoreScrollListener? = null
     @JvmField
     var loadingView: EmptyView? = null
     private var actionDialog: FavoriteNewsDialog? = null

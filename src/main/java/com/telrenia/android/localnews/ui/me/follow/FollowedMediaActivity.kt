@@ -39,7 +39,6 @@ import app.news.util.setThrottledClickListener
  */
 class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
 
-    @JvmField
     var adapter: FollowedMediaAdapter? = null
 
     /** The empty-list tip, made on the first empty result and reused. */
