@@ -3,7 +3,6 @@ package driver;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -93,7 +92,7 @@ public class HostDriver {
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int screen = 1; screen <= MAX_SCREENS && next != null; screen++) {
-            ResolveInfo info = app.getPackageManager().resolveActivity(next, PackageManager.MATCH_DEFAULT_ONLY);
+            ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
             if (info == null) {
                 System.out.println("[driver] no activity resolves " + next);
                 break;
@@ -107,6 +106,15 @@ public class HostDriver {
             Activity activity = controller.get();
 
             next = settle(app, activity);
+            // The guide waits for its confirm button: the driver taps it, as a new user would.
+            int confirm = app.getResources().getIdentifier("action_in", "id", app.getPackageName());
+            View button = activity.findViewById(confirm);
+            if (next == null && button != null && button.getVisibility() == View.VISIBLE) {
+                save(activity, new File(dir, String.format("%02d-%s-before-confirm.png", screen, cls.getSimpleName())));
+                System.out.println("[driver] tapping action_in on " + name);
+                button.performClick();
+                next = settle(app, activity);
+            }
             File png = new File(dir, String.format("%02d-%s.png", screen, cls.getSimpleName()));
             save(activity, png);
             System.out.println("[driver] screen " + png.getPath()

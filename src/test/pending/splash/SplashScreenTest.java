@@ -3,7 +3,6 @@ package splash;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +36,7 @@ public class SplashScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(main, PackageManager.MATCH_DEFAULT_ONLY);
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
         assertNotNull(info);
         assertEquals("com.telrenia.android.localnews.ui.splash.SplashActivity", info.activityInfo.name);
 
