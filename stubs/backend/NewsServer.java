@@ -121,6 +121,7 @@ public final class NewsServer {
             } else {
                 rsp = call(ex, path, route);
             }
+            if (Boolean.getBoolean("news.backend.log")) System.out.println("[backend] " + path + " -> " + rsp.get("code"));
             byte[] out = gson.toJson(rsp).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, out.length);

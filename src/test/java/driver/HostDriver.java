@@ -11,9 +11,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import backend.NewsServer;
+import backend.SharedBackend;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,19 +51,10 @@ public class HostDriver {
     private static final long STEP_MS = 100;
     private static final int MAX_SCREENS = 6;
 
-    private static NewsServer server;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new NewsServer();
-        server.start(0);
-        System.setProperty("news.api.base", server.baseUrl());
-        System.out.println("[driver] backend stand-in at " + server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        if (server != null) server.stop();
+        System.setProperty("news.backend.log", "true");
+        System.out.println("[driver] backend stand-in at " + SharedBackend.start());
     }
 
     @Test

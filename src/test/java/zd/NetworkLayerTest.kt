@@ -1,14 +1,13 @@
 package zd
 
 import app.http.api.RetryPolicy
-import backend.NewsServer
+import backend.SharedBackend
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.req.NewestReq
 import com.telrenia.android.localnews.network.req.SearchNewsInfoReq
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -22,28 +21,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The network layer against the backend stand-in on a free loopback port. Plain Application:
- * NewsApplication is not in the build yet.
+ * The network layer against the backend stand-in on a free loopback port, under a plain
+ * Application: only MMKV is set up, as NewsApplication would.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class NetworkLayerTest {
 
     companion object {
-        private lateinit var server: NewsServer
-
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = NewsServer()
-            server.start(0)
-            System.setProperty("news.api.base", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
+            SharedBackend.start()
         }
     }
 

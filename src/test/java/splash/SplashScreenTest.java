@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.telrenia.android.localnews.R;
 
+import backend.SharedBackend;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        SharedBackend.start();
+    }
 
     @Test
     public void launcherShowsSplash() {
