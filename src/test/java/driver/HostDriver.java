@@ -107,6 +107,7 @@ public class HostDriver {
             }
             File png = new File(dir, String.format("%02d-%s.png", screen, cls.getSimpleName()));
             save(activity, png);
+            if (new File("target/dump-views").exists()) dump(activity.getWindow().getDecorView(), "");
             System.out.println("[driver] screen " + png.getPath()
                     + (activity.isFinishing() ? " (activity finishing)" : ""));
             if (next == null) {
@@ -139,20 +140,26 @@ public class HostDriver {
 
     private static void save(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
-        int w = root.getWidth();
-        int h = root.getHeight();
-        if (w == 0 || h == 0) {
-            DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-            root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, dm.widthPixels, dm.heightPixels);
-            w = dm.widthPixels;
-            h = dm.heightPixels;
-        }
+        // A fresh layout pass first, so lists filled since the last frame have their rows.
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        int w = dm.widthPixels;
+        int h = dm.heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static void dump(View v, String ind) {
+        String id = "";
+        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = "" + v.getId(); }
+        String extra = v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + (((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null ? "noadapter" : "" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount()) : "";
+        if (v instanceof android.widget.TextView) extra += " text=" + ((android.widget.TextView) v).getText();
+        System.out.println("[view]" + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }
