@@ -102,6 +102,9 @@ public final class NewsServer {
         System.out.println("news backend stand-in on " + server.baseUrl() + " (port " + port + ")");
     }
 
+    /** While set, every call answers 503, as a backend that is down. */
+    public volatile boolean down;
+
     // ---- HTTP ----
     private void handle(HttpExchange ex) throws IOException {
         int status = 200;
@@ -112,7 +115,10 @@ public final class NewsServer {
             path = api >= 0 ? path.substring(api) : path;
             if (path.endsWith("/")) path = path.substring(0, path.length() - 1);
             Route route = routes.get(path);
-            if (route == null) {
+            if (down) {
+                status = 503;
+                rsp = obj("code", 503, "message", "backend down", "data", null);
+            } else if (route == null) {
                 status = 404;
                 rsp = obj("code", Store.NOT_FOUND, "message", "no such endpoint: " + path, "data", null);
             } else if (!"POST".equals(ex.getRequestMethod())) {

@@ -16,4 +16,8 @@ public final class SharedBackend {
         }
         return System.getProperty("news.api.base");
     }
+
+    public static NewsServer server() {
+        return server;
+    }
 }

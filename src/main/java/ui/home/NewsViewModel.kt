@@ -18,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import zd.ApiServiceHolder
 import app.news.db.DbNewsRepository
+import app.news.db.cleanForyouNews
+import com.telrenia.android.localnews.model.ForyouNews
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import app.news.util.CrashReporter
@@ -331,7 +333,6 @@ open class NewsViewModel(
     val firstNews = MutableLiveData<News>()
     val categoryNewsData = MutableLiveData<NewsLiveData>()
     val mediaListData = MutableLiveData<List<NewsMedia>>()
-    val categoryListData = MutableLiveData<NewsLiveData>()
     val latestNews = MutableLiveData<News>()
     val weatherNewsData = MutableLiveData<NewsLiveData>()
     val hotWordPageData = MutableLiveData<NewsLiveData>()
@@ -546,8 +547,20 @@ open class NewsViewModel(
                 lv.noNetWork = true
                 lv.notifyNoNetwork = true
             }
-            lv.news = response?.list?.map { NewsModel.CommonNewsItem(it) }
-                ?: ArrayList()
+            // Each page is kept in Room as ForYouNewsContinuation keeps it (a fresh load first
+            // empties the For You table), and the list shows every stored page in fetch order.
+            val page = response?.list.orEmpty()
+            if (page.isNotEmpty()) {
+                if (type == 0) cleanForyouNews(repository.db)
+                repository.insertForyouNews(page.map { ForyouNews(it.newsId, it.pushGroup) })
+                page.forEach {
+                    it.newsType = it.mediaId.toString()
+                    it.type = if (it.pushGroup == 4) "hot_comment" else "foryou"
+                    repository.insertUpdateNews(it)
+                }
+            }
+            lv.news = if (page.isEmpty()) ArrayList()
+                else repository.db.newsDao().getFirstPageForyouNews().map { NewsModel.CommonNewsItem(it) }
             newsLiveData.postValue(lv)
         }
     }
@@ -614,7 +627,7 @@ open class NewsViewModel(
                     ?: ArrayList()
                 lv.loadKey = loadKey
                 categoryListFirstLoad = false
-                categoryListData.postValue(lv)
+                loadCategoryNews.postValue(lv)
             }
         } else {
             val lv = NewsLiveData(ArrayList(), loadKey)
@@ -637,7 +650,7 @@ open class NewsViewModel(
 
             categoryListFirstLoad = false
 
-            categoryListData.postValue(lv)
+            loadCategoryNews.postValue(lv)
         }
     }
 

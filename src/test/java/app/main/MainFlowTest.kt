@@ -1,0 +1,119 @@
+package app.main
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.news.home.ForYouFragment
+import app.news.home.NetworkRetryAction
+import backend.SharedBackend
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.splash.NewGuideCountryActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+
+/** From the launcher to the main screen's For You feed, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MainFlowTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            SharedBackend.start()
+        }
+    }
+
+    /** Runs the main looper (and lets IO work finish) until [done] holds, for at most 20 s. */
+    private fun waitFor(done: () -> Boolean): Boolean {
+        repeat(400) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        return done()
+    }
+
+    private fun nextStarted(activity: Activity): Intent? {
+        var next: Intent? = null
+        waitFor {
+            next = shadowOf(activity).nextStartedActivity
+            next != null
+        }
+        return next
+    }
+
+    private fun forYou(main: MainActivity): ForYouFragment {
+        val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+        assertTrue(waitFor { (fragment.forYouNewsAdapter?.itemCount ?: 0) > 0 })
+        return fragment
+    }
+
+    private fun newsShown(fragment: ForYouFragment) =
+        fragment.forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
+
+    private fun storedForYou() = runBlocking(Dispatchers.IO) {
+        NewsDb.getInstance(RuntimeEnvironment.getApplication()).newsDao().getFirstPageForyouNews().map { it.newsId }
+    }
+
+    @Test
+    fun newUserPassesTheGuideAndAReturningUserGoesStraightToMain() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val toGuide = nextStarted(splash)!!
+        assertEquals(NewGuideCountryActivity::class.java.name, toGuide.component!!.className)
+
+        val guide = Robolectric.buildActivity(NewGuideCountryActivity::class.java, toGuide).setup().get()
+        guide.findViewById<View>(R.id.action_in).performClick()
+        assertEquals(MainActivity::class.java.name, nextStarted(guide)!!.component!!.className)
+
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextStarted(again)!!.component!!.className)
+    }
+
+    @Test
+    fun forYouPagesGoToRoomAndTheListAndRefreshStartsOver() {
+        val fragment = forYou(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val firstPage = newsShown(fragment)
+        assertEquals(10, firstPage.size)
+        assertEquals(firstPage, storedForYou())
+
+        // The load-more action the list's scroll listener runs at its end
+        NetworkRetryAction(fragment).invoke()
+        assertTrue(waitFor { newsShown(fragment).size == 20 })
+        val bothPages = newsShown(fragment)
+        assertEquals(firstPage, bothPages.take(10))
+        assertTrue(bothPages.drop(10).none { it in firstPage })
+        assertEquals(bothPages, storedForYou())
+
+        fragment.resetFeed()
+        assertTrue(waitFor { newsShown(fragment).size == 10 })
+        assertEquals(firstPage, storedForYou())
+    }
+
+    @Test
+    fun aFailingBackendShowsTheEmptyState() {
+        SharedBackend.server().down = true
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+            assertTrue(waitFor { fragment.emptyView?.visibility == View.VISIBLE })
+            assertEquals(View.GONE, fragment.binding!!.list.visibility)
+        } finally {
+            SharedBackend.server().down = false
+        }
+    }
+}
