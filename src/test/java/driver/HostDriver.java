@@ -77,10 +77,32 @@ public class HostDriver {
             @Override public void onActivityDestroyed(Activity a) {}
         });
 
-        Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
+        System.out.println("[driver] first start, as a new user");
+        Activity last = follow(app, dir, "1");
+        System.out.println("[driver] second start, the guide done");
+        last = follow(app, dir, "2");
+        // The main screen's other tabs, picked on its bottom bar
+        if (last instanceof com.telrenia.android.localnews.ui.MainActivity) {
+            com.google.android.material.bottomnavigation.BottomNavigationView bar = last.findViewById(
+                    app.getResources().getIdentifier("bottom_bar", "id", app.getPackageName()));
+            for (String tab : new String[] {"navigation_dashboard", "navigation_home"}) {
+                bar.setSelectedItemId(app.getResources().getIdentifier(tab, "id", app.getPackageName()));
+                settle(app, last);
+                File png = new File(dir, "3-MainActivity-" + tab + ".png");
+                save(last, png);
+                System.out.println("[driver] tab " + tab + ": " + png.getPath());
+            }
+        }
+        System.out.println("[driver] activities reached: " + reached.size());
+    }
+
+    /** Starts the launcher activity and follows each activity it starts; returns the last one. */
+    private static Activity follow(Application app, File dir, String run) throws Exception {
+        Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        Activity activity = null;
         for (int screen = 1; screen <= MAX_SCREENS && next != null; screen++) {
             ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
             if (info == null) {
@@ -93,28 +115,27 @@ public class HostDriver {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, launch).setup();
-            Activity activity = controller.get();
+            activity = controller.get();
 
             next = settle(app, activity);
             // The guide waits for its confirm button: the driver taps it, as a new user would.
             int confirm = app.getResources().getIdentifier("action_in", "id", app.getPackageName());
             View button = activity.findViewById(confirm);
             if (next == null && button != null && button.getVisibility() == View.VISIBLE) {
-                save(activity, new File(dir, String.format("%02d-%s-before-confirm.png", screen, cls.getSimpleName())));
+                save(activity, new File(dir, String.format("%s-%02d-%s-before-confirm.png", run, screen, cls.getSimpleName())));
                 System.out.println("[driver] tapping action_in on " + name);
                 button.performClick();
                 next = settle(app, activity);
             }
-            File png = new File(dir, String.format("%02d-%s.png", screen, cls.getSimpleName()));
+            File png = new File(dir, String.format("%s-%02d-%s.png", run, screen, cls.getSimpleName()));
             save(activity, png);
-            if (new File("target/dump-views").exists()) dump(activity.getWindow().getDecorView(), "");
             System.out.println("[driver] screen " + png.getPath()
                     + (activity.isFinishing() ? " (activity finishing)" : ""));
             if (next == null) {
                 System.out.println("[driver] settled on " + name);
             }
         }
-        System.out.println("[driver] activities reached: " + reached.size());
+        return activity;
     }
 
     /**
@@ -152,14 +173,5 @@ public class HostDriver {
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static void dump(View v, String ind) {
-        String id = "";
-        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = "" + v.getId(); }
-        String extra = v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + (((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null ? "noadapter" : "" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount()) : "";
-        if (v instanceof android.widget.TextView) extra += " text=" + ((android.widget.TextView) v).getText();
-        System.out.println("[view]" + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

@@ -6,10 +6,12 @@ import android.os.Looper
 import android.view.View
 import app.news.home.ForYouFragment
 import app.news.home.NetworkRetryAction
+import app.news.home.PreferenceFragment
 import backend.SharedBackend
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideCountryActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
@@ -102,6 +104,18 @@ class MainFlowTest {
         fragment.resetFeed()
         assertTrue(waitFor { newsShown(fragment).size == 10 })
         assertEquals(firstPage, storedForYou())
+    }
+
+    @Test
+    fun aCategoryTabLoadsItsOwnNews() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The page NewsPagerAdapter makes for a category tab
+        val page = PreferenceFragment().apply { category = NewsCategory(2, 1, "Sports", 2) }
+        main.supportFragmentManager.beginTransaction().add(page, "Sports").commitNow()
+        assertTrue(waitFor { !page.adapter?.currentList.isNullOrEmpty() })
+        val news = page.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }
+        assertTrue(news.isNotEmpty())
+        assertTrue(news.all { it.categoryId == 2 })
     }
 
     @Test
