@@ -623,13 +623,16 @@ open class NewsViewModel(
                     it.fetchPreferenceNews(PreferenceNewsReq(category.id, loadKey, PAGE_SIZE)).first()
                 }
                 val lv = NewsLiveData(ArrayList(), loadKey)
-                lv.news = result.data?.data?.list?.map { NewsModel.CommonNewsItem(it) }
-                    ?: ArrayList()
+                // Kept in Room, where the category's later loads read it (getPreferenceNews).
+                val page = result.data?.data?.list.orEmpty()
+                repository.insertPreferenceNews(page.map { PreferenceNews(it.newsId, category.id, category.name) })
+                page.forEach { repository.insertUpdateNews(it) }
+                lv.news = page.map { NewsModel.CommonNewsItem(it) }
                 lv.loadKey = loadKey
                 categoryListFirstLoad = false
                 loadCategoryNews.postValue(lv)
             }
-        } else {
+        } else viewModelScope.launch(Dispatchers.IO) {
             val lv = NewsLiveData(ArrayList(), loadKey)
             // A loadKey of 1 is passed to the repository as the insert case.
             val isInsert = loadKey == 1

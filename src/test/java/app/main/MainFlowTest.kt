@@ -116,6 +116,14 @@ class MainFlowTest {
         val news = page.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }
         assertTrue(news.isNotEmpty())
         assertTrue(news.all { it.categoryId == 2 })
+
+        // The list's load-more reads the category's news kept in Room back
+        page.adapter!!.submitList(emptyList())
+        assertTrue(waitFor { page.adapter!!.currentList.isEmpty() })
+        page.exposureListener!!.onLoadMore()
+        assertTrue(waitFor { page.adapter!!.currentList.any { it is NewsModel.CommonNewsItem } })
+        val again = page.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
+        assertEquals(news.map { it.newsId }.toSet(), again.toSet())
     }
 
     @Test
