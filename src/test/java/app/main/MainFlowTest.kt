@@ -13,6 +13,8 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import ui.home.MeFragment
 import com.telrenia.android.localnews.ui.splash.NewGuideCountryActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -124,6 +126,17 @@ class MainFlowTest {
         assertTrue(waitFor { page.adapter!!.currentList.any { it is NewsModel.CommonNewsItem } })
         val again = page.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
         assertEquals(news.map { it.newsId }.toSet(), again.toSet())
+    }
+
+    @Test
+    fun aRecreatedMainScreenComesBackOnItsTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.navigation_home
+        assertTrue(waitFor { controller.get().currentTag == MeFragment::class.java.name })
+        controller.recreate()
+        val again = controller.get()
+        assertTrue(waitFor { again.currentTag == MeFragment::class.java.name })
+        assertTrue(again.supportFragmentManager.findFragmentByTag(MeFragment::class.java.name)!!.isVisible)
     }
 
     @Test
