@@ -7,7 +7,7 @@ import com.android.billingclient.api.i_2;
 import app.pay2.PayResultCallback;
 
 /**
- * Acknowledge result of one purchase (acknowledgePurchase, mode 2): code 0 calls the callback's
+ * Acknowledge result of one purchase (acknowledgePurchase, modes 2 and 3): code 0 calls the callback's
  * success, any other code its failure.
  */
 public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {

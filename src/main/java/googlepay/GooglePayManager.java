@@ -222,7 +222,7 @@ public final class GooglePayManager implements PayListener, PurchaseListener {
                 com.android.billingclient.api.b_2 ackParams = new com.android.billingclient.api.b_2();
                 ackParams.a = purchaseToken;
 
-                billingClient.a(ackParams, new LoadCommentsCoroutine(this, purchase, callback, skuType));
+                billingClient.a(ackParams, new AcknowledgeListener(this, purchase, callback, skuType));
             }
         }
     }
