@@ -14,6 +14,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import app.http.api.ErrorFilter
 import app.http.api.RetryPolicy
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import zd.ApiServiceHolder
@@ -566,21 +567,7 @@ open class NewsViewModel(
     }
 
     fun markMediaFollow(mediaId: Int, followState: Int, type: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // A media that is not followed yet gets followed, otherwise unfollowed
-            val follow = if (followState == 0) 1 else 0
-            ApiServiceHolder.collectRequest(
-                ApiServiceHolder.requestFlow {
-                    if (follow == 1) followMedia(FollowMediaReq(mediaId)) else unfollowMedia(FollowMediaReq(mediaId))
-                }
-            ) {
-                repository.markMediaFollowState(mediaId, follow)
-                EventBusHolder.get().post(
-                    FollowEvent::class.java.name,
-                    FollowEvent(mediaId, follow == 1, type)
-                )
-            }
-        }
+        viewModelScope.toggleMediaFollow(repository, mediaId, followState, type)
     }
 
     fun getNonDeepLinkHotWordRecommendNews() {
@@ -882,5 +869,27 @@ open class NewsViewModel(
 
     companion object {
         private const val PAGE_SIZE = 20
+    }
+}
+
+/**
+ * Follows a media that is not followed yet (followState 0), otherwise unfollows it. On success the
+ * stored follow state changes, [done] runs and a FollowEvent carrying [from] goes out, so the
+ * sending screen can skip its own event.
+ */
+fun CoroutineScope.toggleMediaFollow(
+    repository: DbNewsRepository, mediaId: Int, followState: Int, from: Int, done: () -> Unit = {}
+) {
+    launch(Dispatchers.IO) {
+        val follow = if (followState == 0) 1 else 0
+        ApiServiceHolder.collectRequest(
+            ApiServiceHolder.requestFlow {
+                if (follow == 1) followMedia(FollowMediaReq(mediaId)) else unfollowMedia(FollowMediaReq(mediaId))
+            }
+        ) {
+            repository.markMediaFollowState(mediaId, follow)
+            done()
+            EventBusHolder.get().post(FollowEvent::class.java.name, FollowEvent(mediaId, follow == 1, from))
+        }
     }
 }
