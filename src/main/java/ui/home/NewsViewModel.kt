@@ -560,8 +560,12 @@ open class NewsViewModel(
                     repository.insertUpdateNews(it)
                 }
             }
-            lv.news = if (page.isEmpty()) ArrayList()
+            // A failed first load shows the stored pages instead (ForYouNewsCollector's path) and
+            // stays no-network only when nothing is stored.
+            val offline = response == null && type == 0
+            lv.news = if (page.isEmpty() && !offline) ArrayList()
                 else repository.db.newsDao().getFirstPageForyouNews().map { NewsModel.CommonNewsItem(it) }
+            if (offline) lv.noNetWork = lv.news.isEmpty()
             newsLiveData.postValue(lv)
         }
     }

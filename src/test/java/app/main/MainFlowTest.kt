@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.news.db.cleanForyouNews
 import app.news.home.ForYouFragment
 import app.news.home.NetworkRetryAction
 import app.news.home.PreferenceFragment
@@ -140,9 +141,13 @@ class MainFlowTest {
     }
 
     @Test
-    fun aFailingBackendShowsTheEmptyState() {
+    fun aFailingBackendShowsTheStoredForYouNewsOrTheEmptyState() {
+        val stored = newsShown(forYou(Robolectric.buildActivity(MainActivity::class.java).setup().get()))
         SharedBackend.server().down = true
         try {
+            assertEquals(stored, newsShown(forYou(Robolectric.buildActivity(MainActivity::class.java).setup().get())))
+
+            runBlocking(Dispatchers.IO) { cleanForyouNews(NewsDb.getInstance(RuntimeEnvironment.getApplication())) }
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
             assertTrue(waitFor { fragment.emptyView?.visibility == View.VISIBLE })

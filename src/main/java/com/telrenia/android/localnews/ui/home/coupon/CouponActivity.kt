@@ -8,7 +8,7 @@ import databinding.ActivityCouponBinding
 
 class CouponActivity : ToolbarBaseActivity<ActivityCouponBinding>() {
 
-    companion object
+    companion object {}
 
     /**
      * Returning false means the page has no title bar.
