@@ -8,14 +8,14 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.event.NewsRefreshEvent
 import com.telrenia.android.localnews.network.req.PageResponse
-import data.NetWorkRepository
+import app.news.db.DbNewsRepository
 
 class HeadlinesNewsLambda(
     private val viewModel: NewsViewModel,
     private val type: Int,
     private val data: NewsLiveData
 ) {
-    suspend fun invoke(response: PageResponse) {
+    suspend fun invoke(response: PageResponse<News>) {
         val repository = viewModel.repository
         viewModel.topPageCount = 0
         viewModel.lastHeadLinesTime = response.maxCreateTime
@@ -65,7 +65,7 @@ class HeadlinesNewsLambda(
         var news = getNews(type == 1, repository)
         var list1 = news.map {
             // Clear every flag so only the final item ends up marked.
-            it.last = false
+            it.isLast = false
             NewsModel.CommonNewsItem(it)
         }
         // If empty and topNews is false, last() throws below, the catch logs it and an empty list
@@ -77,7 +77,7 @@ class HeadlinesNewsLambda(
         }
         //本次更新的数据 插入最后一条变为last
         try {
-            (list1.last() as NewsModel.CommonNewsItem).news.last = true
+            (list1.last() as NewsModel.CommonNewsItem).news.isLast = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -85,12 +85,12 @@ class HeadlinesNewsLambda(
         viewModel.headLinesData.postValue(data)
     }
 
-    private fun getNews(isFirstOrRefresh: Boolean, repository: NetWorkRepository): List<News> {
+    private fun getNews(isFirstOrRefresh: Boolean, repository: DbNewsRepository): List<News> {
         return try {
             if (isFirstOrRefresh) {
-                repository.database.newsDao().getHeadlinesNews()
+                repository.db.newsDao().getHeadlinesNews()
             } else {
-                repository.database.newsDao().getLastHeadlinesNews()
+                repository.db.newsDao().getLastHeadlinesNews()
             }
         } catch (e: Throwable) {
             f_2.c(CrashReporter, "getHeadlinesNews", e)

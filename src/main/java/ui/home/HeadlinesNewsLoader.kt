@@ -19,7 +19,7 @@ class HeadlinesNewsLoader(
         }
         liveData.loadKey = 2
         // An empty cached list is flagged as no network, the same as the topic loader.
-        liveData.isNoNetWork = result.isEmpty()
+        liveData.noNetWork = result.isEmpty()
         liveData.news = result
         // The headlines flag is set before the post, so observers already see it.
         viewModel.topNews = true

@@ -99,7 +99,7 @@ open class NewsViewModel(
 							mData.noNetWork = true
 							mData.notifyNoNetwork = true
 							viewModelScope.launch(Dispatchers.IO) {
-								localNewsData.postValue(mData)
+								TopicNewsLoader(this@NewsViewModel, mData).load()
 							}
 						} else {
 							// Keep paging open after a failed later page, so load-more can try the
@@ -205,7 +205,7 @@ open class NewsViewModel(
 								mData.noNetWork = true
 								mData.notifyNoNetwork = true
 								viewModelScope.launch(Dispatchers.IO) {
-									headLinesData.postValue(mData)
+									HeadlinesNewsLoader(this@NewsViewModel, mData).load()
 								}
 							} else {
 								hasMoreHeadlines = true
@@ -218,17 +218,7 @@ open class NewsViewModel(
 					headlinesRetryCount = 0
 					pendingIndex = 0 //清空未读标注数
 					hasMoreHeadlines = response.nextPage != page
-					mData.loadKey = response.nextPage
-					val list = response.list
-					if (list.isNullOrEmpty()) {
-						mData.news = mutableListOf()
-					} else {
-						list.forEach {
-							repository.insertUpdateNews(it)
-						}
-						mData.news = list.map { NewsModel.CommonNewsItem(it) }
-					}
-					headLinesData.postValue(mData)
+					HeadlinesNewsLambda(this@NewsViewModel, page, mData).invoke(response)
 				}
 			} catch (e: Throwable) {
 				CrashReporter.logError("getHeadlinesList", e)
@@ -352,7 +342,10 @@ open class NewsViewModel(
 
     private var headLinesFirstLoad = true
     private var categoryListFirstLoad = true
-    private var lastHeadLinesTime = 0L
+    var lastHeadLinesTime = 0L
+    // Set by the headlines loaders: more headline pages to fetch / the topic feed was loaded.
+    var topNews = false
+    var isTopicLoaded = false
     var weatherList = arrayListOf<WeatherInfo>()
     var currentWeather: WeatherInfo? = null
     var topPageCount = 0

@@ -14,7 +14,7 @@ class TopicNewsLoader(
         }
         liveData.loadKey = 2
         // An empty cache is flagged as no network, so the UI treats it as offline.
-        liveData.isNoNetWork = result.isEmpty()
+        liveData.noNetWork = result.isEmpty()
         liveData.news = result
         // The topic flag is set before the post, so observers already see it.
         viewModel.isTopicLoaded = true

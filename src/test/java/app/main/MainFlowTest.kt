@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import app.news.db.cleanForyouNews
 import app.news.home.ForYouFragment
+import app.news.home.HeadlinesFragment
 import app.news.home.NetworkRetryAction
 import app.news.home.PreferenceFragment
 import backend.SharedBackend
@@ -127,6 +128,29 @@ class MainFlowTest {
         assertTrue(waitFor { page.adapter!!.currentList.any { it is NewsModel.CommonNewsItem } })
         val again = page.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
         assertEquals(news.map { it.newsId }.toSet(), again.toSet())
+    }
+
+    @Test
+    fun headlinesAreKeptInRoomAndShownFromThereWhenTheBackendFails() {
+        fun shownHeadlines(): List<Long> {
+            val page = HeadlinesFragment()
+            Robolectric.buildActivity(MainActivity::class.java).setup().get()
+                .supportFragmentManager.beginTransaction().add(page, "Headlines").commitNow()
+            assertTrue(waitFor { page.adapter.currentList.isNotEmpty() })
+            return page.adapter.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
+        }
+        val online = shownHeadlines()
+        val stored = runBlocking(Dispatchers.IO) {
+            NewsDb.getInstance(RuntimeEnvironment.getApplication()).newsDao().getHeadlinesNews().map { it.newsId }
+        }
+        assertEquals(online.toSet(), stored.toSet())
+
+        SharedBackend.server().down = true
+        try {
+            assertEquals(online.toSet(), shownHeadlines().toSet())
+        } finally {
+            SharedBackend.server().down = false
+        }
     }
 
     @Test
