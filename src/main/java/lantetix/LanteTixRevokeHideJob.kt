@@ -16,9 +16,9 @@ internal class LanteTixRevokeHideJob(
     delay(3000)
     val params = Fade()
     params.duration = 600
-    params.addTarget(activity.binding.header)
-    TransitionManager.beginDelayedTransition(activity.binding.header, params)
-    val actionRevoke = activity.binding.header
+    params.addTarget(activity.binding.actionRevoke)
+    TransitionManager.beginDelayedTransition(activity.binding.actionRevoke, params)
+    val actionRevoke = activity.binding.actionRevoke
     actionRevoke.visibility = View.GONE
     // Pending news is flushed only after the revoke action is gone.
     activity.flushPendingNews(null)

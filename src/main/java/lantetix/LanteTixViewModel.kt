@@ -55,7 +55,7 @@ class LanteTixViewModel : ViewModel() {
               }
             }
             val newsHeadlines = newsDb.newsDao()
-              .getHeadlinesNews()
+              .getFavorNews()
             val favorList = arrayListOf<LanteTix>()
             for ((i, news) in newsHeadlines.withIndex()) {
               favorList.add(LanteTix.Item(news))

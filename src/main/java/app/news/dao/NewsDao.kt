@@ -259,6 +259,13 @@ interface NewsDao {
     fun getHeadlinesNews(): List<News>
 
     /**
+     * The stored collection, one row per news (each load of the list stores its page again), in
+     * the order of the last load.
+     */
+    @Query("SELECT * FROM news WHERE type = 'favor' GROUP BY news_id ORDER BY MAX(id)")
+    fun getFavorNews(): List<News>
+
+    /**
      * The stored headlines not shown yet, newest first.
      */
     @Query("SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id WHERE news.is_shown = 0 ORDER BY news.publish_time DESC")

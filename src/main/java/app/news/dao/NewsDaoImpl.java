@@ -1574,6 +1574,13 @@ public final class NewsDaoImpl implements NewsDao {
    }
 
    @Override
+   public final List<News> getFavorNews() {
+      final String _sql = "SELECT * FROM news WHERE type = 'favor' GROUP BY news_id ORDER BY MAX(id)";
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      return queryNews(_statement);
+   }
+
+   @Override
    public final List<News> getLastHeadlinesNews() {
       final String _sql = "SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id WHERE news.is_shown = 0 ORDER BY news.publish_time DESC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.news.util.isRapidRepeat
 import app.news.util.loadNewsImage
 import app.news.util.setThrottledClickListener
+import lantetix.LanteTixRevokeHideJob
 import lantetix.LanteTixToggleCoroutine
 import lantetix.LanteTixViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -208,8 +209,22 @@ class LanteTixActivity : NewsBaseActivity<RefreshListBinding2>() {
             "favor_dialog_request_key",
             this@LanteTixActivity
         ) { _, _ ->
+            // An earlier removal still waiting is committed first; the new one leaves the list at
+            // once, and revoke shows until LanteTixRevokeHideJob commits it (as the result case of
+            // app.bridge.CallbackAdapter, which stays out with the SDK lambdas, does it).
+            syncJob?.takeIf { it.isActive }?.cancel()
             flushPendingNews(null)
             pendingNews = actionDialog?.news
+            val remaining = adapter?.currentList.orEmpty().filterIsInstance<LanteTix.Item>()
+                .filter { it.news.newsId != pendingNews?.newsId }
+            // A separator follows every item but the last.
+            adapter?.submitList(remaining.flatMapIndexed { index, item ->
+                if (index < remaining.size - 1) listOf(item, LanteTix.Separator(index.toString())) else listOf(item)
+            })
+            showEmptyState(remaining.isEmpty())
+            binding.actionRevoke.visibility = View.VISIBLE
+            syncJob = lifecycleScope.launch { LanteTixRevokeHideJob(this@LanteTixActivity).invoke(this) }
+            supportFragmentManager.clearFragmentResult("favor_dialog_request_key")
         }
 
         viewModel.favorList.observe(this@LanteTixActivity) { list ->
