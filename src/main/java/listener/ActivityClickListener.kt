@@ -9,6 +9,9 @@ import android.view.View
  */
 class ActivityClickListener(private val activity: Activity, private val kind: Int) : View.OnClickListener {
 
+    // A back row that closes its screen (CountrySelectActivity's, as BackClickListener)
+    constructor(activity: Activity) : this(activity, 1)
+
     override fun onClick(view: View) {
         when (kind) {
             1 -> activity.finish()

@@ -26,8 +26,22 @@ public final class LocaleHelper {
       put("en", new LocaleInfo("en", "English"));
       put("pt_br", new LocaleInfo("pt", "Português"));
       put("jp",new LocaleInfo());
+      put("es", new LocaleInfo("es", "Español"));
     }
   };
+
+  /**
+   * The stored user_language ("en", "es", "jp", "pt_br"), or null when none is stored or the read
+   * fails.
+   */
+  public static String getLanguage() {
+    try {
+      return MMKV.l().j("user_language");
+    } catch (Exception e) {
+      e.printStackTrace();
+      return null;
+    }
+  }
 
   /**
    * 当前语言

@@ -21,6 +21,7 @@ import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
+import com.telrenia.android.localnews.ui.settings.SelectLanguageActivity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -31,8 +32,8 @@ import ui.binding.MenuScreenBinding
 
 /**
  * The Me tab of MainActivity: the signed-in user (from the stored third-party auth), the number of
- * news read, entries to read history, collection, followed media, my content and settings, the
- * cache size with its clear entry, and log out.
+ * news read, entries to read history, collection, followed media, my content, settings and
+ * language, the cache size with its clear entry, and log out.
  */
 class MeFragment : BaseBindingFragment<MenuScreenBinding>() {
 
@@ -74,6 +75,9 @@ class MeFragment : BaseBindingFragment<MenuScreenBinding>() {
         }
         binding.menuItemSettings.setThrottledClickListener {
             PreferenceSettingsActivity.start(activity, "Me")
+        }
+        binding.menuItemLanguage.setThrottledClickListener {
+            startActivity(Intent(requireContext(), SelectLanguageActivity::class.java))
         }
         binding.clearCacheItem.setThrottledClickListener { clearCache() }
         binding.menuItemLogout.setThrottledClickListener { logout() }

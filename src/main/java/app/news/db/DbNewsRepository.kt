@@ -83,6 +83,9 @@ class DbNewsRepository(val db: NewsDb) {
         db.newsDao().deleteAll()
     }
 
+    /** clearNews under the name CountrySelectActivity calls (as LocalRepository). */
+    suspend fun clearCache() = clearNews()
+
     // For You
 
     /** The first [size] stored for-you news, in fetch order. */

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.settings
 
-import adapter.CountryAdapter
+import app.country.CountryAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -10,21 +10,21 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import area.AreaManager
 import base.BaseActivity
-import callbacks.SelectLocalRegionListener
+import countryselect.CountrySlotListener as SelectLocalRegionListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.tencent.mmkv.MMKV
-import countryselect.BackClickListener
+import listener.ActivityClickListener as BackClickListener
 import countryselect.CountryViewModel
 import databinding.CountryListBinding
 import databinding.CountrySelectBinding
-import handlers.SelectRegionListener
-import listeners.SelectCategoryListener
-import listeners.SelectLanguageListener
-import listeners.SelectMediaListener
+import countryselect.CountrySlotListener as SelectRegionListener
+import countryselect.CountrySlotListener as SelectCategoryListener
+import countryselect.CountrySlotListener as SelectLanguageListener
+import countryselect.CountrySlotListener as SelectMediaListener
 import observers.CountryObserver
-import repository.LocalRepository
+import app.news.db.DbNewsRepository as LocalRepository
 import utils.CountryUtils
 
 /**
@@ -46,6 +46,9 @@ class CountrySelectActivity : BaseActivity() {
     var countryAdapter: CountryAdapter? = null
 
     var selectedCountry = ""
+
+    // The country shown in slot 0 to 3 (after init), null for any other index
+    fun slotCountry(slot: Int): String? = countries.getOrNull(slot)
 
     override fun init() {
         setTitle(getString(R.string.App_ChangeYourArea))

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.telrenia.android.localnews.R
-import language.LanguageHelper
+import app.locale.LocaleHelper as LanguageHelper
 import listener.LanguageCheckedListener
 import base.BaseActivity
 import observer.LanguageObserver
@@ -48,7 +48,8 @@ class SelectLanguageActivity : BaseActivity() {
      * absent.
      */
     override fun createViewHolder(parent: ViewGroup): ViewBinding {
-        val view = layoutInflater.inflate(2131558442, parent, false)
+        // By name: this screen's literal (2131558442) is activity_media_detail in this version
+        val view = layoutInflater.inflate(R.layout.activity_select_language, parent, false)
         // Tracks the id of the view being looked up, for the error message
         var id = 2131363078
         val languageGroup = ViewBindings.findChildViewById<RadioGroup>(view, 2131363078)
