@@ -14,6 +14,8 @@ import com.telrenia.android.daemon.service.WatchDogService
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
 import app.news.util.PermissionUtils
 import app.news.util.TtsEngineHolder
+import app.news.util.TtsInitListener
+import android.speech.tts.TextToSpeech
 import daemon.DaemonService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +65,11 @@ class NotificationService : DaemonService() {
             // The utterance listener shares the receiver instance registered above, so both exist
             // only when TTS playback is enabled.
             ttsReceiver?.let { TtsEngineHolder.utteranceListener = TtsUtteranceListener(it) }
+            // The app's one engine, which the receiver reads with; TtsInitListener keeps it only
+            // when the Google engine with US English is there.
+            if (TtsEngineHolder.tts == null) {
+                TtsEngineHolder.tts = TextToSpeech(applicationContext, TtsInitListener(null))
+            }
         }
         try {
             screenReceiver = ScreenStateReceiver()

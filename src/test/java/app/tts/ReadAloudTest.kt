@@ -1,0 +1,76 @@
+package app.tts
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import app.news.util.TtsEngineHolder
+import app.news.util.TtsInitListener
+import com.google.gson.Gson
+import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ParagraphModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.time.Duration
+import java.util.Locale
+
+/**
+ * Listening to a news: the engine NotificationService makes (TtsInitListener) and the player it
+ * hosts (TTSPushReceiver with TtsUtteranceListener). The service itself starts the player only
+ * where Google Play services are, which this host lacks, so the test joins the parts as it does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReadAloudTest {
+
+    private var usable: Boolean? = null
+
+    private fun engineOnDevice(google: Boolean): TextToSpeech {
+        val app = RuntimeEnvironment.getApplication()
+        val engine = ComponentName(if (google) "com.google.android.tts" else "com.other.tts", "Service")
+        shadowOf(app.packageManager).addServiceIfNotPresent(engine)
+        shadowOf(app.packageManager).addIntentFilterForService(engine, IntentFilter(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US)
+        val tts = TextToSpeech(app, TtsInitListener(object : TtsEngineHolder.Callback {
+            override fun onResult(enabled: Boolean) { usable = enabled }
+        }))
+        TtsEngineHolder.tts = tts
+        // The engine reports that it has started
+        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        return tts
+    }
+
+    @Test
+    fun aNewsIsReadFromItsTitleThroughItsParagraphs() {
+        val app = RuntimeEnvironment.getApplication()
+        val receiver = TTSPushReceiver()
+        TtsEngineHolder.utteranceListener = TtsUtteranceListener(receiver)
+        val tts = engineOnDevice(google = true)
+        assertEquals(true, usable)
+
+        // What the detail page hands over before it sends the play broadcast
+        val news = Gson().fromJson("""{"news_id": 7, "title": "Harbour reopens"}""", News::class.java)
+        TTSPushReceiver.pendingNews = news
+        TTSPushReceiver.paragraphs.clear()
+        TTSPushReceiver.paragraphs.addAll(listOf(
+            ParagraphModel.NewsParagraph(news, "Boats are back.", 0),
+            ParagraphModel.NewsParagraph(news, "The pier opens at noon.", 1)
+        ))
+        receiver.onReceive(app, TTSPushReceiver.buildPlayIntent())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertEquals(listOf("Harbour reopens", "Boats are back.", "The pier opens at noon."), shadowOf(tts).spokenTextList)
+    }
+
+    @Test
+    fun withoutTheGoogleEngineReadingIsOff() {
+        engineOnDevice(google = false)
+        assertEquals(false, usable)
+    }
+}
