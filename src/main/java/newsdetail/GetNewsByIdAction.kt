@@ -3,7 +3,8 @@ package newsdetail
 import com.telrenia.android.localnews.model.News
 
 suspend fun NewsDetailViewModel.getNewsById(newsId: Long) {
-    val news = repository.getNewsById(newsId)
+    // The detail page passes the stored row's own id (intent_key_news_auto_id), not its news_id.
+    val news = repository.db.newsDao().getNewsByRowId(newsId)
     if (news != null) {
         detailNews.postValue(news)
     } else {

@@ -18,14 +18,15 @@ public final class TextSwitcherFactory implements ViewSwitcher.ViewFactory {
    }
 
    /**
-    * Inflates a fresh view on each call. The holder's root only supplies layout parameters; the
-    * view is not attached to it. It must be a TextView or the cast throws.
+    * Inflates a fresh view on each call. The switcher only supplies layout parameters (a
+    * ViewSwitcher takes FrameLayout ones); the view is not attached to it. It must be a TextView
+    * or the cast throws.
     */
    @Override
    public final View makeView() {
       TopicViewHolder topicViewHolder = this.holder;
       View view =
-          LayoutInflater.from(this.context).inflate(2131558969, topicViewHolder.binding.rootView, false);
+          LayoutInflater.from(this.context).inflate(2131558969, topicViewHolder.binding.textSwitcher, false);
       Objects.requireNonNull(view, "rootView");
       return (TextView) view;
    }

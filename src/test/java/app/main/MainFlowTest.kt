@@ -7,12 +7,16 @@ import android.view.View
 import app.news.db.cleanForyouNews
 import app.news.home.ForYouFragment
 import app.news.home.HeadlinesFragment
+import app.news.home.NewsItemClickHandler
+import newsdetail.NewsContentFragment
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import app.news.home.NetworkRetryAction
 import app.news.home.PreferenceFragment
 import backend.SharedBackend
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -151,6 +155,22 @@ class MainFlowTest {
         } finally {
             SharedBackend.server().down = false
         }
+    }
+
+    @Test
+    fun aForYouItemOpensItsDetail() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = forYou(main)
+        val item = fragment.forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().first().news
+        NewsItemClickHandler(fragment).invoke(View(main), item, 0)
+        val intent = nextStarted(main)!!
+        assertEquals(NewsDetailActivity::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+        val page = detail.supportFragmentManager.fragments.filterIsInstance<NewsContentFragment>().single()
+        // The article opens on its full text, fetched for the detail (the feed holds a summary)
+        val full = { (page.adapter?.currentList?.firstOrNull() as? ParagraphModel.FirstParagraph)?.paragraph.orEmpty() }
+        assertTrue(waitFor { full().length > item.content.length })
+        assertTrue(full().startsWith(item.content))
     }
 
     @Test
