@@ -33,6 +33,8 @@ class NewsStoreTest {
         val first = (1L..20L).toList()
         val second = (21L..30L).toList()
         val stored = io {
+            // NewsDb is one per process: the main screen of other test classes may have stored a For You feed
+            cleanForyouNews(db)
             for (page in listOf(first, second)) {
                 page.forEach { insertUpdateNews(news(it)) }
                 insertForyouNews(page.map { ForyouNews(it) })
