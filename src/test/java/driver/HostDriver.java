@@ -83,6 +83,26 @@ public class HostDriver {
         Activity last = follow(app, dir, "1");
         System.out.println("[driver] second start, the guide done");
         last = follow(app, dir, "2");
+        // A tap on the first news row of For You opens its detail
+        if (last instanceof com.telrenia.android.localnews.ui.MainActivity) {
+            androidx.recyclerview.widget.RecyclerView list = last.findViewById(
+                    app.getResources().getIdentifier("list", "id", app.getPackageName()));
+            for (int i = 0; list != null && i < 3; i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row == null) continue;
+                row.itemView.performClick();
+                Intent detail = settle(app, last);
+                if (detail == null) continue;
+                System.out.println("[driver] launching " + detail.getComponent().getClassName());
+                Activity page = Robolectric.buildActivity(
+                        com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity.class, detail).setup().get();
+                settle(app, page);
+                File png = new File(dir, "4-NewsDetailActivity.png");
+                save(page, png);
+                System.out.println("[driver] screen " + png.getPath());
+                break;
+            }
+        }
         // The main screen's other tabs, picked on its bottom bar
         if (last instanceof com.telrenia.android.localnews.ui.MainActivity) {
             com.google.android.material.bottomnavigation.BottomNavigationView bar = last.findViewById(

@@ -457,6 +457,9 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
         val runtime = AppRuntime.getInstance()
         runtime.appRef = SoftReference(application)
         AppRuntime.getInstance().topActivity = this
+        // The app counts as initialized once its main screen is up: a notification tap then comes
+        // straight here, and the background push checks may run.
+        NewsApplication.isInitialized = true
         restoreBean = try {
             val beanStr = try {
                 MMKV.defaultMMKV().decodeString("restore_main_bean") ?: ""
