@@ -664,10 +664,11 @@ class NewsCommentPop(
     private class UiTask(private val pop: NewsCommentPop) : Runnable {
         override fun run() {
             // The job runs in the activity's lifecycleScope, so it is cancelled if the activity is
-            // destroyed. The input text is read on the UI thread.
+            // destroyed. The input text is read on the UI thread. Without a parent comment (-1)
+            // the text is sent as a comment on the news, otherwise as a reply to that comment.
             pop.activity.lifecycleScope.launch {
                 val content = pop.binding.input.text?.toString() ?: ""
-                pop.postReplyAction(content, pop.buildReplyComment(content))
+                if (pop.commentId == -1L) pop.addCommentCoroutine(content) else pop.addReplyCoroutine(content)
             }
         }
     }
