@@ -85,13 +85,19 @@ public class HostDriver {
         last = follow(app, dir, "2");
         // A tap on the first news row of For You opens its detail
         if (last instanceof com.telrenia.android.localnews.ui.MainActivity) {
-            androidx.recyclerview.widget.RecyclerView list = last.findViewById(
-                    app.getResources().getIdentifier("list", "id", app.getPackageName()));
-            for (int i = 0; list != null && i < 3; i++) {
+            androidx.fragment.app.Fragment forYou = ((com.telrenia.android.localnews.ui.MainActivity) last)
+                    .getSupportFragmentManager().findFragmentByTag(app.news.home.ForYouFragment.class.getName());
+            ui.binding.ScreenBinding screen = forYou == null ? null
+                    : (ui.binding.ScreenBinding) ((app.news.home.ForYouFragment) forYou).binding;
+            androidx.recyclerview.widget.RecyclerView list = screen == null ? null : screen.list;
+            int rows = list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            System.out.println("[driver] For You rows: " + rows);
+            for (int i = 0; i < rows && i < 8; i++) {
                 androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
                 if (row == null) continue;
                 row.itemView.performClick();
-                Intent detail = settle(app, last);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Intent detail = shadowOf(last).getNextStartedActivity();
                 if (detail == null) continue;
                 System.out.println("[driver] launching " + detail.getComponent().getClassName());
                 Activity page = Robolectric.buildActivity(
