@@ -4,13 +4,13 @@ import app.news.dao.NewsMediaDao
 import com.telrenia.android.localnews.model.NewsMedia
 
 /**
- * Writes the added and removed media lists to the media table in one call.
+ * Writes the updated and the new media lists to the media table in one call.
  */
 suspend fun cacheMediaSourceStep3(
     newsMediaDao: NewsMediaDao,
+    updated: java.util.ArrayList<NewsMedia>,
     added: java.util.ArrayList<NewsMedia>,
-    removed: java.util.ArrayList<NewsMedia>,
 ) {
-    // Added and removed media go to the DAO together in one call.
-    newsMediaDao.insertOrUpdateDelete(added, removed)
+    // Updated and new media go to the DAO together in one call.
+    newsMediaDao.insertOrUpdateDelete(updated, added)
 }

@@ -122,15 +122,16 @@ class DbNewsRepository(val db: NewsDb) {
     }
 
     /**
-     * Stores the media list from the server: the listed media are written, stored ones no longer
-     * listed are removed, and the media details are copied onto their news.
+     * Stores the media list from the server: media already stored are updated (keeping their follow
+     * state, mergeNewsMedia), new ones are inserted, and the media details are copied onto their news.
+     * insertOrUpdateDelete updates its first list (deleteNewsMedia runs the UPDATE) and inserts its second.
      */
     suspend fun cacheMediaSource(mediaList: List<NewsMedia>) {
-        val ids = mediaList.map { it.mediaId }.toSet()
-        val added = ArrayList(mediaList)
-        val removed = ArrayList(db.newsMediaDao().getAllNewsMedia().filter { it.mediaId !in ids })
-        cacheMediaSourceStep3(db.newsMediaDao(), added, removed)
-        cacheMediaSourceStep4(db, added, removed)
+        val stored = db.newsMediaDao().getAllNewsMedia().associateBy { it.mediaId }
+        val updated = ArrayList(mediaList.filter { it.mediaId in stored }.map { db.newsMediaDao().mergeNewsMedia(stored.getValue(it.mediaId), it) })
+        val added = ArrayList(mediaList.filter { it.mediaId !in stored })
+        cacheMediaSourceStep3(db.newsMediaDao(), updated, added)
+        cacheMediaSourceStep4(db, updated, added)
     }
 
     fun searchMedias(query: String): Flow<PagingData<NewsMedia>> = flow {

@@ -33,6 +33,8 @@ class NewsStoreTest {
         val first = (1L..20L).toList()
         val second = (21L..30L).toList()
         val stored = io {
+            // NewsDb is one instance for the whole run: a feed an earlier test opened is stored in it
+            cleanForyouNews(db)
             for (page in listOf(first, second)) {
                 page.forEach { insertUpdateNews(news(it)) }
                 insertForyouNews(page.map { ForyouNews(it) })

@@ -1,0 +1,130 @@
+package app.news
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
+import app.news.home.ForYouFragment
+import app.newsfeed2.CategoryMediaAdapter
+import app.newsfeed2.TopCategoryAdapter
+import app.search.SearchFragment
+import backend.SharedBackend
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.FollowedMedia
+import com.telrenia.android.localnews.model.MediaDetailModel
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
+import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import home.category.DiscoveryFragment
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ui.binding.ExpandableListBinding
+import ui.click.MediaFollowHolder
+
+/** Searching news by a typed word, and following then unfollowing a news source. */
+@RunWith(RobolectricTestRunner::class)
+class SearchAndFollowTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            SharedBackend.start()
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        repeat(400) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        return done()
+    }
+
+    private fun nextStarted(activity: Activity): Intent {
+        var next: Intent? = null
+        assertTrue(waitFor { next = shadowOf(activity).nextStartedActivity; next != null })
+        return next!!
+    }
+
+    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+
+    @Test
+    fun aTypedQueryShowsTheNewsWhoseTitlesMatch() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val forYou = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+        assertTrue(waitFor { forYou.binding != null })
+        forYou.binding!!.actionSearch.performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)).setup().get()
+
+        // The keyboard types the word and sends the field's own action
+        val keyboard = EditorInfo()
+        search.binding.searchInput.onCreateInputConnection(keyboard)!!.apply {
+            commitText("library", 1)
+            performEditorAction(keyboard.imeOptions and EditorInfo.IME_MASK_ACTION)
+        }
+        val page = search.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        fun titles() = page.mAdapter.currentList.filterIsInstance<NewsModel.SearchNewsItem>().map { it.news.title.orEmpty() }
+        assertTrue(waitFor { titles().isNotEmpty() })
+        assertEquals(5, titles().size)
+        assertTrue(titles().all { it.contains("library", ignoreCase = true) })
+    }
+
+    @Test
+    fun aMediaFollowedInDiscoveryIsListedInFollowedMediaUntilUnfollowed() {
+        // The app's start loads the news sources (NewsMediaRequestTask)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        nextStarted(splash)
+        val mediaDao = NewsDb.getInstance(RuntimeEnvironment.getApplication()).newsMediaDao()
+        assertTrue(waitFor { runBlocking { mediaDao.getAllNewsMedia() }.isNotEmpty() })
+        val followed = Robolectric.buildActivity(FollowedMediaActivity::class.java).setup().get()
+        fun shown() = followed.adapter!!.items.filterIsInstance<FollowedMedia.MediaItem>().map { it.newsMedia.mediaId }
+        assertTrue(waitFor { !followed.binding.refreshLayout.isRefreshing })
+        assertEquals(emptyList<Int>(), shown())
+
+        followed.binding.actionMore.performClick()
+        val discovery = Robolectric.buildActivity(DiscoveryMediaActivity::class.java, nextStarted(followed)).setup().get()
+        val page = discovery.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
+        // The top categories come highest order first; the stand-in's media are all under "News"
+        val binding = page.binding as ExpandableListBinding
+        assertTrue(waitFor { (binding.list.adapter?.itemCount ?: 0) > 0 })
+        val news = (binding.list.adapter as TopCategoryAdapter).list.indexOfFirst { it.name == "News" }
+        binding.list.laidOut().findViewHolderForAdapterPosition(news)!!.itemView.performClick()
+        assertTrue(waitFor { page.mediaAdapter.items.any { it.medias.isNotEmpty() } })
+        val media = page.mediaAdapter.items.first().medias.first()!!
+        // The media's row is the first under its category's header
+        val list = binding.expandableList.laidOut()
+        val row = list.findViewHolderForAdapterPosition(1) as CategoryMediaAdapter.MediaViewHolder
+        row.binding.title.performClick()
+        // Back on Me -> followed media, the list was reloaded on the follow
+        assertTrue(waitFor { shown() == listOf(media.mediaId) })
+
+        // The media's page, opened from its row in discovery, unfollows it
+        row.binding.root.performClick()
+        val detail = Robolectric.buildActivity(MediaDetailActivity::class.java, nextStarted(discovery)).setup().get()
+        fun header() = detail.mAdapter.snapshot().filterIsInstance<MediaDetailModel.MediaHeaderItem>().firstOrNull()?.newsMedia
+        assertTrue(waitFor { header()?.follow == 1 })
+        detail.binding.recyclerView.laidOut()
+        (detail.binding.recyclerView.findViewHolderForAdapterPosition(0) as MediaFollowHolder).binding.followButton.performClick()
+        assertTrue(waitFor { header()?.follow == 0 })
+
+        val again = Robolectric.buildActivity(FollowedMediaActivity::class.java).setup().get()
+        assertTrue(waitFor { !again.binding.refreshLayout.isRefreshing })
+        assertEquals(emptyList<Int>(), again.adapter!!.items)
+    }
+}
