@@ -118,6 +118,7 @@ class CommentsAndHistoryTest {
         assertEquals(ReadNewsActivity::class.java.name, intent.component!!.className)
         val history = Robolectric.buildActivity(ReadNewsActivity::class.java, intent).setup().get()
         assertTrue(waitFor { history.adapter!!.currentList.isNotEmpty() })
-        assertEquals(listOf(news.newsId), history.adapter!!.currentList.map { (it as SmallNews.Item).news.newsId })
+        // Latest read first; news other test classes opened in this run may follow it
+        assertEquals(news.newsId, history.adapter!!.currentList.map { (it as SmallNews.Item).news.newsId }.first())
     }
 }
