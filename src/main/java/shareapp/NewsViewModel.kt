@@ -18,6 +18,6 @@ class NewsViewModel : ViewModel() {
     val newsLiveData = MutableLiveData<News?>()
 
     suspend fun loadNewsById(id: Long) {
-        newsLiveData.postValue(repository.getNewsById(id))
+        newsLiveData.postValue(repository.db.newsDao().getNewsByRowId(id))
     }
 }

@@ -7,6 +7,6 @@ import com.telrenia.android.localnews.ui.topic.TopicActivity
  */
 class TopicLoadMoreCallback(private val activity: TopicActivity) : () -> Unit {
     override fun invoke() {
-        activity.viewModel.loadRecommendNews(activity.pageNumber + 1)
+        activity.viewModel.getTopicNewsList(activity.pageNumber + 1)
     }
 }

@@ -38,7 +38,7 @@ public final class TopicMessageHandler implements Handler.Callback {
             if (loadMoreScrollListener != null) {
                 loadMoreScrollListener.reset();
             }
-            activity.viewModel.loadRecommendNews(activity.pageNumber);
+            activity.viewModel.getTopicNewsList(activity.pageNumber);
             activity.handler.removeMessages(1);
             activity.handler.sendEmptyMessageDelayed(1, 50);
         }

@@ -39,6 +39,7 @@ import app.news.db.DbNewsRepository
 import app.news.util.Analytics
 import app.news.util.dpToPx
 import app.news.util.setThrottledClickListener
+import app.news.view.ShareClickAction
 import java.util.UUID
 
 class LikeShareView : ConstraintLayout {
@@ -98,8 +99,8 @@ class LikeShareView : ConstraintLayout {
                 }
             }
             detailBinding?.run {
-                // The like click sends the upload and then notifies the listener with the same
-                // News instance. The share click only notifies.
+                // The like click sends the upload and the share click opens the share screen
+                // (ShareClickAction); both then notify the listener with the same News instance.
                 actionLike.setThrottledClickListener {
                     news?.let {
                         upLoadNewsLike(it)
@@ -107,6 +108,7 @@ class LikeShareView : ConstraintLayout {
                     }
                 }
                 actionShare.setThrottledClickListener {
+                    ShareClickAction(this@LikeShareView)(it)
                     news?.let { listener?.onNewsUpdated(it) }
                 }
                 actionComment.setThrottledClickListener { openComments(false) }

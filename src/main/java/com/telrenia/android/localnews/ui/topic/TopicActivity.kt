@@ -146,7 +146,7 @@ class TopicActivity : NewsBaseActivity<FragmentFeedBinding>() {
         viewModel.maxCreateTime =
             intent.getLongExtra("key_creat_time", System.currentTimeMillis())
 
-        viewModel.loadRecommendNews(pageNumber)
+        viewModel.getTopicNewsList(pageNumber)
 
         adapter = NewsFeedAdapter(
             this,
