@@ -69,7 +69,7 @@ public final class FavorRefreshHandler implements Handler.Callback {
                 if (tracker != null) {
                     tracker.reset();
                 }
-                followFragment.getViewModel().loadHotWordNews(followFragment.page);
+                followFragment.getViewModel().loadFollowNews(followFragment.page);
                 followFragment.refreshHandler.removeMessages(1);
                 followFragment.refreshHandler.sendEmptyMessageDelayed(1, 50);
             }

@@ -74,8 +74,9 @@ public final class ObserverDispatcher implements Observer {
             final Pair commentResult = (Pair) value;
             final int zeroIndex = FollowFragment.ZERO_INDEX;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
-            // Both halves must be present before any list state, page key or follow media changes.
-            if (commentResult.getFirst() != null && commentResult.getSecond() != null) {
+            // Both halves must be present before any list state, page key or follow media changes;
+            // the null this observer sets below to clear the result comes back here too.
+            if (commentResult != null && commentResult.getFirst() != null && commentResult.getSecond() != null) {
                 final NewsLiveData newsLiveData = (NewsLiveData) commentResult.getFirst();
                 this$0.followMedia = (NewsModel.FollowMediaItem) commentResult.getSecond();
                 this$0.page = newsLiveData.getLoadKey();

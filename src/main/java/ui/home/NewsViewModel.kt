@@ -37,6 +37,7 @@ import com.telrenia.android.localnews.network.req.PageReq
 import com.telrenia.android.localnews.network.req.PopRecommendNewsReq
 import com.telrenia.android.localnews.network.req.RecommendNewsReq
 import com.telrenia.android.localnews.network.req.NewestReq
+import com.telrenia.android.localnews.network.req.LocalNewsReq
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.telrenia.android.localnews.network.req.FollowMediaReq
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
@@ -500,7 +501,8 @@ open class NewsViewModel(
 
     fun loadLocalNews(loadKey: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = ApiServiceHolder.fetchWithDefaults { it.fetchNewestNews(NewestReq(loadKey, PAGE_SIZE, 0, 0L)).first() }
+            // The first page of the news of the user's city
+            val result = ApiServiceHolder.fetchWithDefaults { it.fetchLocalNews(LocalNewsReq(CityLocator.cityAndState, loadKey, "")).first() }
             val lv = NewsLiveData(ArrayList(), loadKey)
             lv.loadKey = loadKey
             lv.news = result.data?.data?.list?.map { NewsModel.CommonNewsItem(it) }

@@ -98,7 +98,7 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
 
         refreshListData(START_INDEX)
         binding?.refreshLayout?.isRefreshing = true
-        viewModel.localNewsData.observe(this) { showNewsList(it.news) }
+        viewModel.localNewsData.observe(this, NewsDataObserver(this, 0))
 
 
         binding?.run {

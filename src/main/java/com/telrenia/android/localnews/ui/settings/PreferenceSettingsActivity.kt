@@ -75,7 +75,7 @@ class PreferenceSettingsActivity : NewsBaseActivity<ListHeaderBinding>() {
 
         viewModel.apply {
             viewModelScope.launch {
-                RequestCategories(this@apply)
+                RequestCategories(this@apply)()
             }
         }
 
