@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.home.NoticeSettingActivity;
 import com.tencent.mmkv.MMKV;
 
 /**
- * Stores the push-like switch state under "key_push_like_switch" and marks the activity's settings
+ * Stores the refer switch state under "key_push_like_refer" and marks the activity's settings
  * as changed.
  */
 public final class PushLikeSwitchListener3 implements CompoundButton.OnCheckedChangeListener {
@@ -21,7 +21,7 @@ public final class PushLikeSwitchListener3 implements CompoundButton.OnCheckedCh
         // A failed write is only logged. switchChanged is still set, even when the value was not
         // stored.
         try {
-            MMKV.l().r("key_push_like_switch", isChecked);
+            MMKV.l().r("key_push_like_refer", isChecked);
         } catch (Exception e) {
             e.printStackTrace();
         }
