@@ -22,6 +22,9 @@ import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.telrenia.android.localnews.ui.settings.SelectLanguageActivity
+import com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity
+import com.telrenia.android.localnews.ui.home.NoticeSettingActivity
+import app.dialog.RateFeedbackDialog
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -32,8 +35,9 @@ import ui.binding.MenuScreenBinding
 
 /**
  * The Me tab of MainActivity: the signed-in user (from the stored third-party auth), the number of
- * news read, entries to read history, collection, followed media, my content, settings and
- * language, the cache size with its clear entry, and log out.
+ * news read, entries to read history, collection, followed media, my content, settings,
+ * language, push settings, rating, privacy and terms, the cache size with its clear entry, and log
+ * out.
  */
 class MeFragment : BaseBindingFragment<MenuScreenBinding>() {
 
@@ -79,6 +83,12 @@ class MeFragment : BaseBindingFragment<MenuScreenBinding>() {
         binding.menuItemLanguage.setThrottledClickListener {
             startActivity(Intent(requireContext(), SelectLanguageActivity::class.java))
         }
+        binding.menuItemNotifications.setThrottledClickListener {
+            startActivity(Intent(requireContext(), NoticeSettingActivity::class.java))
+        }
+        binding.menuItemRate.setThrottledClickListener { RateFeedbackDialog().showDialog(childFragmentManager) }
+        binding.menuItemPrivacy.setThrottledClickListener { PrivacyTermsActivity.launcher.start(requireContext(), true) }
+        binding.menuItemTerms.setThrottledClickListener { PrivacyTermsActivity.launcher.start(requireContext(), false) }
         binding.clearCacheItem.setThrottledClickListener { clearCache() }
         binding.menuItemLogout.setThrottledClickListener { logout() }
         refreshUserInfo()

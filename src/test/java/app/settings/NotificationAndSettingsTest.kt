@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import app.dialog.RateFeedbackDialog
 import app.util.DeviceUtils
 import backend.SharedBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -108,7 +109,7 @@ class NotificationAndSettingsTest {
     }
 
     @Test
-    fun theMeTabsSettingsEntryOpensTheSettingsScreen() {
+    fun theMeTabsEntriesOpenTheirScreens() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.navigation_home
         assertTrue(waitFor { main.currentTag == MeFragment::class.java.name })
@@ -121,5 +122,15 @@ class NotificationAndSettingsTest {
         // The screen's only other action: a tap on its background closes it
         settings.binding.rootView.performClick()
         assertTrue(settings.isFinishing)
+
+        // The menu's other entries: push settings, privacy and terms pages, the rating dialog
+        me.binding!!.menuItemNotifications.performClick()
+        assertEquals(NoticeSettingActivity::class.java.name, nextStarted(main)!!.component!!.className)
+        me.binding!!.menuItemPrivacy.performClick()
+        assertTrue(nextStarted(main)!!.getBooleanExtra("intent_is_privacy", false))
+        me.binding!!.menuItemTerms.performClick()
+        assertFalse(nextStarted(main)!!.getBooleanExtra("intent_is_privacy", true))
+        me.binding!!.menuItemRate.performClick()
+        assertTrue(waitFor { me.childFragmentManager.fragments.any { it is RateFeedbackDialog } })
     }
 }
