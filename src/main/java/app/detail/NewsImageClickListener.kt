@@ -29,8 +29,9 @@ class NewsImageClickListener(
                     }
                 }
             }
-            // This runs even when the drawable is not layered and nothing was saved.
-            holder.onClickLister.invoke(it, item, 2006)
+            // This runs even when the drawable is not layered and nothing was saved. The top image
+            // is picture 0, the index the 2006 handler opens the viewer on.
+            holder.onClickLister.invoke(it, 0, 2006)
         }
     }
 }

@@ -1,0 +1,121 @@
+package app.news
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.detail.FirstParagraphViewHolder
+import app.news.home.ForYouFragment
+import app.news.home.NewsItemClickHandler
+import app.newsfeed2.UserContentAdapter
+import app.newsfeed2.UserContentAdapter2
+import backend.SharedBackend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ui.home.MeFragment
+import java.time.Duration
+import zd.ApiServiceHolder
+
+/** A news detail's image opens the image viewer; Me -> my content lists the user's comments and likes. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkImagesMyContentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            SharedBackend.start()
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        repeat(400) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        return done()
+    }
+
+    private fun nextStarted(activity: Activity): Intent? {
+        var next: Intent? = null
+        waitFor {
+            next = shadowOf(activity).nextStartedActivity
+            next != null
+        }
+        return next
+    }
+
+    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+
+    /** Opens the detail of the first For You item of [main], as a tap on it does. */
+    private fun openDetail(main: MainActivity): Pair<News, NewsDetailActivity> {
+        val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+        assertTrue(waitFor { (fragment.forYouNewsAdapter?.itemCount ?: 0) > 0 })
+        val news = fragment.forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>()[0].news
+        NewsItemClickHandler(fragment).invoke(View(main), news, 0)
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)!!).setup().get()
+        assertTrue(waitFor { detail.binding.likeShareView.news?.newsId == news.newsId })
+        return news to detail
+    }
+
+    @Test
+    fun theDetailsImageOpensTheImageViewerOnIt() {
+        val (news, detail) = openDetail(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val content = detail.contentFragment!!
+        assertTrue(waitFor { (content.adapter?.itemCount ?: 0) > 0 })
+        val list = content.view!!.findViewById<RecyclerView>(2131362550).laidOut()
+        val first = list.findViewHolderForAdapterPosition(0) as FirstParagraphViewHolder
+        first.binding.newsImage.performClick()
+        val intent = nextStarted(detail)!!
+        assertEquals(ImageViewerActivity::class.java.name, intent.component!!.className)
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+        // The news' top image is the first picture, and the viewer opens on it
+        assertEquals(0, viewer.binding.pager.currentItem)
+        assertEquals("1/${1 + news.imageContents!!.size}", viewer.binding.title.text.toString())
+    }
+
+    @Test
+    fun myContentListsTheUsersCommentsAndLikes() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val news = (main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment).let { f ->
+            assertTrue(waitFor { (f.forYouNewsAdapter?.itemCount ?: 0) > 1 })
+            f.forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>()[1].news
+        }
+        val written = "The library hours change next week " + System.nanoTime()
+        runBlocking {
+            val comment = ApiServiceHolder.service.addComment(hashMapOf("news_id" to news.newsId.toString(), "content" to written)).data!!.comment!!
+            ApiServiceHolder.service.likeComment(hashMapOf("news_id" to news.newsId.toString(), "comment_id" to comment.id.toString()))
+        }
+
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.navigation_home
+        assertTrue(waitFor { main.currentTag == MeFragment::class.java.name })
+        val me = main.supportFragmentManager.findFragmentByTag(MeFragment::class.java.name) as MeFragment
+        me.binding!!.menuItemContent.performClick()
+        val intent = nextStarted(main)!!
+        assertEquals(MyContentActivity::class.java.name, intent.component!!.className)
+        val mine = Robolectric.buildActivity(MyContentActivity::class.java, intent).setup().get()
+        val comments = mine.supportFragmentManager.fragments.filterIsInstance<MyCommentFragment>().single()
+        assertTrue(waitFor { comments.adapter.userContents.any { it.content == written && it.newsTitle == news.title } })
+        mine.binding.viewPager.currentItem = 1
+        assertTrue(waitFor { mine.supportFragmentManager.fragments.any { it is MyContentCommentFragment } })
+        val likes = mine.supportFragmentManager.fragments.filterIsInstance<MyContentCommentFragment>().single()
+        assertTrue(waitFor { likes.adapter.userContents.any { it.content == written } })
+    }
+}
