@@ -128,6 +128,7 @@ class NewsTabTest {
         assertEquals(listOf("Local", "Headlines", "Following"), home.tabTitles())
 
         fun settings(pick: (ListHeaderBinding) -> Unit) {
+            Thread.sleep(500) // the + entry takes one tap per 500 ms of wall-clock time
             home.binding!!.actionAdd.performClick()
             val controller = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, nextStarted(home.requireActivity())).setup()
             val list = controller.get().binding.listView
