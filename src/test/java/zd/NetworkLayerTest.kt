@@ -18,14 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
- * The network layer against the backend stand-in on a free loopback port, under a plain
- * Application: only MMKV is set up, as NewsApplication would.
+ * The network layer against the backend stand-in on a free loopback port, under the app's
+ * NewsApplication (its request signing reads it).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NetworkLayerTest {
 
     companion object {

@@ -217,9 +217,10 @@ interface NewsDao {
     fun getAllNewsArray(): Array<News>
 
     /**
-     * The stored for-you page in the order it was fetched (foryou_news row order).
+     * The stored for-you page in the order it was fetched (foryou_news row order); the separate
+     * copy the collection keeps of a saved news ('favor') is left out, so it shows once.
      */
-    @Query("SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id ORDER BY foryou_news.id ASC")
+    @Query("SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id WHERE news.type != 'favor' ORDER BY foryou_news.id ASC")
     fun getFirstPageForyouNews(): List<News>
 
     /**
@@ -255,7 +256,7 @@ interface NewsDao {
     /**
      * The stored headlines, newest first.
      */
-    @Query("SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id ORDER BY news.publish_time DESC")
+    @Query("SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id WHERE news.type != 'favor' ORDER BY news.publish_time DESC")
     fun getHeadlinesNews(): List<News>
 
     /**
@@ -341,7 +342,7 @@ interface NewsDao {
     /**
      * The first [limit] stored for-you news, in fetch order.
      */
-    @Query("SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id ORDER BY foryou_news.id ASC LIMIT :limit")
+    @Query("SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id WHERE news.type != 'favor' ORDER BY foryou_news.id ASC LIMIT :limit")
     fun getForyouNewsLimit(limit: Int): List<News>
 
     /**

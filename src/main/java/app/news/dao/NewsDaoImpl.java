@@ -1524,7 +1524,7 @@ public final class NewsDaoImpl implements NewsDao {
 
    @Override
    public final List<News> getFirstPageForyouNews() {
-      final String _sql = "SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id ORDER BY foryou_news.id ASC";
+      final String _sql = "SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id WHERE news.type != 'favor' ORDER BY foryou_news.id ASC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       return queryNews(_statement);
    }
@@ -1568,7 +1568,7 @@ public final class NewsDaoImpl implements NewsDao {
 
    @Override
    public final List<News> getHeadlinesNews() {
-      final String _sql = "SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id ORDER BY news.publish_time DESC";
+      final String _sql = "SELECT news.* FROM news INNER JOIN headlines_news ON news.news_id = headlines_news.news_id WHERE news.type != 'favor' ORDER BY news.publish_time DESC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       return queryNews(_statement);
    }
@@ -1954,7 +1954,7 @@ public final class NewsDaoImpl implements NewsDao {
 
    @Override
    public final List<News> getForyouNewsLimit(final int limit) {
-      final String _sql = "SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id ORDER BY foryou_news.id ASC LIMIT ?";
+      final String _sql = "SELECT news.* FROM news INNER JOIN foryou_news ON news.news_id = foryou_news.news_id WHERE news.type != 'favor' ORDER BY foryou_news.id ASC LIMIT ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindLong(1, limit);
       return queryNews(_statement);
