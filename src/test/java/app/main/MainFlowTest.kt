@@ -1,8 +1,6 @@
 package app.main
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.news.db.cleanForyouNews
 import app.news.home.ForYouFragment
@@ -31,10 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import testing.waitFor
+import testing.nextStarted
 
 /** From the launcher to the main screen's For You feed, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,25 +44,6 @@ class MainFlowTest {
         fun backend() {
             SharedBackend.start()
         }
-    }
-
-    /** Runs the main looper (and lets IO work finish) until [done] holds, for at most 20 s. */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(400) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
-    }
-
-    private fun nextStarted(activity: Activity): Intent? {
-        var next: Intent? = null
-        waitFor {
-            next = shadowOf(activity).nextStartedActivity
-            next != null
-        }
-        return next
     }
 
     private fun forYou(main: MainActivity): ForYouFragment {

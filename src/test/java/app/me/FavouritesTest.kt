@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import zd.ApiServiceHolder
+import testing.waitFor
 
 /** Me -> Favourites: removing a saved news item, with the revoke bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +36,6 @@ class FavouritesTest {
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(400) {
-            if (done()) return true
-            idle(50)
-            Thread.sleep(5)
-        }
-        return done()
-    }
 
     private fun collected() = runBlocking {
         ApiServiceHolder.service.fetchCollectionList(PageReq(1, 20)).first().data.list.orEmpty().map { it.newsId }

@@ -1,24 +1,17 @@
 package app.news
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import app.news.home.ForYouFragment
-import app.news.home.NewsItemClickHandler
 import backend.SharedBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.CommentModel
-import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.SmallNews
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.home.MeFragment
-import java.time.Duration
 import zd.ApiServiceHolder
+import testing.waitFor
+import testing.nextStarted
+import testing.openForYouDetail
 
 /** From a news detail: its comments, writing one, and the read history. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,38 +39,9 @@ class CommentsAndHistoryTest {
         }
     }
 
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(400) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
-    }
-
-    private fun nextStarted(activity: Activity): Intent? {
-        var next: Intent? = null
-        waitFor {
-            next = shadowOf(activity).nextStartedActivity
-            next != null
-        }
-        return next
-    }
-
-    /** Opens the detail of the [index]th For You item of [main], as a tap on it does. */
-    private fun openDetail(main: MainActivity, index: Int): Pair<News, NewsDetailActivity> {
-        val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
-        assertTrue(waitFor { (fragment.forYouNewsAdapter?.itemCount ?: 0) > index })
-        val news = fragment.forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>()[index].news
-        NewsItemClickHandler(fragment).invoke(View(main), news, 0)
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)!!).setup().get()
-        assertTrue(waitFor { detail.binding.likeShareView.news?.newsId == news.newsId })
-        return news to detail
-    }
-
     @Test
     fun theDetailsCommentEntryListsItsCommentsAndAWrittenOneIsAdded() {
-        val (news, detail) = openDetail(Robolectric.buildActivity(MainActivity::class.java).setup().get(), 0)
+        val (news, detail) = openForYouDetail(Robolectric.buildActivity(MainActivity::class.java).setup().get(), 0)
         val earlier = "Glad the bridge is open again " + System.nanoTime()
         runBlocking { ApiServiceHolder.service.addComment(hashMapOf("news_id" to news.newsId.toString(), "content" to earlier)) }
 
@@ -108,7 +74,7 @@ class CommentsAndHistoryTest {
     @Test
     fun aNewsReadInDetailIsInTheReadHistory() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val (news, _) = openDetail(main, 1)
+        val (news, _) = openForYouDetail(main, 1)
 
         main.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.navigation_home
         assertTrue(waitFor { main.currentTag == MeFragment::class.java.name })

@@ -1,23 +1,16 @@
 package app.news
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.detail.FirstParagraphViewHolder
 import app.news.home.ForYouFragment
-import app.news.home.NewsItemClickHandler
 import app.newsfeed2.UserContentAdapter
 import app.newsfeed2.UserContentAdapter2
 import backend.SharedBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telrenia.android.localnews.R
-import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,10 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ui.home.MeFragment
-import java.time.Duration
 import zd.ApiServiceHolder
+import testing.waitFor
+import testing.nextStarted
+import testing.laidOut
+import testing.openForYouDetail
 
 /** A news detail's image opens the image viewer; Me -> my content lists the user's comments and likes. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,40 +39,9 @@ class DeepLinkImagesMyContentTest {
         }
     }
 
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(400) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
-    }
-
-    private fun nextStarted(activity: Activity): Intent? {
-        var next: Intent? = null
-        waitFor {
-            next = shadowOf(activity).nextStartedActivity
-            next != null
-        }
-        return next
-    }
-
-    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-
-    /** Opens the detail of the first For You item of [main], as a tap on it does. */
-    private fun openDetail(main: MainActivity): Pair<News, NewsDetailActivity> {
-        val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
-        assertTrue(waitFor { (fragment.forYouNewsAdapter?.itemCount ?: 0) > 0 })
-        val news = fragment.forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>()[0].news
-        NewsItemClickHandler(fragment).invoke(View(main), news, 0)
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)!!).setup().get()
-        assertTrue(waitFor { detail.binding.likeShareView.news?.newsId == news.newsId })
-        return news to detail
-    }
-
     @Test
     fun theDetailsImageOpensTheImageViewerOnIt() {
-        val (news, detail) = openDetail(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val (news, detail) = openForYouDetail(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         val content = detail.contentFragment!!
         assertTrue(waitFor { (content.adapter?.itemCount ?: 0) > 0 })
         val list = content.view!!.findViewById<RecyclerView>(2131362550).laidOut()

@@ -1,8 +1,5 @@
 package app.news
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,18 +16,20 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ui.binding.FragmentFollowBinding
 import ui.binding.ListHeaderBinding
 import ui.home.HomeFragment
+import testing.waitFor
+import testing.nextStarted
+import testing.laidOut
 
 /** The main screen's News tab: the Local and Following pages and the category tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,24 +43,9 @@ class NewsTabTest {
         }
     }
 
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(400) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        var next: Intent? = null
-        assertTrue(waitFor { next = shadowOf(activity).nextStartedActivity; next != null })
-        return next!!
-    }
-
     /** A user through the splash (which signs the guest in), on the main screen's News tab. */
     private fun newsTab(): HomeFragment {
-        nextStarted(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        assertNotNull(nextStarted(Robolectric.buildActivity(SplashActivity::class.java).setup().get()))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.navigation_dashboard
         assertTrue(waitFor { main.currentTag == HomeFragment::class.java.name })
@@ -72,8 +56,6 @@ class NewsTabTest {
 
     private fun shown(adapter: ListAdapter<*, *>?) =
         adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }
-
-    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 1920) }
 
     /**
      * A finger pulls [refresh] down. Its listener runs when the spinner's animation ends, which a
@@ -130,7 +112,7 @@ class NewsTabTest {
         fun settings(pick: (ListHeaderBinding) -> Unit) {
             Thread.sleep(500) // the + entry takes one tap per 500 ms of wall-clock time
             home.binding!!.actionAdd.performClick()
-            val controller = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, nextStarted(home.requireActivity())).setup()
+            val controller = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, nextStarted(home.requireActivity())!!).setup()
             val list = controller.get().binding.listView
             assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
             pick(controller.get().binding)

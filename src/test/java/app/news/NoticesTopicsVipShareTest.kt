@@ -1,8 +1,6 @@
 package app.news
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.news.home.ForYouFragment
@@ -30,9 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import zd.ApiServiceHolder
+import testing.waitFor
+import testing.nextStarted
 
 /** The notice list, the topic and hot news screens, the VIP offer and sharing a news. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,24 +42,6 @@ class NoticesTopicsVipShareTest {
         fun backend() {
             SharedBackend.start()
         }
-    }
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(400) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
-    }
-
-    private fun nextStarted(activity: Activity): Intent? {
-        var next: Intent? = null
-        waitFor {
-            next = shadowOf(activity).nextStartedActivity
-            next != null
-        }
-        return next
     }
 
     private fun forYou(main: MainActivity): ForYouFragment {

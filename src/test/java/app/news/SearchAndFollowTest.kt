@@ -1,10 +1,6 @@
 package app.news
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
-import androidx.recyclerview.widget.RecyclerView
 import app.news.home.ForYouFragment
 import app.newsfeed2.CategoryMediaAdapter
 import app.newsfeed2.TopCategoryAdapter
@@ -21,9 +17,9 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import home.category.DiscoveryFragment
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,9 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ui.binding.ExpandableListBinding
 import ui.click.MediaFollowHolder
+import testing.waitFor
+import testing.nextStarted
+import testing.laidOut
 
 /** Searching news by a typed word, and following then unfollowing a news source. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,30 +45,13 @@ class SearchAndFollowTest {
         }
     }
 
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(400) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
-    }
-
-    private fun nextStarted(activity: Activity): Intent {
-        var next: Intent? = null
-        assertTrue(waitFor { next = shadowOf(activity).nextStartedActivity; next != null })
-        return next!!
-    }
-
-    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-
     @Test
     fun aTypedQueryShowsTheNewsWhoseTitlesMatch() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val forYou = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
         assertTrue(waitFor { forYou.binding != null })
         forYou.binding!!.actionSearch.performClick()
-        val search = Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)).setup().get()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)!!).setup().get()
 
         // The keyboard types the word and sends the field's own action
         val keyboard = EditorInfo()
@@ -89,7 +70,7 @@ class SearchAndFollowTest {
     fun aMediaFollowedInDiscoveryIsListedInFollowedMediaUntilUnfollowed() {
         // The app's start loads the news sources (NewsMediaRequestTask)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        nextStarted(splash)
+        assertNotNull(nextStarted(splash))
         val mediaDao = NewsDb.getInstance(RuntimeEnvironment.getApplication()).newsMediaDao()
         assertTrue(waitFor { runBlocking { mediaDao.getAllNewsMedia() }.isNotEmpty() })
         val followed = Robolectric.buildActivity(FollowedMediaActivity::class.java).setup().get()
@@ -98,7 +79,7 @@ class SearchAndFollowTest {
         assertEquals(emptyList<Int>(), shown())
 
         followed.binding.actionMore.performClick()
-        val discovery = Robolectric.buildActivity(DiscoveryMediaActivity::class.java, nextStarted(followed)).setup().get()
+        val discovery = Robolectric.buildActivity(DiscoveryMediaActivity::class.java, nextStarted(followed)!!).setup().get()
         val page = discovery.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
         // The top categories come highest order first; the stand-in's media are all under "News"
         val binding = page.binding as ExpandableListBinding
@@ -116,7 +97,7 @@ class SearchAndFollowTest {
 
         // The media's page, opened from its row in discovery, unfollows it
         row.binding.root.performClick()
-        val detail = Robolectric.buildActivity(MediaDetailActivity::class.java, nextStarted(discovery)).setup().get()
+        val detail = Robolectric.buildActivity(MediaDetailActivity::class.java, nextStarted(discovery)!!).setup().get()
         fun header() = detail.mAdapter.snapshot().filterIsInstance<MediaDetailModel.MediaHeaderItem>().firstOrNull()?.newsMedia
         assertTrue(waitFor { header()?.follow == 1 })
         detail.binding.recyclerView.laidOut()

@@ -1,11 +1,9 @@
 package app.news
 
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.KeyEvent
 import app.location2.CityLocator
 import app.push.NotificationHelper
@@ -34,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import ui.binding.CardListBinding
 import ui.binding.SearchListBinding
 import ui.binding.WeatherActivityBinding
-import java.time.Duration
+import testing.waitFor
+import testing.nextStarted
 
 /** The weather detail, changing the city, and a news push opened from the notification shade. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,24 +45,6 @@ class WeatherCityPushTest {
         fun backend() {
             SharedBackend.start()
         }
-    }
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(400) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
-    }
-
-    private fun nextStarted(activity: Activity): Intent? {
-        var next: Intent? = null
-        waitFor {
-            next = shadowOf(activity).nextStartedActivity
-            next != null
-        }
-        return next
     }
 
     @Test

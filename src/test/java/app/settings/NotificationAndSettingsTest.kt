@@ -1,11 +1,8 @@
 package app.settings
 
-import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import app.dialog.RateFeedbackDialog
 import app.util.DeviceUtils
 import backend.SharedBackend
@@ -28,7 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.binding.MenuBarBinding
 import ui.home.MeFragment
-import java.time.Duration
+import testing.waitFor
+import testing.nextStarted
 
 /** The resident notification, the push (notice) settings, and the Me tab's settings entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,24 +38,6 @@ class NotificationAndSettingsTest {
         fun backend() {
             SharedBackend.start()
         }
-    }
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(400) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
-    }
-
-    private fun nextStarted(activity: Activity): Intent? {
-        var next: Intent? = null
-        waitFor {
-            next = shadowOf(activity).nextStartedActivity
-            next != null
-        }
-        return next
     }
 
     @Test

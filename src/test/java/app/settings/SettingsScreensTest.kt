@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import testing.waitFor
 
 /** The language and country screens of the settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,16 +29,6 @@ class SettingsScreensTest {
         fun backend() {
             SharedBackend.start()
         }
-    }
-
-    /** Runs the main looper (and lets IO work finish) until [done] holds, for at most 20 s. */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(400) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.TextView
@@ -36,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import testing.waitFor
 
 /** The home-screen widgets: what an update draws, what a tap opens, and the refresh button. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,15 +51,6 @@ class DeskWidgetTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val widgets = shadowOf(AppWidgetManager.getInstance(app))
-
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(400) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
-    }
 
     private fun View.text(id: Int) = findViewById<TextView>(id)?.text?.toString().orEmpty()
 
