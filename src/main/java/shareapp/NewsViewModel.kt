@@ -18,6 +18,6 @@ class NewsViewModel : ViewModel() {
     val newsLiveData = MutableLiveData<News?>()
 
     suspend fun loadNewsById(id: Long) {
-        newsLiveData.postValue(repository.db.newsDao().getNewsByRowId(id))
+        newsLiveData.postValue(repository.getNewsById(id))
     }
 }

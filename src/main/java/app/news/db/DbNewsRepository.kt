@@ -29,7 +29,8 @@ class DbNewsRepository(val db: NewsDb) {
 
     suspend fun getNewsByNewsId(newsId: Long): News? = db.newsDao().findNewsByNewsId(newsId)
 
-    suspend fun getNewsById(newsId: Long): News? = db.newsDao().getNewsById(newsId)
+    /** The stored row with this row id (intent_key_news_auto_id, EXTRA_KEY_AUTO_ID), not news_id. */
+    suspend fun getNewsById(id: Long): News? = db.newsDao().getNewsByRowId(id)
 
     /** The row stored under exactly this newsId, type and newsType. */
     suspend fun getNewsByPrecise(newsId: Long, type: String, newsType: String): News? =

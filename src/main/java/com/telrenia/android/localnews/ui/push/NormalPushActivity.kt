@@ -72,7 +72,7 @@ class NormalPushActivity : SlidePopupActivity() {
     override fun setEntryAction(entry: () -> Unit) {
         // The database read runs on IO, and every view change is made back on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val news = newsRepository.getNewsById(newsId)
+            val news = newsRepository.getNewsByNewsId(newsId)
             withContext(Dispatchers.Main) {
                 // When the news is missing, no view is filled, but the alpha reset and entry()
                 // below still run.
