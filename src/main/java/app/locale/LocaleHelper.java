@@ -48,14 +48,8 @@ public final class LocaleHelper {
    */
   public static Locale getLocale() {
     Objects.requireNonNull(DefaultConfigProvider.getInstance());
-    String currLanguage;
-    try {
-      currLanguage = MMKV.l().j("user_language");
-      if (currLanguage == null) {
-        currLanguage = "";
-      }
-    } catch (Exception e) {
-      e.printStackTrace();
+    String currLanguage = getLanguage();
+    if (currLanguage == null) {
       currLanguage = "";
     }
     LocaleInfo localeInfo = SUPPORTED_LOCALES.get(currLanguage);
