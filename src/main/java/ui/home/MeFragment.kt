@@ -62,7 +62,7 @@ class MeFragment : BaseBindingFragment<MenuScreenBinding>() {
         }
         binding.profileLayout.setThrottledClickListener {
             if (readAuth() == null) {
-                startActivity(LoginActivity.createIntent(requireContext(), null, false))
+                startActivity(LoginActivity.createIntent(requireContext(), LoginActivity.LoginSource.Me, false))
             }
         }
         binding.menuItemHistory.setThrottledClickListener {
