@@ -105,6 +105,9 @@ public final class NewsServer {
     /** While set, every call answers 503, as a backend that is down. */
     public volatile boolean down;
 
+    /** The newer version checkVersion offers (UpdateVersion fields); null: the app is up to date. */
+    public volatile JsonObject newerVersion;
+
     // ---- HTTP ----
     private void handle(HttpExchange ex) throws IOException {
         int status = 200;
@@ -209,7 +212,7 @@ public final class NewsServer {
         user("/api/user/fcmToken", (b, u, base) -> { st.fcmTokens.put(l(u, "id"), s(b, "token")); return null; });
         user("/api/pay/getUserPower", (b, u, base) -> obj("user_power", Store.userPower()));
         r.put("/api/pay/queryPayGoods", (b, u, base) -> st.payGoods());
-        r.put("/api/sys/checkVersion", (b, u, base) -> obj("update", 0, "info", null));
+        r.put("/api/sys/checkVersion", (b, u, base) -> newerVersion == null ? obj("update", 0, "info", null) : obj("update", 1, "info", newerVersion));
         // feeds
         r.put("/api/news/v2/forUser", (b, u, base) -> feed(all, u, s(b, "token"), 10));
         r.put("/api/news/v2/localNews", (b, u, base) -> feed(st.inCity(s(b, "city")), u, s(b, "token"), 10));

@@ -24,8 +24,8 @@ import hotnews.push.PushTimeConfig
 import kotlinx.coroutines.launch
 
 /**
- * Periodic push task. execute() needs notification permission for the resident push and the
- * reminder start, but the old-news cleanup does not need it.
+ * Periodic push task. execute() needs notification permission for the resident push, the
+ * reminder start and the weather alert push, but the old-news cleanup does not need it.
  */
 class PushNotifyTask : NewsSectionType {
     var enabled = false
@@ -195,6 +195,8 @@ class PushNotifyTask : NewsSectionType {
                 NewsApplication.INSTANCE.applicationContext,
                 PushReminderCheck(this)
             )
+            // The weather alert push (posts a new alert of the user's city once)
+            PermissionScopes.defaultScope.launch { ExecuteTask(this@PushNotifyTask).run() }
         }
 
         // Remove news older than seven days, at most once per day
