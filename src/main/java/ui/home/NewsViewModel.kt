@@ -387,7 +387,7 @@ open class NewsViewModel(
     val pendingFlag = MutableLiveData<Boolean>()
     val errorFlag = MutableLiveData<Boolean>()
     val mergedHotWordData =
-        TripleMediatorLiveData<News, Boolean, Boolean>(hotWordNewsData, pendingFlag, errorFlag)
+        TripleMediatorLiveData<News, Boolean, Boolean>(hotWordNewsData, exitTip, errorFlag)
     val newsRepository = Mutex()
 
     var topicId = ""
