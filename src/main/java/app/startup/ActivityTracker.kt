@@ -88,9 +88,9 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         @JvmField
         var resumedOnce = false
 
-        /** One-shot: MainActivity runs an update check on its next intent and clears it. */
+        /** One-shot: MainActivity's first intent runs the update check (which builds the dialog queue) and clears it. */
         @JvmField
-        var needCheckUpdate = false
+        var needCheckUpdate = true
 
         @JvmField
         var pendingSource: String? = null

@@ -1,7 +1,6 @@
 package app.main
 
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -54,9 +53,7 @@ class RecommendPopupsTest {
         MMKV.defaultMMKV().encode("key_has_try_add_app_short_cut", true)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
-        assertTrue(waitFor { main.viewModel.backHotWordNews.value != null })
-        // The update notification's intent runs the update check, which queues the main screen's dialogs
-        controller.newIntent(Intent().putExtra("intent_param_from", 1))
+        // The start's update check queues the main screen's dialogs
         assertTrue(waitFor { main.hotWordPopup?.isShowing == true })
         val news = main.hotWordPopup!!.news!!
         assertEquals(1, news.hotWordFlag)
