@@ -151,6 +151,8 @@ class PushDataSource {
         if (news != null) {
             try {
                 repository.insertUpdateNews(news)
+                // The notification opens the news by its row id, which only the stored row carries
+                repository.getNewsByNewsId(news.newsId)?.let { news.id = it.id }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
