@@ -240,7 +240,7 @@ public final class Store {
                 "like_count", likeCount(id), "publish_time", time, "video_url", "", "media_id", mediaId,
                 "media_name", s(m, "name"), "media_icon", "http://127.0.0.1/img/media/" + mediaId + ".png",
                 "media_follow", set(follows, uid).contains(mediaId) ? 1 : 0, "comment_count", commentCount(id),
-                "isRead", 0, "isShown", 0, "media_home_url", "http://127.0.0.1/media/" + mediaId,
+                "isRead", 0, "isShown", 0, "media_home_url", "127.0.0.1/media/" + mediaId,
                 "content_total_length", body.length(), "fullContent", full ? body : "", "voice_url", "",
                 "pushShown", 0, "thumbnail_url", img, "topicId", "", "duplicateShow", 0,
                 "hot_word_flag", hotTags.isEmpty() ? 0 : 1, "share_count", shares.getOrDefault(id, 0),
@@ -317,7 +317,7 @@ public final class Store {
         JsonObject c = cities.get(i(m, "city"));
         int cat = i(m, "category_id");
         return obj("media_id", id, "name", s(m, "name"), "category_top_id", 1, "category_id", cat,
-                "icon_url", "http://127.0.0.1/img/media/" + id + ".png", "home_url", "http://127.0.0.1/media/" + id,
+                "icon_url", "http://127.0.0.1/img/media/" + id + ".png", "home_url", "127.0.0.1/media/" + id,
                 "about", s(m, "about"), "contact", "desk@media" + id + ".example", "order_num", id, "recommend", 1,
                 "recommend_order_num", id, "show_flag", 1,
                 "follow", user != null && set(follows, l(user, "id")).contains(id) ? 1 : 0,
