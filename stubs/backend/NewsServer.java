@@ -270,13 +270,13 @@ public final class NewsServer {
         r.put("/api/interact/commentList", (b, u, base) -> st.commentList(l(b, "news_id"), i(b, "page_no"), u));
         user("/api/interact/reply", (b, u, base) -> st.reply(u, b));
         r.put("/api/interact/replyList", (b, u, base) -> st.replyList(l(b, "news_id"), l(b, "comment_id"), i(b, "page_no"), u));
-        user("/api/interact/deleteComment", (b, u, base) -> { st.deleteComment(u, l(b, "news_id"), l(b, "comment_id"), l(b, "reply_id")); return null; });
+        user("/api/interact/deleteComment", (b, u, base) -> { st.deleteComment(u, l(b, "news_id"), l(b, "comment_id"), l(b, "reply_id")); return new JsonObject(); });
         user("/api/interact/newsLike", (b, u, base) -> { st.likeNews(u, l(b, "news_id"), "1".equals(s(b, "cancel"))); return null; });
         user("/api/interact/commentLike", (b, u, base) -> st.likeComment(u, l(b, "news_id"), l(b, "comment_id"), "1".equals(s(b, "cancel"))));
         user("/api/interact/replyLike", (b, u, base) -> st.likeReply(u, l(b, "news_id"), l(b, "comment_id"), l(b, "reply_id"), "1".equals(s(b, "cancel"))));
         user("/api/interact/userCommentList", (b, u, base) -> page(st.userComments(u), i(b, "page_no"), 20, ""));
         user("/api/interact/userLikeList", (b, u, base) -> page(st.userLikes(u), i(b, "page_no"), 20, ""));
-        user("/api/interact/report", (b, u, base) -> { st.reports.add(obj("kind", "comment", "user", l(u, "id"), "body", b)); return null; });
+        user("/api/interact/report", (b, u, base) -> { st.reports.add(obj("kind", "comment", "user", l(u, "id"), "body", b)); return new JsonObject(); });
         user("/api/interact/noticeConf", (b, u, base) -> { st.noticeConfigs.put(l(u, "id"), b); return null; });
         user("/api/interact/queryRemind", (b, u, base) -> st.queryRemind(u, l(b, "sequence")));
         user("/api/interact/checkRemind", (b, u, base) -> st.checkRemind(u, l(b, "sequence")));

@@ -33,9 +33,9 @@ internal fun DelCommentDialog.delComment() {
             return@launch
         }
 
-        // Success is code 0 (the answer carries no data, BaseResponse<Void>); anything else shows
-        // the same failure toast.
-        if (data.code != 0) {
+        // Success needs both code 0 and a non-null payload; anything else shows the same failure
+        // toast.
+        if (data.code != 0 || data.data == null) {
             showToast(R.string.str_del_comment_fail)
             return@launch
         }

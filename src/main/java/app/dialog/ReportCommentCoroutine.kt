@@ -36,9 +36,8 @@ internal fun ReportCommentDialog.report(reason: Int) {
             return@launch
         }
 
-        // Both failure paths show the same generic network tip. The answer carries no data
-        // (BaseResponse<Void>), so the code alone tells success.
-        if (data.code != 0) {
+        // Both failure paths show the same generic network tip.
+        if (data.code != 0 || data.data == null) {
             showToast(R.string.str_network_error_tips)
             return@launch
         }
