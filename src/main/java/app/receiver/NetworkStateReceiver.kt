@@ -67,7 +67,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
                 if (type == ConnectivityManager.TYPE_WIFI) {
                     // Offline download starts only on Wi-Fi, while autoDownloadPending is still
                     // set, and when the setting allows it.
-                    if (!autoDownloadPending && enableDownloadImageWifi) {
+                    if (autoDownloadPending && enableDownloadImageWifi) {
                         SelbeRelService.onNetworkChanged(true)
                     }
                 }
