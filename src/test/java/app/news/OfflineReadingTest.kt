@@ -1,6 +1,7 @@
 package app.news
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.SystemClock
@@ -15,6 +16,9 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.offline.SelbeRelActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.tencent.mmkv.MMKV
+import org.xmlpull.v1.XmlPullParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -35,6 +39,8 @@ import testing.waitFor
 class OfflineReadingTest {
 
     companion object {
+        const val ANDROID = "http://schemas.android.com/apk/res/android"
+
         @BeforeClass
         @JvmStatic
         fun backend() {
@@ -105,10 +111,22 @@ class OfflineReadingTest {
     }
 
     @Test
-    fun theOfflineShortcutActionOpensOfflineNews() {
-        val intent = Intent("com.telrenia.android.globalnews.intent.offline")
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val next = nextStarted(main)!!
+    fun theOfflineLauncherShortcutOpensOfflineNews() {
+        // The launcher's shortcut, as the manifest's shortcuts resource gives it
+        val app = RuntimeEnvironment.getApplication()
+        val splashInfo = app.packageManager.getActivityInfo(android.content.ComponentName(app, SplashActivity::class.java), PackageManager.GET_META_DATA)
+        val parser = app.resources.getXml(splashInfo.metaData.getInt("android.app.shortcuts"))
+        var shortcut: Intent? = null
+        var id: String? = null
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType != XmlPullParser.START_TAG) continue
+            if (parser.name == "shortcut") id = parser.getAttributeValue(ANDROID, "shortcutId")
+            if (parser.name == "intent" && id == "offline") shortcut = Intent(parser.getAttributeValue(ANDROID, "action"))
+                .setClassName(parser.getAttributeValue(ANDROID, "targetPackage"), parser.getAttributeValue(ANDROID, "targetClass"))
+        }
+        MMKV.defaultMMKV().encode("boot_time", 2) // a returning user
+        val toMain = nextStarted(Robolectric.buildActivity(SplashActivity::class.java, shortcut).setup().get())!!
+        val next = nextStarted(Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get())!!
         assertEquals(SelbeRelActivity::class.java.name, next.component!!.className)
         assertEquals("ICON", next.getStringExtra("from"))
     }
