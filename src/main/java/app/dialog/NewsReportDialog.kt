@@ -9,13 +9,15 @@ import app.news.util.setThrottledClickListener
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.NoInterestedCoroutine
+import com.telrenia.android.localnews.widget.ReportFakeNewsCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * The "not interested" dialog of a news (LikeShareView.showDialog, from the list or the menu):
- * marks the news not interesting, or opens the report input (CustomReportDialogFragment) for it.
+ * marks the news not interesting, reports it as fake (ReportFakeNewsCoroutine), or opens the report
+ * input (CustomReportDialogFragment) for it.
  */
 class NewsReportDialog : BaseDialogFragment<ViewBinding>() {
     var news: News? = null
@@ -38,6 +40,10 @@ class NewsReportDialog : BaseDialogFragment<ViewBinding>() {
         val root = binding?.root ?: return
         root.findViewById<View>(R.id.tv_not_interested).setThrottledClickListener {
             news?.let { CoroutineScope(Dispatchers.IO).launch { NoInterestedCoroutine(it) } }
+            dismissDialog()
+        }
+        root.findViewById<View>(R.id.tv_report_fake).setThrottledClickListener {
+            news?.let { CoroutineScope(Dispatchers.IO).launch { ReportFakeNewsCoroutine(it) } }
             dismissDialog()
         }
         root.findViewById<View>(R.id.tv_report_others).setThrottledClickListener {

@@ -39,6 +39,7 @@ import app.news.db.DbNewsRepository
 import app.news.util.Analytics
 import app.news.util.dpToPx
 import app.news.util.setThrottledClickListener
+import app.news.view.LikeClickAction
 import app.news.view.ShareClickAction
 import java.util.UUID
 
@@ -99,14 +100,9 @@ class LikeShareView : ConstraintLayout {
                 }
             }
             detailBinding?.run {
-                // The like click sends the upload and the share click opens the share screen
-                // (ShareClickAction); both then notify the listener with the same News instance.
-                actionLike.setThrottledClickListener {
-                    news?.let {
-                        upLoadNewsLike(it)
-                        listener?.onNewsUpdated(it)
-                    }
-                }
+                // The like click flips the like (LikeClickAction: stored, uploaded, listener told)
+                // and the share click opens the share screen (ShareClickAction).
+                actionLike.setThrottledClickListener(LikeClickAction(this@LikeShareView))
                 actionShare.setThrottledClickListener {
                     ShareClickAction(this@LikeShareView)(it)
                     news?.let { listener?.onNewsUpdated(it) }
