@@ -226,11 +226,11 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
                         android.support.v4.media.a_2.c(application, "ScoreDialog_FeedBack_Submit_Click", null)
                     }
                 }
-                // The keyboard is hidden before dismiss because hideKeyboard needs the edit
-                // field's window token. Submit leaves remindLater unchanged.
+                // The keyboard is hidden before the review is posted because hideKeyboard needs
+                // the edit field's window token. RateSubmitJob closes the dialog once it is stored.
                 it.lifecycleScope.launch {
                     hideKeyboard(rateBinding)
-                    dismiss()
+                    RateSubmitJob(this@ScoreDialog, rateBinding).run()
                 }
             }
         }
