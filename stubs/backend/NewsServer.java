@@ -12,6 +12,10 @@
  * com.nszb.NSZB.B makes over the headers base, nonce, timestamp and the signed path; the server
  * sends plain data (no sign_key / encryp_buffer), so the app never decrypts anything.
  *
+ * The image addresses in the data (http://127.0.0.1/img/...) are handed out on the server's own
+ * port, and GET /img/... answers each with a small solid-colour JPEG or PNG (by the name's ending)
+ * made with javax.imageio; no image files are fetched or kept.
+ *
  * Use: NewsServer s = new NewsServer(); int port = s.start(0); ... s.stop();
  * or from a shell: java backend.NewsServer [port] [data file].
  */
@@ -26,6 +30,11 @@ import com.nszb.NSZB;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -114,6 +123,7 @@ public final class NewsServer {
         JsonObject rsp;
         try (ex) {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/img/") && !down) { image(ex, path); return; }
             int api = path.indexOf("/api/");
             path = api >= 0 ? path.substring(api) : path;
             if (path.endsWith("/")) path = path.substring(0, path.length() - 1);
@@ -131,11 +141,26 @@ public final class NewsServer {
                 rsp = call(ex, path, route);
             }
             if (Boolean.getBoolean("news.backend.log")) System.out.println("[backend] " + path + " -> " + rsp.get("code"));
-            byte[] out = gson.toJson(rsp).getBytes(StandardCharsets.UTF_8);
+            byte[] out = gson.toJson(rsp).replace("http://127.0.0.1/img/", baseUrl() + "img/").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, out.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(out); }
         }
+    }
+
+    /** A 64x64 picture of one colour (from the path's hash): PNG for a .png name, else JPEG. */
+    private static void image(HttpExchange ex, String path) throws IOException {
+        String type = path.endsWith(".png") ? "png" : "jpeg";
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(path.hashCode() & 0xffffff));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        ImageIO.write(img, type, buf);
+        ex.getResponseHeaders().set("Content-Type", "image/" + type);
+        ex.sendResponseHeaders(200, buf.size());
+        try (OutputStream os = ex.getResponseBody()) { buf.writeTo(os); }
     }
 
     private JsonObject call(HttpExchange ex, String path, Route route) throws IOException {

@@ -4,20 +4,10 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import app.push2.PushDataSource
 import app.push3.PushNotifyTask
 import app.receiver.ScreenStateReceiver
 import backend.SharedBackend
-import com.bumptech.glide.Glide
-import com.bumptech.glide.Priority
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.data.DataFetcher
-import com.bumptech.glide.load.model.ModelLoader
-import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import com.bumptech.glide.signature.ObjectKey
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.NotifySplashActivity
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
@@ -52,26 +42,11 @@ class ScheduledPushTest {
     private val manager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val zone = TimeZone.getDefault()
 
-    /** The stand-in's news name an image host it doesn't serve: here every picture is a small square. */
-    private object Images : ModelLoader<String, Bitmap>, ModelLoaderFactory<String, Bitmap> {
-        override fun handles(model: String) = model.startsWith("http://127.0.0.1/img/")
-        override fun buildLoadData(model: String, width: Int, height: Int, options: Options) =
-            ModelLoader.LoadData(ObjectKey(model), object : DataFetcher<Bitmap> {
-                override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) =
-                    callback.onDataReady(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
-                override fun cleanup() {}; override fun cancel() {}
-                override fun getDataClass() = Bitmap::class.java
-                override fun getDataSource() = DataSource.LOCAL
-            })
-        override fun build(multiFactory: MultiModelLoaderFactory) = this; override fun teardown() {}
-    }
-
     /** The main screen came up once (it stores the city's weather) and went to the background; it is noon here. */
     @Before
     fun appInBackground() {
         val now = System.currentTimeMillis()
         TimeZone.setDefault(SimpleTimeZone((12 * 3_600_000L - now % 86_400_000L).toInt(), "noon"))
-        Glide.get(app).registry.prepend(String::class.java, Bitmap::class.java, Images)
         Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop()
     }
 
