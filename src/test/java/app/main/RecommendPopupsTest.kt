@@ -8,6 +8,8 @@ import backend.SharedBackend
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.tencent.mmkv.MMKV
+import app.startup.ActivityTracker
+import app.startup.ConversionListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -75,5 +77,22 @@ class RecommendPopupsTest {
         pass(1100)
         again.tipPopup!!.contentView.findViewById<View>(ITEM).performClick()
         assertOpens(again, again.tipPopup!!.news!!.newsId)
+    }
+
+    @Test
+    fun theDeferredDeepLinkPopupOffersItsNews() {
+        MMKV.defaultMMKV().encode("key_has_try_add_app_short_cut", true)
+        // AppsFlyer hands over the install's conversion data, naming a news
+        val sub1 = android.util.Base64.encodeToString("""{"news_id": "1047"}""".toByteArray(), android.util.Base64.NO_WRAP)
+        ConversionListener().onConversionDataSuccess(mapOf("af_status" to "Organic", "deep_link_sub1" to sub1))
+        assertTrue(waitFor { MMKV.defaultMMKV().decodeString("deep_link_news") != null })
+        ActivityTracker.needCheckUpdate = true // the start's check runs once a process
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitFor { main.deepLinkDialog?.isShowing == true })
+        pass(1500)
+        assertTrue(main.deepLinkDialog!!.isShowing)
+        assertEquals(1047L, main.deepLinkDialog!!.news!!.newsId)
+        main.deepLinkDialog!!.contentView.findViewById<View>(ITEM).performClick()
+        assertOpens(main, 1047L)
     }
 }
