@@ -3,8 +3,11 @@ package testing
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.news.home.ForYouFragment
 import app.news.home.NewsItemClickHandler
 import com.telrenia.android.localnews.model.News
@@ -48,4 +51,24 @@ fun openForYouDetail(main: MainActivity, index: Int = 0): Pair<News, NewsDetailA
     val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)!!).setup().get()
     assertTrue(waitFor { detail.binding.likeShareView.news?.newsId == news.newsId })
     return news to detail
+}
+
+/** Lets [ms] pass on the app's clock (System.currentTimeMillis) and the main looper's. */
+fun pass(ms: Long) {
+    Thread.sleep(ms)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+}
+
+/**
+ * A finger pulls [refresh] down. Its listener runs when the spinner's animation ends, which a
+ * drawn frame reports (View.onAnimationEnd); Robolectric runs the animation but draws no frame.
+ */
+fun pull(refresh: SwipeRefreshLayout, list: View) {
+    val t = SystemClock.uptimeMillis()
+    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 10f, 0))
+    for (y in 100..400 step 100) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100f, y.toFloat(), 0))
+    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100f, 400f, 0))
+    val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !== list }
+    assertTrue(refresh.isRefreshing && waitFor { spinner.animation == null })
+    View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
 }

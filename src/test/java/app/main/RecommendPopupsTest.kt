@@ -2,7 +2,6 @@ package app.main
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import backend.SharedBackend
 import com.telrenia.android.localnews.ui.MainActivity
@@ -20,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.nextStarted
+import testing.pass
 import testing.waitFor
-import java.time.Duration
 
 /** The main screen's hot-word popups, each opening the news it offers. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +34,6 @@ class RecommendPopupsTest {
         }
 
         const val ITEM = 2131362920 // the popup's news (profile_card's container)
-    }
-
-    /** Lets [ms] pass on the app's clock (System.currentTimeMillis) and the main looper's. */
-    private fun pass(ms: Long) {
-        Thread.sleep(ms)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
     private fun assertOpens(host: MainActivity, newsId: Long) {

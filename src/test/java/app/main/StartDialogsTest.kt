@@ -8,7 +8,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.ShortcutManager
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.dialog.RateFeedbackDialog
@@ -32,10 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.nextStarted
+import testing.pass
 import testing.waitFor
 import utils.DialogQueue
 import ui.home.MeFragment
-import java.time.Duration
 
 /** The main screen's start dialogs: permission guides, the shortcut offer, the rating dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +56,6 @@ class StartDialogsTest {
         MMKV.defaultMMKV().encode("key_has_try_add_app_short_cut", shortcutTried)
         MMKV.defaultMMKV().encode("list_show_hot_word_dialog", hotWordSeen)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    private fun pass(ms: Long) {
-        Thread.sleep(ms)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
     private fun notificationSettings(main: MainActivity) = nextStarted(main)!!.also {

@@ -1,11 +1,8 @@
 package app.news
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.location2.CityLocator
 import app.newsfeed2.CategoryAdapter
 import backend.SharedBackend
@@ -30,6 +27,7 @@ import ui.home.HomeFragment
 import testing.waitFor
 import testing.nextStarted
 import testing.laidOut
+import testing.pull
 
 /** The main screen's News tab: the Local and Following pages and the category tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,20 +54,6 @@ class NewsTabTest {
 
     private fun shown(adapter: ListAdapter<*, *>?) =
         adapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }
-
-    /**
-     * A finger pulls [refresh] down. Its listener runs when the spinner's animation ends, which a
-     * drawn frame reports (View.onAnimationEnd); Robolectric runs the animation but draws no frame.
-     */
-    private fun pull(refresh: SwipeRefreshLayout, list: View) {
-        val t = SystemClock.uptimeMillis()
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 10f, 0))
-        for (y in 100..400 step 100) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100f, y.toFloat(), 0))
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100f, 400f, 0))
-        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !== list }
-        assertTrue(refresh.isRefreshing && waitFor { spinner.animation == null })
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
-    }
 
     @Test
     fun theLocalTabShowsTheCitysNewsAndPullToRefreshReloadsIt() {

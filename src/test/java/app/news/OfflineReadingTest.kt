@@ -4,10 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.receiver.NetworkStateReceiver
 import backend.SharedBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -31,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import ui.home.HomeFragment
 import testing.laidOut
+import testing.pull
 import testing.nextStarted
 import testing.waitFor
 
@@ -46,17 +44,6 @@ class OfflineReadingTest {
         fun backend() {
             SharedBackend.start()
         }
-    }
-
-    /** A finger pulls [refresh] down; its listener runs when the spinner's animation ends (see NewsTabTest). */
-    private fun pull(refresh: SwipeRefreshLayout, list: View) {
-        val t = SystemClock.uptimeMillis()
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 10f, 0))
-        for (y in 100..400 step 100) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100f, y.toFloat(), 0))
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100f, 400f, 0))
-        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !== list }
-        assertTrue(refresh.isRefreshing && waitFor { spinner.animation == null })
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 
     @Test
