@@ -234,7 +234,7 @@ public final class NewsServer {
         user("/api/user/updatePreference", (b, u, base) -> st.updatePreference(u, b.has("preference_list") ? b.getAsJsonArray("preference_list") : null));
         user("/api/user/newsPreferences", (b, u, base) -> { st.newsPreferences.put(l(u, "id"), b); return new JsonObject(); });
         user("/api/user/updateCity", (b, u, base) -> st.updateCity(u, b));
-        user("/api/user/fcmToken", (b, u, base) -> { st.fcmTokens.put(l(u, "id"), s(b, "token")); return null; });
+        user("/api/user/fcmToken", (b, u, base) -> { st.fcmTokens.put(l(u, "id"), s(b, "token")); return new JsonObject(); });
         user("/api/pay/getUserPower", (b, u, base) -> obj("user_power", Store.userPower()));
         r.put("/api/pay/queryPayGoods", (b, u, base) -> st.payGoods());
         r.put("/api/sys/checkVersion", (b, u, base) -> newerVersion == null ? obj("update", 0, "info", null) : obj("update", 1, "info", newerVersion));
