@@ -530,6 +530,8 @@ open class NewsViewModel(
             // Type 0 is a fresh load, so it starts again from the first page.
             if (type == 0) {
                 pageToken = ""
+                // The top news carousel heading the feed (ForYouFragment's ForyouHeaderItem)
+                topNews(true)
             }
             val result = ApiServiceHolder.fetchWithDefaults {
                 it.fetchForUserNews(ForyouNewsReq(CityLocator.cityAndState, type, pageToken)).first()
