@@ -5,7 +5,8 @@
  * code 0 and message "success" on success; otherwise a non-zero code (404 unknown news/comment/media,
  * 400 bad request, 401 bad signature, -8 missing or unknown token, which makes the app's
  * TokenInterceptor call /api/enter/init and retry) with data null. Bodies of Void calls carry
- * data null, because Gson can't build a java.lang.Void from anything else.
+ * data null, or an empty object where the app counts a call as done only when data is there
+ * (deleteComment, report, fcmToken).
  *
  * The caller is the user of the "token" header (given out by /api/enter/init and
  * /api/user/thirdLogin). A request that carries a "sign" header must carry the one

@@ -530,8 +530,10 @@ open class NewsViewModel(
             // Type 0 is a fresh load, so it starts again from the first page.
             if (type == 0) {
                 pageToken = ""
-                // The top news carousel heading the feed (ForYouFragment's ForyouHeaderItem)
+                // The top news carousel and the topic card heading the feed (ForYouFragment's
+                // ForyouHeaderItem and ForyouTopicItem)
                 topNews(true)
+                fetchTopicNews()
             }
             val result = ApiServiceHolder.fetchWithDefaults {
                 it.fetchForUserNews(ForyouNewsReq(CityLocator.cityAndState, type, pageToken)).first()

@@ -2,6 +2,8 @@ package app.news
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import app.adapter.TopicViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.news.home.ForYouFragment
 import app.news.home.NewsItemClickHandler
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import zd.ApiServiceHolder
 import testing.waitFor
 import testing.nextStarted
+import testing.laidOut
 
 /** The notice list, the topic and hot news screens, the VIP offer and sharing a news. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +90,12 @@ class NoticesTopicsVipShareTest {
     fun theTopicAndHotNewsScreensListTheirNews() {
         val fragment = forYou(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         val topicNews = runBlocking { ApiServiceHolder.service.fetchSpecialNewsSuspend(TopictReq(1, 20, System.currentTimeMillis())) }.data!!.list!!
-        NewsItemClickHandler(fragment).invoke(View(fragment.requireContext()), topicNews[0], 15)
+        // The For You feed's topic card shows the topic's first news, and its tap opens the topic
+        assertTrue(waitFor { fragment.forYouNewsAdapter!!.currentList.any { it is NewsModel.ForyouTopicItem } })
+        val card = fragment.forYouNewsAdapter!!.currentList.indexOfFirst { it is NewsModel.ForyouTopicItem }
+        val topicCard = fragment.binding!!.list.laidOut().findViewHolderForAdapterPosition(card) as TopicViewHolder
+        assertEquals(topicNews[0].title, (topicCard.binding.textSwitcher.currentView as TextView).text.toString())
+        topicCard.itemView.performClick()
         val intent = nextStarted(fragment.requireActivity())!!
         assertEquals(TopicActivity::class.java.name, intent.component!!.className)
         val topic = Robolectric.buildActivity(TopicActivity::class.java, intent).setup().get()
