@@ -23,9 +23,11 @@ import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.req.LoadParamBean
-import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import com.telrenia.android.localnews.ui.topic.TopicActivity
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -112,8 +114,16 @@ abstract class BaseNewsDetailFragment<VB : ViewBinding> : Fragment() {
                 2001 -> (EventBusHolder.get() as EventBus?)?.post(
                     DetailNoticeHideEvent::class.java.name, DetailNoticeHideEvent()
                 )
-                2002 -> if (item is News) AdHelper.showNewsDetailGoAd(activity, ActionCallback(this as BaseNewsDetailFragment<ViewBinding>, item))
-                2003 -> if (item is News) CommentListActivity.start(activity, item.newsId, false)
+                // A news row under the article (hot news, recommendations); the hot list's empty
+                // last entry opens the hot news screen.
+                0 -> if (item is News) {
+                    if (item.newsId == 0L) HotNewsActivity.LAUNCHER.start(activity)
+                    else AdHelper.showNewsDetailGoAd(activity, ActionCallback(this as BaseNewsDetailFragment<ViewBinding>, item))
+                }
+                15 -> if (item is News) TopicActivity.start(activity, viewModel.maxCreateTime, item.newsId)
+                // The source row: its follow button (2002), its icon and name (2003).
+                2002 -> if (item is News) viewModel.markMediaFollow(item.mediaId, item.followed, 2)
+                2003 -> if (item is News) MediaDetailActivity.start(activity, item.mediaId, item.mediaName, item.mediaIconUrl, item.mediaHomeUrl)
                 2004 -> AdHelper.showReadMoreAd(activity, true, ContentCallback(this as BaseNewsDetailFragment<ViewBinding>))
                 2005 -> if (item is News) AdHelper.showNewsDetailGoAd(activity, ReadNewsDialogCallback(this, item))
                 2006 -> currentNews?.let { ImageViewerActivity.openImages(activity, item as Int, it) }
