@@ -6,7 +6,7 @@
  * 400 bad request, 401 bad signature, -8 missing or unknown token, which makes the app's
  * TokenInterceptor call /api/enter/init and retry) with data null. Bodies of Void calls carry
  * data null, or an empty object where the app counts a call as done only when data is there
- * (deleteComment, report, fcmToken).
+ * (deleteComment, report, fcmToken, deleteRemind, setCommentRemind).
  *
  * The caller is the user of the "token" header (given out by /api/enter/init and
  * /api/user/thirdLogin). A request that carries a "sign" header must carry the one
@@ -306,8 +306,8 @@ public final class NewsServer {
         user("/api/interact/noticeConf", (b, u, base) -> { st.noticeConfigs.put(l(u, "id"), b); return null; });
         user("/api/interact/queryRemind", (b, u, base) -> st.queryRemind(u, l(b, "sequence")));
         user("/api/interact/checkRemind", (b, u, base) -> st.checkRemind(u, l(b, "sequence")));
-        user("/api/interact/deleteRemind", (b, u, base) -> { st.deleteRemind(u, l(b, "remind_id"), "1".equals(s(b, "delete_all"))); return null; });
-        user("/api/interact/setCommentRemind", (b, u, base) -> { st.setCommentRemind(u, l(b, "comment_id"), l(b, "reply_id"), i(b, "notice_flag")); return null; });
+        user("/api/interact/deleteRemind", (b, u, base) -> { st.deleteRemind(u, l(b, "remind_id"), "1".equals(s(b, "delete_all"))); return new JsonObject(); });
+        user("/api/interact/setCommentRemind", (b, u, base) -> { st.setCommentRemind(u, l(b, "comment_id"), l(b, "reply_id"), i(b, "notice_flag")); return new JsonObject(); });
         // cities and weather
         r.put("/api/city/location", (b, u, base) -> st.location(b));
         r.put("/api/city/search", (b, u, base) -> st.searchCity(s(b, "city"), i(b, "page_no"), i(b, "page_size")));

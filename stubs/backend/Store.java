@@ -486,14 +486,14 @@ public final class Store {
                 "reply_id", replyId, "content", s(c, "content"), "user_name", s(c, "user_name"), "user_head_url", "",
                 "user_account_type", i(c, "user_account_type"), "type", type, "create_time", l(c, "create_time") / 1000);
     }
-    /** Notice (model/Notice.kt) for user `to`: type 1 reply, 2 like. */
+    /** Notice (model/Notice.kt) for user `to`: type 1 reply, 2 like; notice_flag 1: its comment's reminders are on. */
     void notify(long to, JsonObject from, long newsId, long commentId, long replyId, int type) {
         JsonObject n = newsById.get(newsId);
         notices.computeIfAbsent(to, k -> new ArrayList<>()).add(0, obj("id", nextId++, "news_id", newsId,
                 "comment_id", commentId, "reply_id", replyId, "news_img", "http://127.0.0.1/img/news/" + newsId + ".jpg",
                 "news_title", s(n, "title"), "from_user_name", userName(l(from, "id")), "from_user_head_url", "",
                 "from_user_account_type", i(from, "account_type"), "type", type, "create_time", System.currentTimeMillis(),
-                "unread_count", 0, "notice_flag", 0));
+                "unread_count", 0, "notice_flag", 1));
     }
     /** NoticeResp: notices with id below `sequence` (0 = from the newest), 20 a page; next_sequence 0 at the end. */
     public JsonObject queryRemind(JsonObject u, long sequence) {

@@ -67,7 +67,7 @@ class NoticeListActivity : NewsBaseActivity<ViewBinding>() {
             // only toggle its visibility.
             if (emptyView == null) {
                 emptyView = TipView(this).apply {
-                    attachTo((binding as FragmentRecyclerRefreshBinding).rootView)
+                    attachTo((this@NoticeListActivity.binding as FragmentRecyclerRefreshBinding).rootView)
                 }
             }
             emptyView?.visibility = View.VISIBLE
