@@ -14,7 +14,9 @@
  *
  * The image addresses in the data (http://127.0.0.1/img/...) are handed out on the server's own
  * port, and GET /img/... answers each with a small solid-colour JPEG or PNG (by the name's ending)
- * made with javax.imageio; no image files are fetched or kept.
+ * made with javax.imageio; no image files are fetched or kept. Likewise a video news' address
+ * (/video/...) answers a page holding one video element, and a voice news' (/voice/...) one second
+ * of silence as a WAV.
  *
  * Use: NewsServer s = new NewsServer(); int port = s.start(0); ... s.stop();
  * or from a shell: java backend.NewsServer [port] [data file].
@@ -124,6 +126,7 @@ public final class NewsServer {
         try (ex) {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/") && !down) { image(ex, path); return; }
+            if ((path.startsWith("/video/") || path.startsWith("/voice/")) && !down) { media(ex, path); return; }
             int api = path.indexOf("/api/");
             path = api >= 0 ? path.substring(api) : path;
             if (path.endsWith("/")) path = path.substring(0, path.length() - 1);
@@ -141,7 +144,8 @@ public final class NewsServer {
                 rsp = call(ex, path, route);
             }
             if (Boolean.getBoolean("news.backend.log")) System.out.println("[backend] " + path + " -> " + rsp.get("code"));
-            byte[] out = gson.toJson(rsp).replace("http://127.0.0.1/img/", baseUrl() + "img/").getBytes(StandardCharsets.UTF_8);
+            byte[] out = gson.toJson(rsp).replace("http://127.0.0.1/img/", baseUrl() + "img/")
+                    .replace("http://127.0.0.1/video/", baseUrl() + "video/").replace("http://127.0.0.1/voice/", baseUrl() + "voice/").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, out.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(out); }
@@ -161,6 +165,24 @@ public final class NewsServer {
         ex.getResponseHeaders().set("Content-Type", "image/" + type);
         ex.sendResponseHeaders(200, buf.size());
         try (OutputStream os = ex.getResponseBody()) { buf.writeTo(os); }
+    }
+
+    /** A news' video page (a page with one video element) or its voice: one second of silence as a WAV. */
+    private static void media(HttpExchange ex, String path) throws IOException {
+        byte[] out;
+        if (path.startsWith("/video/")) {
+            out = "<html><body><video controls width=\"100%\"></video></body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        } else {
+            int rate = 8000, size = rate * 2;
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                    .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(size);
+            out = wav.array();
+            ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        }
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
     private JsonObject call(HttpExchange ex, String path, Route route) throws IOException {

@@ -237,11 +237,11 @@ public final class Store {
                 .max(Comparator.comparingInt(this::commentLikeCount)).map(cm -> commentOut(cm, user)).orElse(null);
         return obj("news_id", id, "title", s(n, "title"), "org_img_url", img, "img_url", img, "content", preview,
                 "link_url", "http://127.0.0.1/news/" + id, "author", s(m, "name"), "type", "", "newsType", "",
-                "like_count", likeCount(id), "publish_time", time, "video_url", "", "media_id", mediaId,
+                "like_count", likeCount(id), "publish_time", time, "video_url", s(n, "video"), "media_id", mediaId,
                 "media_name", s(m, "name"), "media_icon", "http://127.0.0.1/img/media/" + mediaId + ".png",
                 "media_follow", set(follows, uid).contains(mediaId) ? 1 : 0, "comment_count", commentCount(id),
                 "isRead", 0, "isShown", 0, "media_home_url", "127.0.0.1/media/" + mediaId,
-                "content_total_length", body.length(), "fullContent", full ? body : "", "voice_url", "",
+                "content_total_length", body.length(), "fullContent", full ? body : "", "voice_url", s(n, "voice"),
                 "pushShown", 0, "thumbnail_url", img, "topicId", "", "duplicateShow", 0,
                 "hot_word_flag", hotTags.isEmpty() ? 0 : 1, "share_count", shares.getOrDefault(id, 0),
                 "isLiked", set(newsLikes, uid).contains(id) ? 1 : 0, "read_count", reads.getOrDefault(id, 0),

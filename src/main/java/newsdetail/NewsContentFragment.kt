@@ -784,6 +784,9 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
             }
             voiceBinding = voiceViewBinding
             voiceViewBinding.icon.setOnClickListener(PlayPauseClickListener(this, voiceViewBinding))
+            // The adapter, made with the view, had no voice bar yet to head the first paragraph.
+            initAdapter()
+            binding?.recyclerList?.adapter = adapter
         }
         if (currentNews == null) {
             return
