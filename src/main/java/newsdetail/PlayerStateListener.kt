@@ -4,6 +4,7 @@ import android.view.View
 import com.google.android.exoplayer2.Player
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class PlayerStateListener(private val owner: NewsContentFragment) : Player.Listener {
 
@@ -18,9 +19,10 @@ class PlayerStateListener(private val owner: NewsContentFragment) : Player.Liste
         owner.binding?.lottieAnimation?.playAnimation()
 
         val duration = player.duration
-        // Duration is in milliseconds; 95000 ms formats as "01:35".
+        // Duration is in milliseconds; 95000 ms formats as "01:35" (in UTC, so a zone half an hour
+        // off adds no 30 minutes).
         val date = Date(duration)
-        val format = SimpleDateFormat("mm:ss")
+        val format = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
         owner.durationText = format.format(date)
 
         // Seek bar max is whole seconds, matching the ×1000 in ProgressSeekListener.

@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import ui.binding.SeekBarBinding;
 
@@ -29,6 +30,7 @@ public final class ProgressUpdateCallback implements Handler.Callback {
             long currentPosition = simpleExoPlayer.getCurrentPosition();
             Date date = new Date(currentPosition);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String format = simpleDateFormat.format(date);
             long seconds = simpleExoPlayer.getCurrentPosition() / ((long) 1000);
             // Progress is in whole seconds: a position of 83500 ms sets 83.

@@ -27,6 +27,7 @@ import testing.laidOut
 import testing.openForYouDetail
 import testing.waitFor
 import ui.binding.ItemNewsBinding
+import java.util.TimeZone
 
 /** Video and voice news (the backend's data has one of each): their marks in For You and their players in the detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,13 +82,15 @@ class VideoVoiceNewsTest {
 
     @Test
     fun voiceNewsDetailPlaysTheVoiceFromItsBar() {
+        // Times are shown the same in a zone half an hour off UTC (the stand-in's Indian town's)
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val (_, detail) = openForYouDetail(main, indexOf(main) { it.isVoiceNews() })
         val (content, first) = firstParagraph(detail)
         val bar = content.voiceBinding!!
         assertSame(bar.root, first.binding.viewContainer.getChildAt(0))
         // The stand-in's one-second voice is loaded (the bar shows its length) and plays to its end
-        assertTrue(waitFor { bar.label.text.endsWith(":01") && bar.seekBar.max == 1 })
+        assertTrue(waitFor { bar.label.text.toString() == "00:00/00:01" && bar.seekBar.max == 1 })
         assertTrue(waitFor { content.player!!.playbackState == Player.STATE_ENDED })
         assertEquals(R.drawable.ic_voice_idle, shadowOf(bar.icon.drawable).createdFromResId)
         // A tap on the ended voice plays it again from its start
