@@ -63,6 +63,8 @@ open class LoadMoreScrollListener constructor(
             if (!isLoadingData && itemCount - firstVisibleItemPosition < rvChildCount + restItemCount) {
                 onLoadMore()
                 isLoadingData = true
+                // Loading lasts until the list grows past its present size
+                lastItemCount = itemCount
             }
         }
     }

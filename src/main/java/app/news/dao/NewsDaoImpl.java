@@ -651,7 +651,8 @@ public final class NewsDaoImpl implements NewsDao {
 
    @Override
    public final PagingSource<Integer, News> getNewsPagingSource(final int type) {
-      final String _sql = "SELECT news.* FROM news INNER JOIN media_news ON news.news_id = media_news.news_id WHERE media_news.media_id = ? ORDER BY news.publish_time DESC";
+      // A news kept by several feeds has a row for each (the media page inserts its own); its newest row stands for it.
+      final String _sql = "SELECT news.* FROM news INNER JOIN media_news ON news.news_id = media_news.news_id WHERE media_news.media_id = ? AND news.id = (SELECT MAX(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY news.publish_time DESC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindLong(1, type);
       return new NewsRowMapper(_statement, database, "news", "media_news");
@@ -1589,7 +1590,8 @@ public final class NewsDaoImpl implements NewsDao {
 
    @Override
    public final List<News> getFollowCacheNews() {
-      final String _sql = "SELECT news.* FROM news INNER JOIN follow_news ON news.news_id = follow_news.news_id ORDER BY news.publish_time DESC";
+      // A news kept by several feeds has a row for each (the media page inserts its own); its newest row stands for it.
+      final String _sql = "SELECT news.* FROM news INNER JOIN follow_news ON news.news_id = follow_news.news_id WHERE news.id = (SELECT MAX(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY news.publish_time DESC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       return queryNews(_statement);
    }

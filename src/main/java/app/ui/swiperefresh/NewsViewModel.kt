@@ -21,11 +21,14 @@ class NewsViewModel : ViewModel() {
     private var token = ""
     private val loaded = ArrayList<News>()
 
-    /** Type 0 loads the first page again; any other type appends the next page. */
+    /** Type 0 loads the first page again; any other type appends the next page, if there is one. */
     fun load(type: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             if (type == 0) {
                 token = ""
+            } else if (token.isEmpty()) {
+                // The last page came without a token: there is no next page
+                return@launch
             }
             val result = ApiServiceHolder.fetchWithDefaults { it.fetchHotNews(HotNewsReq(token)) }
             val page = result.data?.data

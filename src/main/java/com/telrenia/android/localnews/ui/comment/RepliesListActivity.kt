@@ -187,6 +187,8 @@ class RepliesListActivity :
             // hasMore is updated only after the pagination listener has been told the load
             // completed.
             hasMore = page != result.nextPageNo
+            // The next load-more asks for the page after this one
+            page = result.nextPageNo
         }
 
         (EventBusHolder.get() as EventBus?)?.observeEvent<Any>(this, AddReplyEvent::class.java.name, Dispatchers.Main.immediate, {
