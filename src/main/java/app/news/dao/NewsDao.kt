@@ -275,7 +275,7 @@ interface NewsDao {
     /**
      * The stored news of followed media, newest first.
      */
-    @Query("SELECT news.* FROM news INNER JOIN follow_news ON news.news_id = follow_news.news_id ORDER BY news.publish_time DESC")
+    @Query("SELECT news.* FROM news INNER JOIN follow_news ON news.news_id = follow_news.news_id WHERE news.id = (SELECT MAX(copy.id) FROM news AS copy WHERE copy.news_id = news.news_id) ORDER BY news.publish_time DESC")
     fun getFollowCacheNews(): List<News>
 
     /**
