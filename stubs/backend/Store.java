@@ -247,7 +247,7 @@ public final class Store {
                 "isLiked", set(newsLikes, uid).contains(id) ? 1 : 0, "read_count", reads.getOrDefault(id, 0),
                 "createTime", time, "updateTime", time, "tags", s(n, "tags"), "category_id", i(n, "cat"),
                 "area_keywords", c == null ? "" : s(c, "name") + "," + s(c, "admin_name") + "," + s(c, "country"),
-                "src_image_wh", "800*450", "hotCommentJson", "", "is_web_view", 0, "articleTag", "",
+                "src_image_wh", "800*450", "hotCommentJson", "", "is_web_view", i(n, "web"), "articleTag", "",
                 "coverListJson", "", "customInfoJson", "", "hot_tags", hotTags,
                 "category_tags", categoryNames.getOrDefault(i(n, "cat"), ""), "push_group", 0,
                 "commentatorListJson", "", "lastReadTime", 0, "hot_flag", i(n, "hot"), "hot_comment", hotComment,
