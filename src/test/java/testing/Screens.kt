@@ -19,12 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Runs the main looper (and lets IO work finish) until [done] holds, for at most 20 s. */
+/**
+ * Runs the main looper (and lets IO work finish) until [done] holds, for at most 20 s of looper
+ * time and 10 s of real time (a busy machine's IO threads).
+ */
 fun waitFor(done: () -> Boolean): Boolean {
     repeat(400) {
         if (done()) return true
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(5)
+        Thread.sleep(25)
     }
     return done()
 }

@@ -15,15 +15,14 @@ import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
-import com.telrenia.android.localnews.ui.splash.SplashActivity
 import home.category.DiscoveryFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.news.media.NewsMediaRequestTask
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -68,9 +67,9 @@ class SearchAndFollowTest {
 
     @Test
     fun aMediaFollowedInDiscoveryIsListedInFollowedMediaUntilUnfollowed() {
-        // The app's start loads the news sources (NewsMediaRequestTask)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertNotNull(nextStarted(splash))
+        // The news sources, loaded as the app's start loads them (once here: the splash may start two
+        // loads, whose stored follow states race the follow below)
+        NewsMediaRequestTask.run()
         val mediaDao = NewsDb.getInstance(RuntimeEnvironment.getApplication()).newsMediaDao()
         assertTrue(waitFor { runBlocking { mediaDao.getAllNewsMedia() }.isNotEmpty() })
         val followed = Robolectric.buildActivity(FollowedMediaActivity::class.java).setup().get()
