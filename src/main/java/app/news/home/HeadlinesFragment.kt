@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.LinkedList
 import ui.binding.ScreenBinding
+import ui.home.NewsObserver2
 import ui.home.NewsViewModel
 
 class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
@@ -87,9 +88,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         }
         viewModel.loadHeadLinesNews(pageIndex)
         binding?.apply { refreshLayout.isRefreshing = true }
-        viewModel.headLinesData.observe(this) { data ->
-            showNews(data.news)
-        }
+        viewModel.headLinesData.observe(this, NewsObserver2(this, 1))
         binding?.apply {
             actionTop.visibility = View.GONE
             actionTop.alpha = 0f
