@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.news.home.ForYouFragment
@@ -13,6 +14,7 @@ import app.news.home.NewsItemClickHandler
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -54,6 +56,23 @@ fun openForYouDetail(main: MainActivity, index: Int = 0): Pair<News, NewsDetailA
     val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, nextStarted(main)!!).setup().get()
     assertTrue(waitFor { detail.binding.likeShareView.news?.newsId == news.newsId })
     return news to detail
+}
+
+/** The search screen that For You's search button opens on [main]. */
+fun openSearch(main: MainActivity): SearchActivity {
+    val forYou = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+    assertTrue(waitFor { forYou.binding != null })
+    forYou.binding!!.actionSearch.performClick()
+    return Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)!!).setup().get()
+}
+
+/** The keyboard types [word] in the search field and sends the field's own action. */
+fun SearchActivity.typeSearch(word: String) {
+    val keyboard = EditorInfo()
+    binding.searchInput.onCreateInputConnection(keyboard)!!.apply {
+        commitText(word, 1)
+        performEditorAction(keyboard.imeOptions and EditorInfo.IME_MASK_ACTION)
+    }
 }
 
 /** Lets [ms] pass on the app's clock (System.currentTimeMillis) and the main looper's. */

@@ -1,6 +1,5 @@
 package app.news
 
-import android.view.inputmethod.EditorInfo
 import app.adapter.LinkHolder
 import app.adapter.NewsListViewHolder
 import app.clicks.BaseItemViewHolder
@@ -33,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import testing.laidOut
 import testing.nextStarted
 import testing.pass
+import testing.openSearch
+import testing.typeSearch
 import testing.waitFor
 import zd.ApiServiceHolder
 
@@ -83,25 +84,15 @@ class FeedHeadersAndSearchExtrasTest {
     @Test
     fun aPastSearchWordIsListedAndSearchesAgainAndAHotNewsOpens() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val forYou = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
-        assertTrue(waitFor { forYou.binding != null })
-        fun openSearch(): SearchActivity {
-            forYou.binding!!.actionSearch.performClick()
-            return Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)!!).setup().get()
-        }
-        val first = openSearch()
-        val keyboard = EditorInfo()
-        first.binding.searchInput.onCreateInputConnection(keyboard)!!.apply {
-            commitText("library", 1)
-            performEditorAction(keyboard.imeOptions and EditorInfo.IME_MASK_ACTION)
-        }
+        val first = openSearch(main)
+        first.typeSearch("library")
         fun SearchActivity.titles() = supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
             .mAdapter.currentList.filterIsInstance<NewsModel.SearchNewsItem>().map { it.news.title }
         assertTrue(waitFor { first.titles().isNotEmpty() })
         first.finish()
 
         // Reopened, the screen lists the word and the backend's hot news
-        val search = openSearch()
+        val search = openSearch(main)
         val history = search.binding.firstList.laidOut()
         assertTrue(waitFor { search.mSearchHistoryAdapter.mKeyList == listOf("library") })
         pass(600)

@@ -1,7 +1,5 @@
 package app.news
 
-import android.view.inputmethod.EditorInfo
-import app.news.home.ForYouFragment
 import app.newsfeed2.CategoryMediaAdapter
 import app.newsfeed2.TopCategoryAdapter
 import app.search.SearchFragment
@@ -13,7 +11,6 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
-import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import home.category.DiscoveryFragment
 import kotlinx.coroutines.runBlocking
@@ -28,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ui.binding.ExpandableListBinding
 import ui.click.MediaFollowHolder
+import testing.openSearch
+import testing.typeSearch
 import testing.waitFor
 import testing.nextStarted
 import testing.laidOut
@@ -46,18 +45,9 @@ class SearchAndFollowTest {
 
     @Test
     fun aTypedQueryShowsTheNewsWhoseTitlesMatch() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val forYou = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
-        assertTrue(waitFor { forYou.binding != null })
-        forYou.binding!!.actionSearch.performClick()
-        val search = Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)!!).setup().get()
-
+        val search = openSearch(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         // The keyboard types the word and sends the field's own action
-        val keyboard = EditorInfo()
-        search.binding.searchInput.onCreateInputConnection(keyboard)!!.apply {
-            commitText("library", 1)
-            performEditorAction(keyboard.imeOptions and EditorInfo.IME_MASK_ACTION)
-        }
+        search.typeSearch("library")
         val page = search.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         fun titles() = page.mAdapter.currentList.filterIsInstance<NewsModel.SearchNewsItem>().map { it.news.title.orEmpty() }
         assertTrue(waitFor { titles().isNotEmpty() })

@@ -1,10 +1,8 @@
 package app.news
 
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.adapter.MediaFollowHolder
-import app.news.home.ForYouFragment
 import app.search.SearchMediasFragment
 import backend.SharedBackend
 import com.telrenia.android.localnews.R
@@ -27,6 +25,8 @@ import org.robolectric.shadows.ShadowToast
 import testing.laidOut
 import testing.nextStarted
 import testing.pass
+import testing.openSearch
+import testing.typeSearch
 import testing.waitFor
 
 /** The search screen's sources tab (SearchMediasFragment): matching sources, their follow button and media page. */
@@ -37,16 +37,8 @@ class SearchSourcesTest {
 
     /** Types [word] on the search screen opened from For You and shows its sources tab. */
     private fun searchSources(word: String): Pair<SearchActivity, SearchMediasFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val forYou = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
-        assertTrue(waitFor { forYou.binding != null })
-        forYou.binding!!.actionSearch.performClick()
-        val search = Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)!!).setup().get()
-        val keyboard = EditorInfo()
-        search.binding.searchInput.onCreateInputConnection(keyboard)!!.apply {
-            commitText(word, 1)
-            performEditorAction(keyboard.imeOptions and EditorInfo.IME_MASK_ACTION)
-        }
+        val search = openSearch(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        search.typeSearch(word)
         search.binding.tabLayout.getTabAt(1)!!.select()
         lateinit var page: SearchMediasFragment
         assertTrue(waitFor {
