@@ -419,7 +419,7 @@ public final class Store {
                 "city", s(u, "city_show"), "create_time", System.currentTimeMillis(), "like", 0, "user_id", uid);
         rs.add(r);
         long to = refer == null ? l(cm, "user_id") : l(refer, "user_id");
-        if (to != uid) notify(to, u, newsId, commentId, l(r, "reply_id"), 1);
+        if (to != uid) notify(to, u, newsId, commentId, l(r, "reply_id"), refer == null ? 1 : 2);
         return obj("reply", replyOut(r, u));
     }
     public JsonObject replyList(long newsId, long commentId, int pageNo, JsonObject user) {
@@ -431,7 +431,7 @@ public final class Store {
     public JsonObject likeComment(JsonObject u, long newsId, long commentId, boolean cancel) {
         JsonObject cm = commentOrFail(newsId, commentId);
         boolean added = cancel ? !set(commentLikes, l(u, "id")).remove(commentId) : set(commentLikes, l(u, "id")).add(commentId);
-        if (added && !cancel && l(cm, "user_id") != l(u, "id")) notify(l(cm, "user_id"), u, newsId, commentId, 0, 2);
+        if (added && !cancel && l(cm, "user_id") != l(u, "id")) notify(l(cm, "user_id"), u, newsId, commentId, 0, 3);
         return commentOut(cm, u);
     }
     public JsonObject likeReply(JsonObject u, long newsId, long commentId, long replyId, boolean cancel) {
@@ -466,15 +466,15 @@ public final class Store {
         out.sort(Comparator.comparingLong((JsonObject o) -> l(o, "create_time")).reversed());
         return out;
     }
-    /** UserContent of the comments (type 1) and replies (type 2) the caller liked. */
+    /** UserContent of the comments and replies the caller liked (type 3, a like). */
     public List<JsonObject> userLikes(JsonObject u) {
         long uid = l(u, "id");
         List<JsonObject> out = new ArrayList<>();
         for (List<JsonObject> list : comments.values())
             for (JsonObject cm : list) {
-                if (set(commentLikes, uid).contains(l(cm, "comment_id"))) out.add(userContent(cm, 0, 1));
+                if (set(commentLikes, uid).contains(l(cm, "comment_id"))) out.add(userContent(cm, 0, 3));
                 for (JsonObject r : replies.getOrDefault(l(cm, "comment_id"), List.of()))
-                    if (set(replyLikes, uid).contains(l(r, "reply_id"))) out.add(userContent(r, l(r, "reply_id"), 2));
+                    if (set(replyLikes, uid).contains(l(r, "reply_id"))) out.add(userContent(r, l(r, "reply_id"), 3));
             }
         return out;
     }
@@ -486,7 +486,7 @@ public final class Store {
                 "reply_id", replyId, "content", s(c, "content"), "user_name", s(c, "user_name"), "user_head_url", "",
                 "user_account_type", i(c, "user_account_type"), "type", type, "create_time", l(c, "create_time") / 1000);
     }
-    /** Notice (model/Notice.kt) for user `to`: type 1 reply, 2 like; notice_flag 1: its comment's reminders are on. */
+    /** Notice (model/Notice.kt) for user `to`: type 1 reply, 2 reply to their reply (refer), 3 like; notice_flag 1: its comment's reminders are on. */
     void notify(long to, JsonObject from, long newsId, long commentId, long replyId, int type) {
         JsonObject n = newsById.get(newsId);
         notices.computeIfAbsent(to, k -> new ArrayList<>()).add(0, obj("id", nextId++, "news_id", newsId,

@@ -54,13 +54,13 @@ class NoticesTopicsVipShareTest {
     }
 
     @Test
-    fun aReplyToTheUsersCommentIsListedInNoticesAndOpensItsNews() {
+    fun aReplyAndALikeOnTheUsersCommentAreListedInNoticesAndOpenItsNews() {
         forYou(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         val newsId = runBlocking { ApiServiceHolder.service.fetchHotNews(HotNewsReq("")) }.data!!.list!![0].newsId
         val comment = runBlocking {
             ApiServiceHolder.service.addComment(hashMapOf("news_id" to "$newsId", "content" to "Who fixed the lights?"))
         }.data!!.comment!!
-        // Another reader replies to it
+        // Another reader replies to it, then likes it
         val store = SharedBackend.server().store()
         synchronized(store) {
             val token = store.enterInit(JsonObject().apply { addProperty("device_id", "other-reader") }, 0).get("token").asString
@@ -68,6 +68,7 @@ class NoticesTopicsVipShareTest {
                 JsonObject().apply {
                     addProperty("news_id", newsId); addProperty("comment_id", comment.id); addProperty("content", "The council did")
                 })
+            store.likeComment(store.userByToken(token), newsId, comment.id, false)
         }
 
         // The notice entry of the main screen (jump page 4) opens the notice list
@@ -76,9 +77,12 @@ class NoticesTopicsVipShareTest {
         assertEquals(NoticeListActivity::class.java.name, intent.component!!.className)
         val notices = Robolectric.buildActivity(NoticeListActivity::class.java, intent).setup().get()
         val list = (notices.binding as FragmentRecyclerRefreshBinding).list
-        assertTrue(waitFor { list.childCount > 0 })
+        assertTrue(waitFor { list.childCount > 1 })
         val first = list.getChildAt(0)
-        assertTrue(first.findViewById<android.widget.TextView>(2131363553).text.contains("Reader "))
+        // Newest first: the like, then the reply
+        fun said(row: View) = row.findViewById<TextView>(2131363553).text.toString().replace(Regex("\\d+"), "N")
+        assertEquals("Reader N\t liked your comment", said(first))
+        assertEquals("Reader N\t replied to your comment", said(list.getChildAt(1)))
 
         first.findViewById<View>(2131363649).performClick()
         val detail = nextStarted(notices)!!
