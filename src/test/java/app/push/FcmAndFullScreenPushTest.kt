@@ -11,6 +11,7 @@ import app.receiver.ScreenStateReceiver
 import app.splash.FcmTokenListener
 import backend.SharedBackend
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.service.FCMService
@@ -67,7 +68,11 @@ class FcmAndFullScreenPushTest {
 
     @Test
     fun aCommentPushFromFirebasePostsItsNoticeWhoseTapOpensTheNotices() {
-        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
+        // Firebase hands a message to the service the app's manifest declares for its messaging event
+        val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val resolved = app.packageManager.resolveService(event, 0)!!.serviceInfo.name
+        assertEquals(FCMService::class.java.name, resolved)
+        val fcm = Robolectric.buildService(Class.forName(resolved).asSubclass(FirebaseMessagingService::class.java), event).create().get()
         fcm.onMessageReceived(RemoteMessage(mapOf("jump_page" to "4", "type" to "1", "title" to "Reader 7 replied to you",
             "content" to "The council did", "imgUrl" to SharedBackend.server().baseUrl() + "img/media/1.png"), null))
         assertTrue(waitFor { shadowOf(manager).getNotification(10003) != null })
