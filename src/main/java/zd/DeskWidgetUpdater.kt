@@ -72,7 +72,7 @@ object DeskWidgetUpdater {
             val views = RemoteViews(appContext.packageName, R.layout.desk_widget_weather)
             views.setTextViewText(R.id.widget_city, CityLocator.cityName)
             views.setTextViewText(R.id.widget_temp, weather?.main?.tempDes ?: "")
-            views.setTextViewText(R.id.widget_weather_desc, weather?.weather?.description ?: "")
+            views.setTextViewText(R.id.widget_weather_desc, weather?.weather?.getMainDesc(appContext) ?: "")
             setActions(appContext, views, appWidgetId, type)
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }

@@ -111,7 +111,8 @@ class DeskWidgetTest {
                 val widget = update(provider, 201 + i, R.id.widget_temp)
                 assertEquals(CityLocator.cityName, widget.text(R.id.widget_city))
                 assertEquals(current.main!!.tempDes, widget.text(R.id.widget_temp))
-                assertEquals(current.weather!!.description, widget.text(R.id.widget_weather_desc))
+                // The sky in words, as the splash and the weather detail say it, not the raw weather code
+                assertEquals(current.weather!!.getMainDesc(app), widget.text(R.id.widget_weather_desc))
                 tapAndRefresh(widget, 201 + i, R.layout.desk_widget_weather, R.id.widget_temp)
                 assertEquals(current.main!!.tempDes, widgets.getViewFor(201 + i).text(R.id.widget_temp))
             }
