@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import testing.waitFor
 import testing.nextStarted
+import testing.pull
 
 /** From the launcher to the main screen's For You feed, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,8 +89,11 @@ class MainFlowTest {
         assertTrue(bothPages.drop(10).none { it in firstPage })
         assertEquals(bothPages, storedForYou())
 
-        fragment.resetFeed()
-        assertTrue(waitFor { newsShown(fragment).size == 10 })
+        // A pull on the list reloads page 1 from the backend and stops the spinner
+        val refresh = fragment.binding!!.refreshLayout
+        assertTrue(waitFor { !refresh.isRefreshing })
+        pull(refresh, fragment.binding!!.list)
+        assertTrue(waitFor { newsShown(fragment).size == 10 && !refresh.isRefreshing })
         assertEquals(firstPage, storedForYou())
     }
 

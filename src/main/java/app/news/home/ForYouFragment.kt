@@ -128,6 +128,7 @@ class ForYouFragment :
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.color_timer))
             refreshLayout.setOnRefreshListener {
                 reportPageShow()
+                resetFeed()
             }
         }
 
