@@ -16,6 +16,7 @@ import app.http.api.RetryPolicy
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import zd.ApiServiceHolder
 import app.news.db.DbNewsRepository
@@ -475,8 +476,8 @@ open class NewsViewModel(
         }
     }
 
-    fun loadWeather() {
-        viewModelScope.launch(Dispatchers.IO) {
+    fun loadWeather(): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
             val weathers = MmkvWeatherRepository.getTodayWeather()
             // A null or empty response keeps the previous weather values.
             if (!weathers.isNullOrEmpty()) {

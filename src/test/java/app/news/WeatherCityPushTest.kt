@@ -6,6 +6,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.KeyEvent
 import app.location2.CityLocator
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.NewsModel
 import app.push.NotificationHelper
 import app.push2.PushCallback
 import app.push2.PushDataSource
@@ -21,6 +25,8 @@ import com.telrenia.android.localnews.ui.settings.CitySearchActivity
 import com.telrenia.android.localnews.ui.settings.LocationActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +40,7 @@ import ui.binding.SearchListBinding
 import ui.binding.WeatherActivityBinding
 import testing.waitFor
 import testing.nextStarted
+import testing.pass
 
 /** The weather detail, changing the city, and a news push opened from the notification shade. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +65,16 @@ class WeatherCityPushTest {
     }
 
     @Test
-    fun aCitySearchedAndPickedBecomesTheAppsCity() {
+    fun aCitySearchedAndPickedBecomesTheAppsCityAndGivesTheLocalPageItsWeather() {
+        // The News tab's Local page, of Cedar Hollow, under its weather (the stand-in's: partly cloudy)
+        assertNotNull(nextStarted(Robolectric.buildActivity(SplashActivity::class.java).setup().get()))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.navigation_dashboard
+        assertTrue(waitFor { main.newsFragment.localFragment() != null })
+        CityLocator.applyCity(City("United States", "US", 44.26, -72.58, "Cedar Hollow", "Vermont", "Cedar Hollow", "Vermont"), false, true)
+        fun weather() = (main.newsFragment.localFragment()?.adapter?.currentList?.firstOrNull() as? NewsModel.WeatherHeaderItem)?.weatherInfo
+        assertTrue(waitFor { weather()?.weather?.description == "partly_cloudy" })
+
         val location = Robolectric.buildActivity(LocationActivity::class.java,
             Intent().putExtra("INTENT_KEY_FROM", 3)).setup().get()
         (location.binding as CardListBinding).container.performClick()
@@ -67,6 +83,15 @@ class WeatherCityPushTest {
 
         val search = Robolectric.buildActivity(CitySearchActivity::class.java, toSearch).setup().get()
         val binding = search.binding as SearchListBinding
+        // Enter on the empty field sends no search and leaves the popular cities listed
+        assertTrue(waitFor { search.defaultAdapter.itemCount > 0 })
+        val popular = search.defaultAdapter.snapshot().items
+        binding.inputCityKey.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        pass(500)
+        assertEquals("", binding.inputCityKey.text.toString())
+        assertSame(search.defaultAdapter, binding.rvCityList.adapter)
+        assertEquals(popular, search.defaultAdapter.snapshot().items)
+
         binding.inputCityKey.setText("Brookhaven")
         // The app takes a key or tap only 300 ms after the last one (isRapidRepeat), as a user's come
         Thread.sleep(300)
@@ -80,6 +105,8 @@ class WeatherCityPushTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(waitFor { search.isFinishing })
         assertEquals("Brookhaven Flats", CityLocator.cityName)
+        // The Local page's header now shows the town's own weather (clear, 88 °F)
+        assertTrue(waitFor { weather()?.weather?.description == "clear" && weather()?.main?.temp == 88f })
     }
 
     @Test

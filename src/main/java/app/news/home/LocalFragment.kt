@@ -134,7 +134,9 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
                 viewModel.lastLoadTime = 0L
                 viewModel.pageToken = ""
                 viewModel.cityName = ""
-                refreshListData(START_INDEX)
+                // The weather is kept per city: the new city's is loaded first, so the header
+                // the reload builds shows it.
+                lifecycleScope.launch { viewModel.loadWeather().join(); refreshListData(START_INDEX) }
             }
         }
         //手动切换地址回传
