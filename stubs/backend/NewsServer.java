@@ -19,6 +19,9 @@
  * (/video/...) answers a page holding one video element, and a voice news' (/voice/...) one second
  * of silence as a WAV.
  *
+ * POST /ana/report stands in for the analytics report server (app.report.ReportClient): it keeps
+ * each report body (sent as plain JSON despite its gzip header) and answers code 0.
+ *
  * Use: NewsServer s = new NewsServer(); int port = s.start(0); ... s.stop();
  * or from a shell: java backend.NewsServer [port] [data file].
  */
@@ -336,6 +339,8 @@ public final class NewsServer {
         r.put("/api/weather/v2/detail", (b, u, base) -> st.weatherDetail(b));
         r.put("/api/weather/alerts", (b, u, base) -> st.weatherAlerts(b));
         r.put("/api/weather/bgImgList", (b, u, base) -> st.weatherBackgrounds());
+        // the analytics report server (BaseEvent's "ana.url"): keeps each report body, answers code 0
+        r.put("/ana/report", (b, u, base) -> { st.analytics.add(b); return null; });
     }
 
     /** TopNewsResp (list, token) from a PageResponse. */

@@ -2,8 +2,9 @@
  * Stand-in for the news backend's data layer (the service behind zd.ApiService, which can't be had).
  * It reads the made-up news, publishers, cities, weather and goods of news-data.json and keeps in
  * memory what the app posts: users and their tokens, follows, collections, likes, comments,
- * replies, notices, preferences, notice settings, FCM tokens, feedback and reports. Objects leave
- * here in the app's wire shapes (the @JsonName / @b_2 names of its model and rsp classes).
+ * replies, notices, preferences, notice settings, FCM tokens, feedback, reports and analytics
+ * reports. Objects leave here in the app's wire shapes (the @JsonName / @b_2 names of its model and
+ * rsp classes).
  * Nothing is written back to disk. NewsServer serializes calls into this class.
  */
 package backend;
@@ -63,6 +64,7 @@ public final class Store {
     final Map<Long, Integer> reads = new HashMap<>(), shares = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>(), reports = new ArrayList<>();
     final List<String> mediaSuggestions = new ArrayList<>();
+    final List<JsonObject> analytics = new ArrayList<>();       // analytics reports (ReportClient bodies)
     private long nextId = 1;
 
     public Store(Path dataFile) throws IOException {

@@ -75,8 +75,6 @@ class NewsFeedAdapter(
      * row is rebound.
      */
     var isLoadingMore: Boolean = false
-    /** Set by ForYouFragment: true while its page is resumed. */
-    var pageVisible: Boolean = false
     /** Set by ForYouFragment: cleared when its page pauses. */
     var autoPlaying: Boolean = false
     /**

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.zip
 import app.share.ShareHelper
 import app.kotlin.internal.AppUtils
+import app.pay.PayHelper
 
 class UserLoader(private val viewModel: SplashViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = load()
@@ -115,6 +116,8 @@ class UserLoader(private val viewModel: SplashViewModel) : suspend (CoroutineSco
                 }
             }
         }
+        // The user is stored now, so the pay side can start for it (only the first call sets it up).
+        PayHelper.init()
         // Requested on every launch, whichever login path ran.
         FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener)
     }

@@ -11,6 +11,8 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import app.news.home.NetworkRetryAction
 import app.news.home.PreferenceFragment
 import backend.SharedBackend
+import com.facebook.appevents.t_2
+import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsModel
@@ -33,6 +35,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import testing.waitFor
 import testing.nextStarted
+import testing.laidOut
+import testing.pass
 
 /** From the launcher to the main screen's For You feed, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +63,12 @@ class MainFlowTest {
         NewsDb.getInstance(RuntimeEnvironment.getApplication()).newsDao().getFirstPageForyouNews().map { it.newsId }
     }
 
+    /** The events of the analytics reports the backend stand-in kept. */
+    @Suppress("UNCHECKED_CAST")
+    private fun reported(): List<JsonObject> = SharedBackend.server().store().let { store ->
+        synchronized(store) { (store.javaClass.getDeclaredField("analytics").apply { isAccessible = true }.get(store) as List<JsonObject>).toList() }
+    }.flatMap { report -> report.getAsJsonArray("data").map { it.asJsonObject } }
+
     @Test
     fun newUserPassesTheGuideAndAReturningUserGoesStraightToMain() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -67,10 +77,27 @@ class MainFlowTest {
 
         val guide = Robolectric.buildActivity(NewGuideCountryActivity::class.java, toGuide).setup().get()
         guide.findViewById<View>(R.id.action_in).performClick()
-        assertEquals(MainActivity::class.java.name, nextStarted(guide)!!.component!!.className)
+        val toMain = nextStarted(guide)!!
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
+        val forYou = forYou(Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get())
+        assertTrue(newsShown(forYou).isNotEmpty())
+        // The user scrolls to For You's first ad row
+        assertTrue(waitFor { forYou.forYouNewsAdapter!!.currentList.any { it is NewsModel.AdItem } })
+        forYou.binding!!.list.laidOut().scrollToPosition(forYou.forYouNewsAdapter!!.currentList.indexOfFirst { it is NewsModel.AdItem })
+        forYou.binding!!.list.laidOut()
 
+        // The start's analytics reports reach the report server (the stand-in keeps them): register
+        // (whose time is stored), install and launch
+        assertTrue(waitFor { listOf("register", "install", "launch", "interact_launch").all { e -> reported().any { it["event"]?.asString == e } } })
+        assertTrue(t_2.d("ANA_REGISTER_TIME", 0L) > 0L)
+
+        pass(5_000) // the reporter sends a batch at most every 5 s, on a new event
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, nextStarted(again)!!.component!!.className)
+        // The screens' events follow in batches, among them For You's ad row asking for its ad
+        assertTrue(waitFor {
+            reported().any { it["behavior_id"]?.asString == "Sum_NativeAd_Should_Show" && it["Location"]?.asString == "Foryou_First" }
+        })
     }
 
     @Test

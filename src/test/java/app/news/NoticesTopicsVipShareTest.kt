@@ -7,7 +7,9 @@ import app.adapter.TopicViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.news.home.ForYouFragment
 import app.news.home.NewsItemClickHandler
+import app.pay.PayHelper
 import backend.SharedBackend
+import com.android.billingclient.api.v_2
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
@@ -19,17 +21,20 @@ import com.telrenia.android.localnews.ui.home.NoticeListActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.ui.topic.TopicActivity
 import com.telrenia.android.localnews.ui.vip.VipActivity
 import ui.binding.FragmentRecyclerRefreshBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import zd.ApiServiceHolder
 import testing.waitFor
 import testing.nextStarted
@@ -113,10 +118,21 @@ class NoticesTopicsVipShareTest {
 
     @Test
     fun theVipScreenOffersThePurchaseToAUserWhoBoughtNothing() {
+        // The start (splash) stores the user and starts the pay side for it
+        nextStarted(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        assertTrue(waitFor { PayHelper.initialized })
         val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
         val list = vip.findViewById<RecyclerView>(R.id.list)
         assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
         assertEquals(View.GONE, vip.findViewById<View>(R.id.cancel_action).visibility)
+
+        // A product's tap: the billing stand-in sells nothing, the purchase's failure closes the
+        // progress dialog with the failure message, and the user stays without VIP
+        list.laidOut().getChildAt(0).performClick()
+        fun toast() = ShadowToast.getLatestToast()?.view?.let { it.findViewById<TextView>(android.R.id.message) ?: it as? TextView }?.text
+        assertTrue(waitFor { toast() == vip.getString(R.string.App_Subscribe_Fail) })
+        assertFalse(vip.subscribeDialog!!.isAdded)
+        assertFalse(v_2.i()!!.isVip())
     }
 
     @Test

@@ -161,7 +161,7 @@ class ForYouFragment :
         super.onResume()
 
         lastResumeTime = System.currentTimeMillis()
-        forYouNewsAdapter?.pageVisible = true
+        forYouNewsAdapter?.showAds = true
         forYouNewsAdapter?.notifyDataSetChanged()
         try {
             // Any earlier topic job is cancelled first, so at most one runs per resume. onPause
@@ -196,7 +196,7 @@ class ForYouFragment :
         resumed = false
         feedJob?.cancel()
         forYouNewsAdapter?.autoPlaying = false
-        forYouNewsAdapter?.pageVisible = false
+        forYouNewsAdapter?.showAds = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
