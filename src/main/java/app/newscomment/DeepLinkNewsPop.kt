@@ -42,6 +42,8 @@ class DeepLinkNewsPop(val activity: FragmentActivity) : BasePopup(activity) {
     var news: News? = null
     var isCoroutineStarted: Boolean = false
     var binding: ProfileCardBinding? = null
+    // Set by NetworkStateHandler when the network comes back.
+    var networkConnected = false
 
     /**
      * On the first call only, even one that returns early below, this captures the status bar

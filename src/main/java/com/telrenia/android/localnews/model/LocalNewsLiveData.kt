@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.model
 
 data class LocalNewsLiveData(
-        var news: ArrayList<NewsModel.LocalNewsItem>,
-        var refreshNews: ArrayList<NewsModel.LocalNewsItem>,
+        var news: ArrayList<NewsModel>,
+        var refreshNews: ArrayList<NewsModel>,
         var loadKey: Int,
         var step: Int,
         var noNetWork: Boolean = false,
@@ -15,7 +15,7 @@ data class LocalNewsLiveData(
      * defaults.
      */
     fun clone(): LocalNewsLiveData {
-        val nArr = arrayListOf<NewsModel.LocalNewsItem>().apply { addAll(news) }
+        val nArr = arrayListOf<NewsModel>().apply { addAll(news) }
         return LocalNewsLiveData(nArr, refreshNews, loadKey, step)
     }
 }

@@ -14,7 +14,15 @@ class ExpandableTextView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.textViewStyle
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
+    // The state and texts ExpandCollapseListener reads while the height animates.
+    var expanded = false
+    var collapsed = false
+    var collapsedText: CharSequence? = null
+    @JvmField
+    var originalText: CharSequence? = null
+
     fun setOriginalText(text: CharSequence?) {
+        originalText = text
         setText(text)
     }
 }

@@ -23,6 +23,9 @@ class NewGuideLocationActivity : AppCompatActivity() {
     @JvmField
     var permissionLauncher: ActivityResultLauncher<String>? = null
 
+    // Set by GuideLocationAdCallback once an ad shows or closes.
+    var resumePending = false
+
     /**
      * Leaves the guide for the main screen.
      */
