@@ -16,10 +16,8 @@ import com.tencent.mmkv.MMKV;
 
 import app.analytics2.AnalyticsManager;
 import ui.binding.ScreenBinding;
-import holder.BindingHolder;
 import app.news.home.ForYouFragment;
-import presenter.ExpandablePresenter;
-import presenter.Presenter;
+import floating.FloatWindowControl;
 
 /**
  * One listener class serves two unrelated buttons. The action value decides how owner and target
@@ -41,9 +39,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 {
-                    // Action 0 expects a BindingHolder owner and an ExpandablePresenter target.
-                    BindingHolder holder = (BindingHolder) this.owner;
-                    Presenter presenter = (ExpandablePresenter) this.target;
+                    // Action 0 expects a View owner and a FloatWindowControl target.
+                    View holder = (View) this.owner;
+                    FloatWindowControl presenter = (FloatWindowControl) this.target;
                     if (!TextUtils.isEmpty("Sum_ListenNewsApp_Close_Click")) {
                         AnalyticsManager.instance.submitRawEvent("Sum_ListenNewsApp_Close_Click", null);
                         NewsApplication.Companion companion = NewsApplication.Companion;

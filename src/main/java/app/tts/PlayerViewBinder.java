@@ -14,7 +14,6 @@ import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver;
 import com.telrenia.android.localnews.model.News;
 
 import androidx.core.content.ContextCompat;
-import holder.BindingHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -38,7 +37,7 @@ public final class PlayerViewBinder {
      * Does nothing while currentNews is null. Each view is looked up by id and skipped if absent,
      * so a layout without one of them still binds the rest.
      */
-    public final void bind(BindingHolder holder) {
+    public final void bind(View holder) {
         TTSPushReceiver.Companion companion = TTSPushReceiver.Companion;
         News n = TTSPushReceiver.currentNews;
         if (n != null) {

@@ -100,6 +100,7 @@ import floating.FloatPlatformProvider
 import floating.FloatWindowConfig
 import floating.FloatWindowControl
 import floating.FloatWindowManager
+import app.tts.PlayerViewBinder
 import pm.e0_2
 import ui.base.NewsBaseActivity
 import ui.binding.CommentPanelBinding
@@ -380,7 +381,8 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
         }
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this, TTSPlayEvent::class.java.name, Dispatchers.Main.immediate
-        ) { _: TTSPlayEvent ->
+        ) { event: TTSPlayEvent ->
+            FloatWindowManager.controls["tts"]?.view?.let { PlayerViewBinder(event.isPlay, event.isPlay).bind(it) }
             if (TTSPushReceiver.isCurrentNewsPending()) {
                 if (!isFinishing && !isDestroyed) {
                     PermissionScopes.defaultScope.launch {
