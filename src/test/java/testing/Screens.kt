@@ -47,9 +47,12 @@ fun nextStarted(activity: Activity): Intent? {
 /** Lays the list out on a phone-sized screen, so its rows have view holders. */
 fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 1920) }
 
+/** The For You page of [main]. */
+fun forYouFragment(main: MainActivity) = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+
 /** Opens the detail of the [index]th For You item of [main], as a tap on it does. */
 fun openForYouDetail(main: MainActivity, index: Int = 0): Pair<News, NewsDetailActivity> {
-    val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+    val fragment = forYouFragment(main)
     assertTrue(waitFor { (fragment.forYouNewsAdapter?.itemCount ?: 0) > index })
     val news = fragment.forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>()[index].news
     NewsItemClickHandler(fragment).invoke(View(main), news, 0)
@@ -60,7 +63,7 @@ fun openForYouDetail(main: MainActivity, index: Int = 0): Pair<News, NewsDetailA
 
 /** The search screen that For You's search button opens on [main]. */
 fun openSearch(main: MainActivity): SearchActivity {
-    val forYou = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+    val forYou = forYouFragment(main)
     assertTrue(waitFor { forYou.binding != null })
     forYou.binding!!.actionSearch.performClick()
     return Robolectric.buildActivity(SearchActivity::class.java, nextStarted(main)!!).setup().get()

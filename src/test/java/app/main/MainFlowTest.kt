@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import testing.waitFor
+import testing.forYouFragment
 import testing.nextStarted
 import testing.pull
 import testing.laidOut
@@ -52,7 +53,7 @@ class MainFlowTest {
     }
 
     private fun forYou(main: MainActivity): ForYouFragment {
-        val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+        val fragment = forYouFragment(main)
         assertTrue(waitFor { (fragment.forYouNewsAdapter?.itemCount ?: 0) > 0 })
         return fragment
     }
@@ -221,7 +222,7 @@ class MainFlowTest {
 
             runBlocking(Dispatchers.IO) { cleanForyouNews(NewsDb.getInstance(RuntimeEnvironment.getApplication())) }
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+            val fragment = forYouFragment(main)
             assertTrue(waitFor { fragment.emptyView?.visibility == View.VISIBLE })
             assertEquals(View.GONE, fragment.binding!!.list.visibility)
         } finally {

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.laidOut
+import testing.forYouFragment
 import testing.nextStarted
 import testing.openForYouDetail
 import testing.pass
@@ -55,7 +56,7 @@ class ListActionsTest {
     @Test
     fun noticesPageAndAreMutedDeletedAndCleared() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val forYou = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+        val forYou = forYouFragment(main)
         assertTrue(waitFor { (forYou.forYouNewsAdapter?.itemCount ?: 0) > 0 })
         val newsId = runBlocking { ApiServiceHolder.service.fetchHotNews(HotNewsReq("")) }.data!!.list!![0].newsId
         val comment = runBlocking {

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import ui.home.MeFragment
 import zd.ApiServiceHolder
 import testing.waitFor
+import testing.forYouFragment
 import testing.nextStarted
 import testing.laidOut
 import testing.openForYouDetail
@@ -58,7 +59,7 @@ class DeepLinkImagesMyContentTest {
     @Test
     fun myContentListsTheUsersCommentsAndLikes() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val news = (main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment).let { f ->
+        val news = forYouFragment(main).let { f ->
             assertTrue(waitFor { (f.forYouNewsAdapter?.itemCount ?: 0) > 1 })
             f.forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>()[1].news
         }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.laidOut
+import testing.forYouFragment
 import testing.openForYouDetail
 import testing.waitFor
 import ui.binding.InputFormBinding
@@ -127,7 +128,7 @@ class DetailActionsTest {
 
         // "not interested": the news leaves the For You feed
         tapReportRow(detail, R.id.tv_not_interested)
-        val forYou = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+        val forYou = forYouFragment(main)
         assertTrue(waitFor { forYou.forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().none { it.news.newsId == news.newsId } })
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.laidOut
+import testing.forYouFragment
 import testing.nextStarted
 import testing.openForYouDetail
 import testing.waitFor
@@ -35,7 +36,6 @@ class DetailReadOriginalTest {
 
     companion object { @BeforeClass @JvmStatic fun backend() { SharedBackend.start() } }
 
-    private fun forYou(main: MainActivity) = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
 
     /** Past the 500 ms click throttle of the detail's rows. */
     private fun pastThrottle() {
@@ -54,7 +54,7 @@ class DetailReadOriginalTest {
     @Test
     fun aWebArticlesReadOriginalRowOpensItsLinkPastTheAdStandIn() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val rows = { forYou(main).forYouNewsAdapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>() }
+        val rows = { forYouFragment(main).forYouNewsAdapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>() }
         assertTrue(waitFor { rows().any { it.news.isWebStyle() } })
         val (news, detail) = openForYouDetail(main, rows().indexOfFirst { it.news.isWebStyle() })
         val page = detail.contentFragment as NewsContentWebFragment

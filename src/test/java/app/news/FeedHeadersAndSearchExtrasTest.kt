@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.laidOut
+import testing.forYouFragment
 import testing.nextStarted
 import testing.pass
 import testing.openSearch
@@ -46,7 +47,7 @@ class FeedHeadersAndSearchExtrasTest {
     @Test
     fun theTopNewsHeaderOpensItsNewsAndItsLastRowTheHotNews() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+        val fragment = forYouFragment(main)
         assertTrue(waitFor { fragment.forYouNewsAdapter?.currentList?.firstOrNull() is NewsModel.ForyouHeaderItem })
         // The backend's hot news, eight of them, then the row that leads to the hot news screen
         val hot = runBlocking { ApiServiceHolder.service.fetchHotNews(HotNewsReq("")) }.data!!.list!!.map { it.newsId }

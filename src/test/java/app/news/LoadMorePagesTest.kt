@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.laidOut
+import testing.forYouFragment
 import testing.nextStarted
 import testing.openForYouDetail
 import testing.waitFor
@@ -134,7 +135,7 @@ class LoadMorePagesTest {
     fun theHotNewsScreenLoadsItsNextPage() {
         // The For You header's last row opens the hot news screen
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+        val fragment = forYouFragment(main)
         assertTrue(waitFor { fragment.forYouNewsAdapter?.currentList?.firstOrNull() is NewsModel.ForyouHeaderItem })
         val row = (fragment.binding!!.list.laidOut().findViewHolderForAdapterPosition(0) as NewsListViewHolder).binding.list.laidOut()
         row.scrollToPosition(8)

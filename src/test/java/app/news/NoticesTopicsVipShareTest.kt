@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import zd.ApiServiceHolder
 import testing.waitFor
+import testing.forYouFragment
 import testing.nextStarted
 import testing.laidOut
 
@@ -53,7 +54,7 @@ class NoticesTopicsVipShareTest {
     }
 
     private fun forYou(main: MainActivity): ForYouFragment {
-        val fragment = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+        val fragment = forYouFragment(main)
         assertTrue(waitFor { (fragment.forYouNewsAdapter?.itemCount ?: 0) > 0 })
         return fragment
     }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.laidOut
+import testing.forYouFragment
 import testing.openForYouDetail
 import testing.waitFor
 import ui.binding.ItemNewsBinding
@@ -35,11 +36,10 @@ class VideoVoiceNewsTest {
 
     companion object { @BeforeClass @JvmStatic fun backend() { SharedBackend.start() } }
 
-    private fun forYou(main: MainActivity) = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
 
     /** The For You index, among the news rows, of the first news of that [kind]. */
     private fun indexOf(main: MainActivity, kind: (News) -> Boolean): Int {
-        val rows = { forYou(main).forYouNewsAdapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>() }
+        val rows = { forYouFragment(main).forYouNewsAdapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>() }
         assertTrue(waitFor { rows().any { kind(it.news) } })
         return rows().indexOfFirst { kind(it.news) }
     }
@@ -57,9 +57,9 @@ class VideoVoiceNewsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         for ((kind, mark) in listOf<Pair<(News) -> Boolean, Int>>({ n: News -> n.isVideoNews() } to R.drawable.ic_newsfeed_video,
                 { n: News -> n.isVoiceNews() } to R.drawable.ic_newsfeed_audio, { n: News -> !n.isMediaNews() } to 0)) {
-            val news = forYou(main).forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>()[indexOf(main, kind)]
-            val pos = forYou(main).forYouNewsAdapter!!.currentList.indexOf(news)
-            val list = forYou(main).binding!!.list.apply { scrollToPosition(pos) }.laidOut()
+            val news = forYouFragment(main).forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>()[indexOf(main, kind)]
+            val pos = forYouFragment(main).forYouNewsAdapter!!.currentList.indexOf(news)
+            val list = forYouFragment(main).binding!!.list.apply { scrollToPosition(pos) }.laidOut()
             val avatar = ItemNewsBinding.bind((list.findViewHolderForAdapterPosition(pos) as NewsCoverHolder).itemView).avatar
             assertEquals(if (mark == 0) View.GONE else View.VISIBLE, avatar.visibility)
             if (mark != 0) assertEquals(mark, shadowOf(avatar.drawable).createdFromResId)

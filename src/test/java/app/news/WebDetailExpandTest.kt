@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.openForYouDetail
+import testing.forYouFragment
 import testing.waitFor
 import ui.binding.NestedWebPageBinding
 import java.time.Duration
@@ -30,7 +31,7 @@ class WebDetailExpandTest {
     @Test
     fun theFullExpandButtonUnfoldsTheWebPage() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val forYou = main.supportFragmentManager.findFragmentByTag(ForYouFragment::class.java.name) as ForYouFragment
+        val forYou = forYouFragment(main)
         val rows = { forYou.forYouNewsAdapter?.currentList.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>() }
         assertTrue(waitFor { rows().any { it.news.isWebStyle() } })
         val (_, detail) = openForYouDetail(main, rows().indexOfFirst { it.news.isWebStyle() })
