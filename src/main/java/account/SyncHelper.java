@@ -44,7 +44,7 @@ public final class SyncHelper {
     }
 
     public static void disableOtherAuthority() {
-        // A negative value marks the other authority's syncable state as unknown.
-        ContentResolver.setIsSyncable(account, otherAuthority, -1);
+        // Zero marks the other authority as not syncable.
+        ContentResolver.setIsSyncable(account, otherAuthority, 0);
     }
 }
