@@ -225,7 +225,9 @@ public final class BidRequester {
             }
             // An empty request still completes the s2s side with null, so the loader is not left
             // waiting on it.
-            if (adBidReq == null || adBidReq.getBids().isEmpty()) {
+            if (TextUtils.isEmpty(placementKey)) {
+                // The s2s side was already completed above for an empty placement key.
+            } else if (adBidReq == null || adBidReq.getBids().isEmpty()) {
                 AdLog.d("BidS2SManager bid \u8bf7\u6c42\u5305\u4f53\u4e3a\u7a7a");
                 listener.onS2SComplete(null);
             } else {
