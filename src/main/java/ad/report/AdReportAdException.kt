@@ -25,7 +25,7 @@ data class AdReportAdException(
     override fun buildJson(): JsonObject {
         val json = buildBaseJson()
         addParam(json, "ad_platform", adPlatform)
-        addParam(json, "uuid", uuid.toString())
+        addParam(json, "uuid", uuid?.toString())
         addParam(json, "instance_id", instanceId)
         // placementId goes out under the ad_placement_id key.
         addParam(json, "ad_placement_id", placementId)
