@@ -33,7 +33,7 @@ data class AdReportAdRequestUpgrade(
     override fun buildJson() = buildBaseJson().also {
         addParam(it, "ad_id", adId)
         // uuid is sent as its toString() text here, while the other reports pass the UUID itself.
-        addParam(it, "uuid", uuid.toString())
+        addParam(it, "uuid", uuid?.toString())
         addParam(it, "instance_id", instanceId)
         addParam(it, "ad_placement_id", adPlacementId)
         addParam(it, "ad_platform", adPlatform)
