@@ -181,10 +181,10 @@ public final class AdRequestParser
                                     // example, {"3":0.0,"0":1.2} with type 3 gives 1.2.
                                     adInfo.setCpmValueWeights(1.0);
                                     int adInfoPlatformId = adInfo.getPlatformId();
-                                    // Every ad's platform id is expected to have an adn entry,
-                                    // because the lookup result is used without a null check.
+                                    // An ad whose platform id has no adn entry keeps the default
+                                    // weight.
                                     AdnData adnDataMain = (AdnData)this.adnsById.get(adInfoPlatformId);
-                                    Map cpmValueWeights = adnDataMain.getCpmValueWeights();
+                                    Map cpmValueWeights = adnDataMain != null ? adnDataMain.getCpmValueWeights() : null;
                                     if (cpmValueWeights != null) {
                                         int adInfoType = adInfo.getAdType();
                                         String adTypeKey = String.valueOf(adInfoType);
@@ -204,7 +204,9 @@ public final class AdRequestParser
 
                         int endIndex = adInstanceIds.length();
                         // Drop the leading comma.
-                        controllerData.setInstanceIds(adInstanceIds.substring(1, endIndex));
+                        if (endIndex > 0) {
+                            controllerData.setInstanceIds(adInstanceIds.substring(1, endIndex));
+                        }
                     }
                 }
             }
