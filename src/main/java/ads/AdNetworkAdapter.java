@@ -1,6 +1,7 @@
 package ads;
 
 import android.app.Application;
+import android.util.Log;
 
 import ad.bid.AuctionLossReason;
 import ads.adapter.AdEventListener;
@@ -48,7 +49,7 @@ public abstract class AdNetworkAdapter {
             try {
                 provider = getProviderClass().newInstance();
             } catch (Exception ex) {
-                // do nothing
+                Log.w("AdNetworkAdapter", "Could not create ad provider", ex);
             }
 
         }
