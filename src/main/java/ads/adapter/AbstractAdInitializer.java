@@ -49,8 +49,14 @@ public abstract class AbstractAdInitializer implements AdInitializer {
             listener.onBillingError(getSdkVersion());
         } else {
             pendingCallbacks.add(listener);
-            if (initState != INITIALIZING) {
-                initState = INITIALIZING;
+            boolean start;
+            synchronized (this) {
+                start = initState != INITIALIZING;
+                if (start) {
+                    initState = INITIALIZING;
+                }
+            }
+            if (start) {
                 try {
                     doInit(new AdLoadListener() {
                         @Override
