@@ -27,11 +27,14 @@ public final class ApiHeaderInterceptor implements Interceptor {
 
     public RequestSigner signer;
 
+    private final Context context;
+
     public ApiHeaderInterceptor(Context context, String ip) {
+        this.context = context;
         SdkConfig config = (SdkConfig) SettingsPrefs.getInstance().config;
         if (config != null) {
-            // The signer is made only once; if no config exists at construction, this interceptor
-            // never adds signing headers.
+            // An initial signer is made here; each request makes a fresh one when a config exists
+            // at send time.
             signer = new RequestSigner(context, config.appKey, config.secret);
         }
         clientIp = ip;
@@ -42,17 +45,21 @@ public final class ApiHeaderInterceptor implements Interceptor {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         final Request.Builder newBuilder = realChain.request().newBuilder();
 
-        // Requests fail with a NullPointerException when no config exists at send time, even if a
+        // Requests fail with a NullPointerException when no config exists at send time and no
         // signer was made earlier.
         SdkConfig config = (SdkConfig) SettingsPrefs.getInstance().config;
-        if (signer != null) {
-            newBuilder.addHeader("base", signer.base);
-            newBuilder.addHeader("timestamp", String.valueOf(signer.timestamp));
-            newBuilder.addHeader("nonce", signer.nonce);
-            newBuilder.addHeader("sign", signer.sign);
+        RequestSigner current = config != null
+                ? new RequestSigner(context, config.appKey, config.secret) : signer;
+        if (current != null) {
+            newBuilder.addHeader("base", current.base);
+            newBuilder.addHeader("timestamp", String.valueOf(current.timestamp));
+            newBuilder.addHeader("nonce", current.nonce);
+            newBuilder.addHeader("sign", current.sign);
         }
         // token 始终为空，因此不会添加 token 头
-        Objects.requireNonNull(config);
+        if (current == null) {
+            Objects.requireNonNull(config);
+        }
         if (!TextUtils.isEmpty(null)) {
             newBuilder.addHeader("token", null);
         }
