@@ -343,9 +343,7 @@ public final class CloudSmithHelper {
                     limiter.instanceInterval = adInfo.getShowFrequencyInterval();
                     AdnData adnData = AdConfigManager.getInstance().getAdnData(platformId);
                     GlobalConfig globalConfig = AdConfigManager.getInstance().getGlobalConfig();
-                    if (adnData != null) {
-                        limiter.platformIntervals = adnData.getShowFrequencyIntervalMap();
-                    }
+                    limiter.platformIntervals = adnData != null ? adnData.getShowFrequencyIntervalMap() : null;
                     if (globalConfig != null) {
                         limiter.globalIntervals = globalConfig.getShowFrequencyIntervalMap();
                     }
@@ -577,7 +575,7 @@ public final class CloudSmithHelper {
                                         // to 0-based, and anything outside the group's list is
                                         // clamped to 0. Example: level 3 in a group of 2 ads
                                         // becomes 0.
-                                        int defaultLevel = group.getCloudsmith().getDefaultLevel() - 1;
+                                        int defaultLevel = group.getCloudsmith() != null ? group.getCloudsmith().getDefaultLevel() - 1 : 0;
                                         if (defaultLevel < 0) defaultLevel = 0;
                                         if (defaultLevel >= chSize) defaultLevel = 0;
 
