@@ -61,6 +61,7 @@ public final class DirectBidSorter {
             AdLog.d("h onBidComplete");
             ArrayList<OptAdInfoInner> bidded = new ArrayList<>();
             ArrayList<OptAdInfoInner> failed = new ArrayList<>();
+            ArrayList<OptAdInfoInner> original = new ArrayList<>(instances);
 
             try {
                for (OptAdInfoInner inner : instances) {
@@ -101,11 +102,15 @@ public final class DirectBidSorter {
                   AdLog.d("h  DirectBid后返回的结果 : " + DirectBidSorter.formatInstanceList(instances));
                }
 
-               ResultCallback resultCallback = callback;
-               if (resultCallback != null) {
-                  resultCallback.onResult(instances);
-               }
             } catch (Exception e) {
+               AdLog.d("h onBidComplete error: " + e);
+               instances.clear();
+               instances.addAll(original);
+            }
+
+            ResultCallback resultCallback = callback;
+            if (resultCallback != null) {
+               resultCallback.onResult(instances);
             }
          }
       });
