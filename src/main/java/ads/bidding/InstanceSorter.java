@@ -76,7 +76,8 @@ public final class InstanceSorter {
                String placementId = parts[1];
                String platformId = parts[2];
                String groupIndex = parts[3];
-               ControllerData controller = (ControllerData) parser.controllersByPlacement.get(placementId);
+               ControllerData controller = parser != null && parser.controllersByPlacement != null
+                     ? (ControllerData) parser.controllersByPlacement.get(placementId) : null;
                boolean platformUsed = false;
                if (controller != null) {
                   List<GroupData> groups = controller.getGroups();
@@ -230,6 +231,7 @@ public final class InstanceSorter {
             AdLog.d("g onBidComplete");
             ArrayList<OptAdInfoInner> bidded = new ArrayList<>();
             ArrayList<OptAdInfoInner> failed = new ArrayList<>();
+            boolean delivered = false;
 
             try {
                for (OptAdInfoInner inner : instances) {
@@ -275,11 +277,16 @@ public final class InstanceSorter {
 
                ResultCallback resultCallback = callback;
                if (resultCallback != null) {
-                  // If anything above throws, this is never reached and the callback is not
-                  // called.
+                  // If anything above throws, this is never reached and the catch below calls
+                  // the callback instead.
+                  delivered = true;
                   resultCallback.onResult(instances);
                }
             } catch (Exception e) {
+               AdLog.d("g onBidComplete error : " + e);
+               if (!delivered && callback != null) {
+                  callback.onResult(instances);
+               }
             }
          }
       });
