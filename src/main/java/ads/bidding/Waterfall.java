@@ -592,6 +592,7 @@ public final class Waterfall {
                 return resultList;
             }
         } catch (Throwable t) {
+            resultList.clear();
             resultList.add(firstAd);
             resultList.add(mediumAd);
             resultList.add(lowAd);
