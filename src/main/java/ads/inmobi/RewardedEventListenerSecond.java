@@ -41,11 +41,12 @@ public final class RewardedEventListenerSecond extends InterstitialAdEventListen
     }
 
     /**
-     * Only logged. No closed or failed event reaches the adapter.
+     * Logged, then the show is ended with a closed event to the adapter.
      */
     @Override
     public final void onAdDisplayFailed(@NonNull InMobiInterstitial interstitial) {
         AdLog.d(adapter.tag, "onAdDisplayFailed");
+        adapter.notifyAdClosed();
     }
 
     @Override
