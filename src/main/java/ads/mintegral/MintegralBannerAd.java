@@ -75,6 +75,7 @@ public final class MintegralBannerAd extends MediationAdapter {
     public void loadBannerView(Context context, String adId, int size, String payload) {
         // Each load creates a new view and replaces the previous reference, so showBanner always
         // shows the latest view.
+        release();
         this.bannerView = new MBBannerView(context);
         // maps the requested size to the Mintegral banner type
         int bannerType = 5;
