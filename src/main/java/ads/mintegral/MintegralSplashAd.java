@@ -53,8 +53,7 @@ public final class MintegralSplashAd extends MediationAdapter {
 
     @Override
     public void loadInterstitial(int i, String str, Map<String, Object> map) {
-        // The id is recorded before the checks, so removeLoadedAd and release clear this id later.
-        this.loadedAdId = str;
+        // The id is recorded only once the checks pass, so removeLoadedAd and release clear only an id this request owns.
         AdInitializer item = AdDataManager.getInstance().getItem(14);
         // Reports -2006 when entry 14 is not the platform and -2009 when the id is already marked
         // loaded.
@@ -65,6 +64,7 @@ public final class MintegralSplashAd extends MediationAdapter {
             notifyLoadFailed(-2009, 0, "load appopen exception, platformId = 14error : ad has loaded adId : " + str);
         } else {
             AppRuntime.getInstance().getContext();
+            this.loadedAdId = str;
             // An empty adId makes showFullscreen use the ready check and show call without an id.
             this.adId = "";
             MainThreadHelper.mainHandler.post(new SplashRunnable(this, str, "", 1));
@@ -73,7 +73,6 @@ public final class MintegralSplashAd extends MediationAdapter {
 
     @Override
     public void loadBanner(String str, BidResult bidResult) {
-        this.loadedAdId = str;
         AdInitializer item = AdDataManager.getInstance().getItem(14);
         if (!(item instanceof MintegralPlatform)) {
             notifyLoadFailed(-2006, 0, "load appopen exception, platformId = 14error : adPlatform error adId : " + str);
@@ -82,6 +81,7 @@ public final class MintegralSplashAd extends MediationAdapter {
             notifyLoadFailed(-2009, 0, "load appopen exception, platformId = 14error : ad has loaded adId : " + str);
         } else {
             AppRuntime.getInstance().getContext();
+            this.loadedAdId = str;
             // The bid payload is stored as adId and is later passed to isReady and show.
             String payload = this.adId = bidResult.payload;
             MainThreadHelper.mainHandler.post(new SplashRunnable(this, str, payload, 1));
@@ -125,6 +125,9 @@ public final class MintegralSplashAd extends MediationAdapter {
                 return false;
             }
             this.container = (ViewGroup) activity.findViewById(identifier);
+            if (this.container == null) {
+                return false;
+            }
         }
         this.container.setVisibility(0);
         String logoText = intent.getStringExtra("mintegral_intent_key_splash_logo_txt");
@@ -139,12 +142,15 @@ public final class MintegralSplashAd extends MediationAdapter {
         if (TextUtils.isEmpty(this.adId)) {
             if (this.splashHandler.isReady()) {
                 this.splashHandler.show(this.container);
+            } else {
+                return false;
             }
         } else if (this.splashHandler.isReady(this.adId)) {
             this.splashHandler.show(this.container, this.adId);
+        } else {
+            return false;
         }
-        // Returns true once a container exists, even when the handler is not ready and nothing is
-        // shown.
+        // Returns true once a container exists and the handler is ready, so show has been called.
         return true;
     }
 
