@@ -66,14 +66,15 @@ class NewsItemHolder(
             val  hotCommentJson = news.hotCommentJson
             val  commentatorListJson = news.commentatorListJson
 
-            val hotCommentStr = "${news.getHotCommentFromJson()?.userName}: " +
-                    "${news.getHotCommentFromJson()?.content}"
+            val hotComment = news.getHotCommentFromJson()
+            val hotCommentStr = if (hotComment == null) "" else "${hotComment.userName}: " +
+                    "${hotComment.content}"
             shareCountText.text = hotCommentStr
-            // Hides the slots past the comment count. For example, commentCount 2 clears and hides
+            // Hides the slots past the comment count or the commentator list. For example, commentCount 2 clears and hides
             // slots 3 to 5. This must run before the commentator loop, which can make a slot
             // visible again.
             for (i in 1..5){
-                if (i > news.commentCount){
+                if (i > news.commentCount || i > (news.getCommentatorListFromJson()?.size ?: 0)){
                     when(i){
                         1 ->  {
                             summaryText.text = ""
