@@ -45,7 +45,8 @@ public final class AppLovinNativeController extends MediationAdapter {
      */
     @Override
     public final boolean canHandle(NativeAdView nativeAdView) {
-        View view;
+        View view = null;
+        ViewGroup.LayoutParams originalParams = null;
         Context context = nativeAdView.getContext();
         boolean rendered = false;
         if (!(context == null || this.nativeAd == null)) {
@@ -58,6 +59,7 @@ public final class AppLovinNativeController extends MediationAdapter {
                     view = nativeAdView.getChildCount() > 0 ? nativeAdView.getChildAt(0) : null;
                     if (view != null) {
                         // Re-host the app's layout so MAX can bind its assets into it.
+                        originalParams = view.getLayoutParams();
                         nativeAdView.removeView(view);
                         RelativeLayout relativeLayout = new RelativeLayout(nativeAdView.getContext());
                         relativeLayout.addView(view, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -122,6 +124,13 @@ public final class AppLovinNativeController extends MediationAdapter {
                     }
                 } catch (Exception e11) {
                     e11.printStackTrace();
+                    // Put the app layout back where it was so the view is not left empty.
+                    if (view != null && view.getParent() != nativeAdView) {
+                        if (view.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) view.getParent()).removeView(view);
+                        }
+                        nativeAdView.addView(view, 0, originalParams);
+                    }
                 }
             }
             // Completion and ready are reported only after a successful render.
