@@ -150,6 +150,9 @@ public final class RewardedAdAdapter extends MediationAdapter {
 
             }
             rewardedAd.loadAd();
+        } else {
+            notifyLoadFailed(-2006,0,"load reward exception, platformId = "
+                    + 20+"error : activity is null adId : " + adId);
         }
     }
 
