@@ -36,7 +36,7 @@ public final class SdkInitializer extends AbstractAdInitializer {
             // The mediation provider is set before initializeSdk is called.
             AppLovinSdk.getInstance(context).setMediationProvider("max");
             AppLovinSdkSettings appLovinSdkSettings = new AppLovinSdkSettings(context);
-            appLovinSdkSettings.setMuted(AdConfigHolder.getInstance().adConfig.videoSound);
+            appLovinSdkSettings.setMuted(!AdConfigHolder.getInstance().adConfig.videoSound);
             // Success is reported from the SDK callback, not when doInit returns.
             AppLovinSdk.getInstance(appLovinSdkSettings, context).initializeSdk(new AppLovinSdk.SdkInitializationListener() {
                 @Override
