@@ -9,8 +9,8 @@ import android.app.Activity
  */
 class WeatherBackAdListener(
     private val activity: Activity,
+    private val listener: AdListener2? = null,
 ) : AdListener2 {
-    private val listener: AdListener2? = null
 
     override fun onAdLoaded() {
         listener?.onAdLoaded()
