@@ -58,10 +58,12 @@ public final class ServerTimeInterceptor implements Interceptor {
                 if (date != null) {
                     long serverTime = date.getTime();
                     synchronized (this) {
-                        serverTimeOffset = serverTime - SystemClock.elapsedRealtime();
-                        hasServerTime = true;
+                        if (roundTrip < maxRoundTrip) {
+                            serverTimeOffset = serverTime - SystemClock.elapsedRealtime();
+                            hasServerTime = true;
+                            maxRoundTrip = roundTrip;
+                        }
                     }
-                    maxRoundTrip = roundTrip;
                 }
             } catch (Throwable ignore) {
             }
