@@ -62,8 +62,7 @@ open class NewsItemHolder2(
             }
         }
 
-        // Only non-empty content updates tvContent. An empty string leaves its text, visibility
-        // and color as they were.
+        // Only non-empty content is shown in tvContent. An empty string clears and hides it.
         if (content.isNotEmpty()) {
             binding.secondText.text = content
             binding.secondText.visibility = View.VISIBLE
@@ -73,6 +72,9 @@ open class NewsItemHolder2(
             } else {
                 binding.secondText.setTextColor(ContextCompat.getColor(context, R.color.fontFirstAndroid12))
             }
+        } else {
+            binding.secondText.text = ""
+            binding.secondText.visibility = View.GONE
         }
 
         // INVISIBLE rather than GONE keeps the divider's space for the last item.
