@@ -211,7 +211,7 @@ class SignatureInterceptor : Interceptor {
                                     // The result keeps the server's code and message and puts r1.b
                                     // in as the data value.
                                     val decryptedResult =
-                                        "{\"code\": $code,\"message\": \"$message\",\"data\": ${r1.b}}"
+                                        "{\"code\": $code,\"message\": ${JSONObject.quote(message.toString())},\"data\": ${r1.b}}"
 
                                     try {
                                         val decryptedBusinessJsonStr = r1.b
