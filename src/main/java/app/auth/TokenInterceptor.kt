@@ -187,7 +187,7 @@ class TokenInterceptor : Interceptor {
                                     v_2.c(baseResponse.data)
                                     //需要重新request
                                     val tokenRequest = buildTokenRequest(chain)
-                                    chain.proceed(tokenRequest)
+                                    chain.proceed(tokenRequest).also { response.close() }
                                 } else {
                                     response
                                 }
@@ -205,7 +205,7 @@ class TokenInterceptor : Interceptor {
                         lock.unlock()
                         //需要重新request
                         val tokenRequest = buildTokenRequest(chain)
-                        return chain.proceed(tokenRequest)
+                        return chain.proceed(tokenRequest).also { response.close() }
                     }
                 } else {
                     return response
