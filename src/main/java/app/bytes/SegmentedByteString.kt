@@ -208,6 +208,6 @@ internal class SegmentedByteString(
       pos += trimmedLength
       s++
     }
-    buffer.size += size()
+    buffer.size += byteCount
   }
 }
