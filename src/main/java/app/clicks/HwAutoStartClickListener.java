@@ -33,7 +33,7 @@ public final class HwAutoStartClickListener implements View.OnClickListener {
                 Function3<View, Object, Integer, Unit> callback = holder.clickCallback;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Reports the click to the item callback as "location" with code 4.
-                callback.invoke2(view, "location", 4);
+                callback.invoke(view, "location", 4);
                 return;
             }
             case 1: {
@@ -57,12 +57,12 @@ public final class HwAutoStartClickListener implements View.OnClickListener {
                         if (launcher != null) {
                             Intent intent = new Intent();
                             intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"));
-                            launcher.a(intent);
+                            launcher.launch(intent);
                         }
                     } catch (Exception e) {
                         androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.permissionLauncher;
                         if (launcher != null) {
-                            launcher.a(new Intent("android.settings.SETTINGS"));
+                            launcher.launch(new Intent("android.settings.SETTINGS"));
                         }
                     }
                     // Every tap that is not a rapid repeat finishes the guide, whether or not a
