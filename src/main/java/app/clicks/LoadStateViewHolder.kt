@@ -29,6 +29,7 @@ class LoadStateViewHolder(
 
     fun bind(viewModel: LoadState) {
         binding.progressIndicator.isVisible = viewModel is LoadState.Loading
+        binding.messageText.isVisible = false
         // Retry shows by default. Only the error branches below change it, so Loading and
         // NotLoading keep it visible.
         binding.retryText.isVisible = true
