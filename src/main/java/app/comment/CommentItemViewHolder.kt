@@ -33,6 +33,7 @@ class CommentItemViewHolder(val binding: ItemReplyBinding, onClickLister: (View,
             // A logged-in user without an avatar gets a color background and nameAsAvatar in
             // content.
             if (comment.isLogin()) {
+                binding.avatar.setImageDrawable(null)
                 binding.avatar.setBackgroundColor(
                     ContextCompat.getColor(
                         binding.root.context,
