@@ -19,7 +19,7 @@ class CountryAdapter(val listener: (View, Any) -> Unit) :
     private val countries = arrayListOf<CountryBean>()
     private var selectedIso = ""
     /**
-     * Set only in bind(), when the item whose iso equals selectedIso is bound.
+     * Set in updateCountries(), and in bind() when the item whose iso equals selectedIso is bound.
      */
     private var selectedPosition = 0
 
@@ -28,6 +28,7 @@ class CountryAdapter(val listener: (View, Any) -> Unit) :
         countries.clear()
         countries.addAll(list)
         this.selectedIso = selected
+        selectedPosition = countries.indexOfFirst { it.iso == selected }.coerceAtLeast(0)
         notifyDataSetChanged()
     }
 
