@@ -88,7 +88,7 @@ public class EventsDbHelper extends SQLiteOpenHelper {
             }
             return arrayList;
         } catch (Exception e) {
-            return arrayList;
+            throw new RuntimeException("Query failed", e);
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
