@@ -250,9 +250,8 @@ class FirstParagraphViewHolder(
             return
         }
         try {
-            // Because an empty orgImgUrl returns here, imgUrl is only used for news ids already in
-            // failedImageNewsIds.
-            if (TextUtils.isEmpty(news.orgImgUrl)) {
+            // Returns here only when neither orgImgUrl nor imgUrl is set.
+            if (TextUtils.isEmpty(news.orgImgUrl) && TextUtils.isEmpty(news.imgUrl)) {
                 shapeImageView.visibility = View.GONE
                 return
             }
@@ -430,8 +429,8 @@ class FirstParagraphViewHolder(
         val newWidth = shapeImageView.context.getScreenSize().x.toFloat() - 16.dpToPx() * 2
         val rate = imageBitmap.height.toFloat() / imageBitmap.width
         val newHeight = (rate * newWidth).toInt()
-        // Returns null only when both width and height are zero.
-        if (newWidth != 0f || newHeight != 0) {
+        // Returns null when either width or height is zero.
+        if (newWidth != 0f && newHeight != 0) {
             val scaleBitmap = Bitmap.createScaledBitmap(
                 imageBitmap,
                 newWidth.toInt(),
