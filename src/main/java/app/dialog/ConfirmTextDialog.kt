@@ -17,7 +17,7 @@ class ConfirmTextDialog : BaseDialogFragment<ThreeTextBinding>() {
     @StringRes
     val confirmTextRes: Int = 2131886182
 
-    val onConfirm: (() -> Unit)? = null
+    var onConfirm: (() -> Unit)? = null
 
     override fun createBinding(): ThreeTextBinding {
         return ThreeTextBinding.inflate(LayoutInflater.from(context))
