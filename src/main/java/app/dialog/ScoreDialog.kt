@@ -426,6 +426,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
             if (fragment.mode != MODE_FIVE_STAR) {
                 Analytics.logEvent("ScoreDialog_FiveStar_Show")
             }
+            fragment.mode = MODE_FIVE_STAR
             binding.title.text = fragment.getString(R.string.rate_title)
             binding.desc.isVisible = true
             binding.desc.text = fragment.getString(R.string.rate_desc)
@@ -437,6 +438,7 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
             if (fragment.mode != MODE_FEEDBACK) {
                 Analytics.logEvent("ScoreDialog_FeedBack_Show")
             }
+            fragment.mode = MODE_FEEDBACK
             // The feedback title joins two string resources with no separator between them.
             binding.title.text = "${fragment.getString(R.string.rate_means)}${fragment.getString(R.string.rate_like)}"
             binding.desc.isGone = true
