@@ -59,6 +59,7 @@ internal object DeprecatedEventFilter {
             val configJSON = JSONObject(config)
             // Clear previous configs
             eventConfigs.clear()
+            deprecatedEvents.clear()
 
             val keys = configJSON.keys()
             while (keys.hasNext()) {
