@@ -57,6 +57,7 @@ class SaveGlideBitmapJob(private val activity: ImageViewerActivity) {
                 val imageUri =
                     contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                 fOutputStream = imageUri?.let { contentResolver.openOutputStream(it) }
+                if (fOutputStream == null) result = 1
             } else {
                 val cameraPermissionState = ContextCompat.checkSelfPermission(
                     activity,
@@ -133,7 +134,7 @@ class SaveGlideBitmapJob(private val activity: ImageViewerActivity) {
             }
             fOutputStream?.let {
                 // PNG is lossless, so the quality argument 100 is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream)
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream)) result = 1
             }
         } catch (e: Exception) {
             e.printStackTrace()
