@@ -126,7 +126,7 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
             if (launcher != null) {
                 launcher.launch(intent);
             }
-        } else {
+        } else if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             activity.onLocationPermissionGranted();
         }
     }
