@@ -385,7 +385,7 @@ object AppUtils {
 
     fun getLong(key: String?, default: Long): Long {
         return try {
-            MMKV.defaultMMKV().decodeLong(key)
+            MMKV.defaultMMKV().decodeLong(key, default)
         } catch (e: Exception) {
             e.printStackTrace()
             default
