@@ -190,7 +190,7 @@ public final class MultiCallback
 
                     for (Map.Entry entry : (Set<Map.Entry>) tensors.entrySet()) {
                         String key = (String) entry.getKey();
-                        if (keyMapping.containsKey(entry.getKey())) {
+                        if (keyMapping != null && keyMapping.containsKey(entry.getKey())) {
                             key = (String) keyMapping.get(entry.getKey());
                             // A key mapped to null drops the whole model, not just that tensor.
                             if (key == null) {
