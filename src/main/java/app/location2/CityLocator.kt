@@ -164,6 +164,7 @@ class CityLocator {
 
             var geocodedRequest: LocationReq? = null
             val geocodeDeferred = async(Dispatchers.IO) {
+                var geocodedRequest: LocationReq? = null
                 try {
                     // getFromLocation blocks, hence the IO dispatcher. Any failure, including a
                     // missing geocoder backend, leaves the result null.
@@ -187,7 +188,7 @@ class CityLocator {
                 }
                 geocodedRequest
             }
-            // The server request starts with bare coordinates unless the geocoder has already answered
+            // The server request starts with bare coordinates; the geocoder result is only used afterwards
             if (geocodedRequest == null) {
                 geocodedRequest = LocationReq(
                     location.latitude,
@@ -198,8 +199,8 @@ class CityLocator {
                     ""
                 )
             }
-            // geocodedRequest is a var written inside the async block, so it cannot be smart-cast.
-            // This non-null copy is what the server request is built from.
+            // geocodedRequest is a var, and this non-null copy is what the server request is
+            // built from.
             val request = geocodedRequest!!
             val serverLocationDeferred: Deferred<City?> = withContext(Dispatchers.Main) {
                 locationForService(request)
