@@ -181,7 +181,7 @@ object LocationHelper {
                 City("","JP",33.8833,130.8833,"北九州市","福岡県","Kitakyushu","Fukuoka"),
                 City("","JP",34.5667,135.4833,"堺市","大阪府","Sakai","Osaka"),
                 City("","JP",37.9161,139.0364,"新潟市","新潟県","Niigata","Niigata"),
-                City("","JP",34.7167,137.7333,"浜松市","静岡県","Hamamatsu","Niigata"),
+                City("","JP",34.7167,137.7333,"浜松市","静岡県","Hamamatsu","Shizuoka"),
                 City("","JP",35.7500,139.6167,"練馬区","東京都","Nerima","Tokyo"),
                 City("","JP",32.8031,130.7078,"熊本市","熊本県","Kumamoto","Kumamoto"),
             )
