@@ -81,36 +81,28 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
 
     @Override
     public final Object insertDetailNewsReq(long newsId, long detailNewsId, String type, Continuation<? super Long> continuation) {
-        // Only reads. It returns the id of one matching row, or null when none matches. A null
-        // type never matches.
-        String sql = "SELECT id FROM detail_news_req_record WHERE news_id = ? AND detail_news_id = ? AND type = ? Limit 1";
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, 3);
-        acquire.bindLong(1, newsId);
-        acquire.bindLong(2, detailNewsId);
-        if (type == null) {
-            acquire.bindNull(3);
-        } else {
-            acquire.bindString(3, type);
-        }
-        CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(database, false, signal, new Callable() {
+        // Inserts one row and returns its new id. Under OR REPLACE a null type is stored as ''.
+        String sql = "INSERT OR REPLACE INTO `detail_news_req_record` (`news_id`,`detail_news_id`,`type`) VALUES (?,?,?)";
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             // java.util.concurrent.Callable
             public final Object call() throws Exception {
-                Object obj;
-                Cursor cursor = database.query(acquire);
+                SupportSQLiteStatement acquire = database.compileStatement(sql);
+                acquire.bindLong(1, newsId);
+                acquire.bindLong(2, detailNewsId);
+                if (type == null) {
+                    acquire.bindNull(3);
+                } else {
+                    acquire.bindString(3, type);
+                }
+                database.beginTransaction();
                 try {
-                    // moveToFirst is false on an empty result, which gives null.
-                    if (cursor.moveToFirst() && !cursor.isNull(0)) {
-                        long id = cursor.getLong(0);
-                        obj = Long.valueOf(id);
-                    } else {
-                        obj = null;
-                    }
-                    return obj;
+                    long id = acquire.executeInsert();
+                    database.setTransactionSuccessful();
+                    return Long.valueOf(id);
                 } finally {
-                    cursor.close();
-                    acquire.release();
+                    database.endTransaction();
+                    acquire.close();
                 }
             }
         }, continuation);
