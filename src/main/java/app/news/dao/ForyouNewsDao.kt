@@ -2,12 +2,12 @@ package app.news.dao
 
 import androidx.room.Dao
 import androidx.room.Query
-import androidx.room.Update
+import androidx.room.Insert
 import com.telrenia.android.localnews.model.ForyouNews
 
 @Dao
 interface ForyouNewsDao {
-    @Update
+    @Insert
     suspend fun insertForyouNews(news: List<ForyouNews>)
 
     /**
