@@ -37,9 +37,9 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
 
    @Override
    public final Object getForyouNewsPage(int page, Continuation<? super List<ForyouNews>> $completion) {
-      // The argument is bound as LIMIT, so it caps the row count rather than picking a page. With
-      // no ORDER BY, which rows come back follows SQLite's scan order.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM foryou_news LIMIT ?", 1);
+      // The argument is the page number, from 1; each page holds up to 50 rows. With no ORDER BY,
+      // which rows come back follows SQLite's scan order.
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM foryou_news LIMIT 50 OFFSET (? - 1) * 50", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, page);
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<ForyouNews>>() {
          @Override
@@ -76,9 +76,8 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
 
    @Override
    public final Object countForyouNews(long newsId, Continuation<? super Long> $completion) {
-      // Reads at most one row. The result is that row's id, or null when no row has this news_id,
-      // so callers get presence rather than a count.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM foryou_news WHERE news_id = ? limit 1", 1);
+      // Counts the rows whose news_id is at most the argument; the result is never null.
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM foryou_news WHERE news_id <= ?", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, newsId);
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Long>() {
          @Override
@@ -86,7 +85,7 @@ public final class ForyouNewsDao2 implements ForyouNewsDao {
             Cursor _cursor = ForyouNewsDao2.this.__db.query(_statement);
 
             try {
-               return _cursor.moveToFirst() && !_cursor.isNull(0) ? Long.valueOf(_cursor.getLong(0)) : null;
+               return _cursor.moveToFirst() ? Long.valueOf(_cursor.getLong(0)) : Long.valueOf(0L);
             } finally {
                _cursor.close();
                _statement.release();
