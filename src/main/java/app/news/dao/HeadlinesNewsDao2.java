@@ -69,9 +69,9 @@ public final class HeadlinesNewsDao2 implements HeadlinesNewsDao {
 
    @Override
    public final Object getHeadlinesNewsPage(int page, Continuation<? super List<HeadlinesNews>> $completion) {
-      // The argument is the LIMIT row count, not a page index. Without ORDER BY, the row order is
-      // SQLite's.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
+      // The argument is the page number, from 1; each page holds up to 50 rows. Without ORDER BY,
+      // the row order is SQLite's.
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM headlines_news LIMIT 50 OFFSET (? - 1) * 50", 1);
       CancellationSignal _cancellationSignal = f_2.a(_statement, 1, page);
       return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
          @Override
