@@ -440,16 +440,16 @@ interface NewsDao {
                         if (news.publishTime > existing.publishTime) {
                             news.toUpdateString()
                             news.createTime = System.currentTimeMillis()
+                            news.hotCommentJson = news.hotCommentToJson()
+                            news.customInfoJson = news.customInfoToJson()
+                            news.coverListJson = news.coverListToJson()
+                            news.commentatorListJson = news.commentatorListToJson()
+                            news.newsId
                             insertNews(news)
                             // The older copy is kept and flagged with duplicateShow = 1, not
                             // deleted.
                             existing.duplicateShow = 1
                             existing.updateTime = System.currentTimeMillis()
-                            existing.hotCommentJson = news.hotCommentToJson()
-                            existing.customInfoJson = news.customInfoToJson()
-                            existing.coverListJson = news.coverListToJson()
-                            news.commentatorListJson = news.commentatorListToJson()
-                            news.newsId
                             updateNewsArray(arrayOf(existing))
                         }
                     }
