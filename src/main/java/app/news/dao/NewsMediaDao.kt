@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface NewsMediaDao {
 
-    @Update
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertNewsMedia(news: List<NewsMedia>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
