@@ -100,8 +100,8 @@ class ForYouFragment :
             // With no item animator, changes from submitList are drawn in place and not animated.
             list.itemAnimator = null
             list.adapter = forYouNewsAdapter
-            // The tracker is created only once per fragment instance and kept across view
-            // recreation. The scroll listener, however, is added to each new list.
+            // The tracker is created once per view and dropped in onDestroyView. The scroll
+            // listener is added to each new list.
             if (exposureTracker == null) {
                 exposureTracker =
                     BackToTopScrollListener(
@@ -116,7 +116,7 @@ class ForYouFragment :
         resumed = true
         viewModel.loadNews(0)
         binding?.refreshLayout?.isRefreshing = true
-        viewModel.newsLiveData.observe(this) {
+        viewModel.newsLiveData.observe(viewLifecycleOwner) {
             parentVisible = false
             binding?.refreshLayout?.isRefreshing = false
             showNewsOrEmptyState(it)
@@ -198,6 +198,11 @@ class ForYouFragment :
         feedJob?.cancel()
         forYouNewsAdapter?.autoPlaying = false
         forYouNewsAdapter?.showAds = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        exposureTracker = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -327,6 +332,7 @@ class ForYouFragment :
         val notificationEnabled = context?.let { PermissionUtils.isNotificationEnabled(it) } ?: true
 
         if (viewModel.topNewsList.isNotEmpty()) {
+            headerCount = 2
             val hotNews = viewModel.topNewsList
             // The carousel header is added only when there are at least three hot news items. With
             // fewer, no header is added and headerCount becomes 2.
@@ -414,8 +420,8 @@ class ForYouFragment :
             if (emptyView == null) {
                 emptyView = EmptyView(requireContext())
                 emptyView?.attachTo(binding?.root)
-                binding?.list?.visibility = View.GONE
             }
+            binding?.list?.visibility = View.GONE
             emptyView?.setActionListener(ClickDispatcher(this, 0))
             offlineView?.visibility = View.GONE
             emptyView?.visibility = View.VISIBLE
@@ -497,9 +503,8 @@ class ForYouFragment :
     companion object {
 
         /**
-         * This lives in the companion object, so every instance shares it. When addHeaderItems
-         * assigns nothing, the value from the previous call is kept, and insertAdItems reads it to
-         * place ads.
+         * This lives in the companion object, so every instance shares it. addHeaderItems sets it
+         * on every call, and insertAdItems reads it to place ads.
          */
         var headerCount = 2
     }
