@@ -88,7 +88,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         }
         viewModel.loadHeadLinesNews(pageIndex)
         binding?.apply { refreshLayout.isRefreshing = true }
-        viewModel.headLinesData.observe(this, NewsObserver2(this, 1))
+        viewModel.headLinesData.observe(viewLifecycleOwner, NewsObserver2(this, 1))
         binding?.apply {
             actionTop.visibility = View.GONE
             actionTop.alpha = 0f
@@ -237,7 +237,7 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         insertAdItems(result, list, result.size)
         val count = result.size
         if (count > 1) {
-            val lastExceptAd = result[count - 2]
+            val lastExceptAd = result[count - 1]
             if (lastExceptAd is NewsModel.CommonNewsItem) {
                 lastExceptAd.news.isLast = true
             }
