@@ -86,19 +86,16 @@ class LocalFragment : BaseBindingFragment<RefreshCardBinding>() {
             list.itemAnimator = null
             list.adapter = adapter
 
-            // Created and reset only once per fragment. Later view setups reuse it, so its state
-            // carries over.
-            if (exposureTracker == null) {
-                exposureTracker =
-                    BackToTopScrollListener("localNews", HomeRefreshAction(this@LocalFragment), card)
-                exposureTracker?.reset()
-            }
+            // Created and reset on every view setup, so it always tracks the current card view.
+            exposureTracker =
+                BackToTopScrollListener("localNews", HomeRefreshAction(this@LocalFragment), card)
+            exposureTracker?.reset()
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
 
         refreshListData(START_INDEX)
         binding?.refreshLayout?.isRefreshing = true
-        viewModel.localNewsData.observe(this, NewsDataObserver(this, 0))
+        viewModel.localNewsData.observe(viewLifecycleOwner, NewsDataObserver(this, 0))
 
 
         binding?.run {
