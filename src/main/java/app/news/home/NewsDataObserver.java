@@ -353,10 +353,10 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         index = nextIndex;
                     }
                     int size = itemList.size();
-                    // The marker goes on the second-to-last entry, and only when that entry is a
-                    // CommonNewsItem. A list with a single entry gets no marker.
-                    if (size > 1) {
-                        NewsModel lastModel = (NewsModel) itemList.get(size - 2);
+                    // The marker goes on the last entry, and only when that entry is a
+                    // CommonNewsItem.
+                    if (size > 0) {
+                        NewsModel lastModel = (NewsModel) itemList.get(size - 1);
                         if (lastModel instanceof NewsModel.CommonNewsItem) {
                             ((NewsModel.CommonNewsItem) lastModel).getNews().setLast(true);
                         }
