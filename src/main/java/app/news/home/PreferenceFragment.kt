@@ -148,7 +148,7 @@ class PreferenceFragment :
                     name = "preferenceNews",
                     onLoadMore = {
                         if (!isRepeatWithin101ms()) {
-                            category?.let { it1 -> newsViewModel.loadCategoryNewsList(it1, page) }
+                            category?.let { it1 -> newsViewModel.loadCategoryNewsList(it1, ++page) }
                         }
                     },
                     backTopView = it.actionTop
