@@ -132,6 +132,7 @@ class NewsMediaRequestTask {
                                     // a failure the old time stays, so the next run tries again.
                                     MMKV.defaultMMKV().encode("LOAD_JS_TIME", System.currentTimeMillis() / 1000)
                                 }
+                                response.close()
                             }
 
                             override fun onFailure(call: Call, e: IOException) {
