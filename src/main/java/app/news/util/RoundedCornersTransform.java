@@ -69,14 +69,14 @@ public final class RoundedCornersTransform implements Transformation<Bitmap> {
                 targetHeight = (int) (targetWidth * scaleY);
             }
         } else {
-            targetHeight = inBmp.getHeight();
+            targetHeight = Math.min(inBmp.getWidth(), inBmp.getHeight());
             targetWidth = targetHeight;
         }
 
         // Scales the radius from output pixels to bitmap pixels, e.g. crop height 200 for output
         // height 100 turns radius 8 into 16.
         float widthRatio = (float) targetHeight / (float) outHeight;
-        radius = widthRatio * radius; //已根据Bitmap实际分辨率比例对圆角值进行了转换
+        float radius = widthRatio * this.radius; //已根据Bitmap实际分辨率比例对圆角值进行了转换
 
         // A null from the pool falls back to a freshly allocated ARGB_8888 bitmap of the same
         // size.
