@@ -56,8 +56,9 @@ object StoreHelper {
                         return;
                     };
                     var isDeleteLockFile = false;
+                    var raf: RandomAccessFile? = null;
                     try {
-                        var raf = RandomAccessFile(lockFile, "rw");
+                        raf = RandomAccessFile(lockFile, "rw");
                         var fc = raf.getChannel();
                         // tryLock returns null when another process holds the lock. It throws if
                         // this process already holds it.
@@ -85,6 +86,8 @@ object StoreHelper {
                             e2.printStackTrace();
                         };
                         return;
+                    } finally {
+                        raf?.close();
                     };
                     try {
                         if (isDeleteLockFile) {
