@@ -248,7 +248,7 @@ fun toScreenWidthDrawable(imageView: ImageView, resource: Bitmap): BitmapDrawabl
         // 96 = 984 and height 984 × 0.75 = 738.
         val screenWidth = imageView.context.getScreenSize().x - 16.dpToPx() * 2
         val screenHeight = (screenWidth * rawImgScale).toInt()
-        if (screenWidth != 0f || screenHeight != 0) {
+        if (screenWidth.toInt() > 0 && screenHeight > 0) {
             val temp =
                 Bitmap.createScaledBitmap(resource, screenWidth.toInt(), screenHeight, false)
             BitmapDrawable(imageView.context.resources, temp)
@@ -318,7 +318,7 @@ fun loadNewsImage(news: News?, imageView: ImageView?, scope: LifecycleCoroutineS
 
                 override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     reportImageLoadTime(time, false, news.id, "common", true)
-                    return true
+                    return false
                 }
 
             }
@@ -460,9 +460,9 @@ fun bindCoverImage(
                 }
 
                 override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    // Passes newsId 0, so this success is recorded on its own: no stored time is
-                    // added or removed.
-                    reportImageLoadTime(loadTime, false, 0, "common", true)
+                    // Passes the item id, so any time stored by an earlier failure is added and
+                    // removed.
+                    reportImageLoadTime(loadTime, false, news.id, "common", true)
                     imgFull?.run {
                         visibility = View.VISIBLE
                         val url = finalLoadUrl
@@ -545,7 +545,7 @@ fun bindImage(
             }
 
             override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                reportImageLoadTime(loadTime, false, 0, "common", true)
+                reportImageLoadTime(loadTime, false, news.id, "common", true)
                 return false
             }
 
