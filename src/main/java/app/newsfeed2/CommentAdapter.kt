@@ -60,6 +60,7 @@ class CommentAdapter(
                             .placeholder(R.drawable.default_avatar_ic)
                             .into(holder.binding.avatarImage)
                     } else if (comment.isLogin()) {
+                        holder.binding.avatarImage.setImageDrawable(null)
                         holder.binding.avatarImage.setBackgroundColor(
                             ContextCompat.getColor(
                                 holder.binding.root.context,
