@@ -71,6 +71,7 @@ class ImageListAdapter(
                 holder.run {
                     this.imageIndex = position
                     this.imageBean = image
+                    releaseLottie()
                     if (showGuide) {
                         // If MMKV cannot be read, the guide counts as not yet shown, so it appears
                         // instead of the bind crashing.
