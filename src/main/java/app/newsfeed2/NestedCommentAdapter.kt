@@ -70,6 +70,7 @@ class NestedCommentAdapter(
                             .placeholder(R.drawable.default_avatar_ic)
                             .into(holder.binding.avatarImage)
                     } else if (comment.isLogin()) {
+                        holder.binding.avatarImage.setImageDrawable(null)
                         holder.binding.avatarImage.setBackgroundColor(
                             ContextCompat.getColor(
                                 holder.binding.root.context,
@@ -78,6 +79,8 @@ class NestedCommentAdapter(
                         )
                         if (comment.hasUserName()) {
                             holder.binding.avatarText.setText(comment.getNameAsAvatar())
+                        } else {
+                            holder.binding.avatarText.setText("")
                         }
                     } else {
                         holder.binding.avatarImage.setBackgroundResource(0)
