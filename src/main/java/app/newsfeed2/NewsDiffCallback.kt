@@ -17,6 +17,10 @@ class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
             return oldItem.groupId == newItem.groupId
         } else if (oldItem is NewsModel.SearchNewsItem && newItem is NewsModel.SearchNewsItem) {
             return oldItem.news.newsId == newItem.news.newsId
+        } else if (oldItem is NewsModel.AdItem && newItem is NewsModel.AdItem) {
+            return oldItem.id == newItem.id
+        } else if (oldItem is NewsModel.HintNoticeItem && newItem is NewsModel.HintNoticeItem) {
+            return true
         }
         return false
     }
