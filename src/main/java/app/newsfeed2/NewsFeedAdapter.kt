@@ -158,7 +158,7 @@ class NewsFeedAdapter(
             )
 
             is NewsModel.HintHeadItem -> {
-                (holder as EmptyNewsHolder).apply {
+                holder.apply {
                     // The failure is reported instead of crashing the list
                     try {
                         throw NullPointerException()
