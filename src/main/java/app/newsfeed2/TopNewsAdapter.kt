@@ -190,6 +190,7 @@ class TopNewsAdapter(
                             binding.badgeFrame.setVisibility(0)
                             binding.shareImage.setVisibility(0)
                             binding.avatarImage.setImageResource(R.drawable.ic_news_place_holder)
+                            binding.avatarImage.setVisibility(0)
                             binding.shareImage.setImageResource(R.drawable.ic_play)
                             binding.moreImage.setVisibility(8)
                         }
