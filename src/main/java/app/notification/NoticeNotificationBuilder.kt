@@ -90,7 +90,7 @@ class NoticeNotificationBuilder(
 
             notification.setLargeIcon(null as Bitmap?)
             notification.setContentTitle(title)
-            notification.setContentText(title)
+            notification.setContentText(content)
             if (Build.VERSION.SDK_INT >= 31 && expandedView != null) {
                 notification.setCustomContentView(expandedView)
                 notification.setCustomBigContentView(collapseView)
