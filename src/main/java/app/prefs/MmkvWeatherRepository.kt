@@ -220,7 +220,7 @@ class MmkvWeatherRepository {
             } else {
                 // Only the first matching configuration is used. One of its URLs is picked at
                 // random on each call.
-                val urlList = selection[0].urlList ?: return null
+                val urlList = selection[0].urlList?.takeIf { it.isNotEmpty() } ?: return null
                 val index = kotlin.random.Random.nextInt(0, urlList.size)
                 return urlList[index]
             }
@@ -383,7 +383,7 @@ class MmkvWeatherRepository {
         }
 
         private suspend fun WeatherReq.updateReqCache() {
-            cacheMutex.withLock {
+            reqMutex.withLock {
                 var cachedReqs = cachedReqs
                 if (cachedReqs == null) {
                     cachedReqs = ArrayList()
@@ -480,7 +480,13 @@ class MmkvWeatherRepository {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            cachedAlerts.addAll(cachedRspList)
+                            synchronized(cachedAlerts) {
+                                cachedRspList.forEach { rsp ->
+                                    if (cachedAlerts.none { it.md5 == rsp.md5 && it.cacheKey == rsp.cacheKey }) {
+                                        cachedAlerts.add(rsp)
+                                    }
+                                }
+                            }
                             cachedALert = findCachedAlert(cacheKey)
                             //将内存中的预警写回MMKV
                             AppUtils.putList(
