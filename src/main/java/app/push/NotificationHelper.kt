@@ -369,7 +369,7 @@ object NotificationHelper {
         val builder = NotificationCompat.Builder(context, "resident_notification_1")
             .setSmallIcon(R.drawable.notification_icon)
             .setContentTitle(title ?: context.getString(R.string.app_name))
-            .setCustomContentView(contentView)
+            .setCustomContentView(views.first())
             .setCustomBigContentView(contentView)
             .setOngoing(true)
             .setOnlyAlertOnce(true)
