@@ -106,8 +106,8 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
             notifyBuilder.setGroup("push_" + System.currentTimeMillis())
             if (android.os.Build.VERSION.SDK_INT >= 31 && remoteViewsBig != null) {
                 notifyBuilder.setCustomHeadsUpContentView(remoteViewsBig)
-                notifyBuilder.setCustomContentView(remoteViewsBig)
-                notifyBuilder.setCustomBigContentView(remoteViews)
+                notifyBuilder.setCustomContentView(remoteViews)
+                notifyBuilder.setCustomBigContentView(remoteViewsBig)
             } else {
                 notifyBuilder.setCustomContentView(remoteViews)
                 notifyBuilder.setCustomBigContentView(remoteViews)
