@@ -196,9 +196,10 @@ class HotCommentPushHandler(private val news: News, private val source: String) 
             }
 
         } catch (e: Throwable) {
-            // Any error while building or posting is swallowed, so the show time below, the
-            // statistics and the ad preload still run.
-            e.toString()
+            // Any error while building or posting is logged and ends here, so the show time below,
+            // the statistics and the ad preload run only for a posted notification.
+            e.printStackTrace()
+            return
         }
 
         val hotCommentPushShowTime = System.currentTimeMillis()
