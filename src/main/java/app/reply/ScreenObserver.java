@@ -242,10 +242,10 @@ public final class ScreenObserver implements Observer {
                                 if (view11 != null) {
                                     view11.setVisibility(8);
                                 }
-                                // mutableList starts empty and arrayList is the same list, so the
-                                // marker loop sees only what insertAdItems put there, starting from
-                                // index 0.
-                                List mutableList = CollectionsKt.toMutableList((Collection) new ArrayList());
+                                // mutableList starts as a copy of the adapter's current rows and
+                                // arrayList is the same list, so the marker loop sees those rows
+                                // followed by what insertAdItems appended.
+                                List mutableList = CollectionsKt.toMutableList((Collection) adapter.getCurrentList());
                                 List<NewsModel> news = newsLiveData.getNews();
                                 ArrayList arrayList = (ArrayList) mutableList;
                                 fragment.insertAdItems(mutableList, news, arrayList.size());
@@ -388,11 +388,11 @@ public final class ScreenObserver implements Observer {
                             finalList.add(news2.getPushGroup() == 4 ? new ParagraphModel.RecommendHotCommentNews(news2) : new ParagraphModel.RecommendCommonNews(news2));
                             // This keeps the every-third cadence going across paragraphs and
                             // recommendations. With 7 paragraphs (size3 = 1), the first ad here
-                            // comes after the 2nd recommendation. size4 is incremented before
-                            // naming, so that ad is built with 3.
+                            // comes after the 2nd recommendation. size4 is incremented after
+                            // naming, so that ad is built with 2.
                             if ((size3 + next) % 3 == 0) {
-                                size4++;
                                 String strA = "NewsDetails_followup_" + size4;
+                                size4++;
                                 finalList.add(new ParagraphModel.AdItem(strA, java.util.UUID.randomUUID().toString()));
                             }
                             dataIndex = next;
