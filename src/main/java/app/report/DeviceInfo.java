@@ -143,7 +143,7 @@ public final class DeviceInfo {
          } catch (Exception ex) {
          }
 
-         if (storage != 0L) {
+         if (storage > 0L) {
             try {
                t_2.g("ana.storage", storage);
             } catch (Exception ex) {
