@@ -73,7 +73,7 @@ public final class SignInterceptor implements Interceptor {
             baseData.put("app_lang", lang == null ? "" : lang);
 
 
-            baseData.put("sys_lang", AppInfo.INSTANCE.deviceInfoProvider != null ? AppInfo.INSTANCE.deviceInfoProvider.getGuid(AppInfo.INSTANCE.context) : "");
+            baseData.put("sys_lang", AppInfo.INSTANCE.deviceInfoProvider != null ? Locale.getDefault().getLanguage() : "");
             baseData.put("app_version", AppInfo.INSTANCE.versionName);
             baseData.put("sys_version", Build.VERSION.RELEASE);
             baseData.put("channel", "gms");
