@@ -75,7 +75,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             mAdapter.loadStateFlow.collectLatest {
                 // Only the mediator refresh drives the spinner; with no mediator the value is null
                 // and the spinner stays off.
@@ -106,13 +106,13 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val searchViewModel = viewModel
             val repository = searchViewModel.repository
             val searchKeyStateFlow = searchViewModel.searchQuery
             searchKeyStateFlow
                 .flatMapLatest { searchKey -> repository.searchMedias(searchKey) }
-                .cachedIn(searchViewModel.viewModelScope)
+                .cachedIn(this)
                 .collectLatest {
                     mAdapter.submitData(it)
                 }
