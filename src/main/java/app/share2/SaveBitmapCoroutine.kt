@@ -32,14 +32,13 @@ suspend fun saveBitmap(bitmap: Bitmap?, activity: ShareAppActivity) {
                     val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                     if (uri != null) {
                         val outputStream = activity.contentResolver.openOutputStream(uri)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                        outputStream?.close()
+                        outputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+                        Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap suc")
                     }
                 }
             } catch (e: Exception) {
-                e.printStackTrace()
+                Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap failed", e)
             }
-            Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap suc")
         }
     }
 
