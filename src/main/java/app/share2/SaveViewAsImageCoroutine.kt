@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.util.Log
 import android.view.View
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -97,19 +98,22 @@ suspend fun saveViewAsImage(
                 bitmap
             }
 
-            val fos = file.outputStream()
-            // PNG is lossless, so the quality value 100 has no effect.
-            result.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            file.outputStream().use { fos ->
+                // PNG is lossless, so the quality value 100 has no effect.
+                result.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+                fos.close()
+            }
             true
         } else {
             Log.e("ShareImage", "ShareImage saveViewAsImage 获取控件宽高失败 tryCount=$tryCount view.width=${w}, view.height=${h}")
             false
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
-        // Any failure, including writing the file, is logged and reported as false instead of
-        // being thrown.
+        // Any failure other than cancellation, including writing the file, is logged and
+        // reported as false instead of being thrown.
         Log.e("ShareImage", "ShareImage saveViewAsImage ERR:${t.stackTraceToString()}")
         false
     }
