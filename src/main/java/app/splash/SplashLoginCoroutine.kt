@@ -67,6 +67,11 @@ internal class SplashLoginCoroutine(private val viewModel: SplashViewModel) : su
                 auth.user.preferenceCategories?.addAll(localPreferenceIds)
                 try {
                     MMKV.defaultMMKV().removeValueForKey("local_preference_ids_cache")
+                    val cachedCount = MMKV.defaultMMKV().decodeInt("local_preference_ids_cache_array_index")
+                    for (i in 0 until cachedCount) {
+                        MMKV.defaultMMKV().removeValueForKey("local_preference_ids_cache$i")
+                    }
+                    MMKV.defaultMMKV().removeValueForKey("local_preference_ids_cache_array_index")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
