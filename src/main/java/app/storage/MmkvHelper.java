@@ -13,7 +13,7 @@ import com.facebook.share.model.ShareContent;
 import com.facebook.share.model.ShareHashtag;
 
 public final class MmkvHelper implements LogListener {
-    public static MMKV mmkv;
+    public static volatile MMKV mmkv;
     public static volatile boolean ready;
     public static final char[] hexDigits = {
             '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
