@@ -59,7 +59,6 @@ class TtsUtteranceListener(private val receiver: TTSPushReceiver) : TtsEngineHol
                 // Switching to another paragraph discards the old resume point before the new
                 // offset is added below.
                 if (!TTSPushReceiver.pendingTarget.isNullOrEmpty() && TTSPushReceiver.pendingTarget != TTSPushReceiver.speakTarget) {
-                    TTSPushReceiver.playRequestCount = 0
                     TTSPushReceiver.charOffset = 0
                 }
                 TTSPushReceiver.pendingTarget = utteranceId
