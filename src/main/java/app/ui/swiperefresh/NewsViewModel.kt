@@ -7,6 +7,8 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.HotNewsReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import zd.ApiServiceHolder
 
 /**
@@ -20,29 +22,32 @@ class NewsViewModel : ViewModel() {
 
     private var token = ""
     private val loaded = ArrayList<News>()
+    private val loadLock = Mutex()
 
     /** Type 0 loads the first page again; any other type appends the next page, if there is one. */
     fun load(type: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (type == 0) {
-                token = ""
-            } else if (token.isEmpty()) {
-                // The last page came without a token: there is no next page
-                return@launch
+            loadLock.withLock {
+                if (type == 0) {
+                    token = ""
+                } else if (token.isEmpty()) {
+                    // The last page came without a token: there is no next page
+                    return@launch
+                }
+                val result = ApiServiceHolder.fetchWithDefaults { it.fetchHotNews(HotNewsReq(token)) }
+                val page = result.data?.data
+                if (page != null) {
+                    token = page.token ?: ""
+                }
+                val list = ArrayList<News>()
+                if (type != 0) {
+                    list.addAll(loaded)
+                }
+                page?.list?.let { list.addAll(it) }
+                loaded.clear()
+                loaded.addAll(list)
+                newsList.postValue(list)
             }
-            val result = ApiServiceHolder.fetchWithDefaults { it.fetchHotNews(HotNewsReq(token)) }
-            val page = result.data?.data
-            if (page != null) {
-                token = page.token ?: ""
-            }
-            val list = ArrayList<News>()
-            if (type != 0) {
-                list.addAll(loaded)
-            }
-            page?.list?.let { list.addAll(it) }
-            loaded.clear()
-            loaded.addAll(list)
-            newsList.postValue(list)
         }
     }
 }
