@@ -87,10 +87,10 @@ public final class CoroutineUtils {
 
     /**
      * Returns the dispatcher cached in backingFieldMap under "TransactionDispatcher". On a miss it
-     * stores the dispatcher built from transactionExecutor for later calls. The get and put are not
+     * stores the dispatcher built from transactionExecutor for later calls. The get and put are
      * atomic.
      */
-    public static final CoroutineDispatcher getTransactionDispatcher(final RoomDatabase appDatabase) {
+    public static final synchronized CoroutineDispatcher getTransactionDispatcher(final RoomDatabase appDatabase) {
         Intrinsics.checkNotNullParameter(appDatabase, "<this>");
         final Map<String, Object> originQueryExecutor = backingFieldMap(appDatabase);
         Intrinsics.checkNotNullExpressionValue(originQueryExecutor, "backingFieldMap");
@@ -143,7 +143,7 @@ public final class CoroutineUtils {
      * Same caching as the transaction variant, but keyed by "QueryDispatcher" and built from
      * queryExecutor. The two dispatchers are stored side by side.
      */
-    public static final CoroutineDispatcher getQueryDispatcher(final RoomDatabase appDatabase) {
+    public static final synchronized CoroutineDispatcher getQueryDispatcher(final RoomDatabase appDatabase) {
 
         Intrinsics.checkNotNullParameter(appDatabase, "<this>");
         final Map<String, Object> originQueryExecutor = backingFieldMap(appDatabase);
