@@ -23,7 +23,7 @@ internal class CallbackAdapter : zzfve<Any> {
    * The result value is ignored; only the success matters.
    */
   override fun a(result: Any?) {
-    (delegate as zzfex).zzh()
+    (delegate as? zzfex)?.zzh()
   }
 
   override fun d(t: Throwable) {
