@@ -17,6 +17,7 @@ import com.facebook.ads.NativeAdListener;
 import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -122,6 +123,7 @@ public final class NativeAdapter extends MediationAdapter {
         clickableViews.add(nativeAdView.getDescView());
         //callToAction
         clickableViews.add(nativeAdView.getCallToActionView());
+        clickableViews.removeAll(Collections.singleton((View) null));
 
 
         // Registration uses the MediaViews created above, so the media and icon slots must be
