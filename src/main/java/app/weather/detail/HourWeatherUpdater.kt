@@ -35,14 +35,15 @@ class HourWeatherUpdater(
             // The "now" label goes on the first point, or on the last point when the chart is
             // aligned to the end.
             var todayIndex = 0
+            var hourPoints = points
             if (hourView.alignEnd) {
-                todayIndex = points.size - 1
-                // The reversed copy is discarded; the points keep their order.
-                points.reversed()
+                // The shown points are drawn in reversed order, so the first one ends up last.
+                hourPoints = points.take(24).reversed()
+                todayIndex = hourPoints.size - 1
             }
             // Index of the warmest hour; its point starts the fill gradient.
             var maxIndex = 0
-            points.forEachIndexed { index, info ->
+            hourPoints.forEachIndexed { index, info ->
                 if (index in 0..23) {
                     val showHour = if (index == todayIndex) {
                         hourView.context.getString(R.string.time_now)
