@@ -46,10 +46,10 @@ public final class p_2 implements com.applovin.exoplayer2.e.l_2, SqliteStore.Fun
             return (String) first.get(0);
         } else {
             String candidate;
-            // With both lists non-empty, first is not consulted: the first non-empty string of
-            // second is returned, and if second holds only empty strings its first entry is
+            // With both lists non-empty, the first non-empty string of first that second also
+            // contains is returned, and if there is none the first entry of second is
             // returned as is.
-            Iterator iterator = second.iterator();
+            Iterator iterator = first.iterator();
             do {
                 if (!iterator.hasNext()) {
                     return (String) second.get(0);
