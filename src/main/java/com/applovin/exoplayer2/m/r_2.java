@@ -79,7 +79,7 @@ public final class r_2 implements Runnable {
                     // up). For example, 2.5 becomes 0.002500000.
                     e0_2.a(context, new BigDecimal(adBid.price).divide(new BigDecimal(1000), 9, 4));
                     AdRequestParser config = AdConfigManager.getInstance().cachedConfig;
-                    List<Double> list = (config == null ? null : config).uarx;
+                    List<Double> list = config == null ? null : config.uarx;
                     // With a null or empty threshold list, only a log line is written and no level
                     // is tracked.
                     if (list != null && !list.isEmpty()) {
