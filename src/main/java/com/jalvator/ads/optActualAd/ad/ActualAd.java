@@ -214,14 +214,14 @@ public abstract class ActualAd implements AdInstance {
             // For platform 7 the mix-mode sorter update runs only for adFormat 2 with subCode
             // 1037. Other platforms update on any -1001 in mix mode.
             if (this.platformId == 7) {
-                if (this.adFormat == 2 && subCode == 1037 && this.adInfo.getControllerDataStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
+                if (this.adFormat == 2 && subCode == 1037 && this.adInfo != null && this.adInfo.getControllerDataStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
                     if (this.adInfo.getCloudSmithEnable() == 1) {
                         InstanceSorter.refreshInstance(this.adInfo.getInstanceId(), this.adUuid);
                     } else {
                         DirectBidSorter.recordInstanceShow(this.adInfo, this.adUuid);
                     }
                 }
-            } else if (this.adInfo.getControllerDataStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
+            } else if (this.adInfo != null && this.adInfo.getControllerDataStrategyMode() == ControllerData.STRATEGY_MODE_MIX) {
                 if (this.adInfo.getCloudSmithEnable() == 1) {
                     InstanceSorter.refreshInstance(this.adInfo.getInstanceId(), this.adUuid);
                 } else {
@@ -465,20 +465,22 @@ public abstract class ActualAd implements AdInstance {
         if (this.adCallback != null) {
             this.adCallback.onAdExpired(this);
         }
-        AdReportAdClick adReportAdClick = new AdReportAdClick();
-        adReportAdClick.applyStrategy(this.adInfo.getAdExtraInfo());
-        adReportAdClick.strategyId = this.eventTimestamp;
-        adReportAdClick.country = this.adGroupId;
-        adReportAdClick.adId = this.adInfo.getAdId();
-        adReportAdClick.uuid = this.adUuid;
-        adReportAdClick.instanceId = this.adInfo.getInstanceId();
-        adReportAdClick.adPositionId = this.placementScene;
-        adReportAdClick.adPlacementId = this.adSourceKey;
-        adReportAdClick.adPlatform = this.adInfo.getPlatformId();
-        adReportAdClick.adStep = String.valueOf(this.adInfo.getIndex());
-        adReportAdClick.adType = this.adInfo.getControllerDataAdType();
-        adReportAdClick.adClickTime = this.closeDurationMs;
-        EventSender.send(adReportAdClick);
+        if (this.adInfo != null) {
+            AdReportAdClick adReportAdClick = new AdReportAdClick();
+            adReportAdClick.applyStrategy(this.adInfo.getAdExtraInfo());
+            adReportAdClick.strategyId = this.eventTimestamp;
+            adReportAdClick.country = this.adGroupId;
+            adReportAdClick.adId = this.adInfo.getAdId();
+            adReportAdClick.uuid = this.adUuid;
+            adReportAdClick.instanceId = this.adInfo.getInstanceId();
+            adReportAdClick.adPositionId = this.placementScene;
+            adReportAdClick.adPlacementId = this.adSourceKey;
+            adReportAdClick.adPlatform = this.adInfo.getPlatformId();
+            adReportAdClick.adStep = String.valueOf(this.adInfo.getIndex());
+            adReportAdClick.adType = this.adInfo.getControllerDataAdType();
+            adReportAdClick.adClickTime = this.closeDurationMs;
+            EventSender.send(adReportAdClick);
+        }
     }
 
     public final void onAdClosed() {
