@@ -69,6 +69,7 @@ abstract class NewsDb : RoomDatabase() {
         fun getInstance(context: Context): NewsDb {
             // The fast path returns the cached instance without taking the lock.
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val db = Room.databaseBuilder(context, NewsDb::class.java, "news.db")
                     .addMigrations(
                         NewsDatabaseMigrations.MIGRATION_2_3,
