@@ -510,7 +510,7 @@ class News constructor(
          if (dbNews.publishTime == publishTime && likeCount <= dbNews.likeCount && shareCount <= dbNews.shareCount &&
              readCount <= dbNews.readCount && type != "favor" && tags == dbNews.tags &&
             areaKeywords == dbNews.areaKeywords && imageSize == dbNews.imageSize && commentCount == dbNews.commentCount &&
-             hotComment == hotCommentFromJson && coverListJson == coverListJson && commentatorList == commentatorListFromJson)
+             hotComment == hotCommentFromJson && coverListToJson() == dbNews.coverListJson && commentatorList == commentatorListFromJson)
              return false
         return true
     }
