@@ -157,8 +157,8 @@ data class WeatherInfo(
         }
 
     fun isOneDayOffset(lastTimestamp: Long): Boolean =
-        (((lastTimestamp + timezoneOffset) / 3600L) / 24L) + 1L ==
-                (((dt * 1000 + timezoneOffset) / 3600L) / 24L)
+        (((lastTimestamp + timezoneOffset * 1000L) / 3600000L) / 24L) + 1L ==
+                (((dt * 1000 + timezoneOffset * 1000L) / 3600000L) / 24L)
 
     /**
      * A null weather.main never matches, so it is not abnormal.
@@ -215,16 +215,24 @@ data class WeatherInfo(
     }
 
     private fun changeFToC(temp: Float): String {
-        return "${((temp - 32) * 5 / 9.0).roundToInt()}℃"
+        return "${((temp - 32) * 5 / 9.0).roundToInt()}"
     }
 
     private fun changeFToCDot(temp: Float): String {
         return "${((temp - 32) * 5 / 9.0).roundToInt()}℃"
     }
 
-    fun getMaxTempStr(): String = "${main?.tempMax?.roundToInt()}°"
+    fun getMaxTempStr(): String = if (weatherUnitF == UNIT_F) {
+        "${main?.tempMax?.roundToInt() ?: 70}°"
+    } else {
+        "${changeFToC(main?.tempMax ?: 70f)}°"
+    }
 
-    fun getMinTempStr(): String = "/${main?.tempMin?.roundToInt()}°"
+    fun getMinTempStr(): String = if (weatherUnitF == UNIT_F) {
+        "/${main?.tempMin?.roundToInt() ?: 70}°"
+    } else {
+        "/${changeFToC(main?.tempMin ?: 70f)}°"
+    }
 
     /**
      * Gives "--" without sys; otherwise "sunrise-sunset" in the offset's whole-hour zone.
@@ -255,7 +263,7 @@ data class WeatherInfo(
     fun getCurrentTime(): String =
         try {
             val diff = timezoneOffset / 3600
-            SimpleDateFormat("a HH:mm").run {
+            SimpleDateFormat("a hh:mm").run {
                 timeZone = TimeZone.getTimeZone(
                     "GMT" + (if (diff >= 0) "+$diff" else "$diff") + ":00"
                 )
