@@ -648,9 +648,15 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
             // The item-selected listener is attached only after this, so this first switch calls
             // switchTab directly. Without a restore bean, the For You tab is shown.
             when (restoreBean?.currentTag) {
-                HomeFragment::class.java.name -> switchTab(R.id.navigation_dashboard)
+                HomeFragment::class.java.name -> {
+                    switchTab(R.id.navigation_dashboard)
+                    binding.bottomBar.selectedItemId = R.id.navigation_dashboard
+                }
                 ForYouFragment::class.java.name -> switchTab(R.id.navigation_home_main)
-                MeFragment::class.java.name -> switchTab(R.id.navigation_home)
+                MeFragment::class.java.name -> {
+                    switchTab(R.id.navigation_home)
+                    binding.bottomBar.selectedItemId = R.id.navigation_home
+                }
                 else -> switchTab(R.id.navigation_home_main)
             }
         } catch (e: Exception) {
