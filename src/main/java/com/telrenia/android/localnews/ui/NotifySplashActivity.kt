@@ -38,6 +38,7 @@ class NotifySplashActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // 1 秒内重复进入不予处理
         val cureLaunchTime = System.currentTimeMillis()
         // The timestamp lives in the companion object, so the one-second window spans instances
@@ -46,6 +47,7 @@ class NotifySplashActivity : AppCompatActivity() {
         // because 800 is within 1000 of 0 and 1600 is within 1000 of 800.
         if (cureLaunchTime - lastNewIntentTime < 1_000L) {
             lastNewIntentTime = System.currentTimeMillis()
+            finish()
             return
         }
         lastNewIntentTime = System.currentTimeMillis()
@@ -90,8 +92,7 @@ class NotifySplashActivity : AppCompatActivity() {
                 NotificationHelper.cancelAndTrack(pushId, pushGroup)
             }
         }
-        // getIntent() is the intent this activity was started with unless setIntent is called, not
-        // necessarily the intent parameter above.
+        // getIntent() is the intent parameter above, since setIntent is called on entry.
         val autoPushIntent = getIntent()
         if (null != autoPushIntent) {
             try {
