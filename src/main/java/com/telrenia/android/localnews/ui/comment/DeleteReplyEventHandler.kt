@@ -2,8 +2,6 @@ package com.telrenia.android.localnews.ui.comment
 
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.model.CommentModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 internal class DeleteReplyEventHandler(
     private val event: DelCommentEvent,
@@ -19,8 +17,8 @@ internal class DeleteReplyEventHandler(
         if (event.replyId == 0L) {
             activity.finish()
         } else {
-            // Look up the deleted reply off the main thread; -1 when it is not listed
-            val index = withContext(Dispatchers.IO) {
+            // Look up the deleted reply on the calling thread; -1 when it is not listed
+            val index = run {
                 // findIndex is incremented for every visited item, including the match, so the
                 // match sits at findIndex - 1; a match on the third item gives 3 - 1 = 2.
                 var findIndex = 0
