@@ -29,7 +29,7 @@ internal class LikeChangeEventHandler(
             }
             activity.updateLikeState(comment)
         } else {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 val anyItem = activity.adapter.items.find { item ->
                     item is CommentModel.CommentSecondary
                             && item.comment.commentId == event.commentId
@@ -49,8 +49,8 @@ internal class LikeChangeEventHandler(
                 }
                 val indexOf = activity.adapter.items.indexOf(anyItem)
                 if (indexOf >= 0) {
-                    // The item was changed on the IO dispatcher, but the adapter notification has
-                    // to run on the main thread.
+                    // The item was changed on the main thread, where the adapter notification also
+                    // has to run.
                     withContext(Dispatchers.Main) {
                         activity.adapter.notifyItemChanged(indexOf)
                     }
