@@ -119,11 +119,13 @@ class RepliesListActivity :
                     val lb = binding
                     // Once the top comment scrolls away, show it collapsed in the header
                     if (lm.findFirstVisibleItemPosition() != 0) {
-                        lb.progressContainer.visibility = View.VISIBLE
-                        // Each time the header reappears it drops back to two lines, which
-                        // discards any expansion made with the fold toggle.
-                        lb.includedLayout.badgeText.maxLines = 2
-                        binding.actionButton.setImageResource(R.drawable.news_collapse)
+                        if (lb.progressContainer.visibility != View.VISIBLE) {
+                            lb.progressContainer.visibility = View.VISIBLE
+                            // Each time the header reappears it drops back to two lines, which
+                            // discards any expansion made with the fold toggle.
+                            lb.includedLayout.badgeText.maxLines = 2
+                            binding.actionButton.setImageResource(R.drawable.news_collapse)
+                        }
                     } else {
                         lb.progressContainer.visibility = View.GONE
                     }
