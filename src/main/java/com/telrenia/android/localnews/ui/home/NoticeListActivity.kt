@@ -24,6 +24,7 @@ import app.newsfeed2.BackToTopScrollListener
 import app.newsfeed2.NoticeListAdapter
 import app.newsfeed2.NoticeListAdapter.NoticeSection
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.reply.ActivityObserver
 import app.reply.ScreenObserver
@@ -165,6 +166,12 @@ class NoticeListActivity : NewsBaseActivity<ViewBinding>() {
     }
 
     var backToTopListener: BackToTopScrollListener? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model belongs to this screen alone, so its work ends with it.
+        viewModel.viewModelScope.cancel()
+    }
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(2131558451, parent, false)
