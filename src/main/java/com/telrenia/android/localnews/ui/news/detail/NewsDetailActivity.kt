@@ -552,6 +552,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                         downY = this.y
                         // Each ACTION_DOWN starts a timer that sets longPressed after the system
                         // long-press timeout. ACTION_UP cancels it.
+                        swipeJob?.cancel()
                         swipeJob = lifecycleScope.launch {
                             longPressed = false
                             delay(ViewConfiguration.getLongPressTimeout().toLong())
@@ -724,7 +725,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                 return
             }
             when (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-                Configuration.UI_MODE_NIGHT_NO or Configuration.UI_MODE_NIGHT_UNDEFINED -> {
+                Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
                     // The page is recreated only when the system mode differs from the mode read
                     // in init.
                     if (nightMode) {
