@@ -90,6 +90,8 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
 
     private var fromSource = ""
     private var animatorSet: AnimatorSet? = null
+    private var pulseRepeatRunnable: Runnable? = null
+    private val pulseStartRunnable = Runnable { startPulseAnimation(1) }
     private var showBeforeAd = false
 
     /**
@@ -140,8 +142,9 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
                     // Rescheduling stops once count exceeds 10, so a run starting at 1 lasts at
                     // most 11 rounds.
                     if (isFinishing || isDestroyed || count > 10) return
-                    binding.actionMoreNews.postDelayed(AnimationRepeatRunnable(this@NewsLinkActivity,
-                        count), 1500)
+                    val next = AnimationRepeatRunnable(this@NewsLinkActivity, count)
+                    pulseRepeatRunnable = next
+                    binding.actionMoreNews.postDelayed(next, 1500)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -228,6 +231,10 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
             e.printStackTrace()
         }
         newsMenu?.dismissIfShowing()
+        animatorSet?.removeAllListeners()
+        animatorSet?.cancel()
+        binding.actionMoreNews.removeCallbacks(pulseStartRunnable)
+        pulseRepeatRunnable?.let { binding.actionMoreNews.removeCallbacks(it) }
         super.onDestroy()
     }
 
@@ -262,10 +269,7 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
         super.onResume()
         webView?.onResume()
         // Every resume schedules its own run 3 s later, starting again at count 1.
-        binding.actionMoreNews.postDelayed({
-                                            startPulseAnimation(
-                                                1)
-                                        }, 3000)
+        binding.actionMoreNews.postDelayed(pulseStartRunnable, 3000)
     }
 
     override fun createBinding(parent: ViewGroup?): LoadingButtonBinding {
