@@ -222,6 +222,7 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
         val image = File(fileSavePath, imageFileName + ".png")
         val output = FileOutputStream(image)
         if (currentBitmap != null) {
+            currentBitmap?.compress(Bitmap.CompressFormat.PNG, 100, output)
             // Before Q the media scanner is told about the file so it shows in the gallery.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -304,7 +305,7 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
                 }
                 3 -> {
                     if (data is Int) {
-                        loadedSparseArray.put(data, true)
+                        loadedSparseArray.put(data, false)
                         if (data == pagePosition)
                             binding.actionDownload.visibility = View.GONE
                     }
