@@ -128,9 +128,9 @@ class HotCommentNewsPushActivity : SlidePopupActivity() {
                     // whenever the card exists.
                     news?.let {newsFromCache ->
                         findViewById<TextView>(R.id.tvControl).setText(newsFromCache.commentCount.toString())
-                        // With no hot comment, Kotlin string concatenation renders each missing
-                        // part as "null", giving "null: null".
-                        val comment = newsFromCache.getHotCommentFromJson()?.userName+ ": " + newsFromCache.getHotCommentFromJson()?.content
+                        // With no hot comment the comment view is left empty.
+                        val hotComment = newsFromCache.getHotCommentFromJson()
+                        val comment = if (hotComment == null) "" else hotComment.userName + ": " + hotComment.content
                         findViewById<TextView>(R.id.tvComment).setText(comment)
                         // Only five avatar slots exist. With a photo, every index of 4 or more
                         // loads into iv_header5. Without one, setCommenterHeader ignores indexes
