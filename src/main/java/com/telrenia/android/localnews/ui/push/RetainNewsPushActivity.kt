@@ -63,7 +63,8 @@ class RetainNewsPushActivity : SlidePopupActivity() {
             e.printStackTrace()
         }
         newsId =
-            ActivityTracker.newsId ?: 0L
+            intent.getLongExtra("intent_key_news", 0L).takeIf { it != 0L }
+                ?: ActivityTracker.newsId ?: 0L
         if (newsId == 0L) finish()
     }
 
