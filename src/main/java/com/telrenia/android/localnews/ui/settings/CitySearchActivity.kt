@@ -226,6 +226,7 @@ class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySele
             it.inputCityKey.setOnKeyListener(CitySearchKeyListener(this))
 
             // The list is set up once more with a fresh decoration, which the search toggles from now on
+            it.rvCityList.removeItemDecoration(itemDecoration)
             itemDecoration = SpacingItemDecoration(
                 this,
                 1,
