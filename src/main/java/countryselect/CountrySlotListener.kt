@@ -8,8 +8,8 @@ import databinding.CountryListBinding
 /**
  * A tap on a row of CountrySelectActivity's country list: a slot makes its country the user's
  * country through CountryViewModel; the current country's row changes nothing. The screen names
- * this listener once per row and passes a kind that does not tell the rows apart (3 for both the
- * third and the fourth slot), so the tapped view picks the slot.
+ * this listener once per row and passes a kind that does not tell the rows apart, so the tapped
+ * view picks the slot.
  */
 class CountrySlotListener(
     private val location: CountryListBinding,

@@ -161,7 +161,7 @@ class CountrySelectActivity : BaseActivity() {
             .setOnClickListener(SelectCategoryListener(location, this, 3))
 
         location.clCountry4
-            .setOnClickListener(SelectMediaListener(location, this, 3))
+            .setOnClickListener(SelectMediaListener(location, this, 4))
 
         binding.ivBack.setOnClickListener(BackClickListener(this))
     }
