@@ -148,7 +148,7 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
 
         if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            }
+            }.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
         }
         // Gson returns null for an empty string, so a missing key and a failed parse both leave
         // city null and skip the picker.
@@ -217,6 +217,7 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
             }
 
             container.setOnClickListener(LocationActionClickListener(this@LocationActivity, 0))
+            rvCityList.removeItemDecoration(itemDecoration)
             itemDecoration = SpacingItemDecoration(
                 this@LocationActivity, 1, ContextCompat.getColor(
                     this@LocationActivity, 2131099719
