@@ -671,11 +671,11 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                     activity.lifecycleScope.launch {
                         val file = File(
                             File("${activity.cacheDir.absolutePath}${File.separator}temp_share_image"),
-                            "share_black_img_${news.newsId}.png"
+                            "share_black_img_${news.newsId}_${size.first}x${size.second}.png"
                         )
-                        // The file name depends only on newsId. An existing file from an earlier
-                        // share of the same news is reused without redrawing, even if a different
-                        // size was asked for.
+                        // The file name depends on newsId and the asked size. An existing file
+                        // from an earlier share of the same news and size is reused without
+                        // redrawing.
                         if (!file.exists()) {
                             withContext(Dispatchers.IO) {
                                 FileHelper.prepareFile(file)
@@ -689,6 +689,12 @@ class ShareAppActivity : NewsBaseActivity<TwoLinearBinding>() {
                                     FileHelper.deleteFile(file)
                                 }
                             }
+                        }
+                        if (!file.exists()) {
+                            if (activity.loadingDialog.isDialogShowing()) {
+                                activity.loadingDialog.dismissDialog()
+                            }
+                            return@launch
                         }
                         // The authority must match a FileProvider declared in the manifest, and
                         // its paths must cover cacheDir/temp_share_image. Otherwise getUriForFile
