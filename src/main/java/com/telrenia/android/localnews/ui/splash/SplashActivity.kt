@@ -19,6 +19,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -97,7 +98,7 @@ class SplashActivity : BaseSplashActivity() {
             !jumpPage.isNullOrEmpty() -> {
                 when (jumpPage) {
                     "1" -> {
-                        val newsId = intent?.getStringExtra("jump_param1")?.toLong()
+                        val newsId = intent?.getStringExtra("jump_param1")?.toLongOrNull()
                         if (newsId != null) {
                             PermissionScopes.defaultScope.launch {
                                 FullContentLoader(newsId, this@SplashActivity, null).load()
@@ -119,9 +120,17 @@ class SplashActivity : BaseSplashActivity() {
                 ?: ""
             val deepLinkSub1 = uri.getQueryParameter("deep_link_sub1")
             if (deepLinkSub1 != null) {
-                val decodeData = String(Base64.decode(deepLinkSub1, Base64.NO_WRAP), Charsets.UTF_8)
+                val decodeData = try {
+                    String(Base64.decode(deepLinkSub1, Base64.NO_WRAP), Charsets.UTF_8)
+                } catch (e: IllegalArgumentException) {
+                    return
+                }
                 Log.e("preLoadDeepLinkNews", "deep_link_sub1=$decodeData")
-                val deepLinkParams = JSONObject(decodeData)
+                val deepLinkParams = try {
+                    JSONObject(decodeData)
+                } catch (e: JSONException) {
+                    return
+                }
                 // optString returns an empty string for absent keys, so every field below is
                 // non-null.
                 val newsStrId = deepLinkParams.optString("news_id")
@@ -131,7 +140,7 @@ class SplashActivity : BaseSplashActivity() {
                 val type = deepLinkParams.optString("type")
                 // -1 marks "no news id" and blocks the load below.
                 val newsId = if (newsStrId.isNotEmpty()) {
-                    newsStrId.toLong()
+                    newsStrId.toLongOrNull() ?: -1L
                 } else {
                     -1L
                 }
