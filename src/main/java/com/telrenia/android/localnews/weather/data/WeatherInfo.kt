@@ -170,7 +170,7 @@ data class WeatherInfo(
         val timeMillis = dt * 1000
         val timeZoneOffset = timezoneOffset / 3600
         return try {
-            val sdf = SimpleDateFormat("a HH:mm")
+            val sdf = SimpleDateFormat("a hh:mm")
             sdf.timeZone =
                 TimeZone.getTimeZone("GMT${if (timeZoneOffset >= 0) "+$timeZoneOffset" else timeZoneOffset}:00")
             sdf.format(timeMillis)
