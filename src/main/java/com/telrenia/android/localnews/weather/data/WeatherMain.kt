@@ -25,7 +25,7 @@ data class WeatherMain(
     fun getDewPointDes(): String{
         val dewPointDes: String
         if (WeatherConst.weatherUnitF == 0) {
-            dewPointDes = dewPoint?.let { it.roundToInt() }.toString()
+            dewPointDes = (dewPoint ?: 0f).roundToInt().toString()
         } else {
             // A missing dew point is converted as 0℉, which gives about -17.8.
             dewPointDes = changeFToC(dewPoint ?: 0f)
