@@ -13,7 +13,6 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import com.telrenia.android.localnews.R
-import kotlin.math.max
 import kotlin.math.min
 import app.kotlin.internal.AppUtils
 
@@ -154,7 +153,7 @@ class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
                 canvas?.drawBitmap(cacheBitmap, 0f, 0f, null)
                 needsRedraw = false
-            } else {
+            } else if (compact) {
                 canvas?.drawBitmap(cacheBitmap, 0f, 0f, null)
             }
         } catch(e: Throwable) {
@@ -174,7 +173,7 @@ class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
                     width = sizeWidth
                 }
                 MeasureSpec.AT_MOST -> {
-                    width = max(75, sizeWidth)
+                    width = sizeWidth
                 }
                 MeasureSpec.UNSPECIFIED -> {
                     width = 75
