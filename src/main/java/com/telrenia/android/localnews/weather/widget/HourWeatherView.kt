@@ -185,6 +185,7 @@ class HourWeatherView(context: Context, attrs: AttributeSet?) :
             // On the rebuilding frame the offset is maxScrollX when alignEnd is set and zero
             // otherwise. scrollX applies only from the next frame.
             if (alignEnd) {
+                scrollX = maxScrollX
                 canvas?.translate(-maxScrollX.toFloat(), 0f)
             }
             canvas?.drawBitmap(mCacheBitMap, 0f, 0f, null)
@@ -207,11 +208,13 @@ class HourWeatherView(context: Context, attrs: AttributeSet?) :
         val w = if (modeW == MeasureSpec.EXACTLY) {
             // Content width is every item plus 20dp. For example, 24 × 60px + 40px (20dp at 2x
             // density) = 1480px; against 1080px available, maxScrollX becomes 400. When content
-            // fits, maxScrollX keeps its prior value.
+            // fits, maxScrollX is 0.
             val rw = (itemWidth * hours.size + AppUtils.dpToPx(20)).toInt()
             val scrollW = rw - sizeW
             if (scrollW > 0) {
                 maxScrollX = scrollW
+            } else {
+                maxScrollX = 0
             }
             rw
         } else if (modeW == MeasureSpec.AT_MOST) {
