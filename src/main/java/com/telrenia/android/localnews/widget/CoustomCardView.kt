@@ -32,6 +32,7 @@ class CoustomCardView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 downX = x
                 downY = y
+                isDragging = false
                 isSwiping = false
             }
             MotionEvent.ACTION_MOVE -> {
