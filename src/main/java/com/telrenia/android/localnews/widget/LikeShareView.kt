@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.internal.g_2
 import com.telrenia.android.localnews.R
@@ -241,6 +243,12 @@ class LikeShareView : ConstraintLayout {
             }
         }
 
+        private fun findActivity(context: Context?): AppCompatActivity? = when (context) {
+            is AppCompatActivity -> context
+            is ContextThemeWrapper -> findActivity(context.baseContext)
+            else -> null
+        }
+
         fun showDialog(context: Context?, news: News, fromList: Boolean) {
             if (dialog.isVisible) {
                 dialog.dismissDialog()
@@ -250,6 +258,17 @@ class LikeShareView : ConstraintLayout {
             context?.let {
                 findFragmentManager(it)?.let { fm ->
                     dialog.hostManager = fm
+                    findActivity(it)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                        override fun onStateChanged(
+                            source: androidx.lifecycle.LifecycleOwner,
+                            event: Lifecycle.Event
+                        ) {
+                            if (event == Lifecycle.Event.ON_DESTROY) {
+                                source.lifecycle.removeObserver(this)
+                                if (dialog.hostManager === fm) dialog = NewsReportDialog()
+                            }
+                        }
+                    })
                     dialog.from = if (fromList) "list" else "menu"
                     Analytics.logEvent("Sum_NoneInterested_Dialog_Show", "From", dialog.from)
                     dialog.showDialog(fm)
