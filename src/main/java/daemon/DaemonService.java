@@ -72,7 +72,6 @@ public abstract class DaemonService extends Service {
         // 跑【后台】守护服务
         WatchDogManager.ensureServiceRunning(WatchDogService.class, className, true);
 
-        prepare();
         if(Boolean.FALSE != null) {
             // Exceptions from prepare or execute are printed and swallowed so a failing subclass
             // does not abort startup.
