@@ -38,6 +38,7 @@ public final class EventDatabase extends EventsDbHelper {
      * Synchronized on this instance, the same lock that SaveEventTask and LoadEventsTask take.
      */
     public final synchronized void deleteEvents(Collection<EventRecord> eventRecords) {
+        boolean inTransaction = false;
         try {
             final int size = eventRecords.size();
             getWritableDatabase();
@@ -46,6 +47,7 @@ public final class EventDatabase extends EventsDbHelper {
                 return;
             }
             database.beginTransaction();
+            inTransaction = true;
             for (EventRecord eventRecord : eventRecords) {
                 if (eventRecord != null) {
                     // A record with a row id is deleted by id. Id 0 marks a record whose insert
@@ -64,7 +66,9 @@ public final class EventDatabase extends EventsDbHelper {
             throwable.printStackTrace();
             p_2.b("Exception while clear events: ", throwable);
         } finally {
-            database.endTransaction();
+            if (inTransaction) {
+                database.endTransaction();
+            }
         }
     }
 }
