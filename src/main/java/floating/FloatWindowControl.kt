@@ -24,6 +24,8 @@ class FloatWindowControl(val config: FloatWindowConfig, private val provider: Fl
         detach()
         val floatView = view ?: LayoutInflater.from(activity).inflate(config.layoutId, parent, false).also {
             view = it
+            it.translationX = config.offsetX.toFloat()
+            it.translationY = config.offsetY.toFloat()
             if (config.enableClickListener) it.setOnClickListener(config.clickListener)
             if (config.enableTouch) it.setOnTouchListener { v, e -> onTouch(v, e) }
             config.viewListener?.onViewCreated(it)
