@@ -124,7 +124,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 		}
 		viewModel.loadFollowNews(page)
 		(binding as FragmentFollowBinding?)?.refreshLayout?.isRefreshing = true
-		viewModel.hotWordFollowPair.observe(this, ObserverDispatcher(this, 0))
+		viewModel.hotWordFollowPair.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
 		(binding as FragmentFollowBinding?)?.run {
 			actionTop.visibility = View.GONE
 			actionTop.alpha = 0f
@@ -154,8 +154,8 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 			emptyStub.setOnInflateListener(BindingInflateListener(this@FollowFragment))
 
-			viewModel.mediaListData.observe(this@FollowFragment, MediaListObserver(this@FollowFragment))
-			viewModel.headLinesData.observe(this@FollowFragment, FavorObserver(this@FollowFragment, 0))
+			viewModel.mediaListData.observe(viewLifecycleOwner, MediaListObserver(this@FollowFragment))
+			viewModel.headLinesData.observe(viewLifecycleOwner, FavorObserver(this@FollowFragment, 0))
 		}
 
 		val likeShareObserver: (LikeShareEvent) -> Unit = { event ->
@@ -176,7 +176,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
-			this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, likeShareObserver
+			viewLifecycleOwner, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, likeShareObserver
 		)
 
 		val addCommentObserver: (AddCommentEvent) -> Unit = { event ->
@@ -185,7 +185,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
-			this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, addCommentObserver
+			viewLifecycleOwner, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, addCommentObserver
 		)
 
 		val delCommentObserver: (DelCommentEvent) -> Unit = { event ->
@@ -194,7 +194,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
-			this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, delCommentObserver
+			viewLifecycleOwner, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, delCommentObserver
 		)
 
 		val noInterestedObserver: (NoInterestedEvent) -> Unit = { event ->
@@ -203,7 +203,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
-			this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, noInterestedObserver
+			viewLifecycleOwner, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, noInterestedObserver
 		)
 
 		val mediaTaskOverObserver: (MediaTaskOverEvent) -> Unit = { event ->
@@ -212,7 +212,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 			}
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
-			this, MediaTaskOverEvent::class.java.name, Dispatchers.Main.immediate, mediaTaskOverObserver
+			viewLifecycleOwner, MediaTaskOverEvent::class.java.name, Dispatchers.Main.immediate, mediaTaskOverObserver
 		)
 	}
 
@@ -222,7 +222,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 			triggerRefresh()
 		}
 		(EventBusHolder.get() as EventBus?)?.observeEvent(
-			this, FollowEvent::class.java.name, Dispatchers.Main.immediate, followObserver
+			viewLifecycleOwner, FollowEvent::class.java.name, Dispatchers.Main.immediate, followObserver
 		)
 	}
 
