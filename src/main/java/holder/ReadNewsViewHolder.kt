@@ -14,6 +14,7 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import newsdetail.NewsDetailNavigator
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.binding.ItemVideoBinding
@@ -34,6 +35,8 @@ class ReadNewsViewHolder(
 
     val requestManager = ImageLoader.with(NewsApplication.INSTANCE)
 
+    private var mediaInfoJob: Job? = null
+
     /**
      * With updateColor false, the title colour is left as it was and read state is not shown.
      */
@@ -50,9 +53,10 @@ class ReadNewsViewHolder(
         }
         // With no media home URL, name and icon are fetched by mediaId on IO and applied on Main.
         // A null result leaves both views unchanged.
+        mediaInfoJob?.cancel()
         if (TextUtils.isEmpty(new.mediaHomeUrl)) {
             // lifecycleScope cancels the fetch when the activity is destroyed.
-            context.lifecycleScope.launch(Dispatchers.IO) {
+            mediaInfoJob = context.lifecycleScope.launch(Dispatchers.IO) {
                 val mediaInfo = NewsDetailNavigator.repository.getMediaInfo(new.mediaId)
                 withContext(Dispatchers.Main) {
                     mediaInfo?.let {
