@@ -89,7 +89,7 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
 
         viewModel.loadCategories()
 
-        viewModel.categoryList.observe(this, CategoryListObserver(categoryTmp,this))
+        viewModel.categoryList.observe(viewLifecycleOwner, CategoryListObserver(categoryTmp,this))
 
         val context = requireContext()
         val onItemClick: (view: View, bean: Any) -> Unit = { _, bean ->
@@ -117,11 +117,11 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
         }
         mediaAdapter = CategoryMediaAdapter(context, onItemClick, onFollowClick)
 
-        viewModel.scrollTo.observe(this, SwitchingObserver(this, 1))
+        viewModel.scrollTo.observe(viewLifecycleOwner, SwitchingObserver(this, 1))
 
         val vb = binding as ExpandableListBinding?
         vb?.let { viewBinding ->
-            viewModel.categoryMedias.observe(this, MediaListObserver(viewBinding,this,categoryTmp))
+            viewModel.categoryMedias.observe(viewLifecycleOwner, MediaListObserver(viewBinding,this,categoryTmp))
             viewBinding.expandableList.apply {
                 itemAnimator = RecyclerItemAnimator(this, true, 2)
                 adapter = mediaAdapter
@@ -174,7 +174,7 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
             }
         }
         val eventBus = EventBusHolder.get() as EventBus?
-        eventBus?.observeEvent<FollowEvent>(this, FollowEvent::class.java.name, Dispatchers.Main.immediate, onEvent)
+        eventBus?.observeEvent<FollowEvent>(viewLifecycleOwner, FollowEvent::class.java.name, Dispatchers.Main.immediate, onEvent)
     }
 
     fun refreshData() {
