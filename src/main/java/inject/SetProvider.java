@@ -31,11 +31,12 @@ public final class SetProvider<T> implements b_2<Set<T>> {
                 // merge into one element. A null result makes add throw, since ConcurrentHashMap
                 // rejects null keys.
                 if (resolvedSet == null) {
-                    resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap<T, Boolean>());
+                    Set<T> set = Collections.newSetFromMap(new ConcurrentHashMap<T, Boolean>());
                     synchronized (this) {
                         for (b_2<T> provider : providers) {
-                            resolvedSet.add(provider.get());
+                            set.add(provider.get());
                         }
+                        resolvedSet = set;
                         providers = null;//轮询一遍后 让GC自动回收
                     }
                 }
