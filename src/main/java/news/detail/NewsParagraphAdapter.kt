@@ -642,6 +642,10 @@ class NewsParagraphAdapter(
             is NewsSmallHolder -> {
                 holder.clearImages()
             }
+            is AdHolder -> {
+                holder.adView?.destroy()
+                holder.adView = null
+            }
         }
     }
 
@@ -817,7 +821,7 @@ class NewsParagraphAdapter(
                     // INVISIBLE, which keeps its space in the layout, rather than GONE.
                     if (compliance) {
                         holder.binding.actionSourceEnhance.visibility = View.GONE
-                        holder.binding.actionSource.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                        holder.binding.actionSource.paintFlags = holder.binding.actionSource.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                         holder.binding.actionSource.visibility = View.VISIBLE
                     } else {
                         holder.binding.actionSourceEnhance.visibility = View.VISIBLE
