@@ -147,13 +147,13 @@ abstract class BaseNewsDetailFragment<VB : ViewBinding> : Fragment() {
         viewModel.continueReadNews.observe(viewLifecycleOwner, ActivityObserver(this, 2))
         val eventBus = EventBusHolder.get() as EventBus? ?: return
         val dispatcher = Dispatchers.Main.immediate
-        eventBus.observeEvent(this, FollowEvent::class.java.name, dispatcher,
+        eventBus.observeEvent(viewLifecycleOwner, FollowEvent::class.java.name, dispatcher,
             FollowEventHandler(this as BaseNewsDetailFragment<ViewBinding>)::invoke)
-        eventBus.observeEvent(this, LikeShareEvent::class.java.name, dispatcher,
+        eventBus.observeEvent(viewLifecycleOwner, LikeShareEvent::class.java.name, dispatcher,
             LikeShareEventHandler(this as BaseNewsDetailFragment<ViewBinding>)::invoke)
-        eventBus.observeEvent(this, DetailNoticeHideEvent::class.java.name, dispatcher,
+        eventBus.observeEvent(viewLifecycleOwner, DetailNoticeHideEvent::class.java.name, dispatcher,
             DetailNoticeHideHandler(this as BaseNewsDetailFragment<ViewBinding>)::invoke)
-        eventBus.observeEvent(this, CommentListActivityUpdateCommentCountEvent::class.java.name, dispatcher,
+        eventBus.observeEvent(viewLifecycleOwner, CommentListActivityUpdateCommentCountEvent::class.java.name, dispatcher,
             CommentCountUpdater(this as BaseNewsDetailFragment<ViewBinding>))
     }
 
