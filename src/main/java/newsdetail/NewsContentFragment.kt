@@ -81,6 +81,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
     private var readOriginalShown: Boolean = false
     private var readOriginalAdShown: Boolean = false
     private var needsFullLoad: Boolean = false
+    private var playOnResume: Boolean = false
 
     //当前状态
     private var lastState = STATE_IDLE
@@ -220,7 +221,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                 // recommend ad is shown. The first paragraph alone carries the text.
                 if (paragraphCount != 1) {
                     paragraphList.addAll(paragraphList.size, paragraphs)
-                    adapter?.submitList(paragraphList)
+                    adapter?.submitList(ArrayList(paragraphList))
                 }
                 if (DeviceUtils.isPlayTtsEnabled()) {
                     // 开启 TTS 时同步段落并上报听新闻图标展示
@@ -643,14 +644,15 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
             val recommendPos = adapter.currentList.indexOfFirst {
                 it is ParagraphModel.AdItemRecommendNews
             }
-            // A recommend item already at position 0 needs no scrolling.
-            if (recommendPos == 0) return
+            // A missing recommend item, or one already at position 0, needs no scrolling.
+            if (recommendPos <= 0) return
             val binding = binding ?: return
             val layoutManager = binding.recyclerList.layoutManager ?: return
             if (layoutManager is LinearLayoutManager) {
                 val firstVisible = layoutManager.findFirstVisibleItemPosition()
                 val lastVisible = layoutManager.findLastVisibleItemPosition()
                 var positionOffset = 0
+                var found = false
                 // The recommend item is searched among laid-out rows only; its top edge is the
                 // distance to scroll it to the top.
                 for (i in firstVisible..lastVisible) {
@@ -659,13 +661,14 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                         binding.recyclerList.getChildViewHolder(viewAtPosition) ?: continue
                     if (viewHolder is AdRecommendViewHolder) {
                         positionOffset = viewAtPosition.top
+                        found = true
                         break
                     }
                 }
                 // If the item was not laid out, jump to its position, wait 200 ms for layout, then
                 // run again so the now-visible row can be smooth-scrolled.
                 lifecycleScope.launch {
-                    if (positionOffset != 0) {
+                    if (found) {
                         delay(200L)
                         binding.recyclerList.smoothScrollBy(0, positionOffset)
                     } else {
@@ -800,7 +803,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                     it, it.content,
                     "loading_full")
             paragraphList.add(paragraph)
-            adapter?.submitList(paragraphList)
+            adapter?.submitList(ArrayList(paragraphList))
         }
         // When full content is needed, rendering waits for the loaded result; otherwise it renders
         // at once.
@@ -846,6 +849,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         TtsEngineHolder.callback = null
         // Pausing collapses the state, which tears down a video WebView; resuming rebuilds it.
         stateHandler.sendEmptyMessage(STATE_COLLAPSED)
+        playOnResume = player?.isPlaying == true
         player?.pause()
     }
 
@@ -853,7 +857,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         super.onResume()
         isResumed = true
         stateHandler.sendEmptyMessage(STATE_EXPANDED)
-        if (player?.isPlaying == false && isResumed) {
+        if (player?.isPlaying == false && isResumed && playOnResume) {
             player?.play()
         }
     }
