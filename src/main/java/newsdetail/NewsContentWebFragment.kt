@@ -171,10 +171,10 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
 
             try {
                 val currentList = adapter.currentList
-                // Gives -1 when the list has no recommend item; 0 means it is already the first
-                // item, so nothing is scrolled.
+                // Gives -1 when the list has no recommend item and 0 when it is already the first
+                // item; in both cases nothing is scrolled.
                 val index = currentList.indexOfFirst { item -> item is ParagraphModel.AdItemRecommendNews }
-                if (index == 0) {
+                if (index <= 0) {
                     return
                 }
                 val binding = binding as NestedWebPageBinding?
