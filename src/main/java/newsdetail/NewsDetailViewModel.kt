@@ -213,7 +213,7 @@ class NewsDetailViewModel : FollowViewModel() {
         }) {
             // nid is passed as tag, and handleDetailResponse always passes null first_data, so the
             // hot-comment insertion never runs from here.
-            handleDetailResponse(it, clickNews, nid, fromSource)
+            handleDetailResponse(it, clickNews, fromSource ?: "", nid)
         }
     }
 
