@@ -8,12 +8,15 @@ import java.util.TimeZone
 
 class PlayerStateListener(private val owner: NewsContentFragment) : Player.Listener {
 
+    private var prepared = false
+
     override fun onPlaybackStateChanged(state: Int) {
-        // Only STATE_READY sets up the controls, and only when both voiceBinding and player exist.
-        if (state != Player.STATE_READY) return
+        // Only the first STATE_READY sets up the controls, and only when both voiceBinding and player exist.
+        if (state != Player.STATE_READY || prepared) return
 
         val voice = owner.voiceBinding ?: return
         val player = owner.player ?: return
+        prepared = true
 
         owner.binding?.lottieAnimation?.visibility = View.VISIBLE
         owner.binding?.lottieAnimation?.playAnimation()
@@ -45,6 +48,7 @@ class PlayerStateListener(private val owner: NewsContentFragment) : Player.Liste
             owner.binding?.iconImage?.visibility = View.GONE
             owner.voiceBinding?.icon?.setImageResource(2131231276)
             // While playing, owner.runnable is scheduled one second later.
+            owner.handler.removeCallbacks(owner.runnable)
             owner.handler.postDelayed(owner.runnable, 1_000)
         } else {
             owner.binding?.lottieAnimation?.visibility = View.GONE
