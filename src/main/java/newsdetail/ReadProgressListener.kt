@@ -15,7 +15,7 @@ class ReadProgressListener(val fragment: NewsContentFragment) :
         if (TTSPushReceiver.moveCurrentToHistory() && utteranceId != "title") {
             val index =
                 TTSPushReceiver.paragraphIndexes.indexOf(Integer.parseInt(utteranceId))
-            if (index == TTSPushReceiver.paragraphIndexes.last()) {
+            if (index == TTSPushReceiver.paragraphIndexes.lastIndex) {
                 // The launched block has no work of its own.
                 CoroutineUtils.getLifecycleScope(fragment).launch(Dispatchers.Main) {
                 }
