@@ -53,7 +53,8 @@ public final class AdEventReporter {
             adReport.stack = stackTrace;
             // errorPosition is the first stack line that starts at the ad SDK's package prefix. It
             // is cut at the next newline so only that one frame is kept.
-            String errorPos = stackTrace.substring(stackTrace.indexOf("com.jalvator.ads"));
+            int start = stackTrace.indexOf("com.jalvator.ads");
+            String errorPos = stackTrace.substring(Math.max(start, 0));
             int idx = errorPos.indexOf("\n");
             if (idx > 0) {
                 errorPos = errorPos.substring(0, idx);
