@@ -100,9 +100,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public boolean delete(Disposable disposable) {
-        // Only a TrackedDisposable can be deleted. Other types are removed and then fail the cast.
+        // The item is removed and then disposed.
         if (remove(disposable)) {
-            ((TrackedDisposable) disposable).dispose();
+            disposable.dispose();
             return true;
         }
         return false;
