@@ -51,6 +51,6 @@ public enum EmptyQueue implements SizedQueue<Object> {
 
     @Override
     public final int size() {
-        return 2;
+        return 0;
     }
 }
