@@ -179,11 +179,10 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
         binding.pager.offscreenPageLimit = 1
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                updateCurrentPageTimestamp(true)
+                if (initialized) resetCurrentPageLoad()
                 currentPosition = position
-                // The same call runs twice on purpose. The first call, made before currentPosition
-                // changes, writes to the page being left. The second writes to the newly selected
-                // page.
+                // The first call, made before currentPosition changes, reports and clears the page
+                // being left. The second writes to the newly selected page.
                 updateCurrentPageTimestamp(true)
                 // The first onPageSelected after setup only sets this flag and sends no exposure
                 // event. Every later selection reports one.
@@ -298,7 +297,7 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
                 // A null result is compared as an empty list. Events without userLoaded rebuild
                 // the tabs unconditionally.
                 val list: List<*> = cached ?: ArrayList<Int>()
-                if (list != this.categories) {
+                if (list.minus(1801) != this.categories.map { it.id }) {
                     refreshTabsAfterChange()
                 }
             } else {
