@@ -145,7 +145,9 @@ suspend fun NewsViewModel.localNews(type: Int) {
             loadEarth.postValue(result)
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         throwable.toString()
         CrashReporter.logError("getLocalNews", throwable)
+        loadEarth.postValue(NewsLiveData(ArrayList(), type))
     }
 }
