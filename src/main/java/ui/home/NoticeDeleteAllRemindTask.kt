@@ -35,8 +35,8 @@ class NoticeDeleteAllRemindTask(private val viewModel: NoticeViewModel) {
             viewModel.refreshLiveData.postValue(false)
             return
         }
-        // Success needs code 0 and non-null data; any other code posts false.
-        if (response.code == 0 && response.data != null) {
+        // Success needs code 0; any other code posts false.
+        if (response.code == 0) {
             viewModel.refreshLiveData.postValue(true)
         } else {
             viewModel.refreshLiveData.postValue(false)
