@@ -32,8 +32,8 @@ class NoticeDeleteRemindTask(private val viewModel: NoticeViewModel, private val
             viewModel.resultLiveData.postValue(Pair(remindId, false))
             return
         }
-        // Success needs both code 0 and non-null data; anything else reports false.
-        if (response.code == 0 && response.data != null) {
+        // Success needs code 0; anything else reports false.
+        if (response.code == 0) {
             viewModel.resultLiveData.postValue(Pair(remindId, true))
         } else {
             viewModel.resultLiveData.postValue(Pair(remindId, false))
