@@ -25,7 +25,7 @@ class NoticeListToggleCoroutine(
 
         // predicate.second is compared with the comment id and predicate.third with the reply id.
         // Each matching notice flips its open-notify state.
-        withContext(Dispatchers.Default) {
+        withContext(Dispatchers.Main) {
 
             for (item in copied) {
 
