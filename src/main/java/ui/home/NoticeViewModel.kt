@@ -57,7 +57,7 @@ class NoticeViewModel : ViewModel() {
             if (nextSequence == 0L) {
                 //先从磁盘拿取最近的通知id
                 lastNoticeId = try {
-                    MMKV.defaultMMKV().decodeLong("last_notice_id")
+                    MMKV.defaultMMKV().decodeLong("last_notice_id", -1L)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     -1
@@ -126,8 +126,8 @@ class NoticeViewModel : ViewModel() {
                         // The same growing list instance is posted for every page.
                         noticesLiveData.postValue(notices)
                     } else {
-                        // An empty page posts an empty list, not the accumulated one.
-                        noticesLiveData.postValue(ArrayList())
+                        // An empty page posts the accumulated list.
+                        noticesLiveData.postValue(notices)
                     }
                 }
                 // next_sequence 0 ends paging; otherwise it is the cursor for the next request.
