@@ -49,9 +49,8 @@ public final class InterstitialAdapter extends MediationAdapter {
 
     @Override
     public void trackEvent(final String adId, final Map<String, Object> args) {
-        // adId is stored before the checks, so releaseLoadedAd and the listener use this id even
-        // when the load fails early.
-        this.adId = adId;
+        // adId is stored only once the checks pass, so releaseLoadedAd clears only an id this load
+        // owns.
         AdInitializer initializer = AdDataManager.getInstance().getItem(14);
         if (!(initializer instanceof MintegralPlatform)) {
             notifyLoadFailed(-2006,
@@ -69,6 +68,7 @@ public final class InterstitialAdapter extends MediationAdapter {
                     "load interstitial exception, platformId = 14error : ad has loaded adId : " + adId);
             return;
         }
+        this.adId = adId;
         final Context context = AppRuntime.getInstance().getContext();
         final MBNewInterstitialHandler newInterstitialHandler = new MBNewInterstitialHandler(context, "", adId);
         holder = new InterstitialHandlerHolder(newInterstitialHandler);
@@ -85,7 +85,6 @@ public final class InterstitialAdapter extends MediationAdapter {
 
     @Override
     public void loadNative(final String adId, final BidResult bid) {
-        this.adId = adId;
         AdInitializer initializer = AdDataManager.getInstance().getItem(14);
         if (!(initializer instanceof MintegralPlatform)) {
             notifyLoadFailed(-2006,
@@ -101,6 +100,7 @@ public final class InterstitialAdapter extends MediationAdapter {
                     "load interstitial exception, platformId = 14error : ad has loaded adId : " + adId);
             return;
         }
+        this.adId = adId;
         final Context context = AppRuntime.getInstance().getContext();
         final MBBidNewInterstitialHandler bidNewInterstitialHandler = new MBBidNewInterstitialHandler(context, "", adId);
         holder = new InterstitialHandlerHolder(bidNewInterstitialHandler);
