@@ -29,8 +29,8 @@ public final class RewardVideoAdapter extends MediationAdapter {
 
     public static final String TAG = "w";
     /**
-     * Set at the start of every load call, even one that is then rejected. The listener and
-     * removeCachedAd use it as the registry key.
+     * Set by a load call once its checks pass. The listener and removeCachedAd use it as the
+     * registry key.
      */
     public String adUnitId;
     public RewardVideoHandlerHolder handlerHolder;
@@ -70,7 +70,6 @@ public final class RewardVideoAdapter extends MediationAdapter {
     @Override
     public final void trackEvent(String adId, Map<String, Object> extras) {
         AdLog.d(TAG, "load : " + adId);
-        adUnitId = adId;
         final AdInitializer initializer = AdDataManager.getInstance().getItem(14);
         if (!(initializer instanceof MintegralPlatform)) {
             notifyLoadFailed(-2006, 0, "load reward exception, platformId = 14error : adPlatform error adId : " + adId);
@@ -83,6 +82,7 @@ public final class RewardVideoAdapter extends MediationAdapter {
             notifyLoadFailed(-2009, 0, "load reward exception, platformId = 14error : ad has loaded adId : " + adId);
             return;
         }
+        adUnitId = adId;
         final Context context = AppRuntime.getInstance().getContext();
         final MBRewardVideoHandler rewardVideoHandler = new MBRewardVideoHandler(context, "", adUnitId);
         handlerHolder = new RewardVideoHandlerHolder(rewardVideoHandler);
@@ -103,7 +103,6 @@ public final class RewardVideoAdapter extends MediationAdapter {
     @Override
     public final void loadNative(String adId, BidResult bidResult) {
         AdLog.d(TAG, "loadWithBid : " + adId + " | payLoad : " + bidResult.payload);
-        adUnitId = adId;
         final AdInitializer initializer = AdDataManager.getInstance().getItem(14);
         if (!(initializer instanceof MintegralPlatform)) {
             notifyLoadFailed(-2006, 0, "load reward exception, platformId = 14error : adPlatform error adId : " + adId);
@@ -116,6 +115,7 @@ public final class RewardVideoAdapter extends MediationAdapter {
             notifyLoadFailed(-2009, 0, "load reward exception, platformId = 14error : ad has loaded adId : " + adId);
             return;
         }
+        adUnitId = adId;
         final Context context = AppRuntime.getInstance().getContext();
         final MBBidRewardVideoHandler mbBidRewardVideoHandler = new MBBidRewardVideoHandler(context, "", adUnitId);
         handlerHolder = new RewardVideoHandlerHolder(mbBidRewardVideoHandler);
