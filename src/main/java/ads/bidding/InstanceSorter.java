@@ -327,9 +327,9 @@ public final class InstanceSorter {
                      // default level and group id.
                      int platformId = adList.get(0).getPlatformId();
                      // The configured level is 1-based. Level 3 becomes index 2, and values of 0
-                     // or below become 0. An index past the end of the list leaves level at 0. The
-                     // group's cloudsmith config must be non-null.
-                     int defaultLevel = group.getCloudsmith().getDefaultLevel() - 1;
+                     // or below become 0. An index past the end of the list leaves level at 0, as
+                     // does a group without a cloudsmith config.
+                     int defaultLevel = group.getCloudsmith() != null ? group.getCloudsmith().getDefaultLevel() - 1 : 0;
                      if (defaultLevel < 0) {
                         defaultLevel = 0;
                      }
