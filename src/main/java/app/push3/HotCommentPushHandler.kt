@@ -79,7 +79,7 @@ class HotCommentPushHandler(private val news: News, private val source: String) 
             }
             val title = news.title
             val commento = context.getString(R.string.App_Discuss)
-            val hotComment = "${news.getHotCommentFromJson()?.userName}: ${news.getHotCommentFromJson()?.content}"
+            val hotComment = news.getHotCommentFromJson()?.let { "${it.userName}: ${it.content}" } ?: ""
 
             val smallLayout = RemoteViews(context.packageName, R.layout.layout_push_hot_comment_big).apply {
                 setTextViewText(R.id.tv_title, title)
