@@ -1,8 +1,9 @@
 package app.news.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
 import com.telrenia.android.localnews.model.LocalNews
 
 @Dao
@@ -14,7 +15,7 @@ interface LocalNewsDao {
     @Query("SELECT count(*) FROM local_news where callPageTs <= :ts")
     suspend fun countLocalNews(ts:Long): Long
 
-    @Update
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertLocalNews(news: List<LocalNews>)
 
     @Query("delete FROM local_news")
