@@ -1,13 +1,14 @@
 package app.news.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
 import com.telrenia.android.localnews.model.MediaNews
 
 @Dao
 interface MediaNewsDao {
-    @Update
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertMediaNews(news: List<MediaNews>)
 
     @Query("delete FROM media_news where type = :type")
