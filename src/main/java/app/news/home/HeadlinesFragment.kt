@@ -78,12 +78,10 @@ class HeadlinesFragment : BaseBindingFragment<ScreenBinding>() {
         binding?.apply {
             list.itemAnimator = null
             list.adapter = adapter
-            // The tracker is created once and reused when the view is rebuilt, but it has to be
-            // added to each new list.
-            if (exposureTracker == null) {
-                exposureTracker =
-                    BackToTopScrollListener("headLinesNews", ReloadAction(this@HeadlinesFragment), actionTop).apply { reset() }
-            }
+            // The tracker is created on every view setup, so it controls the current back-to-top
+            // button, and is added to each new list.
+            exposureTracker =
+                BackToTopScrollListener("headLinesNews", ReloadAction(this@HeadlinesFragment), actionTop).apply { reset() }
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
         viewModel.loadHeadLinesNews(pageIndex)
