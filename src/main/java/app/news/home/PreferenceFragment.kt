@@ -142,7 +142,7 @@ class PreferenceFragment :
             // With no item animator, payload rebinds redraw rows without change animations.
             it.recyclerList.itemAnimator = null
             it.recyclerList.adapter = adapter
-            // The listener is created and started once and reused for later bindings.
+            // The listener is created and started once per view and dropped in onDestroyView.
             if (exposureListener == null) {
                 exposureListener = BackToTopScrollListener(
                     name = "preferenceNews",
@@ -171,9 +171,14 @@ class PreferenceFragment :
         }
         binding?.refreshLayout?.isRefreshing = true
 
-        newsViewModel.loadCategoryNews.observe(this, Observer {
+        newsViewModel.loadCategoryNews.observe(viewLifecycleOwner, Observer {
             showNews(it.news)
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        exposureListener = null
     }
     override fun observeData() {
         binding?.actionTop?.isVisible = false
