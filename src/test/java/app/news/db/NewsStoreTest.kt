@@ -7,6 +7,7 @@ import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,5 +55,20 @@ class NewsStoreTest {
         }
         assertEquals(5, stored!!.likeCount)
         assertEquals(before + 1, io { db.newsDao().getNewsCount() })
+    }
+
+    @Test
+    fun aNewerCopyUnderAnotherIdKeepsEachCopysCovers() {
+        fun copy(id: Long, time: Long): News = Gson().fromJson(
+            """{"news_id": $id, "title": "same story", "link_url": "https://news.example/same",
+               "publish_time": $time, "cover_list": ["https://img.example/$id.jpg"]}""", News::class.java
+        )
+        val (older, newer) = io {
+            insertUpdateNews(copy(7101, 1_700_000_000_000L))
+            insertUpdateNews(copy(7102, 1_700_000_001_000L))
+            getNewsByNewsId(7101) to getNewsByNewsId(7102)
+        }
+        assertTrue(older!!.coverListJson.contains("7101.jpg"))
+        assertTrue(newer!!.coverListJson.contains("7102.jpg"))
     }
 }
