@@ -52,6 +52,9 @@ class NotificationAndSettingsTest {
         val resident = manager.getNotification(10001)!!
         assertEquals(app.getString(R.string.app_name), resident.extras.getCharSequence("android.title").toString())
         assertTrue(resident.flags and Notification.FLAG_ONGOING_EVENT != 0)
+        // Collapsed it shows the small layout, expanded the large one
+        assertEquals(R.layout.layout_notification, resident.contentView.layoutId)
+        assertEquals(R.layout.layout_notification_large, resident.bigContentView.layoutId)
 
         // The user taps the notification's refresh button: the notification shows it refreshing
         Thread.sleep(300) // the receiver drops a broadcast within 300 ms of the last one (isRapidRepeat)
