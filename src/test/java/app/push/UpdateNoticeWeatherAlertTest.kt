@@ -78,6 +78,9 @@ class UpdateNoticeWeatherAlertTest {
         assertTrue(waitFor { posted(10006) != null })
         val alert = posted(10006)!!
         assertEquals("Heat advisory for Brookhaven Flats until Friday evening", alert.shownText(R.id.tv_desc))
+        // Collapsed it shows the small layout, expanded the big one
+        assertEquals(R.layout.layout_bad_weather_alert_push, alert.contentView.layoutId)
+        assertEquals(R.layout.layout_bad_weather_alert_push_big, alert.bigContentView.layoutId)
         assertEquals(5, shadowOf(alert.contentIntent).savedIntent.getIntExtra("intent_param_from", -1))
 
         // The same alert is not posted again on the next run
