@@ -694,7 +694,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
     }
 
     override fun observeEvents() {
-        viewModel.fullContentNews.observe(this, ActivityLiveDataObserver(this, 1))
+        viewModel.fullContentNews.observe(viewLifecycleOwner, ActivityLiveDataObserver(this, 1))
         val fontChangeAction: (NewsFontChangeEvent) -> Unit = {
             paragraphList.clear()
             paragraphList.addAll(buildParagraphs())
@@ -724,7 +724,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         // Main.immediate runs the handler at once when the event is already on the main thread.
         val dispatcher = Dispatchers.Main.immediate
         val eventBus = EventBusHolder.get() as EventBus?
-        eventBus?.observeEvent(this, NewsFontChangeEvent::class.java.name, dispatcher, fontChangeAction)
+        eventBus?.observeEvent(viewLifecycleOwner, NewsFontChangeEvent::class.java.name, dispatcher, fontChangeAction)
         val browserModeAction: (BrowserModeChangeEvent) -> Unit = {
             // 浏览模式变化时退出显示图片模式，并重建段落列表
             noPicMode = false
@@ -733,7 +733,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         }
         val dispatcher1 = Dispatchers.Main.immediate
         val eventBus1 = EventBusHolder.get() as EventBus?
-        eventBus1?.observeEvent(this, BrowserModeChangeEvent::class.java.name, dispatcher1, browserModeAction)
+        eventBus1?.observeEvent(viewLifecycleOwner, BrowserModeChangeEvent::class.java.name, dispatcher1, browserModeAction)
     }
 
     override fun showParagraphs(paragraphs: ArrayList<ParagraphModel>) {
