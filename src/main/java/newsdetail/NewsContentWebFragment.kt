@@ -250,7 +250,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
         // with no extra dispatch.
         val dispatcher = Dispatchers.Main.immediate
         (EventBusHolder.get() as EventBus?)?.observeEvent(
-            this,
+            viewLifecycleOwner,
             NewsFontChangeEvent::class.java.name,
             dispatcher,
             onFontChange
