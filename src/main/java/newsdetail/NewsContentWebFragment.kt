@@ -186,6 +186,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
 
                         // Stays 0 when the recommend item is not among the laid-out visible rows.
                         var scrollBy = 0
+                        var found = false
                         for (i in start..end) {
                             val findViewByPosition = layoutManager.findViewByPosition(i)
                             if (findViewByPosition != null) {
@@ -193,6 +194,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                                     binding.listContent.getChildViewHolder(findViewByPosition)
                                 if (viewHolder is AdRecommendViewHolder) {
                                     scrollBy = findViewByPosition.top
+                                    found = true
                                     break
                                 }
                             }
@@ -201,7 +203,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                             // When the item is on screen, scroll by its top so it lands at the top
                             // of the list. Otherwise jump to its position, wait for layout, and
                             // run this method again to make the final adjustment.
-                            if (scrollBy != 0) {
+                            if (found) {
                                 delay(200)
                                 binding.listContent.smoothScrollBy(0, scrollBy)
                             } else {
