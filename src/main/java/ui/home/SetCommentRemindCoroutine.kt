@@ -27,10 +27,9 @@ suspend fun NoticeViewModel.SetCommentRemindCoroutine(
         }
     }
     loadingLiveData.postValue(false)
-    // Success needs no raw body, a parsed response, code 0 and non-null data; anything else posts
-    // false.
+    // Success needs no raw body, a parsed response and code 0; anything else posts false.
     if (rawBody == null && response != null) {
-        if (response.code == 0 && response.data != null) {
+        if (response.code == 0) {
             stateLiveData.postValue(
                 Triple(
                     true,
