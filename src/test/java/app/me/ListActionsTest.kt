@@ -79,6 +79,8 @@ class ListActionsTest {
         val list = (notices.binding as FragmentRecyclerRefreshBinding).list
         fun shown() = notices.adapter!!.items.filterIsInstance<NoticeModel.NoticeItem>().map { it.notice }
         assertTrue(waitFor { shown().size == 20 })
+        // A first visit, with no boundary stored yet, files every notice as history: no divider
+        assertTrue(notices.adapter!!.items.none { it is NoticeModel.NoticeDividerItem })
         // Scrolled to its end, the list loads the next page
         list.laidOut().scrollBy(0, 100_000)
         assertTrue(waitFor { shown().size == 21 })
