@@ -13,6 +13,7 @@ import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 import java.nio.charset.StandardCharsets
 
@@ -75,12 +76,19 @@ class ConversionListener : app.analytics2.ConversionListener {
                     // Runs after the callback has returned, so the outer catch never sees failures
                     // from inside this block.
                     PermissionScopes.defaultScope.launch {
-                        val decode = Base64.decode(deepLinkSub1, 2)
-                        val str = String(decode, StandardCharsets.UTF_8)
+                        val str = try {
+                            String(Base64.decode(deepLinkSub1, 2), StandardCharsets.UTF_8)
+                        } catch (e: IllegalArgumentException) {
+                            return@launch
+                        }
                         Log.e("AFConversionListener", "deep_link_sub1=" + str)
                         // optString gives an empty string when news_id is absent, which maps to -1
                         // below and skips the fetch.
-                        val opt = JSONObject(str).optString("news_id")
+                        val opt = try {
+                            JSONObject(str).optString("news_id")
+                        } catch (e: JSONException) {
+                            return@launch
+                        }
                         Log.e("AFConversionListener", "newsStrId=" + opt)
                         try {
                             // A non-numeric id throws NumberFormatException, caught below; an id
