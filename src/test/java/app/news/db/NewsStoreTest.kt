@@ -20,9 +20,10 @@ import org.robolectric.annotation.Config
 class NewsStoreTest {
 
     /** A news item as the backend sends it. */
-    private fun news(id: Long, likes: Int = 0): News = Gson().fromJson(
+    private fun news(id: Long, likes: Int = 0, cover: String = ""): News = Gson().fromJson(
         """{"news_id": $id, "title": "news $id", "link_url": "https://news.example/$id",
-           "like_count": $likes, "publish_time": ${1_700_000_000_000L + id}}""", News::class.java
+           "like_count": $likes, "publish_time": ${1_700_000_000_000L + id},
+           "cover_list": [${if (cover.isEmpty()) "" else "\"$cover\""}]}""", News::class.java
     )
 
     private fun <T> io(block: suspend DbNewsRepository.() -> T): T = runBlocking(Dispatchers.IO) {
@@ -70,5 +71,15 @@ class NewsStoreTest {
         }
         assertTrue(older!!.coverListJson.contains("7101.jpg"))
         assertTrue(newer!!.coverListJson.contains("7102.jpg"))
+    }
+
+    @Test
+    fun aResentArticleWithANewCoverIsStoredWithIt() {
+        val stored = io {
+            insertUpdateNews(news(7002, cover = "https://img.example/old.png"))
+            insertUpdateNews(news(7002, cover = "https://img.example/new.png"))
+            getNewsByNewsId(7002)
+        }
+        assertEquals(listOf("https://img.example/new.png"), stored!!.getCoverListFromJson())
     }
 }
