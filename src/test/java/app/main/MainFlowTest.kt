@@ -15,11 +15,14 @@ import com.facebook.appevents.t_2
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.MainRestoreBean
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tencent.mmkv.MMKV
+import app.share.ShareHelper
 import ui.home.MeFragment
 import com.telrenia.android.localnews.ui.splash.NewGuideCountryActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
@@ -211,6 +214,15 @@ class MainFlowTest {
         val again = controller.get()
         assertTrue(waitFor { again.currentTag == MeFragment::class.java.name })
         assertTrue(again.supportFragmentManager.findFragmentByTag(MeFragment::class.java.name)!!.isVisible)
+    }
+
+    @Test
+    fun aMainScreenRestoredOnItsTabHighlightsThatTab() {
+        // As the day/night switch stores it (MainRestoreSaver)
+        MMKV.defaultMMKV().encode("restore_main_bean", ShareHelper.getGson().toJson(MainRestoreBean(MeFragment::class.java.name, true, true)))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitFor { main.currentTag == MeFragment::class.java.name })
+        assertEquals(R.id.navigation_home, main.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId)
     }
 
     @Test
