@@ -162,7 +162,6 @@ class CityLocator {
                 e.printStackTrace()
             }
 
-            var geocodedRequest: LocationReq? = null
             val geocodeDeferred = async(Dispatchers.IO) {
                 var geocodedRequest: LocationReq? = null
                 try {
@@ -189,19 +188,14 @@ class CityLocator {
                 geocodedRequest
             }
             // The server request starts with bare coordinates; the geocoder result is only used afterwards
-            if (geocodedRequest == null) {
-                geocodedRequest = LocationReq(
-                    location.latitude,
-                    location.longitude,
-                    "",
-                    "",
-                    "",
-                    ""
-                )
-            }
-            // geocodedRequest is a var, and this non-null copy is what the server request is
-            // built from.
-            val request = geocodedRequest!!
+            val request = LocationReq(
+                location.latitude,
+                location.longitude,
+                "",
+                "",
+                "",
+                ""
+            )
             val serverLocationDeferred: Deferred<City?> = withContext(Dispatchers.Main) {
                 locationForService(request)
             }

@@ -102,7 +102,6 @@ suspend fun saveViewAsImage(
                 // PNG is lossless, so the quality value 100 has no effect.
                 result.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.flush()
-                fos.close()
             }
             true
         } else {
