@@ -7,6 +7,7 @@ import zd.ApiServiceHolder
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import app.news.media.NewsMediaRequestTask
 import app.share.ShareHelper
+import app.kotlin.internal.AppUtils
 import com.android.billingclient.api.v_2
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
@@ -67,11 +68,7 @@ internal class SplashLoginCoroutine(private val viewModel: SplashViewModel) : su
                 auth.user.preferenceCategories?.addAll(localPreferenceIds)
                 try {
                     MMKV.defaultMMKV().removeValueForKey("local_preference_ids_cache")
-                    val cachedCount = MMKV.defaultMMKV().decodeInt("local_preference_ids_cache_array_index")
-                    for (i in 0 until cachedCount) {
-                        MMKV.defaultMMKV().removeValueForKey("local_preference_ids_cache$i")
-                    }
-                    MMKV.defaultMMKV().removeValueForKey("local_preference_ids_cache_array_index")
+                    AppUtils.putList("local_preference_ids_cache", null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
