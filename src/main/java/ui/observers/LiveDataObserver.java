@@ -162,6 +162,8 @@ public final class LiveDataObserver implements Observer {
             tip.setVisibility(0);
             tip = ((BottomBarListBinding)_activity.getBinding()).bottomBar;
             tip.setVisibility(0);
+            tip = ((BottomBarListBinding)_activity.getBinding()).actionMore;
+            tip.setVisibility(0);
             // Items are replaced in place and the whole list is redrawn; with no adapter, only the
             // visibility changes apply.
             FollowedMediaAdapter adapter = _activity.getAdapter();
