@@ -199,6 +199,8 @@ class CitySearchActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySele
                         searchAdapter.keyword = ""
                         itemDecoration.mode = 2
                         it.rvCityList.adapter = defaultAdapter
+                        it.tvEmptyView.isVisible = false
+                        it.rvCityList.isVisible = true
                         it.clearButton.setImageResource(R.drawable.ic_search)
                         it.container.setOnClickListener(null)
                     } else {
