@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.KeyEvent
+import androidx.core.view.isVisible
 import app.location2.CityLocator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telrenia.android.localnews.R
@@ -91,6 +92,14 @@ class WeatherCityPushTest {
         assertEquals("", binding.inputCityKey.text.toString())
         assertSame(search.defaultAdapter, binding.rvCityList.adapter)
         assertEquals(popular, search.defaultAdapter.snapshot().items)
+
+        // A word no city matches shows the empty text; clearing the field lists the popular cities again
+        binding.inputCityKey.setText("Zzyzx")
+        Thread.sleep(300)
+        binding.inputCityKey.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertTrue(waitFor { binding.tvEmptyView.isVisible })
+        binding.inputCityKey.setText("")
+        assertTrue(binding.rvCityList.isVisible && !binding.tvEmptyView.isVisible)
 
         binding.inputCityKey.setText("Brookhaven")
         // The app takes a key or tap only 300 ms after the last one (isRapidRepeat), as a user's come
