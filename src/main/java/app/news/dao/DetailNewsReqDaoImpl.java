@@ -81,28 +81,18 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
 
     @Override
     public final Object insertDetailNewsReq(long newsId, long detailNewsId, String type, Continuation<? super Long> continuation) {
-        // Inserts one row and returns its new id. Under OR REPLACE a null type is stored as ''.
-        String sql = "INSERT OR REPLACE INTO `detail_news_req_record` (`news_id`,`detail_news_id`,`type`) VALUES (?,?,?)";
+        // Inserts one row through the shared inserter (id 0 gives a new id) and returns its id.
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             // java.util.concurrent.Callable
             public final Object call() throws Exception {
-                SupportSQLiteStatement acquire = database.compileStatement(sql);
-                acquire.bindLong(1, newsId);
-                acquire.bindLong(2, detailNewsId);
-                if (type == null) {
-                    acquire.bindNull(3);
-                } else {
-                    acquire.bindString(3, type);
-                }
                 database.beginTransaction();
                 try {
-                    long id = acquire.executeInsert();
+                    long id = DetailNewsReqDaoImpl.this.insertAdapter.insertAndReturnId(new DetailNewsReqRecord(newsId, detailNewsId, type));
                     database.setTransactionSuccessful();
                     return Long.valueOf(id);
                 } finally {
                     database.endTransaction();
-                    acquire.close();
                 }
             }
         }, continuation);
