@@ -233,15 +233,8 @@ class LikeShareView : ConstraintLayout {
          * Unwraps ContextThemeWrapper layers until an AppCompatActivity is found. Any other
          * context returns null, and then showDialog shows nothing.
          */
-        fun findFragmentManager(context: Context?): FragmentManager? {
-            return if (context is AppCompatActivity) {
-                context.supportFragmentManager
-            } else {
-                if (context is ContextThemeWrapper) {
-                    findFragmentManager(context.baseContext)
-                } else null
-            }
-        }
+        fun findFragmentManager(context: Context?): FragmentManager? =
+            findActivity(context)?.supportFragmentManager
 
         private fun findActivity(context: Context?): AppCompatActivity? = when (context) {
             is AppCompatActivity -> context
