@@ -7,19 +7,19 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Lets Retrofit service methods return f_2<Body>.
+ * Lets Retrofit service methods return CallFlow<Body>.
  */
 class FlowCallAdapterFactory : CallAdapter.Factory() {
     override fun get(
         returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit
     ): CallAdapter<*, *>? {
-        if (getRawType(returnType) != f_2::class.java) return null
-        check(returnType is ParameterizedType) { "f_2 return type must be parameterized as f_2<Foo>" }
+        if (getRawType(returnType) != CallFlow::class.java) return null
+        check(returnType is ParameterizedType) { "CallFlow return type must be parameterized as CallFlow<Foo>" }
         val bodyType = getParameterUpperBound(0, returnType)
-        return object : CallAdapter<Any, f_2<Any>> {
+        return object : CallAdapter<Any, CallFlow<Any>> {
             override fun responseType(): Type = bodyType
 
-            override fun adapt(call: Call<Any>): f_2<Any> = f_2(call)
+            override fun adapt(call: Call<Any>): CallFlow<Any> = CallFlow(call)
         }
     }
 }

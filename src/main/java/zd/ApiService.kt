@@ -67,29 +67,29 @@ import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
-import flow.f_2
+import flow.CallFlow
 import java.util.HashMap
 
 interface ApiService {
 
     @POST("/api/user/info")
-    fun fetchUserInfo(): f_2<BaseResponse<UserInfoRsp>>
+    fun fetchUserInfo(): CallFlow<BaseResponse<UserInfoRsp>>
 
     @POST("/api/news/v2/forUser")
-    fun fetchForUserNews(@Body req: ForyouNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchForUserNews(@Body req: ForyouNewsReq): CallFlow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/v2/localNews")
-    fun fetchLocalNews(@Body req: LocalNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchLocalNews(@Body req: LocalNewsReq): CallFlow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/v2/newestNews")
-    fun fetchNewestNewsV2(@Body req: NewestReq2): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchNewestNewsV2(@Body req: NewestReq2): CallFlow<BaseResponse<PageResponse<News>>>
 
     /**
      * The unversioned path takes NewestReq, while the v2 path above takes NewestReq2, so the two
      * request types are not interchangeable.
      */
     @POST("/api/news/newestNews")
-    fun fetchNewestNews(@Body req: NewestReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchNewestNews(@Body req: NewestReq): CallFlow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/v2/hotCommentNews")
     suspend fun fetchHotCommentNews(): BaseResponse<PageResponse<News>>
@@ -102,25 +102,25 @@ interface ApiService {
     suspend fun fetchDeepLinkNews(@Body req: HashMap<String, String>): Response<BaseResponse<NewsInfoRsp>>
 
     @POST("/api/news/newsInfo")
-    fun fetchNewsInfo(@Body req: FullNewsReq): f_2<BaseResponse<NewsInfoRsp>>
+    fun fetchNewsInfo(@Body req: FullNewsReq): CallFlow<BaseResponse<NewsInfoRsp>>
 
     @POST("/api/news/recommendNews")
-    fun fetchRecommendNews(@Body req: RecommendNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchRecommendNews(@Body req: RecommendNewsReq): CallFlow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/v2/popupRecommend")
-    fun fetchPopupRecommend(@Body req: PopRecommendNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchPopupRecommend(@Body req: PopRecommendNewsReq): CallFlow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/getSpecialNews")
-    fun fetchSpecialNews(@Body req: TopictReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchSpecialNews(@Body req: TopictReq): CallFlow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/followNews")
-    fun fetchFollowedNews(@Body req: PageReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchFollowedNews(@Body req: PageReq): CallFlow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/preferenceNews")
-    fun fetchPreferenceNews(@Body req: PreferenceNewsReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchPreferenceNews(@Body req: PreferenceNewsReq): CallFlow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/download")
-    fun fetchDownloadNews(@Body req: DownloadReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchDownloadNews(@Body req: DownloadReq): CallFlow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/mediaCategory")
     suspend fun fetchMediaCategories(): BaseResponse<NewsCategoriesResponse>
@@ -129,65 +129,65 @@ interface ApiService {
     suspend fun fetchFollowList(@Body req: PageReq): BaseResponse<PageResponse<NewsMedia>>
 
     @POST("/api/user/collectionList")
-    fun fetchCollectionList(@Body req: PageReq): f_2<BaseResponse<PageResponse<News>>>
+    fun fetchCollectionList(@Body req: PageReq): CallFlow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/news/v2/searchNewsInfo")
-    fun searchNewsInfo(@Body req: SearchNewsInfoReq): f_2<BaseResponse<PageResponse<News>>>
+    fun searchNewsInfo(@Body req: SearchNewsInfoReq): CallFlow<BaseResponse<PageResponse<News>>>
 
     @POST("/api/user/follow")
-    fun followMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    fun followMedia(@Body req: FollowMediaReq): CallFlow<BaseResponse<FollowMediaResp>>
 
     @POST("/api/user/unFollow")
-    fun unfollowMedia(@Body req: FollowMediaReq): f_2<BaseResponse<FollowMediaResp>>
+    fun unfollowMedia(@Body req: FollowMediaReq): CallFlow<BaseResponse<FollowMediaResp>>
 
     @POST("/api/user/collection")
-    fun addCollection(@Body req: CommonNewsIdReq): f_2<BaseResponse<LanteTixResp>>
+    fun addCollection(@Body req: CommonNewsIdReq): CallFlow<BaseResponse<LanteTixResp>>
 
     @POST("/api/user/unCollection")
-    fun cancelCollection(@Body req: CommonNewsIdReq): f_2<BaseResponse<LanteTixResp>>
+    fun cancelCollection(@Body req: CommonNewsIdReq): CallFlow<BaseResponse<LanteTixResp>>
 
     @POST("/api/user/checkCollection")
-    fun checkCollection(@Body req: CommonNewsIdReq): f_2<BaseResponse<LanteTixStatusResp>>
+    fun checkCollection(@Body req: CommonNewsIdReq): CallFlow<BaseResponse<LanteTixStatusResp>>
 
     /**
      * The Any payload leaves the response shape untyped, so callers must inspect it at runtime.
      */
     @POST("/api/sys/recommendNewsMedia")
-    fun fetchRecommendMedia(@Body req: RecommendMediaReq): f_2<BaseResponse<Any>>
+    fun fetchRecommendMedia(@Body req: RecommendMediaReq): CallFlow<BaseResponse<Any>>
 
     @POST("/api/pay/getUserPower")
-    fun fetchUserPower(): f_2<BaseResponse<UserPowerResp>>
+    fun fetchUserPower(): CallFlow<BaseResponse<UserPowerResp>>
 
     @POST("/api/news/reportCount")
     suspend fun reportNewsCount(@Body req: NewsReportReq): BaseResponse<Any>
 
     @POST("/api/user/updatePreference")
-    fun updatePreference(@Body req: PreferenceReq): f_2<BaseResponse<PreferenceRes>>
+    fun updatePreference(@Body req: PreferenceReq): CallFlow<BaseResponse<PreferenceRes>>
 
     @POST("/api/sys/checkVersion")
-    fun checkVersion(): f_2<BaseResponse<VersionResp>>
+    fun checkVersion(): CallFlow<BaseResponse<VersionResp>>
 
     /**
      * A Void payload means only the BaseResponse envelope carries information.
      */
     @POST("/api/interact/noticeConf")
-    fun setNoticeConfig(@Body req: NoticeConfigReq): f_2<BaseResponse<Void>>
+    fun setNoticeConfig(@Body req: NoticeConfigReq): CallFlow<BaseResponse<Void>>
 
     @POST("/api/interact/queryRemind")
-    fun queryRemind(@Body req: NoticeReq): f_2<BaseResponse<NoticeResp<Notice>>>
+    fun queryRemind(@Body req: NoticeReq): CallFlow<BaseResponse<NoticeResp<Notice>>>
 
     @POST("/api/interact/checkRemind")
-    fun checkRemind(@Body req: NoticeReq): f_2<BaseResponse<Notice>>
+    fun checkRemind(@Body req: NoticeReq): CallFlow<BaseResponse<Notice>>
 
     @POST("/api/user/thirdLogin")
-    fun thirdLogin(@Body req: LoginReq): f_2<BaseResponse<AuthModel>>
+    fun thirdLogin(@Body req: LoginReq): CallFlow<BaseResponse<AuthModel>>
 
     /**
      * The same endpoint is declared again below with a Call return type. Both must be kept in step
      * if the path or body changes.
      */
     @POST("/api/enter/init")
-    fun initEnter(@Body req: InitType): f_2<BaseResponse<AuthModel>>
+    fun initEnter(@Body req: InitType): CallFlow<BaseResponse<AuthModel>>
 
     /**
      * A Call is not sent until the caller runs execute() on the current thread or enqueue() with a
@@ -255,7 +255,7 @@ interface ApiService {
      * No leading slash; resolved relative to the base URL.
      */
     @POST("api/interact/commentList")
-    fun fetchCommentList(@Body jsonObject: HashMap<String, String>): f_2<BaseResponse<PageResponse<Comment>>>
+    fun fetchCommentList(@Body jsonObject: HashMap<String, String>): CallFlow<BaseResponse<PageResponse<Comment>>>
 
     @POST("/api/interact/userCommentList")
     suspend fun fetchUserCommentList(@Body jsonObject: HashMap<String, String>): BaseResponse<PageResponse<UserContent>>

@@ -5,9 +5,9 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageReq
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import flow.f_2
+import flow.CallFlow
 
-class FollowNewsPageRequest(private val page: Int) : (ApiService) -> f_2<BaseResponse<PageResponse<News>>> {
+class FollowNewsPageRequest(private val page: Int) : (ApiService) -> CallFlow<BaseResponse<PageResponse<News>>> {
 
     /**
      * Pages are requested 20 items at a time.

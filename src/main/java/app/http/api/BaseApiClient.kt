@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Builds the Retrofit API named by the subclass's type argument (OkHttp with the signing, token
- * and server-time interceptors, Gson, f_2 call adapter) and runs requests on it through Api2.
+ * and server-time interceptors, Gson, CallFlow call adapter) and runs requests on it through Api2.
  */
 abstract class BaseApiClient<T> : RequestExecutor<T> {
 

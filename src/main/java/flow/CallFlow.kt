@@ -11,7 +11,7 @@ import retrofit2.awaitResponse
  * sends the request once (on a fresh copy of the call) and emits the body; a non-2xx status throws
  * HttpException, a missing body throws. Made by FlowCallAdapterFactory.
  */
-class f_2<T : Any>(private val call: Call<T>) : Flow<T> {
+class CallFlow<T : Any>(private val call: Call<T>) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
         val response = call.clone().awaitResponse()
         if (!response.isSuccessful) throw HttpException(response)
