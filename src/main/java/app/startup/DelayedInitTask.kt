@@ -37,7 +37,7 @@ internal class DelayedInitTask(
         val scheduler = TaskScheduler(tasks, service)
         // The delay counts from the end of each run, and the first run starts one minute after
         // scheduling. One thread means runs never overlap.
-        scheduler.executor.scheduleWithFixedDelay(b5.c_2(scheduler, 1), 1L, 1L, TimeUnit.MINUTES)
+        scheduler.executor.scheduleWithFixedDelay(b5.TaskSchedulerRunnable(scheduler, 1), 1L, 1L, TimeUnit.MINUTES)
         try {
             if (!CoroutineUtils.initialized) {
                 // Set before the setup so a failure partway through is not retried on a later

@@ -5,7 +5,7 @@ import app.news.util.TaskScheduler
 /**
  * The scheduled run of a TaskScheduler; kind 1 runs all its tasks.
  */
-class c_2(private val scheduler: TaskScheduler, private val kind: Int) : Runnable {
+class TaskSchedulerRunnable(private val scheduler: TaskScheduler, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             1 -> scheduler.runTasks()
