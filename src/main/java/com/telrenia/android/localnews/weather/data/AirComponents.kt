@@ -1,10 +1,10 @@
 package com.telrenia.android.localnews.weather.data
 
-import com.applovin.impl.sdk.c.f_2
+import com.applovin.impl.sdk.c.AqiFormula
 import com.google.gson.annotations.SerializedName
 
 /**
- * The band bounds are chosen here, then passed to f_2.a.
+ * The band bounds are chosen here, then passed to AqiFormula.linear.
  */
 data class AirComponents(
     @field:SerializedName("pm2_5")
@@ -69,7 +69,7 @@ data class AirComponents(
         }
 
         // Third argument is the band's slope, e.g. pm 20 gives (100-51)/(35.4-12) ≈ 2.09.
-        val aqi = f_2.a(pm,
+        val aqi = AqiFormula.linear(pm,
             bKCLevel,
             (iAQIHi - iAQILoc) / (bKCHi - bKCLevel),
             iAQILoc

@@ -4,9 +4,9 @@ package com.applovin.impl.sdk.c
  * The linear step of the AQI formula that AirComponents.changePmToAqi hands its band to:
  * AQI = slope * (concentration - band low) + AQI at band low.
  */
-object f_2 {
+object AqiFormula {
     @JvmStatic
-    fun a(value: Float, bandLow: Float, slope: Float, aqiLow: Float): Float {
+    fun linear(value: Float, bandLow: Float, slope: Float, aqiLow: Float): Float {
         return slope * (value - bandLow) + aqiLow
     }
 }
