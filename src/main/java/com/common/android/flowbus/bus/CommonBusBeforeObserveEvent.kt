@@ -3,7 +3,7 @@ package com.common.android.flowbus.bus
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.google.gson.internal.i_2
+import com.google.gson.internal.FlowBusLog
 import com.telrenia.android.localnews.core.eventbus.EventBus
 
 /**
@@ -27,7 +27,7 @@ class CommonBusBeforeObserveEvent(
                     if (event != null) {
                         // Drop the event once its owner is gone and nobody subscribes any more
                         if (event.subscriptionCount.value <= 0) {
-                           i_2.f?.apply {
+                           FlowBusLog.logger?.apply {
                                log("auto remove observeEvent:$eventName")
                            }
                             // The entry is removed by name, so it is gone for every other user of
