@@ -13,7 +13,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import zd.ApiServiceHolder
-import com.google.gson.internal.b_2
+import com.google.gson.internal.LauncherBadge
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
@@ -229,8 +229,8 @@ object CheckUpdateCoroutine {
                                         val manufacturer = Build.BRAND
                                             .lowercase()
                                         when (manufacturer) {
-                                            "huawei", "honor" -> b_2.h(ctx)
-                                            "xiaomi" -> b_2.f(ctx, notification)
+                                            "huawei", "honor" -> LauncherBadge.setHuaweiBadge(ctx)
+                                            "xiaomi" -> LauncherBadge.setXiaomiBadge(ctx, notification)
                                             "oppo" -> {
                                                 try {
                                                     val extras1 = Bundle()
@@ -248,9 +248,9 @@ object CheckUpdateCoroutine {
                                                 }
                                             }
 
-                                            "vivo" -> b_2.k(ctx)
-                                            "sony" -> b_2.j(ctx)
-                                            "samsung" -> b_2.i(ctx)
+                                            "vivo" -> LauncherBadge.setVivoBadge(ctx)
+                                            "sony" -> LauncherBadge.setSonyBadge(ctx)
+                                            "samsung" -> LauncherBadge.setSamsungBadge(ctx)
                                             "lenovo" -> try {
                                                 val extra = Bundle()
                                                 extra.putStringArrayList(
@@ -269,7 +269,7 @@ object CheckUpdateCoroutine {
                                             }
 
                                             "zte" -> {
-                                                val badgeClassName = b_2.e(ctx)
+                                                val badgeClassName = LauncherBadge.launcherClassName(ctx)
                                                 // The ZTE launcher is only called when a badge class
                                                 // name was found.
                                                 if (!TextUtils.isEmpty(badgeClassName)) {
@@ -284,7 +284,7 @@ object CheckUpdateCoroutine {
                                                     )
                                                 }
                                             }
-                                            "htc" -> b_2.g(ctx)
+                                            "htc" -> LauncherBadge.setHtcBadge(ctx)
                                             else -> {}
                                         }
                                     } catch (throwable: java.lang.Exception) {

@@ -10,16 +10,16 @@ import android.os.Bundle
  * The app's launcher badge helper under a short synthetic name (no Gson class): puts a badge of 1
  * on the app icon in each vendor launcher's own way. Callers catch what these throw.
  */
-object b_2 {
+object LauncherBadge {
 
     /** The class name of the app's launcher activity, or null when the app has none. */
     @JvmStatic
-    fun e(context: Context): String? =
+    fun launcherClassName(context: Context): String? =
         context.packageManager.getLaunchIntentForPackage(context.packageName)?.component?.className
 
     /** Xiaomi: the count rides on the notification's extraNotification. */
     @JvmStatic
-    fun f(context: Context, notification: Notification) {
+    fun setXiaomiBadge(context: Context, notification: Notification) {
         val field = notification.javaClass.getDeclaredField("extraNotification")
         field.isAccessible = true
         val extra = field.get(notification) ?: return
@@ -29,8 +29,8 @@ object b_2 {
 
     /** HTC. */
     @JvmStatic
-    fun g(context: Context) {
-        val className = e(context) ?: return
+    fun setHtcBadge(context: Context) {
+        val className = launcherClassName(context) ?: return
         val intent = Intent("com.htc.launcher.action.SET_NOTIFICATION")
         intent.putExtra("com.htc.launcher.extra.COMPONENT", "${context.packageName}/$className")
         intent.putExtra("com.htc.launcher.extra.COUNT", 1)
@@ -39,10 +39,10 @@ object b_2 {
 
     /** Huawei and Honor. */
     @JvmStatic
-    fun h(context: Context) {
+    fun setHuaweiBadge(context: Context) {
         val extras = Bundle()
         extras.putString("package", context.packageName)
-        extras.putString("class", e(context))
+        extras.putString("class", launcherClassName(context))
         extras.putInt("badgenumber", 1)
         context.contentResolver.call(
             Uri.parse("content://com.huawei.android.launcher.settings/badge/"), "change_badge", null, extras
@@ -51,19 +51,19 @@ object b_2 {
 
     /** Samsung. */
     @JvmStatic
-    fun i(context: Context) {
+    fun setSamsungBadge(context: Context) {
         val intent = Intent("android.intent.action.BADGE_COUNT_UPDATE")
         intent.putExtra("badge_count", 1)
         intent.putExtra("badge_count_package_name", context.packageName)
-        intent.putExtra("badge_count_class_name", e(context))
+        intent.putExtra("badge_count_class_name", launcherClassName(context))
         context.sendBroadcast(intent)
     }
 
     /** Sony. */
     @JvmStatic
-    fun j(context: Context) {
+    fun setSonyBadge(context: Context) {
         val intent = Intent("com.sonyericsson.home.action.UPDATE_BADGE")
-        intent.putExtra("com.sonyericsson.home.intent.extra.badge.ACTIVITY_NAME", e(context))
+        intent.putExtra("com.sonyericsson.home.intent.extra.badge.ACTIVITY_NAME", launcherClassName(context))
         intent.putExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", true)
         intent.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", "1")
         intent.putExtra("com.sonyericsson.home.intent.extra.badge.PACKAGE_NAME", context.packageName)
@@ -72,10 +72,10 @@ object b_2 {
 
     /** Vivo. */
     @JvmStatic
-    fun k(context: Context) {
+    fun setVivoBadge(context: Context) {
         val intent = Intent("launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM")
         intent.putExtra("packageName", context.packageName)
-        intent.putExtra("className", e(context))
+        intent.putExtra("className", launcherClassName(context))
         intent.putExtra("notificationNum", 1)
         context.sendBroadcast(intent)
     }
