@@ -101,7 +101,7 @@ import floating.FloatWindowConfig
 import floating.FloatWindowControl
 import floating.FloatWindowManager
 import app.tts.PlayerViewBinder
-import pm.e0_2
+import pm.FloatWindowTouchListener
 import ui.base.NewsBaseActivity
 import ui.binding.CommentPanelBinding
 
@@ -311,7 +311,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                         )
                     )
                     val clickListener = TtsBroadcastClickListener.instance
-                    val scrollListener = e0_2()
+                    val scrollListener = FloatWindowTouchListener()
                     val floatSize = 66.dpToPx()
                     val edge = Math.abs(12f)
                     margin.right = Math.abs(12f)

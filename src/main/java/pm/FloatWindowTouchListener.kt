@@ -8,6 +8,6 @@ import android.view.View
  * synthetic name: it watches the window's touches without taking them, so dragging and clicks
  * work as the window itself handles them.
  */
-class e0_2 : View.OnTouchListener {
+class FloatWindowTouchListener : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean = false
 }
