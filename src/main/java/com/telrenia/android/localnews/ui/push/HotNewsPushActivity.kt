@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.facebook.login.h_2
+import com.facebook.login.PopupCloseClickListener
 import com.google.gson.Gson
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
@@ -101,7 +101,7 @@ class HotNewsPushActivity : SlidePopupActivity() {
                     finish()
                 }
             }
-            findViewById<ImageView>(R.id.ivClose).setOnClickListener(h_2(this, 3))
+            findViewById<ImageView>(R.id.ivClose).setOnClickListener(PopupCloseClickListener(this, 3))
 
             // Any binding error is caught, so callback() below still runs.
             try {

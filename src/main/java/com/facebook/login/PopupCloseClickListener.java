@@ -8,12 +8,12 @@ import app.popup.SlidePopupActivity;
  * Click listener of the hot-news popup's close button (kind 3): the popup slides away as the
  * normal push popup's close does.
  */
-public final class h_2 implements View.OnClickListener {
+public final class PopupCloseClickListener implements View.OnClickListener {
 
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public PopupCloseClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
