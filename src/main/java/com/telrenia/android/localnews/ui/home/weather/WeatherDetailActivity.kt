@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings
 import ui.base.NewsBaseActivity
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
-import com.applovin.exoplayer2.callbacks.x_2
+import com.applovin.exoplayer2.callbacks.WeatherScrollListener
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
@@ -109,7 +109,7 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
         weatherViewModel.forecastLiveData.observe(this, ActivityDataObserver(this, 0))
         weatherViewModel.detailLiveData.observe(this, ActivityLiveDataObserver(this, 0))
         newsDetailViewModel.continueReadNews.observe(this, DetailObserver(this, 1))
-        binding.root.setOnScrollChangeListener(x_2(this))
+        binding.root.setOnScrollChangeListener(WeatherScrollListener(this))
 
         binding.actionChangeUnit.setThrottledClickListener {
             if (!TextUtils.isEmpty("Weather_Setting_Click")) {

@@ -8,10 +8,10 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
  * The weather screen's scroll listener (WeatherDetailActivity sets it on its root). Nothing in the
  * tree says what the screen does on scroll, so it only keeps the screen it belongs to.
  */
-public final class x_2 implements View.OnScrollChangeListener {
+public final class WeatherScrollListener implements View.OnScrollChangeListener {
     public final WeatherDetailActivity activity;
 
-    public x_2(WeatherDetailActivity activity) {
+    public WeatherScrollListener(WeatherDetailActivity activity) {
         this.activity = activity;
     }
 
