@@ -91,7 +91,7 @@ public final class AdLoadLimiter {
         TreeMap treeMap = new TreeMap();
         if (map != null) {
             List _keys = new ArrayList(map.keySet());
-            Collections.sort(_keys, com.applovin.exoplayer2.g.f.e_2.g);
+            Collections.sort(_keys, com.applovin.exoplayer2.g.f.NumericKeyComparator.COMPARATOR);
             Iterator _keyIterator = _keys.iterator();
 
             while (_keyIterator.hasNext()) {

@@ -3,13 +3,13 @@ package com.applovin.exoplayer2.g.f;
 import java.util.Comparator;
 
 /**
- * Synthetic comparator named by the ad retry config code: g orders numeric keys ("1", "5", "30")
+ * Synthetic comparator named by the ad retry config code: COMPARATOR orders numeric keys ("1", "5", "30")
  * by their value; keys that are not numbers come after, in string order.
  */
-public final class e_2 {
-    private e_2() {}
+public final class NumericKeyComparator {
+    private NumericKeyComparator() {}
 
-    public static final Comparator<Object> g = (a, b) -> {
+    public static final Comparator<Object> COMPARATOR = (a, b) -> {
         String first = String.valueOf(a);
         String second = String.valueOf(b);
         Long firstValue = parse(first);
