@@ -438,7 +438,7 @@ fun bindCoverImage(
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .apply(
                         com.bumptech.glide.request.RequestOptions().transform(
-                            sl.b_2(25, 3)
+                            sl.BlurTransformation(25, 3)
                         )
                     )
             requestOpBuilder.listener(object : com.bumptech.glide.request.RequestListener<Drawable> {

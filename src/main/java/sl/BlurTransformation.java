@@ -17,13 +17,13 @@ import java.security.MessageDigest;
  * covers with radius 25, sampling 3): the bitmap is scaled down by the sampling factor, then
  * box-blurred with the radius.
  */
-public final class b_2 extends BitmapTransformation {
-    private static final String ID = "sl.b_2.blur";
+public final class BlurTransformation extends BitmapTransformation {
+    private static final String ID = "sl.BlurTransformation.blur";
 
     private final int radius;
     private final int sampling;
 
-    public b_2(int radius, int sampling) {
+    public BlurTransformation(int radius, int sampling) {
         this.radius = radius;
         this.sampling = sampling;
     }
@@ -77,7 +77,7 @@ public final class b_2 extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof b_2 && ((b_2) o).radius == radius && ((b_2) o).sampling == sampling;
+        return o instanceof BlurTransformation && ((BlurTransformation) o).radius == radius && ((BlurTransformation) o).sampling == sampling;
     }
 
     @Override
