@@ -2,7 +2,7 @@ package ch;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.InitError;
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.jalvator.ads.admanager.log.AdLog;
@@ -45,7 +45,7 @@ public final class PangleSdkInitializer extends AbstractAdInitializer {
 
                 @Override
                 public void fail(int i, String s) {
-                    listener.onBillingResult(getSdkVersion(), new d0_2(i, s));
+                    listener.onBillingResult(getSdkVersion(), new InitError(i, s));
                 }
             });
             // Logged as soon as PAGSdk.init returns, which may come before either callback.
@@ -53,7 +53,7 @@ public final class PangleSdkInitializer extends AbstractAdInitializer {
         } catch (Throwable e) {
             e.printStackTrace();
             ((InitCallback) listener).onBillingResult(getSdkVersion(),
-                    d0_2.a(getSdkVersion() + " init fail:" + e.getMessage()) );
+                    InitError.of(getSdkVersion() + " init fail:" + e.getMessage()) );
         }
     }
 

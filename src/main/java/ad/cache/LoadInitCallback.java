@@ -3,7 +3,7 @@ package ad.cache;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.p0_2;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.InitError;
 import com.jalvator.ads.ad.data.ControllerData;
 import com.jalvator.ads.ad.data.OptAdInfoInner;
 import com.jalvator.ads.admanager.log.AdLog;
@@ -37,7 +37,7 @@ public final class LoadInitCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onBillingResult(int code, @NonNull d0_2 error) {
+    public final void onBillingResult(int code, @NonNull InitError error) {
         StringBuilder sb = new StringBuilder();
         sb.append(owner.className);
         sb.append(" loadAd onInitFailure : ");
@@ -49,7 +49,7 @@ public final class LoadInitCallback implements AdLoadListener {
         bean.adInfo.getAdType();
         // An init failure is reported to the owner as -2007 with the SDK error's fields. A failed
         // load result is then reported with the ad's load duration.
-        bean.notifyLoadFailed(-2007, error.b, (String) error.c);
+        bean.notifyLoadFailed(-2007, error.code, (String) error.message);
         BaseCacheBean cacheBean = owner;
         long cacheId = cacheBean.cacheId;
         String adSource = cacheBean.adSource;

@@ -3,7 +3,7 @@ package ads.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.InitError;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -60,7 +60,7 @@ public abstract class AbstractAdInitializer implements AdInitializer {
                 try {
                     doInit(new AdLoadListener() {
                         @Override
-                        public void onBillingResult(int billingResult, @NonNull d0_2 error) {
+                        public void onBillingResult(int billingResult, @NonNull InitError error) {
                             // onBillingResult reports failure and onBillingError reports success;
                             // both flush every queued listener.
                             finishInit(false, error);
@@ -78,7 +78,7 @@ public abstract class AbstractAdInitializer implements AdInitializer {
                     // are never left waiting.
                     e.printStackTrace();
                     AdEventReporter.reportSwitch(getSdkVersion(), false);
-                    finishInit(false, d0_2.a(getSdkVersion() + " init fail:" + e.getMessage()));
+                    finishInit(false, InitError.of(getSdkVersion() + " init fail:" + e.getMessage()));
                 }
             }
         }
@@ -88,9 +88,9 @@ public abstract class AbstractAdInitializer implements AdInitializer {
      * 完成初始化
      *
      * @param success     是否成功
-     * @param initFailure d0_2，当success为false时使用
+     * @param initFailure InitError，当success为false时使用
      */
-    public final void finishInit(boolean success, @Nullable d0_2 initFailure) {
+    public final void finishInit(boolean success, @Nullable InitError initFailure) {
         // The state is set before draining, so listeners that call isReady see the final result.
         if (success) {
             initState = AbstractAdInitializer.INITIALIZE_SUCCEED;
@@ -99,7 +99,7 @@ public abstract class AbstractAdInitializer implements AdInitializer {
         }
         // Failure listeners never receive a null error.
         if (initFailure == null) {
-            initFailure = d0_2.a("");
+            initFailure = InitError.of("");
         }
         while (true) {
             // poll hands each listener out once, even if another thread adds to the queue during

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.runtime.AppRuntime;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.InitError;
 import com.android.billingclient.api.f0_2;
 import com.inmobi.sdk.InMobiSdk;
 import com.inmobi.sdk.SdkInitializationListener;
@@ -50,7 +50,7 @@ public final class InMobiSdkAdapter extends AbstractAdInitializer {
                     listener.onBillingError(13);
                 } else {
                     AdLog.e("a", new StringBuilder("InMobi SDK Initialization failed: ").append(error.getMessage()).toString());
-                    listener.onBillingResult(13, d0_2.a(error.getMessage()));
+                    listener.onBillingResult(13, InitError.of(error.getMessage()));
                 }
             }
         });

@@ -12,7 +12,7 @@ import ads.adapter.AbstractAdInitializer;
 import app.runtime.AppRuntime;
 import app.threading2.MainThreadHelper;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.InitError;
 import com.android.billingclient.api.f0_2;
 import com.mbridge.msdk.MBridgeSDK;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
@@ -55,7 +55,7 @@ public final class MintegralPlatform extends AbstractAdInitializer {
                 } catch (Exception e) {
                     // An exception from any SDK call is reported with code 14 and its message, and
                     // the success callback is not made.
-                    adLoadListener.onBillingResult(14, d0_2.a("14 init fail:" + e.getMessage()));
+                    adLoadListener.onBillingResult(14, InitError.of("14 init fail:" + e.getMessage()));
                 }
             }
         });

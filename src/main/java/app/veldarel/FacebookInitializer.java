@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.activity.k_2;
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.InitError;
 import com.android.billingclient.api.f0_2;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -69,11 +69,11 @@ public final class FacebookInitializer extends AbstractAdInitializer {
                 if (initResult.isSuccess()) {
                     callback.onBillingError(getSdkVersion());
                 } else {
-                    callback.onBillingResult(getSdkVersion(), d0_2.a(initResult.getMessage()));
+                    callback.onBillingResult(getSdkVersion(), InitError.of(initResult.getMessage()));
                 }
             } catch (Throwable e) {
                 AdLog.d("b  onInitialized 异常 | " + k_2.b(e));
-                callback.onBillingResult(getSdkVersion(), d0_2.a(initResult.getMessage()));
+                callback.onBillingResult(getSdkVersion(), InitError.of(initResult.getMessage()));
             }
         }
     }

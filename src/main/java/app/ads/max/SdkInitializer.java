@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.InitError;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkSettings;
@@ -49,7 +49,7 @@ public final class SdkInitializer extends AbstractAdInitializer {
             // propagating.
             th2.printStackTrace();
             AdLog.d(this.tag, th2.getMessage());
-            ((AbstractAdInitializer.InitListener) adLoadListener).onBillingResult(20, d0_2.a("20 init fail:" + th2.getMessage()));
+            ((AbstractAdInitializer.InitListener) adLoadListener).onBillingResult(20, InitError.of("20 init fail:" + th2.getMessage()));
         }
     }
 
