@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.android.billingclient.api.v_2
-import com.android.billingclient.api.y_2
+import com.android.billingclient.api.NewsText
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -932,7 +932,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         if (currentNews == null) return arrayListOf()
         // When detached, the list is empty and renderContent appends no body.
         return if (this@NewsContentFragment.isAdded && this@NewsContentFragment.activity != null) {
-            y_2.d.g(
+            NewsText.INSTANCE.paragraphs(
                 this@NewsContentFragment.requireActivity(), currentNews!!, noPicMode
             )
         } else {

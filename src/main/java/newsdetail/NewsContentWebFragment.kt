@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads2.AdHelper
 import com.android.billingclient.api.v_2
-import com.android.billingclient.api.y_2
+import com.android.billingclient.api.NewsText
 import com.google.android.material.card.MaterialCardView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
@@ -321,7 +321,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                         // firstParagraph stays empty and the plain content paragraph below is
                         // used.
                         if (currentNews != null && isAdded && activity != null) {
-                            firstParagraph = y_2.d.g(
+                            firstParagraph = NewsText.INSTANCE.paragraphs(
                                 requireActivity(),
                                 currentNews!!,  noPicMode)
                         }

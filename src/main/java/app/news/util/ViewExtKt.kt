@@ -44,7 +44,7 @@ import app.analytics2.AnalyticsManager
 import app.location2.CityLocator
 import app.util2.CoroutineUtils
 import com.android.billingclient.api.f0_2
-import com.android.billingclient.api.y_2
+import com.android.billingclient.api.NewsText
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.target.Target
 import toast.ToastManager
@@ -924,7 +924,7 @@ fun TextView.setCopyOnlySelectionCallback(news: News) {
                 android.R.id.copy -> {
                     if (selectAllClicked) {
                         val clipboardText = if (news.fillFullContent()) {
-                            news.title + "\n" + y_2.d.f(news)
+                            news.title + "\n" + NewsText.INSTANCE.fullContent(news)
                         } else {
                             news.title + "\n" + news.content
                         }

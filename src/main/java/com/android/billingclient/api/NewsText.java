@@ -12,17 +12,17 @@ import java.util.regex.Pattern;
 
 /**
  * The app's news-text helpers (not Play Billing, despite the package), reached through the shared
- * instance d. Only the members callers use so far: f gives the whole body text of a news item
- * (the copy-all text of the detail page).
+ * INSTANCE. Only the members callers use so far: fullContent gives the whole body text of a news
+ * item (the copy-all text of the detail page).
  */
-public final class y_2 {
-    public static final y_2 d = new y_2();
+public final class NewsText {
+    public static final NewsText INSTANCE = new NewsText();
 
-    private y_2() {
+    private NewsText() {
     }
 
     /** The full body of the news, as loaded into fullContent ("" when none). */
-    public String f(News news) {
+    public String fullContent(News news) {
         String full = news.getFullContent();
         return full == null ? "" : full;
     }
@@ -34,7 +34,7 @@ public final class y_2 {
      * cut at line and block breaks into plain-text paragraphs, the first as a FirstParagraph, and
      * its pictures as image paragraphs unless noPicMode.
      */
-    public ArrayList<ParagraphModel> g(Activity activity, News news, boolean noPicMode) {
+    public ArrayList<ParagraphModel> paragraphs(Activity activity, News news, boolean noPicMode) {
         ArrayList<ParagraphModel> out = new ArrayList<>();
         String body = news.getFullContent();
         if (body == null || body.trim().isEmpty()) {
