@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.data.db.EventsDbHelper;
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.AdRuntimeLog;
 
 import java.util.Collection;
 
@@ -64,7 +64,7 @@ public final class EventDatabase extends EventsDbHelper {
             database.setTransactionSuccessful();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            p_2.b("Exception while clear events: ", throwable);
+            AdRuntimeLog.failure("Exception while clear events: ", throwable);
         } finally {
             if (inTransaction) {
                 database.endTransaction();

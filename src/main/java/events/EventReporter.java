@@ -8,7 +8,7 @@ import ad.config.ReportRegister;
 import app.ads.AdNetworkHelper;
 import app.data.db.EventsDbHelper;
 import app.runtime.AppRuntime;
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.AdRuntimeLog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.jalvator.ads.admanager.log.AdLog;
@@ -144,7 +144,7 @@ public final class EventReporter implements EventUploader.UploadCallback {
             } else {
                 // EventRecord does not override equals, so only the same objects are removed.
                 pendingEvents.removeAll(uploadingEvents);
-                p_2.a("uploadEvents #### remove reportEvents, left events: " + pendingEvents.size());
+                AdRuntimeLog.progress("uploadEvents #### remove reportEvents, left events: " + pendingEvents.size());
             }
         } catch (Exception ex) {
             initialized.set(false);
@@ -171,10 +171,10 @@ public final class EventReporter implements EventUploader.UploadCallback {
                     try {
                         eventsDb.getReadableDatabase();
                         if (eventsDb.isDatabaseOpen()) {
-                            p_2.a("loadEvents start...");
+                            AdRuntimeLog.progress("loadEvents start...");
                             cursor = eventsDb.database.query("events", null, null, null, null, null, null);
                             if (cursor.getCount() > 0) {
-                                p_2.a("cursor.getCount() > 0");
+                                AdRuntimeLog.progress("cursor.getCount() > 0");
                                 cursor.moveToFirst();
                                 while (!cursor.isAfterLast()) {
                                     String event = cursor.getString(cursor.getColumnIndex("event"));
@@ -188,7 +188,7 @@ public final class EventReporter implements EventUploader.UploadCallback {
                             }
                         }
                     } catch (Throwable throwable) {
-                        p_2.b("Exception while loading events: ", throwable);
+                        AdRuntimeLog.failure("Exception while loading events: ", throwable);
                     } finally {
                         if (cursor != null && !cursor.isClosed()) {
                             cursor.close();

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 
 import app.data.db.EventsDbHelper;
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.AdRuntimeLog;
 
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public final class SaveEventTask implements Runnable {
                                 insert = database.database.insert("events", null, values);
                             }
                         } catch (Throwable throwable) {
-                            p_2.b("Exception while saving events: ", throwable);
+                            AdRuntimeLog.failure("Exception while saving events: ", throwable);
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.AdRuntimeLog;
 
 import java.lang.ref.SoftReference;
 import java.util.Objects;
@@ -51,7 +51,7 @@ public final class AppRuntime {
         try {
             application = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke((Object) null);
         } catch (Exception e) {
-            p_2.b("RuntimeUtil:currentApplication:", e);
+            AdRuntimeLog.failure("RuntimeUtil:currentApplication:", e);
         }
         return application;
     }
@@ -118,7 +118,7 @@ public final class AppRuntime {
         try {
             application = (Application) Class.forName("android.app.AppGlobals").getMethod("getInitialApplication").invoke((Object) null);
         } catch (Exception e) {
-            p_2.b("RuntimeUtil:getInitialApplication:", e);
+            AdRuntimeLog.failure("RuntimeUtil:getInitialApplication:", e);
         }
         return application;
     }
