@@ -3,7 +3,7 @@ package reporting;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.EventCodeInfo;
 
 import ad.config.AdConfigManager;
 import ad.config.ReportRegister;
@@ -29,10 +29,10 @@ public final class EventSender {
         int eventId = event.getEvent();
         if (eventId == 0) return;
 
-        // Stored locally when f_2.d gives 0 for the event, or when the strategy lists it among its
+        // Stored locally when EventCodeInfo.saveFlag gives 0 for the event, or when the strategy lists it among its
         // report ids.
-        boolean saveToLocal = f_2.d(eventId) == 0 ||
-                strategyRequest.reportEventIds.contains(f_2.b(eventId));
+        boolean saveToLocal = EventCodeInfo.saveFlag(eventId) == 0 ||
+                strategyRequest.reportEventIds.contains(EventCodeInfo.reportId(eventId));
         if (saveToLocal) {
             //保存到本地
             if (TextUtils.isEmpty(event.country)) {
@@ -59,7 +59,7 @@ public final class EventSender {
         }
 
         //heartbeat、interact_launch、register 以外的事件，每小时最多补发一次 interact_launch
-        String eventName = f_2.c(eventId);
+        String eventName = EventCodeInfo.wireName(eventId);
         // Excluding interact_launch stops the nested send from triggering itself again.
         if (!"heartbeat".equals(eventName) && !"interact_launch".equals(eventName) && !"register".equals(eventName)) {
             synchronized (EventSender.class) {

@@ -1,6 +1,6 @@
 package ad.report
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import event.EventCodes
 import java.util.UUID
@@ -87,7 +87,7 @@ class AdLoadResultReport : AdReport() {
     }
 
     override fun toString(): String {
-        return "AdReportLoadAdResult(event=${f_2.i(eventType)}, adId=$adId, uuid=$uuid, " +
+        return "AdReportLoadAdResult(event=${EventCodeInfo.constantName(eventType)}, adId=$adId, uuid=$uuid, " +
             "adPlacementId=$placementId, adPlatform=$platform, adUsingCacheUnitId=$cacheUnitId, " +
             "adStep=$step, adType=$adType, loadTime=$loadTime, status=$status, instanceId=$instanceId, " +
             "firstLoadedAdDataTime=$firstLoadedTime)"

@@ -1,6 +1,6 @@
 package ad.report
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import event.EventCodes
 import java.util.UUID
@@ -78,7 +78,7 @@ class AdManagerShowReport : AdReport() {
     }
 
     override fun toString(): String {
-        return "AdReportManagerAdShow(event=${f_2.i(eventType)}, adShow=$showState, " +
+        return "AdReportManagerAdShow(event=${EventCodeInfo.constantName(eventType)}, adShow=$showState, " +
             "adPlacementId=$placementId, adPlatform=$platform, adPositionId=$positionId, " +
             "adType=$adType, adStep=$step, uuid=$uuid, adId=$adId, instanceId=$instanceId)"
     }

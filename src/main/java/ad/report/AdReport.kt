@@ -5,7 +5,7 @@ import ad.config.AdConfigHolder
 import ad.config.AdConfigManager
 import ad.request.AdRequestParser
 import app.data.report.ReportEvent
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -64,7 +64,7 @@ abstract class AdReport {
         val event = getEvent()
         var eventValue: String? = null
         if (event != 0) {
-            eventValue = f_2.c(event)
+            eventValue = EventCodeInfo.wireName(event)
         }
         // With event 0, eventValue stays null, and Gson stores the key as JSON null instead of
         // leaving it out.

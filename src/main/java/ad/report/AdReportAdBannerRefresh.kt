@@ -1,6 +1,6 @@
 package ad.report
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import util.EventTypes
 import java.util.UUID
@@ -66,10 +66,10 @@ data class AdReportAdBannerRefresh(
     }
 
     /**
-     * The event is printed through f_2.i rather than as its raw number.
+     * The event is printed through EventCodeInfo.constantName rather than as its raw number.
      */
     override fun toString(): String =
-        "AdReportAdBannerRefresh(event=${f_2.i(event)}, adId=$adId, uuid=$uuid, instanceId=$instanceId, " +
+        "AdReportAdBannerRefresh(event=${EventCodeInfo.constantName(event)}, adId=$adId, uuid=$uuid, instanceId=$instanceId, " +
             "adPlacementId=$adPlacementId, adPlatform=$adPlatform, adSource=$adSource, adStep=$adStep, " +
             "adType=$adType, bannerRefreshInterval=$bannerRefreshInterval, revenue=$revenue, " +
             "currency=$currency, precision=$precision)"

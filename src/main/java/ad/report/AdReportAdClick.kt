@@ -1,6 +1,6 @@
 package ad.report
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import util.EventTypes
 import java.util.UUID
@@ -55,7 +55,7 @@ data class AdReportAdClick(
     }
 
     override fun toString(): String =
-        "AdReportAdClick(event=${f_2.i(event)}, adId=$adId, uuid=$uuid, instanceId=$instanceId, " +
+        "AdReportAdClick(event=${EventCodeInfo.constantName(event)}, adId=$adId, uuid=$uuid, instanceId=$instanceId, " +
             "adPositionId=$adPositionId, adPlacementId=$adPlacementId, adPlatform=$adPlatform, " +
             "adUsingCacheUnitId=$adUsingCacheUnitId, adStep=$adStep, adType=$adType, adClickTime=$adClickTime)"
 }

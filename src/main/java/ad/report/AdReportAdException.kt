@@ -1,6 +1,6 @@
 package ad.report
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import util.EventTypes
 import java.util.UUID
@@ -55,7 +55,7 @@ data class AdReportAdException(
     }
 
     override fun toString(): String =
-        "AdReportAdException(event=${f_2.i(event)}, placementId=$placementId, adPlatform=$adPlatform, " +
+        "AdReportAdException(event=${EventCodeInfo.constantName(event)}, placementId=$placementId, adPlatform=$adPlatform, " +
             "uuid=$uuid, instanceId=$instanceId, errorCode=$errorCode, errorMsg=$errorMsg, " +
             "errorPosition=$errorPosition, stack=$stack, adType=$adType)"
 }

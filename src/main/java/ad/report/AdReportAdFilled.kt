@@ -1,6 +1,6 @@
 package ad.report
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import util.EventTypes
 import java.util.UUID
@@ -66,10 +66,10 @@ data class AdReportAdFilled(
     }
 
     /**
-     * The event is printed through f_2.i rather than as its raw number.
+     * The event is printed through EventCodeInfo.constantName rather than as its raw number.
      */
     override fun toString(): String =
-        "AdReportAdFilled(event=${f_2.i(event)}, adId=$adId, uuid=$uuid, instanceId=$instanceId, " +
+        "AdReportAdFilled(event=${EventCodeInfo.constantName(event)}, adId=$adId, uuid=$uuid, instanceId=$instanceId, " +
             "adPositionId=$adPositionId, adPlacementId=$adPlacementId, adPlatform=$adPlatform, " +
             "adStep=$adStep, adType=$adType, adFilledTime=$adFilledTime, revenue=$revenue, " +
             "currency=$currency, precision=$precision, forecastLevel=$forecastLevel)"

@@ -1,6 +1,6 @@
 package ad.report
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import util.EventTypes
 
@@ -31,5 +31,5 @@ data class AdReportAdInit(
     }
 
     override fun toString(): String =
-        "AdReportAdInit(event=${f_2.i(event)}, adPlatform=$adPlatform, initializeStatus=$initializeStatus)"
+        "AdReportAdInit(event=${EventCodeInfo.constantName(event)}, adPlatform=$adPlatform, initializeStatus=$initializeStatus)"
 }

@@ -1,6 +1,6 @@
 package ad.report
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import util.EventTypes
 
@@ -21,5 +21,5 @@ data class AdReportAdInteractLaunch(
         return if (event == 0) 0 else EventTypes.hashCodeOf(event)
     }
 
-    override fun toString(): String = "AdReportAdInteractLaunch(event=${f_2.i(event)})"
+    override fun toString(): String = "AdReportAdInteractLaunch(event=${EventCodeInfo.constantName(event)})"
 }

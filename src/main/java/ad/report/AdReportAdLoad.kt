@@ -1,6 +1,6 @@
 package ad.report
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import util.EventTypes
 import java.util.UUID
@@ -38,6 +38,6 @@ data class AdReportAdLoad(
     }
 
     override fun toString(): String =
-        "AdReportAdLoad(event=${f_2.i(event)}, adPlacementId=$adPlacementId, adType=$adType, " +
+        "AdReportAdLoad(event=${EventCodeInfo.constantName(event)}, adPlacementId=$adPlacementId, adType=$adType, " +
             "isActivity=$isActivity, uuid=$uuid)"
 }

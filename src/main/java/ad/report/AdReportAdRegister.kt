@@ -1,6 +1,6 @@
 package ad.report
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import util.EventTypes
 
@@ -27,5 +27,5 @@ data class AdReportAdRegister(
     }
 
     override fun toString(): String =
-        "AdReportAdRegister(event=${f_2.i(event)}, registerType=$registerType)"
+        "AdReportAdRegister(event=${EventCodeInfo.constantName(event)}, registerType=$registerType)"
 }

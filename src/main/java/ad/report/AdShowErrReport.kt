@@ -1,7 +1,7 @@
 package ad.report
 
 import ads.AdProviderCache
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import event.EventCodes
 import java.util.Locale
@@ -96,7 +96,7 @@ class AdShowErrReport : AdReport() {
     }
 
     override fun toString(): String {
-        return "AdReportAdShowErr(event=${f_2.i(eventType)}, adErrMsg=$errorMessage, " +
+        return "AdReportAdShowErr(event=${EventCodeInfo.constantName(eventType)}, adErrMsg=$errorMessage, " +
             "adId=$adId, uuid=$uuid, instanceId=$instanceId, adPlacementId=$placementId, " +
             "adPlatform=$platform, adType=$adType, adErrCode=$errorCode, " +
             "adStep=$step, adPositionId=$positionId, adThirdErrCode=$thirdErrorCode)"

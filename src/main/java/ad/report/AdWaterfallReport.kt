@@ -1,6 +1,6 @@
 package ad.report
 
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonObject
 import event.EventCodes
 
@@ -38,6 +38,6 @@ class AdWaterfallReport : AdReport() {
     }
 
     override fun toString(): String {
-        return "AdReportAdWaterfall(event=${f_2.i(eventType)}, waterfallMsg=$waterfallMessage)"
+        return "AdReportAdWaterfall(event=${EventCodeInfo.constantName(eventType)}, waterfallMsg=$waterfallMessage)"
     }
 }

@@ -2,7 +2,7 @@ package ad.report
 
 import ad.bid.BidResult
 import android.util.LongSparseArray
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.EventCodeInfo
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import event.EventCodes
@@ -98,7 +98,7 @@ class S2SBidReport : AdReport() {
     }
 
     override fun toString(): String {
-        return "AdReportS2SBid(event=${f_2.i(eventType)}, adPlacementId=$placementId, " +
+        return "AdReportS2SBid(event=${EventCodeInfo.constantName(eventType)}, adPlacementId=$placementId, " +
             "requestString=$requestString, " +
             "bidInfoMap=$bidInfoMap, " +
             "time=$requestTime)"
