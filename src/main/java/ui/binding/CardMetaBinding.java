@@ -72,7 +72,7 @@ public final class CardMetaBinding implements ViewBinding {
     // Every required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131362027;
+      id = R.id.avatar;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -90,25 +90,25 @@ public final class CardMetaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362887;
+      id = R.id.name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363119;
+      id = R.id.space_start;
       Space positionSpace = ViewBindings.findChildViewById(rootView, id);
       if (positionSpace == null) {
         break missingId;
       }
 
-      id = 2131363122;
+      id = R.id.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131363197;
+      id = R.id.reply_content;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class CardMetaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363537;
+      id = R.id.tag_text;
       AppCompatTextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.HRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
@@ -44,17 +45,17 @@ public final class HorizontalListBinding implements ViewBinding {
   @NonNull
   public static HorizontalListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View root = inflater.inflate(2131558810, parent, false);
+    View root = inflater.inflate(R.layout.horizontal_list, parent, false);
     int id;
     missingId: {
-      id = 2131362260;
+      id = R.id.divider_line;
       // Divider has no cast, so any view type with this ID passes the check.
       View divider = ViewBindings.findChildViewById(root, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363223;
+      id = R.id.h_list;
       HRecyclerView list = (HRecyclerView) ViewBindings.findChildViewById(root, id);
       if (list == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 
 /**
  * Binding for a two-view action row, also nested inside StatusPanelBinding.
@@ -46,13 +47,13 @@ public final class ItemActionBinding implements ViewBinding {
     missingId: {
       // The label is checked first, so if both views are missing the label's ID is the one
       // reported.
-      id = 2131362109;
+      id = R.id.label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131362373;
+      id = R.id.action_icon;
       AppCompatImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;

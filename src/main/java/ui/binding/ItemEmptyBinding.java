@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.telrenia.android.localnews.R;
 
 /**
  * Holds the views of one inflated empty-state item. getRoot returns the ConstraintLayout given to
@@ -36,17 +37,17 @@ public final class ItemEmptyBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout parameters and the caller adds the
     // returned view itself.
-    View rootView = inflater.inflate(2131558574, parent, false);
+    View rootView = inflater.inflate(R.layout.item_empty_card, parent, false);
     int id;
     // id is set before each lookup, so after a break it names the first view that was not found.
     missingId: {
-      id = 2131362260;
+      id = R.id.divider_line;
       View placeholder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
-      id = 2131362858;
+      id = R.id.no_more_text;
       TextView text = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

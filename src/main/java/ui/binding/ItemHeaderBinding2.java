@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 
 public final class ItemHeaderBinding2 implements ViewBinding {
     @NonNull
@@ -41,18 +42,18 @@ public final class ItemHeaderBinding2 implements ViewBinding {
     @NonNull
     public static ItemHeaderBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        View rootView = inflater.inflate(2131558561, parent, false);
+        View rootView = inflater.inflate(R.layout.item_header2, parent, false);
         int id;
         // header is looked up before divider. When both are missing, the exception reports
         // header's id.
         missingId: {
-            id = 2131362526;
+            id = R.id.layout_ad;
             LinearLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = 2131362260;
+            id = R.id.divider_line;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

@@ -91,79 +91,79 @@ public final class ItemNewsBinding implements androidx.viewbinding.ViewBinding {
     // Lookups run in a fixed order and stop at the first miss, so only that view is reported even
     // if several are absent.
     missingId: {
-      id = 2131362123;
+      id = R.id.head_title;
       TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362171;
+      id = R.id.text_container;
       LinearLayout textContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
-      id = 2131362172;
+      id = R.id.title_barrier;
       Barrier titleBarrier = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBarrier == null) {
         break missingId;
       }
 
-      id = 2131362221;
+      id = R.id.head_subtitle;
       TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362341;
+      id = R.id.hot_comment;
       NewsHotCommentView hotComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hotComment == null) {
         break missingId;
       }
 
-      id = 2131362355;
+      id = R.id.image_city;
       AppCompatImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362287;
+      id = R.id.news_image;
       AppCompatImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362531;
+      id = R.id.image_container;
       ConstraintLayout imageContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = 2131362542;
+      id = R.id.like_share_view;
       LikeShareView likeShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeShare == null) {
         break missingId;
       }
 
-      id = 2131362260;
+      id = R.id.divider_line;
       View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362921;
+      id = R.id.news_cover;
       ShapeableImageView cover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131362924;
+      id = R.id.news_thumbnail;
       ShapeableImageView thumbnail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.news_title_text;
       TextView source = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
@@ -175,7 +175,7 @@ public final class ItemNewsBinding implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
-      id = 2131363656;
+      id = R.id.view_container;
       ConstraintLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

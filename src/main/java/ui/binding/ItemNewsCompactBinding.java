@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
@@ -75,49 +76,49 @@ public final class ItemNewsCompactBinding implements androidx.viewbinding.ViewBi
     // Lookup order decides which missing view is reported. Reordering steps changes the message,
     // but the call still fails.
     missingId: {
-      id = 2131362341;
+      id = R.id.hot_comment;
       NewsHotCommentView hotComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hotComment == null) {
         break missingId;
       }
 
-      id = 2131362287;
+      id = R.id.news_image;
       AppCompatImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362542;
+      id = R.id.like_share_view;
       LikeShareView likeShare = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeShare == null) {
         break missingId;
       }
 
-      id = 2131362260;
+      id = R.id.divider_line;
       View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362922;
+      id = R.id.small_cover;
       ShapeableImageView cover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131362923;
+      id = R.id.small_thumbnail;
       ShapeableImageView thumbnail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = 2131362932;
+      id = R.id.small_source;
       TextView source = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
       }
 
-      id = 2131363667;
+      id = R.id.small_container;
       ConstraintLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -69,18 +69,18 @@ public final class ItemReplyBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so the caller must add the returned root to parent. parent is used
     // only for layout parameters.
-    View rootView = inflater.inflate(2131558575, parent, false);
+    View rootView = inflater.inflate(R.layout.item_reply_card, parent, false);
     int id;
     // Each step stores id before its lookup. On a break, id names the first view not found, and
     // the later lookups are skipped.
     missingId: {
-      id = 2131362027;
+      id = R.id.avatar;
       ShapeableImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362153;
+      id = R.id.reply_like;
       ReplyLikeView replyLike = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (replyLike == null) {
         break missingId;
@@ -92,25 +92,25 @@ public final class ItemReplyBinding implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      id = 2131362887;
+      id = R.id.name;
       TextView name = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131363119;
+      id = R.id.space_start;
       Space space = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = 2131363122;
+      id = R.id.spacer;
       Space spacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131363197;
+      id = R.id.reply_content;
       TextView content = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class ItemReplyBinding implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      id = 2131363600;
+      id = R.id.tv_action;
       AppCompatTextView action = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.R;
 
 /**
  * Holds the views of one video row. It is created through inflate, which checks that every
@@ -85,78 +86,78 @@ public final class ItemVideoBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent) {
     // Inflated without attaching. parent only provides layout parameters, and the caller adds the
     // root itself.
-    View rootView = inflater.inflate(2131558627, parent, false);
+    View rootView = inflater.inflate(R.layout.item_video_card, parent, false);
     int id;
     // id is assigned before each lookup, so after a break it names the first missing view. Later
     // lookups do not run.
     missingId: {
-      id = 2131362034;
+      id = R.id.barrier_title;
       Barrier titleBarrier = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBarrier == null) {
         break missingId;
       }
 
-      id = 2131362397;
+      id = R.id.img_video;
       AppCompatImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362260;
+      id = R.id.divider_line;
       View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362921;
+      id = R.id.news_cover;
       ShapeableImageView avatar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362924;
+      id = R.id.news_thumbnail;
       ShapeableImageView cover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131362925;
+      id = R.id.news_image_frame;
       FrameLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.news_title_text;
       TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362999;
+      id = R.id.sub_title;
       TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131363029;
+      id = R.id.subtitle_barrier;
       Barrier subtitleBarrier = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleBarrier == null) {
         break missingId;
       }
 
-      id = 2131363116;
+      id = R.id.source_icon;
       ShapeableImageView thumbnail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = 2131363117;
+      id = R.id.source_name;
       TextView duration = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = 2131363225;
+      id = R.id.play_icon;
       AppCompatImageView play = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.telrenia.android.localnews.R;
 
 /**
  * Typed view holder for a news row whose root must be a RelativeLayout; bind() builds one from an
@@ -152,19 +153,19 @@ public final class NewsItemBinding3 implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so when several children are missing only the first one
       // here is reported.
-      id = 2131362051;
+      id = R.id.top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = 2131362340;
+      id = R.id.bottom_divider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = 2131362420;
+      id = R.id.frame_one;
       // The declared variable type fixes the cast applied to the result. A view with this ID but
       // another class fails with ClassCastException, not with the missing-view error.
       FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
@@ -172,151 +173,151 @@ public final class NewsItemBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362421;
+      id = R.id.frame_two;
       FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
       if (frameTwo == null) {
         break missingId;
       }
 
-      id = 2131362422;
+      id = R.id.frame_three;
       FrameLayout frameThree = ViewBindings.findChildViewById(rootView, id);
       if (frameThree == null) {
         break missingId;
       }
 
-      id = 2131362423;
+      id = R.id.frame_four;
       FrameLayout frameFour = ViewBindings.findChildViewById(rootView, id);
       if (frameFour == null) {
         break missingId;
       }
 
-      id = 2131362424;
+      id = R.id.frame_five;
       FrameLayout frameFive = ViewBindings.findChildViewById(rootView, id);
       if (frameFive == null) {
         break missingId;
       }
 
-      id = 2131362471;
+      id = R.id.image_one;
       ImageView ivHeader1 = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader1 == null) {
         break missingId;
       }
 
-      id = 2131362472;
+      id = R.id.image_two;
       ImageView ivHeader2 = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader2 == null) {
         break missingId;
       }
 
-      id = 2131362473;
+      id = R.id.image_three;
       ImageView ivHeader3 = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader3 == null) {
         break missingId;
       }
 
-      id = 2131362474;
+      id = R.id.image_four;
       ImageView ivHeader4 = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader4 == null) {
         break missingId;
       }
 
-      id = 2131362475;
+      id = R.id.image_five;
       ImageView ivHeader5 = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader5 == null) {
         break missingId;
       }
 
-      id = 2131362104;
+      id = R.id.iv_news_image;
       ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362507;
+      id = R.id.copyright_image;
       AppCompatImageView copyrightImage = ViewBindings.findChildViewById(rootView, id);
       if (copyrightImage == null) {
         break missingId;
       }
 
-      id = 2131362287;
+      id = R.id.news_image;
       ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
-      id = 2131362260;
+      id = R.id.divider_line;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = 2131363531;
+      id = R.id.headline_text;
       TextView headlineText = ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
-      id = 2131363532;
+      id = R.id.subhead_text;
       TextView subheadText = ViewBindings.findChildViewById(rootView, id);
       if (subheadText == null) {
         break missingId;
       }
 
-      id = 2131363537;
+      id = R.id.tag_text;
       TextView showTitleText = ViewBindings.findChildViewById(rootView, id);
       if (showTitleText == null) {
         break missingId;
       }
 
-      id = 2131363538;
+      id = R.id.news_title_main;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363556;
+      id = R.id.summary_text;
       TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = 2131363557;
+      id = R.id.source_text;
       TextView sourceText = ViewBindings.findChildViewById(rootView, id);
       if (sourceText == null) {
         break missingId;
       }
 
-      id = 2131363558;
+      id = R.id.time_label;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363559;
+      id = R.id.comment_count_text;
       TextView commentCountText = ViewBindings.findChildViewById(rootView, id);
       if (commentCountText == null) {
         break missingId;
       }
 
-      id = 2131363560;
+      id = R.id.like_count_text;
       TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
       if (likeCountText == null) {
         break missingId;
       }
 
-      id = 2131363570;
+      id = R.id.share_count_text;
       TextView shareCountText = ViewBindings.findChildViewById(rootView, id);
       if (shareCountText == null) {
         break missingId;
       }
 
-      id = 2131363571;
+      id = R.id.footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131362444;
+      id = R.id.category_text;
       TextView categoryText = ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;

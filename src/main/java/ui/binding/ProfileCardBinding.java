@@ -71,42 +71,42 @@ public final class ProfileCardBinding implements ViewBinding {
    */
   @NonNull
   public static ProfileCardBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(2131558689, null, false);
+    View root = inflater.inflate(R.layout.profile_card, null, false);
     int id;
     // Each lookup sets id first, so a break leaves id holding the view that failed. The checks run
     // in this order, so the first missing view is the one reported.
     missingId: {
-      id = 2131361859;
+      id = R.id.action_close;
       MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(root, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362398;
+      id = R.id.icon_badge;
       AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362920;
+      id = R.id.content_text;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362921;
+      id = R.id.news_cover;
       ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362924;
+      id = R.id.news_thumbnail;
       ShapeableImageView badge = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.news_title_text;
       TextView title = (TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
@@ -123,13 +123,13 @@ public final class ProfileCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362694;
+      id = R.id.notice_subtitle;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362658;
+      id = R.id.time_text;
       TextView count = (TextView) ViewBindings.findChildViewById(root, id);
       if (count == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 
 public final class RecyclerRefreshFrameBinding implements ViewBinding {
     @NonNull
@@ -39,18 +40,18 @@ public final class RecyclerRefreshFrameBinding implements ViewBinding {
      */
     @NonNull
     public static RecyclerRefreshFrameBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(2131558557, null, false);
+        View rootView = inflater.inflate(R.layout.recycler_refresh_frame, null, false);
         int id;
         // Each lookup stores its id before searching. A break therefore leaves id holding the
         // first view not found, and the exception names it through getResourceName.
         missingId: {
-            id = 2131363046;
+            id = R.id.recycler_list;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363162;
+            id = R.id.refresh_layout_list;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

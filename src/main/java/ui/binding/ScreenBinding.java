@@ -19,6 +19,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.R;
 
 public final class ScreenBinding implements ViewBinding {
   @NonNull
@@ -85,37 +86,37 @@ public final class ScreenBinding implements ViewBinding {
    */
   @NonNull
   public static ScreenBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(2131558548, null, false);
+    View root = inflater.inflate(R.layout.screen, null, false);
     int id;
     // Each lookup sets id before the check, so a break leaves it holding the failed ID. The checks
     // run in this order, so the earliest missing view is the one reported.
     missingId: {
-      id = 2131361900;
+      id = R.id.action_search;
       LinearLayoutCompat toolbar = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131361912;
+      id = R.id.action_top;
       MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(root, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131361993;
+      id = R.id.app_bar;
       ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
 
       // Required by the layout but not bound to a field.
-      id = 2131362042;
+      id = R.id.iv_divider;
       AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362076;
+      id = R.id.download_layout;
       FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (frame == null) {
         break missingId;
@@ -123,55 +124,55 @@ public final class ScreenBinding implements ViewBinding {
 
       // loadingAnimation, loadingProgress and stubError must be present in the layout but are not
       // kept. Removing any of them from the layout makes inflate throw.
-      id = 2131362224;
+      id = R.id.loading_animation;
       LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = 2131362225;
+      id = R.id.loading_progress;
       CircularProgressIndicator loadingProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = 2131362247;
+      id = R.id.empty_stub;
       ViewStub stubError = (ViewStub) ViewBindings.findChildViewById(root, id);
       if (stubError == null) {
         break missingId;
       }
 
-      id = 2131362465;
+      id = R.id.iv_download;
       AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362504;
+      id = R.id.iv_red_dot;
       AppCompatImageView action = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (action == null) {
         break missingId;
       }
 
-      id = 2131362547;
+      id = R.id.list_view;
       RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131363162;
+      id = R.id.refresh_layout_list;
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131363549;
+      id = R.id.tv_title_text;
       TextView title = (TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131363662;
+      id = R.id.view_line;
       // This lookup has no cast, so a view of any type with this ID is accepted.
       View toolbarDivider = ViewBindings.findChildViewById(root, id);
       if (toolbarDivider == null) {

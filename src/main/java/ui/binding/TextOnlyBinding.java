@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.telrenia.android.localnews.R;
 import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
@@ -17,4 +18,4 @@ import androidx.viewbinding.ViewBinding;
  * contentView are always the same view. attachToRoot is false, so the caller adds it to a parent.
  */
 public final class TextOnlyBinding implements ViewBinding {public final @NonNull TextView root;public final @NonNull TextView contentView;public TextOnlyBinding(@NonNull final TextView root,@NonNull final TextView contentView){this
-.root=root;this.contentView=contentView;}public static @NonNull TextOnlyBinding inflate(@NonNull final LayoutInflater inflater,@Nullable final ViewGroup parent){final View view=inflater.inflate(2131558622,parent,false);Objects.requireNonNull(view,"rootView");final TextView rootView=(TextView)view;return new TextOnlyBinding(rootView,rootView);}@Override@NonNull public View getRoot(){return root;}}
+.root=root;this.contentView=contentView;}public static @NonNull TextOnlyBinding inflate(@NonNull final LayoutInflater inflater,@Nullable final ViewGroup parent){final View view=inflater.inflate(R.layout.text_only,parent,false);Objects.requireNonNull(view,"rootView");final TextView rootView=(TextView)view;return new TextOnlyBinding(rootView,rootView);}@Override@NonNull public View getRoot(){return root;}}

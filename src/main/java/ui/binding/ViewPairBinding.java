@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.telrenia.android.localnews.R;
 import java.util.Objects;
 
 import androidx.viewbinding.ViewBinding;
@@ -16,4 +17,4 @@ import androidx.viewbinding.ViewBinding;
  * are always the same view, because both come from the one inflated layout.
  */
 public final class ViewPairBinding implements ViewBinding {public final @NonNull View root;public final @NonNull View contentView;public ViewPairBinding(@NonNull final View root,@NonNull final View contentView){this
-.root=root;this.contentView=contentView;}public static @NonNull ViewPairBinding inflate(@NonNull final LayoutInflater inflater,@Nullable final ViewGroup parent){final View rootView=inflater.inflate(2131558621,parent,false);Objects.requireNonNull(rootView,"rootView");return new ViewPairBinding(rootView,rootView);}@Override@NonNull public View getRoot(){return root;}}
+.root=root;this.contentView=contentView;}public static @NonNull ViewPairBinding inflate(@NonNull final LayoutInflater inflater,@Nullable final ViewGroup parent){final View rootView=inflater.inflate(R.layout.view_pair_divider,parent,false);Objects.requireNonNull(rootView,"rootView");return new ViewPairBinding(rootView,rootView);}@Override@NonNull public View getRoot(){return root;}}
