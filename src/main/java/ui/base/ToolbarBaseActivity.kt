@@ -34,46 +34,46 @@ abstract class ToolbarBaseActivity<T : ViewBinding> : AppCompatActivity() {
         // This runs before super.onCreate and before any binding exists, so overrides must not
         // touch binding or mToolbarBinding.
         onPreCreate()
-        window.setBackgroundDrawableResource(2131099743)
+        window.setBackgroundDrawableResource(R.color.color_window_bg)
         super.onCreate(savedInstanceState)
-        applyStatusBarColor(this, ContextCompat.getColor(this, 2131099743))
+        applyStatusBarColor(this, ContextCompat.getColor(this, R.color.color_window_bg))
         if (shouldShowBackButton()) {
             // Inflates the toolbar layout and binds its views, reporting the first missing one
-            val view = layoutInflater.inflate(2131558666, null, false)
+            val view = layoutInflater.inflate(R.layout.bottom_bar, null, false)
             // missingId is advanced just before each lookup, so when one fails it names the first
             // view that was not found.
-            var missingId = 2131361846
-            val actionBack = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361846)
+            var missingId = R.id.action_back
+            val actionBack = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.action_back)
             if (actionBack != null) {
-                missingId = 2131361874
-                val leftIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361874)
+                missingId = R.id.left_icon
+                val leftIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.left_icon)
                 if (leftIcon != null) {
-                    missingId = 2131361896
+                    missingId = R.id.action_right_main_menu
                     val actionRightMainMenu =
-                        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361896)
+                        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.action_right_main_menu)
                     if (actionRightMainMenu != null) {
-                        missingId = 2131361897
-                        if (ViewBindings.findChildViewById<TextView>(view, 2131361897) != null) {
-                            missingId = 2131361898
+                        missingId = R.id.action_right_text
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.action_right_text) != null) {
+                            missingId = R.id.action_right_vice_menu
                             val rightIcon =
-                                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361898)
+                                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.action_right_vice_menu)
                             if (rightIcon != null) {
-                                missingId = 2131361899
+                                missingId = R.id.action_right_vice_menu2
                                 val rightExtraIcon =
-                                    ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361899)
+                                    ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.action_right_vice_menu2)
                                 if (rightExtraIcon != null) {
-                                    missingId = 2131362035
-                                    if (ViewBindings.findChildViewById<Barrier>(view, 2131362035) != null) {
-                                        missingId = 2131362044
-                                        val bgTitle = ViewBindings.findChildViewById<TextView>(view, 2131362044)
+                                    missingId = R.id.barrier_end
+                                    if (ViewBindings.findChildViewById<Barrier>(view, R.id.barrier_end) != null) {
+                                        missingId = R.id.bg_title
+                                        val bgTitle = ViewBindings.findChildViewById<TextView>(view, R.id.bg_title)
                                         if (bgTitle != null) {
                                             missingId = R.id.title
                                             val titleView =
                                                 ViewBindings.findChildViewById<TextView>(view, R.id.title)
                                             if (titleView != null) {
-                                                missingId = 2131363219
+                                                missingId = R.id.title_bar
                                                 val toolbarLayout =
-                                                    ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363219)
+                                                    ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.title_bar)
                                                 if (toolbarLayout != null) {
                                                     // This is reached only when every lookup succeeded.
                                                     // The root is cast to LinearLayout, so any other

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.ImageLoader
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsMedia
 import ui.binding.MediaHeaderBinding
 
@@ -28,11 +29,11 @@ class MediaFollowHolder(
         if (media.follow == 1) {
             binding.followButton.isSelected = true
             binding.followIcon.isSelected = true
-            binding.followText.text = binding.followText.context.getString(2131886248)
+            binding.followText.text = binding.followText.context.getString(R.string.following_text)
         } else {
             binding.followButton.isSelected = false
             binding.followIcon.isSelected = false
-            binding.followText.text = binding.followText.context.getString(2131886195)
+            binding.followText.text = binding.followText.context.getString(R.string.action_follow_text)
         }
     }
 

@@ -2,6 +2,7 @@ package ui.home;
 
 import androidx.lifecycle.Observer;
 
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.home.NoticeListActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -33,10 +34,10 @@ public final class FollowObserver implements Observer {
                 Pair result = (Pair) obj;
                 // A null success throws on unboxing.
                 if ((Boolean) result.getSecond()) {
-                    ViewExtKt.showToast(2131886194);
+                    ViewExtKt.showToast(R.string.App_Common_Action_Success);
                     BuildersKt.launch(CoroutineUtils.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new NoticeListRemoveCoroutine(activity, (Pair<Long, Boolean>) result).invoke((kotlin.coroutines.Continuation) continuation));
                 } else {
-                    ViewExtKt.showToast(2131886193);
+                    ViewExtKt.showToast(R.string.App_Common_Action_Fail);
                 }
                 break;
             default:

@@ -72,51 +72,51 @@ class HomeFragment : BaseBindingFragment<MainPagerBinding>() {
     val fixedTabCount = 3
 
     override fun createBinding(): MainPagerBinding {
-        val root = layoutInflater.inflate(2131558553, null, false)
-        var missingId = 2131361845
-        val actionAdd = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131361845)
+        val root = layoutInflater.inflate(R.layout.main_pager, null, false)
+        var missingId = R.id.action_add
+        val actionAdd = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.action_add)
         if (actionAdd != null) {
-            missingId = 2131361900
-            val actionSearch = ViewBindings.findChildViewById<LinearLayoutCompat>(root, 2131361900)
+            missingId = R.id.action_search
+            val actionSearch = ViewBindings.findChildViewById<LinearLayoutCompat>(root, R.id.action_search)
             if (actionSearch != null) {
-                missingId = 2131361993
-                if (ViewBindings.findChildViewById<AppBarLayout>(root, 2131361993) != null) {
-                    missingId = 2131362042
-                    val dividerView = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131362042)
+                missingId = R.id.app_bar
+                if (ViewBindings.findChildViewById<AppBarLayout>(root, R.id.app_bar) != null) {
+                    missingId = R.id.iv_divider
+                    val dividerView = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.iv_divider)
                     if (dividerView != null) {
-                        missingId = 2131362076
-                        val downloadLayout = ViewBindings.findChildViewById<FrameLayout>(root, 2131362076)
+                        missingId = R.id.download_layout
+                        val downloadLayout = ViewBindings.findChildViewById<FrameLayout>(root, R.id.download_layout)
                         if (downloadLayout != null) {
-                            missingId = 2131362224
+                            missingId = R.id.loading_animation
                             val loadingAnimation =
-                                ViewBindings.findChildViewById<LottieAnimationView>(root, 2131362224)
+                                ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.loading_animation)
                             if (loadingAnimation != null) {
-                                missingId = 2131362225
+                                missingId = R.id.loading_progress
                                 val progressIndicator =
-                                    ViewBindings.findChildViewById<CircularProgressIndicator>(root, 2131362225)
+                                    ViewBindings.findChildViewById<CircularProgressIndicator>(root, R.id.loading_progress)
                                 if (progressIndicator != null) {
-                                    missingId = 2131362465
+                                    missingId = R.id.iv_download
                                     val ivDownload =
-                                        ViewBindings.findChildViewById<AppCompatImageView>(root, 2131362465)
+                                        ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.iv_download)
                                     if (ivDownload != null) {
-                                        missingId = 2131362504
+                                        missingId = R.id.iv_red_dot
                                         val ivRedDot =
-                                            ViewBindings.findChildViewById<AppCompatImageView>(root, 2131362504)
+                                            ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.iv_red_dot)
                                         if (ivRedDot != null) {
-                                            missingId = 2131362960
-                                            val pager = ViewBindings.findChildViewById<ViewPager2>(root, 2131362960)
+                                            missingId = R.id.pager
+                                            val pager = ViewBindings.findChildViewById<ViewPager2>(root, R.id.pager)
                                             if (pager != null) {
-                                                missingId = 2131363165
+                                                missingId = R.id.tab_layout
                                                 val tabLayout =
-                                                    ViewBindings.findChildViewById<TabLayout>(root, 2131363165)
+                                                    ViewBindings.findChildViewById<TabLayout>(root, R.id.tab_layout)
                                                 if (tabLayout != null) {
-                                                    missingId = 2131363549
+                                                    missingId = R.id.tv_title_text
                                                     val titleText =
-                                                        ViewBindings.findChildViewById<TextView>(root, 2131363549)
+                                                        ViewBindings.findChildViewById<TextView>(root, R.id.tv_title_text)
                                                     if (titleText != null) {
-                                                        missingId = 2131363662
+                                                        missingId = R.id.view_line
                                                         val lineView =
-                                                            ViewBindings.findChildViewById<View>(root, 2131363662)
+                                                            ViewBindings.findChildViewById<View>(root, R.id.view_line)
                                                         if (lineView != null) {
                                                             return MainPagerBinding(
                                                                 root as ConstraintLayout, actionAdd, actionSearch,

@@ -2,6 +2,7 @@ package ui.home;
 
 import androidx.lifecycle.Observer;
 
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.home.NoticeListActivity;
 import newsdetail.BaseNewsDetailFragment;
@@ -28,7 +29,7 @@ public final class NewsObserver3 implements Observer {
                 Boolean it = (Boolean) obj;
                 // Unboxing a null emission here throws.
                 if (it.booleanValue()) {
-                    ViewExtKt.showToast(2131886194);
+                    ViewExtKt.showToast(R.string.App_Common_Action_Success);
                     NoticeListAdapter noticeListAdapter = activity.adapter;
                     // The adapter can still be null, in which case only the refresh runs.
                     if (noticeListAdapter != null) {
@@ -36,7 +37,7 @@ public final class NewsObserver3 implements Observer {
                     }
                     activity.updateEmptyView();
                 } else {
-                    ViewExtKt.showToast(2131886193);
+                    ViewExtKt.showToast(R.string.App_Common_Action_Fail);
                 }
                 break;
             default:

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
 import android.animation.ArgbEvaluator;
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.ui.home.NoticeListActivity;
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
 import com.telrenia.android.localnews.ui.splash.BaseSplashActivity;
@@ -57,10 +58,10 @@ public final class WeatherObserver implements Observer {
                 // success is unboxed here, so a result with a null success throws instead of
                 // showing either toast.
                 if ((Boolean) result.getFirst()) {
-                    ViewExtKt.showToast(2131886194);
+                    ViewExtKt.showToast(R.string.App_Common_Action_Success);
                     BuildersKt.launch(CoroutineUtils.getLifecycleScope(noticeActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new NoticeListToggleCoroutine(noticeActivity, (Triple<Boolean, Long, Long>) result).invoke((kotlin.coroutines.Continuation) continuation));
                 } else {
-                    ViewExtKt.showToast(2131886193);
+                    ViewExtKt.showToast(R.string.App_Common_Action_Fail);
                 }
                 break;
             case 1:
@@ -88,15 +89,15 @@ public final class WeatherObserver implements Observer {
                     // Colour bands are 0–49, 50–99, 100–149 and 150 and up. A negative value
                     // matches none of the first three and falls into the last branch.
                     if (clampedAqi >= 0 && clampedAqi < 50) {
-                        int startColor = ContextCompat.getColor(cqiView.getContext(), 2131099710);
-                        int endColor = ContextCompat.getColor(cqiView.getContext(), 2131099711);
+                        int startColor = ContextCompat.getColor(cqiView.getContext(), R.color.cqi_level_1_left);
+                        int endColor = ContextCompat.getColor(cqiView.getContext(), R.color.cqi_level_1_right);
                         float fraction = aqi / cqiView.preferredHeight;
                         ArgbEvaluator argbEvaluator = new ArgbEvaluator();
                         Object color = argbEvaluator.evaluate(Float.valueOf(fraction), Integer.valueOf(startColor), Integer.valueOf(endColor));
                         cqiView.fillColor = ((Number) color).intValue();
                     } else if (50 <= clampedAqi && clampedAqi < 100) {
-                        int startColor = ContextCompat.getColor(cqiView.getContext(), 2131099711);
-                        int endColor = ContextCompat.getColor(cqiView.getContext(), 2131099712);
+                        int startColor = ContextCompat.getColor(cqiView.getContext(), R.color.cqi_level_1_right);
+                        int endColor = ContextCompat.getColor(cqiView.getContext(), R.color.cqi_level_2_right);
                         // Position inside the band. For example, aqi 75 gives 0.5, halfway between
                         // the two band colours.
                         float fraction = ((float) (aqi - 50)) / 50.0f;
@@ -104,15 +105,15 @@ public final class WeatherObserver implements Observer {
                         Object color = argbEvaluator.evaluate(Float.valueOf(fraction), startColor, endColor);
                         cqiView.fillColor = ((Number) color).intValue();
                     } else if (100 <= clampedAqi && clampedAqi < 150) {
-                        int startColor = ContextCompat.getColor(cqiView.getContext(), 2131099712);
-                        int endColor = ContextCompat.getColor(cqiView.getContext(), 2131099713);
+                        int startColor = ContextCompat.getColor(cqiView.getContext(), R.color.cqi_level_2_right);
+                        int endColor = ContextCompat.getColor(cqiView.getContext(), R.color.cqi_level_3_right);
                         float fraction = ((float) (aqi - 100)) / 50.0f;
                         ArgbEvaluator argbEvaluator = new ArgbEvaluator();
                         Object color = argbEvaluator.evaluate(Float.valueOf(fraction), startColor, endColor);
                         cqiView.fillColor = ((Number) color).intValue();
                     } else {
-                        int startColor = ContextCompat.getColor(cqiView.getContext(), 2131099713);
-                        int endColor = ContextCompat.getColor(cqiView.getContext(), 2131099714);
+                        int startColor = ContextCompat.getColor(cqiView.getContext(), R.color.cqi_level_3_right);
+                        int endColor = ContextCompat.getColor(cqiView.getContext(), R.color.cqi_level_4_right);
                         // This band spans 100 units. clampedAqi 200 gives 0.5, and anything above
                         // 250 gives a fraction greater than 1.
                         float fraction = ((float) (clampedAqi - 150)) / 100.0f;
