@@ -19,6 +19,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 
 import java.util.ArrayList
@@ -76,7 +77,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
 
     init {
         titleTextPaint = TextPaint()
-        titleTextPaint.color = ContextCompat.getColor(getContext(), 2131100295)
+        titleTextPaint.color = ContextCompat.getColor(getContext(), R.color.text_primary_dark)
         titleTextPaint.isAntiAlias = true
         titleTextPaint.textSize =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, resources.displayMetrics)
@@ -84,55 +85,55 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
         titleTextPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
         tempTextPaint = TextPaint()
-        tempTextPaint.color = ContextCompat.getColor(getContext(), 2131100296)
+        tempTextPaint.color = ContextCompat.getColor(getContext(), R.color.text_temperature)
         tempTextPaint.isAntiAlias = true
         tempTextPaint.textSize =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics)
         tempTextPaint.textAlign = Paint.Align.CENTER
 
         popupTitlePaint = TextPaint()
-        popupTitlePaint.color = ContextCompat.getColor(getContext(), 2131100295)
+        popupTitlePaint.color = ContextCompat.getColor(getContext(), R.color.text_primary_dark)
         popupTitlePaint.isAntiAlias = true
         popupTitlePaint.textSize = 16.dp
         popupTitlePaint.textAlign = Paint.Align.LEFT
         popupTitlePaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
         popupTempPaint = TextPaint()
-        popupTempPaint.color = ContextCompat.getColor(getContext(), 2131100295)
+        popupTempPaint.color = ContextCompat.getColor(getContext(), R.color.text_primary_dark)
         popupTempPaint.isAntiAlias = true
         popupTempPaint.textSize = 20.dp
         popupTempPaint.textAlign = Paint.Align.LEFT
 
         popupSubTextPaint = TextPaint()
-        popupSubTextPaint.color = ContextCompat.getColor(getContext(), 2131100555)
+        popupSubTextPaint.color = ContextCompat.getColor(getContext(), R.color.weather_sub_text)
         popupSubTextPaint.isAntiAlias = true
         popupSubTextPaint.textSize = 10.dp
         popupSubTextPaint.textAlign = Paint.Align.CENTER
 
         popupDescPaint = TextPaint()
-        popupDescPaint.color = ContextCompat.getColor(getContext(), 2131100295)
+        popupDescPaint.color = ContextCompat.getColor(getContext(), R.color.text_primary_dark)
         popupDescPaint.isAntiAlias = true
         popupDescPaint.textSize = 14.dp
         popupDescPaint.textAlign = Paint.Align.LEFT
 
         hintTextPaint = TextPaint()
-        hintTextPaint.color = ContextCompat.getColor(getContext(), 2131100361)
+        hintTextPaint.color = ContextCompat.getColor(getContext(), R.color.text_secondary_grey)
         hintTextPaint.isAntiAlias = true
         hintTextPaint.textSize =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, resources.displayMetrics)
         hintTextPaint.textAlign = Paint.Align.CENTER
 
         stripePaint = Paint()
-        stripePaint.color = ContextCompat.getColor(getContext(), 2131099783)
+        stripePaint.color = ContextCompat.getColor(getContext(), R.color.color_weather_column)
 
         bottomBarPaint = Paint()
-        bottomBarPaint.color = ContextCompat.getColor(getContext(), 2131099727)
+        bottomBarPaint.color = ContextCompat.getColor(getContext(), R.color.color_weather_bottom_bar)
 
         lineStrokePaint = Paint().apply {
             strokeWidth = 3f
             style = Paint.Style.STROKE
             isAntiAlias = true
-            color = ContextCompat.getColor(getContext(), 2131099786)
+            color = ContextCompat.getColor(getContext(), R.color.color_temp_line)
         }
         areaPaint.apply {
             strokeWidth = 2f
@@ -283,14 +284,14 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
         if (touchIndex != -1) {
             val circlePaint = Paint()
             circlePaint.isAntiAlias = true
-            circlePaint.color = ContextCompat.getColor(getContext(), 2131100555)
+            circlePaint.color = ContextCompat.getColor(getContext(), R.color.weather_sub_text)
             // The 8dp circle under the 6dp one leaves a 2dp ring around the marker.
             canvas?.drawCircle(points[touchIndex].centerX, points[touchIndex].y, 8.dp, circlePaint)
 
-            circlePaint.color = ContextCompat.getColor(getContext(), 2131100548)
+            circlePaint.color = ContextCompat.getColor(getContext(), R.color.weather_marker_center)
             canvas?.drawCircle(points[touchIndex].centerX, points[touchIndex].y, 6.dp, circlePaint)
 
-            paint.color = ContextCompat.getColor(getContext(), 2131099784)
+            paint.color = ContextCompat.getColor(getContext(), R.color.color_temp_selected)
             paint.maskFilter = BlurMaskFilter(20.dp, BlurMaskFilter.Blur.NORMAL)
 
             val point = points[touchIndex]
@@ -359,7 +360,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
             // One Paint is reused for the shadow, the fill and the border, so its style, colour
             // and mask filter are reset before each step.
             paint.style = Paint.Style.FILL
-            paint.color = ContextCompat.getColor(getContext(), 2131099726)
+            paint.color = ContextCompat.getColor(getContext(), R.color.color_temp_fill)
             paint.maskFilter = null
 
             val popupBgRectF2 = RectF(x1, y1, x2, y2)
@@ -371,7 +372,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
             val strokePath = Path()
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = 1.dp
-            paint.color = ContextCompat.getColor(getContext(), 2131099719)
+            paint.color = ContextCompat.getColor(getContext(), R.color.color_divider_line)
             strokePath.addRoundRect(popupBgStrokeRectF, cornerRadii, Path.Direction.CW)
             canvas?.drawPath(strokePath, paint)
 

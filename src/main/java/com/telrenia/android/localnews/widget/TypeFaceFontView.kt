@@ -69,34 +69,34 @@ class TypeFaceFontView : View {
                 )
                 thumbColor = typedArray.getColor(
                         6,
-                        ContextCompat.getColor(it, 2131100575)
+                        ContextCompat.getColor(it, R.color.slider_thumb)
                 )
                 thumbInnerColor = typedArray.getColor(
                         9,
-                        ContextCompat.getColor(it, 2131099701)
+                        ContextCompat.getColor(it, R.color.color_accent_blue)
                 )
                 activeThumbColor = typedArray.getColor(
                         7,
-                        ContextCompat.getColor(it, 2131099701)
+                        ContextCompat.getColor(it, R.color.color_accent_blue)
                 )
                 activeThumbInnerColor = typedArray.getColor(
                         8,
-                        ContextCompat.getColor(it, 2131100575)
+                        ContextCompat.getColor(it, R.color.slider_thumb)
                 )
                 dotSize = typedArray.getDimension(
                         2, 8.dpToPx()
                 )
                 val dotColor = typedArray.getColor(
                         1,
-                        ContextCompat.getColor(it, 2131099745)
+                        ContextCompat.getColor(it, R.color.color_slider_track)
                 )
                 val trackColor = typedArray.getColor(
                         0,
-                        ContextCompat.getColor(it, 2131099745)
+                        ContextCompat.getColor(it, R.color.color_slider_track)
                 )
                 val selectedTrackColor = typedArray.getColor(
                         4,
-                        ContextCompat.getColor(it, 2131099719)
+                        ContextCompat.getColor(it, R.color.color_divider_line)
                 )
                 innerPadding = typedArray.getDimension(
                         5,

@@ -19,6 +19,7 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.weather.WeatherInfo
 import common.NumberUtils
 import model.WeatherPoint
@@ -65,7 +66,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
         dayPaint = TextPaint()
         dayPaint.color = ContextCompat.getColor(
             context,
-            2131100295
+            R.color.text_primary_dark
         )
         dayPaint.isAntiAlias = true
         dayPaint.textSize =
@@ -76,7 +77,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
         temperaturePaint = TextPaint()
         temperaturePaint.color = ContextCompat.getColor(
             context,
-            2131100296
+            R.color.text_temperature
         )
         temperaturePaint.isAntiAlias = true
         temperaturePaint.textSize =
@@ -86,7 +87,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
         timePaint = TextPaint()
         timePaint.color = ContextCompat.getColor(
             context,
-            2131100361
+            R.color.text_secondary_grey
         )
         timePaint.isAntiAlias = true
         timePaint.textSize =
@@ -96,13 +97,13 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
         columnPaint = Paint()
         columnPaint.color = ContextCompat.getColor(
             context,
-            2131099783
+            R.color.color_weather_column
         )
 
         bottomBarPaint = Paint()
         bottomBarPaint.color = ContextCompat.getColor(
             context,
-            2131099727
+            R.color.color_weather_bottom_bar
         )
 
         topBarPaint = Paint()
@@ -110,7 +111,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
         titlePaint = TextPaint()
         titlePaint.color = ContextCompat.getColor(
             context,
-            2131100295
+            R.color.text_primary_dark
         )
         titlePaint.isAntiAlias = true
         titlePaint.textSize = DimensionUtils.dp(16).toFloat()
@@ -120,7 +121,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
         valuePaint = TextPaint()
         valuePaint.color = ContextCompat.getColor(
             context,
-            2131100295
+            R.color.text_primary_dark
         )
         valuePaint.isAntiAlias = true
         valuePaint.textSize = DimensionUtils.dp(20).toFloat()
@@ -129,7 +130,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
         tagPaint = TextPaint()
         tagPaint.color = ContextCompat.getColor(
             context,
-            2131100555
+            R.color.weather_sub_text
         )
         tagPaint.isAntiAlias = true
         tagPaint.textSize = DimensionUtils.dp(10).toFloat()
@@ -138,7 +139,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
         detailPaint = TextPaint()
         detailPaint.color = ContextCompat.getColor(
             context,
-            2131100295
+            R.color.text_primary_dark
         )
         detailPaint.isAntiAlias = true
         detailPaint.textSize = DimensionUtils.dp(14).toFloat()
@@ -155,7 +156,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
         if (touchIndex != -1) {
             tempPaint.color = ContextCompat.getColor(
                 context,
-                2131099784
+                R.color.color_temp_selected
             )
             tempPaint.maskFilter = BlurMaskFilter(DimensionUtils.dp(20).toFloat(), BlurMaskFilter.Blur.NORMAL)
 
@@ -257,7 +258,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
             tempPaint.style = Paint.Style.FILL
             tempPaint.color = ContextCompat.getColor(
                 context,
-                2131099726
+                R.color.color_temp_fill
             )
             tempPaint.maskFilter = null
             val newRectF = RectF(leftX, topY, rightX, bottomY)
@@ -271,7 +272,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
             tempPaint.strokeWidth = DimensionUtils.dp(1).toFloat()
             tempPaint.color = ContextCompat.getColor(
                 context,
-                2131099719
+                R.color.color_divider_line
             )
             stokePath.addRoundRect(storkRectf, radii, Path.Direction.CW)
             canvas?.drawPath(stokePath, tempPaint)
@@ -354,12 +355,12 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
                         // pass. Otherwise the highlight would carry over to later columns.
                         dayPaint.color = ContextCompat.getColor(
                             context,
-                            2131100464
+                            R.color.text_highlight_today
                         )
                     } else {
                         dayPaint.color = ContextCompat.getColor(
                             context,
-                            2131100295
+                            R.color.text_primary_dark
                         )
                     }
                     tempCanvas.drawText(
@@ -448,12 +449,12 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) :
                     if (highlightFirst && index == 0) {
                         temperaturePaint.color = ContextCompat.getColor(
                             context,
-                            2131100464
+                            R.color.text_highlight_today
                         )
                     } else {
                         temperaturePaint.color = ContextCompat.getColor(
                             context,
-                            2131100296
+                            R.color.text_temperature
                         )
                     }
                     //绘制周温度

@@ -26,11 +26,11 @@ class AllCommunityGuidelinesActivity : NewsBaseActivity<WebViewBinding>() {
     }
 
     override fun createBinding(container: ViewGroup?): WebViewBinding {
-        val view = layoutInflater.inflate(2131558429, container, false)
-        val webView = ViewBindings.findChildViewById<WebView>(view, 2131363696)
+        val view = layoutInflater.inflate(R.layout.activity_all_community_guidelines, container, false)
+        val webView = ViewBindings.findChildViewById<WebView>(view, R.id.web_view)
         // Fails fast with the resource name instead of building a binding around a null WebView.
         if (webView == null) {
-            val resourceName = view.resources.getResourceName(2131363696)
+            val resourceName = view.resources.getResourceName(R.id.web_view)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.

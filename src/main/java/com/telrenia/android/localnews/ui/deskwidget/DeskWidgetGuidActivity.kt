@@ -30,34 +30,34 @@ class DeskWidgetGuidActivity : ToolbarBaseActivity<ActivityDeskWidgetGuidBinding
      * only make a wrong layout fail at once instead of later.
      */
     override fun createBinding(parent: ViewGroup?): ActivityDeskWidgetGuidBinding {
-        val view = layoutInflater.inflate(2131558434, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_desk_widget_guid, parent, false)
         // Every child view of the layout is required; the first missing one is reported by its id
-        var id = 2131362127
+        var id = R.id.cl_step1
         if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-            id = 2131362128
+            id = R.id.cl_step2
             if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-                id = 2131362129
+                id = R.id.cl_step3
                 if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-                    id = 2131362130
+                    id = R.id.cl_step4
                     if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-                        id = 2131362479
+                        id = R.id.iv_step1
                         if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
-                            id = 2131362480
+                            id = R.id.iv_step2
                             if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
-                                id = 2131362481
+                                id = R.id.iv_step3
                                 if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
-                                    id = 2131362482
+                                    id = R.id.iv_step4
                                     if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
-                                        id = 2131363605
+                                        id = R.id.tv_first
                                         if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
-                                            id = 2131363606
+                                            id = R.id.tv_fourth
                                             if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
-                                                id = 2131363607
+                                                id = R.id.tv_first_step
                                                 // This view is kept because init() rewrites its
                                                 // text.
                                                 val tvFirstStep = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                 if (tvFirstStep != null) {
-                                                    id = 2131363608
+                                                    id = R.id.tv_second
                                                     if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                                                         // The cast assumes the layout root is a
                                                         // ConstraintLayout. Any other root type throws

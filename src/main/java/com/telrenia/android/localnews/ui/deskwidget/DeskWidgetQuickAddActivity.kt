@@ -69,51 +69,51 @@ class DeskWidgetQuickAddActivity : ToolbarBaseActivity<ActivityDeskWidgetQuickAd
      * The rest are looked up only so a wrong layout fails here.
      */
     override fun createBinding(parent: ViewGroup?): ActivityDeskWidgetQuickAddBinding {
-        val view = layoutInflater.inflate(2131558435, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_desk_widget_quick_add, parent, false)
         // Every child view of the layout is required; the first missing one is reported by its id
-        var id = 2131362131
+        var id = R.id.cl_big_news
         if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-            id = 2131362132
+            id = R.id.cl_big_weather
             if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-                id = 2131362136
+                id = R.id.cl_long_news
                 if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-                    id = 2131362137
+                    id = R.id.cl_long_weather
                     if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-                        id = 2131362138
+                        id = R.id.cl_min_news
                         if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-                            id = 2131362139
+                            id = R.id.cl_min_weather
                             if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-                                id = 2131362488
+                                id = R.id.iv_big_news
                                 if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
-                                    id = 2131362489
+                                    id = R.id.iv_avatar_view
                                     if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
-                                        id = 2131362529
+                                        id = R.id.iv_long_news
                                         if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
-                                            id = 2131362530
+                                            id = R.id.iv_long_weather
                                             if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
-                                                id = 2131362533
+                                                id = R.id.iv_min_news
                                                 if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
-                                                    id = 2131362534
+                                                    id = R.id.iv_min_weather
                                                     if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) != null) {
-                                                        id = 2131363617
+                                                        id = R.id.unit_text
                                                         // Only the six text views are held, because
                                                         // bindClickListeners() attaches a listener to each
                                                         // of them.
                                                         val tvBigNews = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                         if (tvBigNews != null) {
-                                                            id = 2131363618
+                                                            id = R.id.tv_big_weather
                                                             val tvBigWeather = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                             if (tvBigWeather != null) {
-                                                                id = 2131363684
+                                                                id = R.id.tv_long_news
                                                                 val tvLongNews = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                                 if (tvLongNews != null) {
-                                                                    id = 2131363685
+                                                                    id = R.id.tv_long_weather
                                                                     val tvLongWeather = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                                     if (tvLongWeather != null) {
-                                                                        id = 2131363693
+                                                                        id = R.id.tv_min_news
                                                                         val tvMinNews = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                                         if (tvMinNews != null) {
-                                                                            id = 2131363694
+                                                                            id = R.id.tv_min_weather
                                                                             val tvMinWeather = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                                                             if (tvMinWeather != null) {
                                                                                 // Argument order must match the binding constructor:

@@ -174,18 +174,18 @@ class NoticeListActivity : NewsBaseActivity<ViewBinding>() {
     }
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {
-        val view = layoutInflater.inflate(2131558451, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_notice_list, parent, false)
         // Holds the id of the view being looked up, so the exception names whichever required
         // child was missing.
-        var id = 2131362547
-        val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131362547)
+        var id = R.id.list_view
+        val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list_view)
         if (list != null) {
             val root = view as ConstraintLayout
-            val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363162)
+            val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.refresh_layout_list)
             if (refreshLayout != null) {
                 return FragmentRecyclerRefreshBinding(root, list, refreshLayout)
             }
-            id = 2131363162
+            id = R.id.refresh_layout_list
         }
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -92,18 +92,18 @@ class NoticeSettingActivity : NewsBaseActivity<ViewBinding>() {
     }
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {
-        val view = layoutInflater.inflate(2131558452, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_notice_setting, parent, false)
         val root = view as ConstraintLayout
         // Holds the id of the view being looked up, so the exception names the first missing
         // child.
-        var id = 2131362831
-        val first = ViewBindings.findChildViewById<MenuItemView>(view, 2131362831)
+        var id = R.id.menu_first
+        val first = ViewBindings.findChildViewById<MenuItemView>(view, R.id.menu_first)
         if (first != null) {
-            id = 2131362832
-            val second = ViewBindings.findChildViewById<MenuItemView>(view, 2131362832)
+            id = R.id.menu_second
+            val second = ViewBindings.findChildViewById<MenuItemView>(view, R.id.menu_second)
             if (second != null) {
-                id = 2131362833
-                val third = ViewBindings.findChildViewById<MenuItemView>(view, 2131362833)
+                id = R.id.menu_third
+                val third = ViewBindings.findChildViewById<MenuItemView>(view, R.id.menu_third)
                 if (third != null) {
                     return MenuBarBinding(root, first, second, third)
                 }

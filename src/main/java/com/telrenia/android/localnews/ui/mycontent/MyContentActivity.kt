@@ -21,17 +21,17 @@ class MyContentActivity : NewsBaseActivity<TabPagerBinding>() {
     companion object {}
 
     override fun createBinding(parent: ViewGroup?): TabPagerBinding {
-        val view = layoutInflater.inflate(2131558443, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_my_content, parent, false)
         // missingId always holds the ID being looked up, so the exception names the first required
         // child that is absent.
-        var missingId = 2131361993
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361993) != null) {
+        var missingId = R.id.app_bar
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar) != null) {
             val layout = view as LinearLayout
-            missingId = 2131362960
-            val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362960)
+            missingId = R.id.pager
+            val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.pager)
             if (pager != null) {
-                missingId = 2131363165
-                val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131363165)
+                missingId = R.id.tab_layout
+                val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tab_layout)
                 if (tabLayout != null) {
                     return TabPagerBinding(layout, pager, tabLayout)
                 }

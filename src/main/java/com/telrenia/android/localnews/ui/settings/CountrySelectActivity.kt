@@ -125,18 +125,18 @@ class CountrySelectActivity : BaseActivity() {
     override fun createViewBinding(parent: ViewGroup): ViewBinding {
         // Binds by hand and throws NullPointerException naming the first required child that is
         // not found.
-        val view = layoutInflater.inflate(2131558430, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_country_select, parent, false)
         // Starts as the first lookup's ID and is moved to the second once the first succeeds, so
         // the message names the view that failed.
-        var missingId = 2131362315
-        val locationView = ViewBindings.findChildViewById<View>(view, 2131362315)
+        var missingId = R.id.full_expand
+        val locationView = ViewBindings.findChildViewById<View>(view, R.id.full_expand)
         if (locationView != null) {
             val locationBinding = CountryListBinding.bind(locationView)
-            val backLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362971)
+            val backLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.back_layout)
             if (backLayout != null) {
                 return CountrySelectBinding(view as ConstraintLayout, locationBinding, backLayout)
             }
-            missingId = 2131362971
+            missingId = R.id.back_layout
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)

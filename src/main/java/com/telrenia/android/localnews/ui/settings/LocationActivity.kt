@@ -202,7 +202,7 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
                 (binding as CardListBinding).rvCityList.visibility = if (nearbyCityAdapter.itemCount > 0) View.VISIBLE else View.GONE
             }
             itemDecoration = SpacingItemDecoration(
-                this@LocationActivity, 1, ContextCompat.getColor(this@LocationActivity, 2131099719)
+                this@LocationActivity, 1, ContextCompat.getColor(this@LocationActivity, R.color.color_divider_line)
             ).apply {
                 mode = 2
                 // 20dp is converted to whole pixels, so at density 2.0 this gives 40.
@@ -220,7 +220,7 @@ class LocationActivity : NewsBaseActivity<ViewBinding>(), CityAdapter.CitySelect
             rvCityList.removeItemDecoration(itemDecoration)
             itemDecoration = SpacingItemDecoration(
                 this@LocationActivity, 1, ContextCompat.getColor(
-                    this@LocationActivity, 2131099719
+                    this@LocationActivity, R.color.color_divider_line
                 )
             ).apply {
                 mode = 2

@@ -51,15 +51,15 @@ class SelectLanguageActivity : BaseActivity() {
         // By name: this screen's literal (2131558442) is activity_media_detail in this version
         val view = layoutInflater.inflate(R.layout.activity_select_language, parent, false)
         // Tracks the id of the view being looked up, for the error message
-        var id = 2131363078
-        val languageGroup = ViewBindings.findChildViewById<RadioGroup>(view, 2131363078)
+        var id = R.id.language_group
+        val languageGroup = ViewBindings.findChildViewById<RadioGroup>(view, R.id.language_group)
         if (languageGroup != null) {
             // Update id before each lookup so the exception names the first view that was missing.
-            id = 2131363089
-            val englishButton = ViewBindings.findChildViewById<RadioButton>(view, 2131363089)
+            id = R.id.rb_english
+            val englishButton = ViewBindings.findChildViewById<RadioButton>(view, R.id.rb_english)
             if (englishButton != null) {
-                id = 2131363090
-                val spanishButton = ViewBindings.findChildViewById<RadioButton>(view, 2131363090)
+                id = R.id.rb_spanish
+                val spanishButton = ViewBindings.findChildViewById<RadioButton>(view, R.id.rb_spanish)
                 if (spanishButton != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.

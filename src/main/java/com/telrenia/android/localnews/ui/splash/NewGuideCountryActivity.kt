@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import com.telrenia.android.localnews.R
 import ui.base.NewsBaseActivity
 import app.location2.CityLocator
 import com.android.billingclient.api.v_2
@@ -77,37 +78,37 @@ class NewGuideCountryActivity :
     var resumePending = false
 
     override fun createBinding(group: ViewGroup?): NewGuideCountryBinding {
-        val view = layoutInflater.inflate(2131558444, group, false)
-        var missingId = 2131361859
-        val actionClose = ViewBindings.findChildViewById<CardView>(view, 2131361859)
+        val view = layoutInflater.inflate(R.layout.activity_new_guide_country, group, false)
+        var missingId = R.id.action_close
+        val actionClose = ViewBindings.findChildViewById<CardView>(view, R.id.action_close)
         if (actionClose != null) {
-            missingId = 2131361871
-            val actionIn = ViewBindings.findChildViewById<TextView>(view, 2131361871)
+            missingId = R.id.action_in
+            val actionIn = ViewBindings.findChildViewById<TextView>(view, R.id.action_in)
             if (actionIn != null) {
-                missingId = 2131361904
-                val actionSkip = ViewBindings.findChildViewById<TextView>(view, 2131361904)
+                missingId = R.id.action_skip
+                val actionSkip = ViewBindings.findChildViewById<TextView>(view, R.id.action_skip)
                 if (actionSkip != null) {
-                    missingId = 2131362052
-                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362052) != null) {
-                        missingId = 2131362176
-                        val languageText = ViewBindings.findChildViewById<TextView>(view, 2131362176)
+                    missingId = R.id.bottom_layout
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bottom_layout) != null) {
+                        missingId = R.id.language_text
+                        val languageText = ViewBindings.findChildViewById<TextView>(view, R.id.language_text)
                         if (languageText != null) {
-                            missingId = 2131362358
-                            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362358) != null) {
-                                missingId = 2131362994
-                                val privacyService = ViewBindings.findChildViewById<TextView>(view, 2131362994)
+                            missingId = R.id.icon_language
+                            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon_language) != null) {
+                                missingId = R.id.privacy_service
+                                val privacyService = ViewBindings.findChildViewById<TextView>(view, R.id.privacy_service)
                                 if (privacyService != null) {
-                                    missingId = 2131363017
-                                    val countryList = ViewBindings.findChildViewById<RecyclerView>(view, 2131363017)
+                                    missingId = R.id.country_list_view
+                                    val countryList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.country_list_view)
                                     if (countryList != null) {
-                                        missingId = 2131363073
+                                        missingId = R.id.search_card
                                         val selectLanguage =
-                                            ViewBindings.findChildViewById<MaterialCardView>(view, 2131363073)
+                                            ViewBindings.findChildViewById<MaterialCardView>(view, R.id.search_card)
                                         if (selectLanguage != null) {
-                                            missingId = 2131363543
-                                            if (ViewBindings.findChildViewById<TextView>(view, 2131363543) != null) {
-                                                missingId = 2131363574
-                                                if (ViewBindings.findChildViewById<TextView>(view, 2131363574) != null) {
+                                            missingId = R.id.title_secondary
+                                            if (ViewBindings.findChildViewById<TextView>(view, R.id.title_secondary) != null) {
+                                                missingId = R.id.tv_language
+                                                if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_language) != null) {
                                                     // Every lookup stores its ID in missingId first, so
                                                     // the exception below names the first required view
                                                     // that is absent. Views matched but not kept in the
@@ -138,7 +139,7 @@ class NewGuideCountryActivity :
     }
 
     override fun init() {
-        applyStatusBarColor(this, ContextCompat.getColor(this, 2131099744))
+        applyStatusBarColor(this, ContextCompat.getColor(this, R.color.color_placeholder_bg))
         // Register this activity in the shared activity stack
         if (ActivityStackManager.instance == null) {
             ActivityStackManager.instance = ActivityStackManager()
@@ -158,13 +159,13 @@ class NewGuideCountryActivity :
             binding.privacyService.visibility = View.GONE;
             binding.actionSkip.visibility = View.GONE;
             binding.actionClose.visibility = View.VISIBLE;
-            binding.actionIn.text = getString(2131886475)
+            binding.actionIn.text = getString(R.string.action_done)
             Analytics.logEvent("Sum_edit_show", "From", "Location")
         } else {
             binding.privacyService.visibility = View.VISIBLE;
             binding.actionSkip.visibility = View.VISIBLE;
             binding.actionClose.visibility = View.GONE;
-            binding.actionIn.text = getString(2131886570)
+            binding.actionIn.text = getString(R.string.action_start_reading)
             Analytics.logEvent("Sum_edit_show", "From", "NewGuide")
 
         }
@@ -212,9 +213,9 @@ class NewGuideCountryActivity :
                         selectedCountry = list[0].iso
                         binding.languageText.text =
                             when (language) {
-                                "pt_br" -> getString(2131886286)
-                                "jp" -> getString(2131886288)
-                                else -> getString(2131886287)
+                                "pt_br" -> getString(R.string.language_portuguese_br)
+                                "jp" -> getString(R.string.language_japanese)
+                                else -> getString(R.string.language_english)
                             }
                         countryAdapter?.updateCountries(items, selectedCountry)
                     }
@@ -422,9 +423,9 @@ class NewGuideCountryActivity :
             if (!TextUtils.isEmpty(lang)) {
 
                 val langList = arrayListOf(
-                    getString(2131886287),
-                    getString(2131886288),
-                    getString(2131886286)
+                    getString(R.string.language_english),
+                    getString(R.string.language_japanese),
+                    getString(R.string.language_portuguese_br)
                 )
 
                 //移除本地选择的语言
@@ -496,8 +497,8 @@ class NewGuideCountryActivity :
         // maps to "en".
         val language = binding.languageText.text.toString().trim().let {
             when (it) {
-                getString(2131886288) -> "jp"
-                getString(2131886286) -> "pt_br"
+                getString(R.string.language_japanese) -> "jp"
+                getString(R.string.language_portuguese_br) -> "pt_br"
                 else -> "en"
             }
         }
@@ -571,8 +572,8 @@ class NewGuideCountryActivity :
             }
         } else {
             when (binding.languageText.text.toString().trim()) {
-                getString(2131886288) -> "jp"
-                getString(2131886286) -> "pt_br"
+                getString(R.string.language_japanese) -> "jp"
+                getString(R.string.language_portuguese_br) -> "pt_br"
                 else -> "en"
             }
         }

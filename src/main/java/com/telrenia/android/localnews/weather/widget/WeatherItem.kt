@@ -29,18 +29,18 @@ class WeatherItem @JvmOverloads constructor(
             LayoutInflater.from(context).inflate(R.layout.item_weather_reflect, this, false)
         addView(view)
         // Each required child view must exist, otherwise the first missing one is reported
-        val textView = ViewBindings.findChildViewById<TextView>(view, 2131362192)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362192))
+        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.desc)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.desc))
         val iconView = ViewBindings.findChildViewById<AppCompatImageView>(view, com.telrenia.android.localnews.R.id.icon)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(com.telrenia.android.localnews.R.id.icon))
-        val lineView = ViewBindings.findChildViewById<View>(view, 2131362260)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
-        val valueView = ViewBindings.findChildViewById<TextView>(view, 2131362887)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362887))
-        val infoView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363001)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363001))
-        val unitView = ViewBindings.findChildViewById<TextView>(view, 2131362673)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362673))
+        val lineView = ViewBindings.findChildViewById<View>(view, R.id.divider_line)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.divider_line))
+        val valueView = ViewBindings.findChildViewById<TextView>(view, R.id.name)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.name))
+        val infoView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_info)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_info))
+        val unitView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_unit_text)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_unit_text))
         binding = ItemLayoutBinding(
             view as ConstraintLayout,
             textView,

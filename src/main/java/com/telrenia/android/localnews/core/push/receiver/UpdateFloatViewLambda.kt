@@ -31,7 +31,7 @@ class UpdateFloatViewLambda(
                     val impl = view as FloatViewImpl
                     // The layout id is set before rebuildManagerView so that the rebuilt view uses
                     // it.
-                    impl.helper.layoutId = 2131558960
+                    impl.helper.layoutId = R.layout.layout_float_tts
                     if (impl.containerView() != null) {
                         // Read before the rebuild replaces managerView; the new view is added back
                         // only if the old one was attached.

@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.ui.home.coupon
 
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.telrenia.android.localnews.R
 import ui.base.ToolbarBaseActivity
 import java.util.Objects
 import databinding.ActivityCouponBinding
@@ -24,7 +25,7 @@ class CouponActivity : ToolbarBaseActivity<ActivityCouponBinding>() {
     }
 
     override fun createBinding(parent: ViewGroup?): ActivityCouponBinding {
-        val view = layoutInflater.inflate(2131558433, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_coupon, parent, false)
         // Throws NullPointerException with the message "rootView" if inflation yields nothing.
         Objects.requireNonNull(view, "rootView")
         return ActivityCouponBinding(view as ConstraintLayout)

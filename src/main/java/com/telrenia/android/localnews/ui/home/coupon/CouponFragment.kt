@@ -8,6 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
+import com.telrenia.android.localnews.R
 import gsonutil.GsonUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -51,20 +52,20 @@ class CouponFragment: BaseBindingFragment<FragmentCouponBinding> (){
 
     override fun createBinding(): FragmentCouponBinding {
         // Inflated with a null parent, so the layout_ attributes on the root are not applied.
-        val view = layoutInflater.inflate(2131558553, null, false)
+        val view = layoutInflater.inflate(R.layout.main_pager, null, false)
         // Every child view of the layout is required; the first missing one is reported by its id
-        var id = 2131361993
+        var id = R.id.app_bar
         if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) != null) {
-            id = 2131362261
+            id = R.id.fl_content
             val flContent = ViewBindings.findChildViewById<FrameLayout>(view, id)
             if (flContent != null) {
-                id = 2131363035
+                id = R.id.pager_list
                 val pager = ViewBindings.findChildViewById<ViewPager2>(view, id)
                 if (pager != null) {
-                    id = 2131363245
+                    id = R.id.tab_layout_coupon
                     val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, id)
                     if (tabLayout != null) {
-                        id = 2131363615
+                        id = R.id.tv_submit
                         val tvSubmit = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                         if (tvSubmit != null) {
                             return FragmentCouponBinding(view as ConstraintLayout, flContent, pager, tabLayout, tvSubmit)

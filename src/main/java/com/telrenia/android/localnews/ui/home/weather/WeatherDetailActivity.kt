@@ -23,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.telrenia.android.localnews.R
 import ui.base.NewsBaseActivity
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
@@ -128,8 +129,8 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
             val popup = ToolbarPopup(
                 activity,
                 arrayListOf<Pair<String, Int?>>(
-                    Pair(activity.getString(2131886563), null),
-                    Pair(activity.getString(2131886562), null)
+                    Pair(activity.getString(R.string.unit_fahrenheit), null),
+                    Pair(activity.getString(R.string.unit_centigrade), null)
                 ),
                 WeatherUnitSelectListener(activity, updater)
             )
@@ -141,7 +142,7 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
     }
 
     override fun init() {
-        applyStatusBarColor(this, ContextCompat.getColor(this, 2131100515))
+        applyStatusBarColor(this, ContextCompat.getColor(this, R.color.weather_detail_status_bar))
         // An empty string is logged when the extra is absent; start() always passes "Local".
         val from = intent?.getStringExtra("from") ?: ""
         Analytics.logEvent("WheatherDetail_Show", "From", from)
@@ -226,7 +227,7 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
     override fun createBinding(parent: ViewGroup?): WeatherActivityBinding {
         // attachToRoot is false because the base class places the view; the root must be a
         // NestedScrollView, or the cast below throws.
-        val view = layoutInflater.inflate(2131558468, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_weather_detail, parent, false)
 
         // Fails on the first missing child view, naming its resource id
         fun <T : View> requireView(id: Int): T =
@@ -239,58 +240,58 @@ class WeatherDetailActivity : NewsBaseActivity<WeatherActivityBinding>() {
         // are not kept, but a missing one still aborts creation with its resource name.
         return WeatherActivityBinding(
             view as NestedScrollView,
-            requireView<AppCompatImageView>(2131361846),
-            requireView<ConstraintLayout>(2131361858),
-            requireView<View>(2131361918).also { requireView<TextView>(2131362016) },
-            requireView<TextView>(2131362017),
-            requireView<TextView>(2131362018),
-            requireView<ConstraintLayout>(2131362108),
-            requireView<CqiView>(2131362173),
-            requireView<DayWeatherView>(2131362185),
-            requireView<LinearLayout>(2131362329),
-            requireView<HourWeatherView>(2131362342),
-            requireView<TextView>(2131362343),
-            requireView<View>(2131362344).also {
-                requireView<AppCompatImageView>(2131362345)
-                requireView<AppCompatImageView>(2131362351)
-                requireView<AppCompatImageView>(2131362355)
-                requireView<AppCompatImageView>(2131362356)
-                requireView<AppCompatImageView>(2131362357)
-                requireView<AppCompatImageView>(2131362360)
-                requireView<AppCompatImageView>(2131362362)
-                requireView<AppCompatImageView>(2131362390)
-                requireView<AppCompatImageView>(2131362395)
-                requireView<AppCompatImageView>(2131362396)
+            requireView<AppCompatImageView>(R.id.action_back),
+            requireView<ConstraintLayout>(R.id.action_change_unit),
+            requireView<View>(R.id.ad_bottom_line).also { requireView<TextView>(R.id.aqi_label) },
+            requireView<TextView>(R.id.aqi_text),
+            requireView<TextView>(R.id.aqi_value),
+            requireView<ConstraintLayout>(R.id.change_city),
+            requireView<CqiView>(R.id.cqi_view),
+            requireView<DayWeatherView>(R.id.day_weather_view),
+            requireView<LinearLayout>(R.id.head_background),
+            requireView<HourWeatherView>(R.id.hour_weather_view),
+            requireView<TextView>(R.id.humidity_desc),
+            requireView<View>(R.id.icon_container).also {
+                requireView<AppCompatImageView>(R.id.icon_1)
+                requireView<AppCompatImageView>(R.id.icon_2)
+                requireView<AppCompatImageView>(R.id.image_city)
+                requireView<AppCompatImageView>(R.id.icon_4)
+                requireView<AppCompatImageView>(R.id.icon_5)
+                requireView<AppCompatImageView>(R.id.icon_6)
+                requireView<AppCompatImageView>(R.id.icon_7)
+                requireView<AppCompatImageView>(R.id.icon_8)
+                requireView<AppCompatImageView>(R.id.icon_9)
+                requireView<AppCompatImageView>(R.id.icon_10)
             },
-            requireView<AppCompatImageView>(2131362464),
-            requireView<LinearLayout>(2131362526),
-            requireView<View>(2131362260),
-            requireView<RecyclerView>(2131362547),
-            requireView<TextView>(2131362844),
-            requireView<TextView>(2131362845).also { requireView<TextView>(2131362989) },
-            requireView<TextView>(2131363004),
-            requireView<TextView>(2131363152),
-            requireView<TextView>(2131363153).also { requireView<TextView>(2131363154) },
-            requireView<TextView>(2131363155).also {
-                requireView<TextView>(2131363156)
-                requireView<ConstraintLayout>(2131363219)
+            requireView<AppCompatImageView>(R.id.weather_icon_view),
+            requireView<LinearLayout>(R.id.layout_ad),
+            requireView<View>(R.id.divider_line),
+            requireView<RecyclerView>(R.id.list_view),
+            requireView<TextView>(R.id.max_temp),
+            requireView<TextView>(R.id.min_temp).also { requireView<TextView>(R.id.precipitation) },
+            requireView<TextView>(R.id.temperature),
+            requireView<TextView>(R.id.tv_city),
+            requireView<TextView>(R.id.tv_more_news).also { requireView<TextView>(R.id.tv_more_news_arrow) },
+            requireView<TextView>(R.id.tv_unit).also {
+                requireView<TextView>(R.id.tv_unit_c)
+                requireView<ConstraintLayout>(R.id.title_bar)
             },
-            requireView<TextView>(2131363544),
-            requireView<TextView>(2131363545),
-            requireView<TextView>(2131363546),
-            requireView<TextView>(2131363547),
-            requireView<TextView>(2131363548),
-            requireView<TextView>(2131362643),
-            requireView<LinearLayout>(2131363587),
-            requireView<WeatherItem>(2131363687),
-            requireView<FrameLayout>(2131363688),
-            requireView<WeatherItem>(2131363689),
-            requireView<WeatherItem>(2131363690),
-            requireView<WeatherItem>(2131363691),
-            requireView<WeatherItem>(2131363692),
-            requireView<WeatherItem>(2131363693),
-            requireView<TextView>(2131363694),
-            requireView<TextView>(2131363700)
+            requireView<TextView>(R.id.weather_desc),
+            requireView<TextView>(R.id.wind_desc),
+            requireView<TextView>(R.id.wind_direction),
+            requireView<TextView>(R.id.wind_speed),
+            requireView<TextView>(R.id.uv_desc),
+            requireView<TextView>(R.id.location_text),
+            requireView<LinearLayout>(R.id.weather_items),
+            requireView<WeatherItem>(R.id.weather_air_pressure),
+            requireView<FrameLayout>(R.id.weather_ad_container),
+            requireView<WeatherItem>(R.id.weather_dew_point),
+            requireView<WeatherItem>(R.id.weather_humidity),
+            requireView<WeatherItem>(R.id.weather_rain_fall),
+            requireView<WeatherItem>(R.id.weather_ultraviolet),
+            requireView<WeatherItem>(R.id.tv_min_news),
+            requireView<TextView>(R.id.tv_min_weather),
+            requireView<TextView>(R.id.weather_visibility_text)
         )
     }
 

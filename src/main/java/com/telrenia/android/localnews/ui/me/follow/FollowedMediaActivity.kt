@@ -75,20 +75,20 @@ class FollowedMediaActivity : NewsBaseActivity<BottomBarListBinding>() {
     }
 
     override fun createBinding(parent: ViewGroup?): BottomBarListBinding {
-        val view = layoutInflater.inflate(2131558434, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_desk_widget_guid, parent, false)
         // id always holds the ID being looked up, so when a lookup returns null the exception
         // names the view that is missing.
-        var id = 2131361886
-        val actionMore = ViewBindings.findChildViewById<LinearLayout>(view, 2131361886)
+        var id = R.id.action_more
+        val actionMore = ViewBindings.findChildViewById<LinearLayout>(view, R.id.action_more)
         if (actionMore != null) {
-            id = 2131362050
-            val bottomBar = ViewBindings.findChildViewById<BottomAppBar>(view, 2131362050)
+            id = R.id.bottom_bar
+            val bottomBar = ViewBindings.findChildViewById<BottomAppBar>(view, R.id.bottom_bar)
             if (bottomBar != null) {
-                id = 2131363035
-                val listView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363035)
+                id = R.id.pager_list
+                val listView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.pager_list)
                 if (listView != null) {
-                    id = 2131363162
-                    val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363162)
+                    id = R.id.refresh_layout_list
+                    val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.refresh_layout_list)
                     if (refreshLayout != null) {
                         return BottomBarListBinding(view as ConstraintLayout, actionMore, bottomBar,
                                 listView, refreshLayout)

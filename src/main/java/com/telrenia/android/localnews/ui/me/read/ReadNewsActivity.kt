@@ -45,14 +45,14 @@ class ReadNewsActivity : NewsBaseActivity<RefreshListBinding>() {
     }
 
     override fun createBinding(parent: ViewGroup?): RefreshListBinding {
-        val view = layoutInflater.inflate(2131558460, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_read_news, parent, false)
         // id tracks the view being looked up, so the exception names whichever required view is
         // missing.
-        var id = 2131363037
-        val listView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363037)
+        var id = R.id.list_read
+        val listView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list_read)
         if (listView != null) {
-            id = 2131363162
-            val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363162)
+            id = R.id.refresh_layout_list
+            val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.refresh_layout_list)
             if (refreshLayout != null) {
                 return RefreshListBinding(view as ConstraintLayout, listView, refreshLayout)
             }

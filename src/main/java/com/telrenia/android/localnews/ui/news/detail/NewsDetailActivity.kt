@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.f0_2
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.TTSPlayEvent
@@ -150,14 +151,14 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
         searchKey = intent.getStringExtra("INTENT_KEY_SEARCH_KEY") ?: ""
         upEventFrom = intent.getStringExtra("INTENT_KEY_UP_EVENT_FROM") ?: ""
         setToolbarTitle("")
-        mToolbarBinding.actionRightMainMenu.setImageResource(2131231391)
+        mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.ic_toolbar_more)
         mToolbarBinding.actionRightViceMenu.visibility = View.VISIBLE
         mToolbarBinding.actionLeftMainMenu.apply {
-            setImageResource(2131231367)
+            setImageResource(R.drawable.ic_toolbar_left_menu)
             visibility = View.VISIBLE
         }
         mToolbarBinding.actionRightViceMenu.apply {
-            setImageResource(2131231425)
+            setImageResource(R.drawable.ic_toolbar_share)
         }
         newsAutoId = intent.getLongExtra("intent_key_news_auto_id", 0L)
         newsId = intent.getLongExtra("intent_key_news_id", 0L)
@@ -227,7 +228,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                 if (bannerLoader.getCachedAd() != null) {
                     slot.show()
                 }
-                val color = ContextCompat.getColor(adContainer.context, 2131099743)
+                val color = ContextCompat.getColor(adContainer.context, R.color.color_window_bg)
                 val bannerListener = BannerAdListener2(slot, adContainer)
                 // If showBanner returns null, adBanner stays null and onDestroy has no banner to
                 // destroy.
@@ -322,7 +323,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                     val offsetX = floatSize + margin.right + edge
                     val offsetY = margin.top + 0f + edge
                     config.enableFx = true
-                    config.layoutId = 2131558960
+                    config.layoutId = R.layout.layout_float_tts
                     config.gravity = 4
                     config.offsetX = -offsetX
                     config.offsetY = offsetY
@@ -392,7 +393,7 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
                     }
                 }
             } else {
-                mToolbarBinding.actionRightViceMenu2.setImageResource(2131231282)
+                mToolbarBinding.actionRightViceMenu2.setImageResource(R.drawable.ic_tts_idle)
             }
         }
     }
@@ -765,12 +766,12 @@ class NewsDetailActivity : NewsBaseActivity<CommentPanelBinding>() {
         // shows the idle icon.
         if (TtsEngineHolder.tts?.isSpeaking == true) {
             if (isCurrentNewsPending == true) {
-                mToolbarBinding.actionRightViceMenu2.setImageResource(2131231283)
+                mToolbarBinding.actionRightViceMenu2.setImageResource(R.drawable.ic_tts_playing)
             } else {
-                mToolbarBinding.actionRightViceMenu2.setImageResource(2131231282)
+                mToolbarBinding.actionRightViceMenu2.setImageResource(R.drawable.ic_tts_idle)
             }
         } else {
-            mToolbarBinding.actionRightViceMenu2.setImageResource(2131231282)
+            mToolbarBinding.actionRightViceMenu2.setImageResource(R.drawable.ic_tts_idle)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui.news.detail
 
 import android.widget.ImageView
+import com.telrenia.android.localnews.R
 import home.ui.ActionClickListener
 import app.newsfeed.ClickHandler
 import adimpl.BaseAd
@@ -20,13 +21,13 @@ suspend fun NewsDetailActivity.newsDetailInitListener() {
             dialog.setActive(true)
             // The lookups use nullable casts, so a dialog layout without one of these views just
             // skips that listener.
-            if (dialog.findView(2131362266) as ImageView? != null) {
-                (dialog.findView(2131362266) as ImageView?)
+            if (dialog.findView(R.id.iv_dialog_close) as ImageView? != null) {
+                (dialog.findView(R.id.iv_dialog_close) as ImageView?)
                     ?.setOnClickListener(ActionClickListener(dialog, ad, 1))
             }
-            (dialog.findView(2131361859) as ImageView?)
+            (dialog.findView(R.id.action_close) as ImageView?)
                 ?.setOnClickListener(ClickHandler(this, ad, 1))
-            (dialog.findView(2131361907) as ImageView?)
+            (dialog.findView(R.id.action_speak) as ImageView?)
                 ?.setOnClickListener(TtsBroadcastClickListener.instance)
         }
         (ad as BaseAd).show(this)

@@ -273,16 +273,16 @@ class NewsLinkActivity : NewsBaseActivity<LoadingButtonBinding>() {
     }
 
     override fun createBinding(parent: ViewGroup?): LoadingButtonBinding {
-        val view = layoutInflater.inflate(2131558448, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_news_link, parent, false)
         // Same pattern as the other bindings: missingId names the first absent required child.
-        var missingId = 2131361887
-        val button = ViewBindings.findChildViewById<Button>(view, 2131361887)
+        var missingId = R.id.button
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.button)
         if (button != null) {
             missingId = R.id.content
             val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.content)
             if (layout != null) {
-                missingId = 2131362575
-                val bar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362575)
+                missingId = R.id.load_progress
+                val bar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.load_progress)
                 if (bar != null) {
                     return LoadingButtonBinding(view as ConstraintLayout, button, layout, bar)
                 }

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
@@ -76,20 +77,20 @@ class MediaDetailActivity : NewsBaseActivity<CoordinatorRefreshBinding>() {
     lateinit var mAdapter: MediaDetailAdapter
 
     override fun createBinding(group: ViewGroup?): CoordinatorRefreshBinding {
-        val view = layoutInflater.inflate(2131558442, group, false)
+        val view = layoutInflater.inflate(R.layout.activity_media_detail, group, false)
         // Id of the first required child that is missing, reported in the exception below
-        var missingId = 2131361993
+        var missingId = R.id.app_bar
         // The checks are nested, so the exception names the first required child that is not
         // found.
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361993) != null) {
-            missingId = 2131362458
-            val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362458)
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar) != null) {
+            missingId = R.id.iv_media_bg
+            val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_media_bg)
             if (imageView != null) {
-                missingId = 2131363046
-                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363046)
+                missingId = R.id.recycler_list
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_list)
                 if (recyclerView != null) {
-                    missingId = 2131363162
-                    val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363162)
+                    missingId = R.id.refresh_layout_list
+                    val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.refresh_layout_list)
                     if (refreshLayout != null) {
                         return CoordinatorRefreshBinding(
                             view as CoordinatorLayout,
@@ -166,7 +167,7 @@ class MediaDetailActivity : NewsBaseActivity<CoordinatorRefreshBinding>() {
                     // Thumbnail loading is bound to lifecycleScope, so it is cancelled when the
                     // activity is destroyed.
                     val thumbIv = view as? ShapeableImageView ?: return@MediaDetailAdapter
-                    loadNewsImage(news, thumbIv, lifecycleScope, 2131231168)
+                    loadNewsImage(news, thumbIv, lifecycleScope, R.drawable.img_notice_news_placeholder)
                 }
             }
         )
@@ -178,13 +179,13 @@ class MediaDetailActivity : NewsBaseActivity<CoordinatorRefreshBinding>() {
                 SpacingItemDecoration(
                     this@MediaDetailActivity,
                     6f.dpToPx().toInt(),
-                    ContextCompat.getColor(this@MediaDetailActivity, 2131099744)
+                    ContextCompat.getColor(this@MediaDetailActivity, R.color.color_placeholder_bg)
                 )
             )
             adapter = mAdapter
         }
         binding.refreshLayout.apply {
-            setColorSchemeColors(ContextCompat.getColor(this@MediaDetailActivity, 2131099701))
+            setColorSchemeColors(ContextCompat.getColor(this@MediaDetailActivity, R.color.color_accent_blue))
             // Pull to refresh invalidates the paging data, so the remote mediator and paging
             // source reload from the start.
             setOnRefreshListener { mAdapter.refresh() }

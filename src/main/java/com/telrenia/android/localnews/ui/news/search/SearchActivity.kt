@@ -280,36 +280,36 @@ class SearchActivity : NewsBaseActivity<TabbedSearchBinding>() {
 
     // Inflates the layout and binds every required child view.
     override fun createBinding(parent: ViewGroup?): TabbedSearchBinding {
-        val view = layoutInflater.inflate(2131558462, parent, false)
+        val view = layoutInflater.inflate(R.layout.activity_search, parent, false)
         // id always holds the lookup in progress, so a failure reports the first missing view by
         // its resource name.
-        var id = 2131361993
+        var id = R.id.app_bar
         run bind@{
             val appBar = ViewBindings.findChildViewById<AppBarLayout>(view, id) ?: return@bind
-            id = 2131362138
+            id = R.id.cl_min_news
             val constraintLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@bind
-            id = 2131362264
+            id = R.id.input_view
             val etKey = ViewBindings.findChildViewById<EditText>(view, id) ?: return@bind
-            id = 2131362458
+            id = R.id.iv_media_bg
             val clearButton = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@bind
-            id = 2131362476
+            id = R.id.back_button
             val backButton = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@bind
-            id = 2131362508
+            id = R.id.voice_button
             val voiceButton = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@bind
-            id = 2131362558
+            id = R.id.tag_container
             val tagContainer = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
-            id = 2131362574
+            id = R.id.ll_history
             // This view is only checked for presence and is not kept in the binding.
             ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
-            id = 2131362961
+            id = R.id.pager_result
             val pagerResult = ViewBindings.findChildViewById<ViewPager2>(view, id) ?: return@bind
-            id = 2131363044
+            id = R.id.first_list
             val firstList = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@bind
-            id = 2131363045
+            id = R.id.second_list
             val secondList = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@bind
-            id = 2131363181
+            id = R.id.tab_layout_result
             val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, id) ?: return@bind
-            id = 2131363224
+            id = R.id.result_layout
             val layoutCompat = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@bind
             // The root must be a LinearLayout, or the cast throws.
             return TabbedSearchBinding(
