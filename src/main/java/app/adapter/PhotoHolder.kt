@@ -53,7 +53,7 @@ class PhotoHolder(
             // The placeholder is built once and reused. If the icon is missing, nothing is cached
             // and the next load tries again.
             placeholderDrawable ?: run {
-                val icon = ContextCompat.getDrawable(context, 2131231396)
+                val icon = ContextCompat.getDrawable(context, R.drawable.ic_ad_placeholder_logo)
                 // Screen width minus 16dp padding on each side.
                 val width = context.getScreenSize().x - 16.dpToPx() * 2F
                 val bg = GradientDrawable().apply {

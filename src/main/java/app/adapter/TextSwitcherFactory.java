@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import com.telrenia.android.localnews.R;
 import java.util.Objects;
 
 public final class TextSwitcherFactory implements ViewSwitcher.ViewFactory {
@@ -26,7 +27,7 @@ public final class TextSwitcherFactory implements ViewSwitcher.ViewFactory {
    public final View makeView() {
       TopicViewHolder topicViewHolder = this.holder;
       View view =
-          LayoutInflater.from(this.context).inflate(2131558969, topicViewHolder.binding.textSwitcher, false);
+          LayoutInflater.from(this.context).inflate(R.layout.topic_switcher_text, topicViewHolder.binding.textSwitcher, false);
       Objects.requireNonNull(view, "rootView");
       return (TextView) view;
    }

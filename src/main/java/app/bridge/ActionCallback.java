@@ -3,6 +3,7 @@ package app.bridge;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.telrenia.android.localnews.R;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -72,6 +73,6 @@ public final class ActionCallback implements m6.a_2.a_3, OnCompleteListener, com
         SearchActivity.SearchLauncher searchLauncher = SearchActivity.launcher;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Position 1 gets the first string and every other position gets the second.
-        tab.a(position == 1 ? this$0.getString(2131886520) : this$0.getString(2131886521));
+        tab.a(position == 1 ? this$0.getString(R.string.search_tab_sources) : this$0.getString(R.string.search_tab_all));
     }
 }

@@ -3,6 +3,7 @@ package app.comment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.R
 import ui.binding.ItemEmptyBinding
 
 /**
@@ -12,7 +13,7 @@ import ui.binding.ItemEmptyBinding
 class CommentFooterViewHolder(binding: ItemEmptyBinding, onClickLister: (View, Any, Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
     val onClickListener: (View, Any, Int) -> Unit = onClickLister
 
-    private val hintText: TextView = binding.root.findViewById(2131362858)
+    private val hintText: TextView = binding.root.findViewById(R.id.no_more_text)
 
     /** Shows the list's closing hint, e.g. that there are no more comments. */
     fun bind(hint: String) {

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.news.util.setThrottledClickListener
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.CountryBean
 import ui.binding.CardImageBinding
 
@@ -33,16 +34,16 @@ class CountryAdapter(val listener: (View, Any) -> Unit) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558959, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.card_image, parent, false)
         // Id of the first required child view that is missing, for the error message.
-        var missingId = 2131361935
-        val leftIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361935)
+        var missingId = R.id.start_icon
+        val leftIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.start_icon)
         if (leftIcon != null) {
-            missingId = 2131362463
-            val rightIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362463)
+            missingId = R.id.end_icon
+            val rightIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.end_icon)
             if (rightIcon != null) {
-                missingId = 2131363543
-                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131363543)
+                missingId = R.id.title_secondary
+                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.title_secondary)
                 if (titleText != null) {
                     return CountryViewHolder(
                         CardImageBinding(view as CardView, leftIcon, rightIcon, titleText)

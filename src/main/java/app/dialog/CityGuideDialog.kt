@@ -12,6 +12,7 @@ import app.location2.CityLocator
 import app.location3.LocationHelper
 import app.main.BaseDialogFragment
 import app.news.util.setThrottledClickListener
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import ui.binding.CityGuideBinding
 
@@ -40,29 +41,29 @@ class CityGuideDialog : BaseDialogFragment<CityGuideBinding>() {
      * ConstraintLayout.
      */
     override fun createBinding(): CityGuideBinding {
-        val view = LayoutInflater.from(context).inflate(2131558527, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.city_guide, null, false)
         // the id of the first missing view is reported in the exception
-        var id = 2131362083
+        var id = R.id.btn_ok
         val btnOk = ViewBindings.findChildViewById<TextView>(view, id)
         if (btnOk != null) {
             id = com.telrenia.android.localnews.R.id.content
             if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
-                id = 2131362373
+                id = R.id.action_icon
                 if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
-                    id = 2131362466
+                    id = R.id.icon_location
                     if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                         id = com.telrenia.android.localnews.R.id.layout
                         if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-                            id = 2131363543
+                            id = R.id.title_secondary
                             val cityText = ViewBindings.findChildViewById<TextView>(view, id)
                             if (cityText != null) {
-                                id = 2131362643
+                                id = R.id.location_text
                                 val locationText = ViewBindings.findChildViewById<TextView>(view, id)
                                 if (locationText != null) {
-                                    id = 2131363662
+                                    id = R.id.view_line
                                     val decorView1 = ViewBindings.findChildViewById<View>(view, id)
                                     if (decorView1 != null) {
-                                        id = 2131363673
+                                        id = R.id.weather_view
                                         val decorView2 = ViewBindings.findChildViewById<View>(view, id)
                                         if (decorView2 != null) {
                                             return CityGuideBinding(

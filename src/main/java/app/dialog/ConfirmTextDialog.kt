@@ -4,18 +4,19 @@ import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import app.main.BaseDialogFragment
 import app.news.util.setThrottledClickListener
+import com.telrenia.android.localnews.R
 import ui.binding.ThreeTextBinding
 
 class ConfirmTextDialog : BaseDialogFragment<ThreeTextBinding>() {
 
     @StringRes
-    val titleRes: Int = 2131886137
+    val titleRes: Int = R.string.comment_failed_title
 
     @StringRes
-    val messageRes: Int = 2131886138
+    val messageRes: Int = R.string.comment_failed_message
 
     @StringRes
-    val confirmTextRes: Int = 2131886182
+    val confirmTextRes: Int = R.string.got_it
 
     var onConfirm: (() -> Unit)? = null
 

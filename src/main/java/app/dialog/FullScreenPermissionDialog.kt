@@ -13,6 +13,7 @@ import app.main.BaseDialogFragment
 import app.news.util.Analytics
 import app.news.util.DateHelper
 import app.news.util.setThrottledClickListener
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import ui.binding.CardLabelBinding
 
@@ -53,7 +54,7 @@ class FullScreenPermissionDialog : BaseDialogFragment<CardLabelBinding>() {
 
     override fun setupViews() {
         binding?.let {
-            it.labelText.text = getString(2131886407)
+            it.labelText.text = getString(R.string.notification_permission_tip)
         }
         setDismissible(false)
     }

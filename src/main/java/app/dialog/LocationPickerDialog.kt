@@ -10,6 +10,7 @@ import app.main.BaseDialogFragment
 import app.news.util.Analytics
 import app.news.util.setThrottledClickListener
 import com.google.android.material.card.MaterialCardView
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
 import ui.binding.ShareCardBinding
 
@@ -73,25 +74,25 @@ class LocationPickerDialog : BaseDialogFragment<ShareCardBinding>() {
      * ConstraintLayout.
      */
     override fun createBinding(): ShareCardBinding {
-        val view = LayoutInflater.from(context).inflate(2131558526, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.share_card, null, false)
         // the id of the first missing view is reported in the exception
-        var id = 2131361859
+        var id = R.id.action_close
         val actionClose = ViewBindings.findChildViewById<MaterialCardView>(view, id)
         if (actionClose != null) {
-            id = 2131362124
+            id = R.id.card_title
             val titleText = ViewBindings.findChildViewById<TextView>(view, id)
             if (titleText != null) {
-                id = 2131362125
+                id = R.id.card_subtitle
                 val subtitleText = ViewBindings.findChildViewById<TextView>(view, id)
                 if (subtitleText != null) {
-                    id = 2131362364
+                    id = R.id.icon_city1
                     if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
-                        id = 2131362365
+                        id = R.id.icon_city2
                         if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
-                            id = 2131362425
+                            id = R.id.item_city1
                             val itemCity1 = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                             if (itemCity1 != null) {
-                                id = 2131362426
+                                id = R.id.item_city2
                                 val itemCity2 = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                                 if (itemCity2 != null) {
                                     id = com.telrenia.android.localnews.R.id.top

@@ -12,6 +12,7 @@ import app.main.BaseDialogFragment
 import app.news.util.Analytics
 import app.news.util.DateHelper
 import app.news.util.setThrottledClickListener
+import com.telrenia.android.localnews.R
 import com.tencent.mmkv.MMKV
 import ui.binding.CardLabelBinding
 
@@ -33,7 +34,7 @@ class NotificationPermissionDialog : BaseDialogFragment<CardLabelBinding>() {
     }
 
     override fun setupViews() {
-        val text = getString(2131886407)
+        val text = getString(R.string.notification_permission_tip)
         binding?.let {
             it.labelText.text = text
         }

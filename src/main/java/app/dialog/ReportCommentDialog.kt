@@ -43,35 +43,35 @@ class ReportCommentDialog(
 
     // Inflates the dialog layout and binds its views; a missing required view throws.
     override fun createBinding(): ViewBinding {
-        val view = LayoutInflater.from(context).inflate(2131558539, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.material_card_text, null, false)
         // id is set before each lookup, so on failure it holds the first view that could not be
         // found.
-        var id = 2131361859
+        var id = R.id.action_close
         val actionClose = ViewBindings.findChildViewById<MaterialCardView>(view, id)
         if (actionClose != null) {
-            id = 2131362428
+            id = R.id.tv_label
             val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (tvContent != null) {
-                id = 2131363561
+                id = R.id.tv_hide
                 val tvHide = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (tvHide != null) {
-                    id = 2131363572
+                    id = R.id.tv_integrity
                     val tvIntegrity = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                     if (tvIntegrity != null) {
-                        id = 2131363601
+                        id = R.id.tv_safety
                         val tvSafety = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (tvSafety != null) {
-                            id = 2131363605
+                            id = R.id.tv_first
                             // This view and the one checked below are only tested for presence and
                             // are not passed to the binding, yet a missing one still aborts
                             // binding.
                             if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
-                                id = 2131363607
+                                id = R.id.tv_first_step
                                 val countView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                 if (countView != null) {
-                                    id = 2131362444
+                                    id = R.id.category_text
                                     if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
-                                        id = 2131363614
+                                        id = R.id.tv_violence
                                         val tvViolence = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                         if (tvViolence != null) {
                                             return MaterialCardTextBinding(

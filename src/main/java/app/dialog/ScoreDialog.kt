@@ -58,51 +58,51 @@ class ScoreDialog : BaseDialogFragment<RateDialogBinding>() {
         // The id variable is reassigned before each lookup, so when a lookup returns null it still
         // holds that view's id and the error below can name the missing view. Lookups whose
         // results are discarded still make the binding fail if those views are absent.
-        val view = LayoutInflater.from(context).inflate(2131558688, null, false)
-        var id = 2131361859
+        val view = LayoutInflater.from(context).inflate(R.layout.rate_dialog, null, false)
+        var id = R.id.action_close
         run {
             val actionClose = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131361893
+            id = R.id.action_rate_gp
             val actionRateGp = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131361904
+            id = R.id.action_skip
             val actionSkip = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131361908
+            id = R.id.action_submit
             val actionSubmit = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131362192
+            id = R.id.desc
             val desc = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131362193
+            id = R.id.desc_1
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131362194
+            id = R.id.desc_2
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131362195
+            id = R.id.desc_3
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131362499
+            id = R.id.iv_rate1
             val ivRate1 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
-            id = 2131362500
+            id = R.id.iv_rate2
             val ivRate2 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
-            id = 2131362501
+            id = R.id.iv_rate3
             val ivRate3 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
-            id = 2131362502
+            id = R.id.iv_rate4
             val ivRate4 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
-            id = 2131362503
+            id = R.id.iv_rate5
             val ivRate5 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
-            id = 2131362566
+            id = R.id.layout_stars
             ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131362950
+            id = R.id.rate_card
             ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: return@run
-            id = 2131363005
+            id = R.id.rate_content
             val rateContent = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
-            id = 2131363023
+            id = R.id.review_content
             val reviewContent = ViewBindings.findChildViewById<EditText>(view, id) ?: return@run
             id = R.id.scroll_view
             val scrollView = ViewBindings.findChildViewById<ScrollView>(view, id) ?: return@run
-            id = 2131363209
+            id = R.id.tip_card
             ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: return@run
-            id = 2131363211
+            id = R.id.tip
             val tip = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = R.id.title
             val title = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131363626
+            id = R.id.update_card
             ViewBindings.findChildViewById<MaterialCardView>(view, id) ?: return@run
             return RateDialogBinding(
                 view as FrameLayout,

@@ -56,28 +56,28 @@ class ShareBottomSheet : BottomSheetDialogFragment() {
     ): View {
         // attachToRoot is false because the fragment manager attaches the returned view, and
         // attaching it here too would add it twice.
-        val root = LayoutInflater.from(context).inflate(2131558540, container, false)
+        val root = LayoutInflater.from(context).inflate(R.layout.share_sheet, container, false)
         // Each lookup throws a NullPointerException naming the resource if the layout lacks that
         // view, so a layout mismatch fails on open rather than on first tap.
-        val actionClose: CardView = root.requireChild(2131361859)
-        val itemCopyLink: ShareItemView = root.requireChild(2131362427)
-        val itemEmail: ShareItemView = root.requireChild(2131362429)
-        val itemFacebook: ShareItemView = root.requireChild(2131362430)
-        val itemFacebookGroups: ShareItemView = root.requireChild(2131362431)
-        val itemFacebookMessenger: ShareItemView = root.requireChild(2131362432)
-        val itemInstagram: ShareItemView = root.requireChild(2131362440)
-        val itemMore: ShareItemView = root.requireChild(2131362441)
-        val itemNextDoor: ShareItemView = root.requireChild(2131362442)
-        val itemShareImage: ShareItemView = root.requireChild(2131362443)
-        val itemStories: ShareItemView = root.requireChild(2131362445)
-        val itemTelegram: ShareItemView = root.requireChild(2131362446)
-        val itemTextMessage: ShareItemView = root.requireChild(2131362447)
-        val itemTwitter: ShareItemView = root.requireChild(2131362449)
-        val itemWhatsapp: ShareItemView = root.requireChild(2131362456)
-        val avatarView: ShapeableImageView = root.requireChild(2131362489)
-        val coverView: ShapeableImageView = root.requireChild(2131362490)
-        val titleView: AppCompatTextView = root.requireChild(2131363591)
-        val nameView: AppCompatTextView = root.requireChild(2131363592)
+        val actionClose: CardView = root.requireChild(R.id.action_close)
+        val itemCopyLink: ShareItemView = root.requireChild(R.id.item_copy_link)
+        val itemEmail: ShareItemView = root.requireChild(R.id.item_email)
+        val itemFacebook: ShareItemView = root.requireChild(R.id.item_facebook)
+        val itemFacebookGroups: ShareItemView = root.requireChild(R.id.item_facebook_groups)
+        val itemFacebookMessenger: ShareItemView = root.requireChild(R.id.item_facebook_messenger)
+        val itemInstagram: ShareItemView = root.requireChild(R.id.item_instagram)
+        val itemMore: ShareItemView = root.requireChild(R.id.item_more)
+        val itemNextDoor: ShareItemView = root.requireChild(R.id.item_next_door)
+        val itemShareImage: ShareItemView = root.requireChild(R.id.item_share_image)
+        val itemStories: ShareItemView = root.requireChild(R.id.item_stories)
+        val itemTelegram: ShareItemView = root.requireChild(R.id.item_telegram)
+        val itemTextMessage: ShareItemView = root.requireChild(R.id.item_text_message)
+        val itemTwitter: ShareItemView = root.requireChild(R.id.item_twitter)
+        val itemWhatsapp: ShareItemView = root.requireChild(R.id.item_whatsapp)
+        val avatarView: ShapeableImageView = root.requireChild(R.id.iv_avatar_view)
+        val coverView: ShapeableImageView = root.requireChild(R.id.iv_cover_view)
+        val titleView: AppCompatTextView = root.requireChild(R.id.tv_share_title)
+        val nameView: AppCompatTextView = root.requireChild(R.id.tv_share_name)
         // Throws ClassCastException if the layout's root stops being a LinearLayout.
         val layout = root as LinearLayout
         // The argument order must match the ShareSheetBinding constructor. The ShareItemViews

@@ -22,6 +22,7 @@ import app.news.util.StoreHelper
 import app.news.util.setThrottledClickListener
 import app.share.ShareHelper
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.tencent.mmkv.MMKV
 import ui.binding.UpdatePopupBinding
@@ -50,22 +51,22 @@ class UpdatePopup: BaseDialogFragment<UpdatePopupBinding>() {
      * root must be a ConstraintLayout or the cast throws.
      */
     override fun createBinding(): UpdatePopupBinding {
-        val view = LayoutInflater.from(context).inflate(2131558543, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.update_popup, null, false)
         // the id of the first missing view is reported in the exception
-        var id = 2131361888
+        var id = R.id.action_next_time
         val actionNextTime = ViewBindings.findChildViewById<LinearLayout>(view, id)
         if (actionNextTime != null) {
-            id = 2131361913
+            id = R.id.action_update
             val actionUpdate = ViewBindings.findChildViewById<TextView>(view, id)
             if (actionUpdate != null) {
-                id = 2131361992
+                id = R.id.banner_image
                 if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
-                    id = 2131362918
+                    id = R.id.new_version_label
                     if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
-                        id = 2131363639
+                        id = R.id.update_content
                         val contentText = ViewBindings.findChildViewById<TextView>(view, id)
                         if (contentText != null) {
-                            id = 2131363651
+                            id = R.id.version_text
                             val versionText = ViewBindings.findChildViewById<TextView>(view, id)
                             if (versionText != null) {
                                 return UpdatePopupBinding(

@@ -581,10 +581,10 @@ object LocationHelper {
     fun getLanguageName(context: Context, language: String): String {
         // Unknown language codes show the same name as "en".
         return when (language) {
-            "en" -> context.getString(2131886287)
-            "jp" -> context.getString(2131886288)
-            "pt_br" -> context.getString(2131886286)
-            else -> context.getString(2131886287)
+            "en" -> context.getString(R.string.language_english)
+            "jp" -> context.getString(R.string.language_japanese)
+            "pt_br" -> context.getString(R.string.language_portuguese_br)
+            else -> context.getString(R.string.language_english)
         }
     }
     
@@ -595,8 +595,8 @@ object LocationHelper {
         // Branch conditions are evaluated in order against the current locale's strings. A display
         // name taken under a different locale, or any unmatched text, resolves to "en".
         return when (language) {
-            context.getString(2131886288) -> "jp"
-            context.getString(2131886286) -> "pt_br"
+            context.getString(R.string.language_japanese) -> "jp"
+            context.getString(R.string.language_portuguese_br) -> "pt_br"
             else -> "en"
         }
     }

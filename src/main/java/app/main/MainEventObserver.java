@@ -2,6 +2,7 @@ package app.main;
 
 import android.text.TextUtils;
 
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem;
@@ -123,7 +124,7 @@ public final class MainEventObserver implements androidx.lifecycle.Observer {
                         activity2.finish();
                     }
                     else {
-                        final String string = activity2.getString(2131886423);
+                        final String string = activity2.getString(R.string.App_Preference_Failed_Content);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_Preference_Failed_Content)");
                         ViewExtKt.showToast(string);
                     }

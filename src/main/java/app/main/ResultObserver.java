@@ -218,7 +218,7 @@ public final class ResultObserver implements Observer {
                     if (readNewsActivity.pageHelper == null) {
                         TipView tipView = new TipView(readNewsActivity);
                         readNewsActivity.pageHelper = tipView;
-                        tipView.showTip(2131886444, 2131231372, new OthersNewsAction(readNewsActivity));
+                        tipView.showTip(R.string.read_history_empty, R.drawable.ic_read_history_empty, new OthersNewsAction(readNewsActivity));
                         TipView pageHelper = readNewsActivity.pageHelper;
                         if (pageHelper != null) {
                             pageHelper.attachTo(((RefreshListBinding) readNewsActivity.getBinding()).rootView);

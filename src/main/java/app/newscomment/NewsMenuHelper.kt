@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.DayNightEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView
@@ -59,20 +60,20 @@ object NewsMenuHelper {
         // mode.
         val menuItems = if (showMoreOptions) {
             listOf(
-                Pair(activity.getString(2131886405), 2131231348),
-                Pair(activity.getString(2131886480), 2131231330),
-                Pair(activity.getString(2131886235), 2131231351),
+                Pair(activity.getString(R.string.menu_open_in_browser), R.drawable.ic_menu_share),
+                Pair(activity.getString(R.string.menu_share), R.drawable.ic_menu_report),
+                Pair(activity.getString(R.string.menu_add_to_favourites), R.drawable.ic_menu_font_size),
                 if (appHelper.isDayNightMode()) {
-                    Pair(activity.getString(2131886338), 2131231352)
+                    Pair(activity.getString(R.string.menu_light_mode), R.drawable.ic_menu_light_mode)
                 } else {
-                    Pair(activity.getString(2131886339), 2131231414)
+                    Pair(activity.getString(R.string.menu_dark_mode), R.drawable.ic_menu_dark_mode)
                 },
-                Pair(activity.getString(2131886343), 2131231281)
+                Pair(activity.getString(R.string.menu_not_interested), R.drawable.ic_menu_feedback)
             )
         } else {
             listOf(
-                Pair(activity.getString(2131886405), 2131231348),
-                Pair(activity.getString(2131886480), 2131231330)
+                Pair(activity.getString(R.string.menu_open_in_browser), R.drawable.ic_menu_share),
+                Pair(activity.getString(R.string.menu_share), R.drawable.ic_menu_report)
             )
         }
 

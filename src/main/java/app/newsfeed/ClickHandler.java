@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.telrenia.android.localnews.R;
 import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.core.push.receiver.TTSPushReceiver;
@@ -67,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The icon changes only while the activity is alive. After finish or destroy, its
                 // toolbar binding is not touched.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.getMToolbarBinding().actionRightViceMenu2.setImageResource(2131231282);
+                    activity.getMToolbarBinding().actionRightViceMenu2.setImageResource(R.drawable.ic_tts_idle);
                 }
 
                 // A stop broadcast flagged fromNewsDetail is sent once before the prompt is

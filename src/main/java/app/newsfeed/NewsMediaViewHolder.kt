@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.ImageLoader
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsMedia
 import ui.binding.ImageTextsBinding
 
@@ -22,6 +23,6 @@ class NewsMediaViewHolder(
 
         // The selected state and the label both come from the same flag.
         binding.titleText.isSelected = isFollowing
-        binding.titleText.setText(if (isFollowing) context.getString(2131886248) else context.getString(2131886195))
+        binding.titleText.setText(if (isFollowing) context.getString(R.string.following_text) else context.getString(R.string.action_follow_text))
     }
 }

@@ -110,19 +110,19 @@ class CategoryMediaAdapter(
     }
 
     override fun createMediaViewHolder(viewGroup: ViewGroup): BaseListAdapter.BaseViewHolder {
-        val view = LayoutInflater.from(viewGroup.context).inflate(2131558590, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.image_text, viewGroup, false)
         // Bind each required child view; the id of the first missing one is reported
-        var missingId = 2131362487
-        val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362487)
+        var missingId = R.id.image_avatar
+        val image = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.image_avatar)
         if (image != null) {
-            missingId = 2131362260
-            val line = ViewBindings.findChildViewById<View>(view, 2131362260)
+            missingId = R.id.divider_line
+            val line = ViewBindings.findChildViewById<View>(view, R.id.divider_line)
             if (line != null) {
-                missingId = 2131363552
-                val tvFollow = ViewBindings.findChildViewById<TextView>(view, 2131363552)
+                missingId = R.id.tv_follow_state
+                val tvFollow = ViewBindings.findChildViewById<TextView>(view, R.id.tv_follow_state)
                 if (tvFollow != null) {
-                    missingId = 2131363586
-                    val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363586)
+                    missingId = R.id.tv_subtitle
+                    val subtitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_subtitle)
                     if (subtitle != null) {
                         val binding = ImageTextBinding(view as ConstraintLayout, image, line, tvFollow, subtitle)
                         return MediaViewHolder(
@@ -140,13 +140,13 @@ class CategoryMediaAdapter(
     }
 
     override fun createCategoryViewHolder(viewGroup: ViewGroup): BaseListAdapter.BaseViewHolder {
-        val view = LayoutInflater.from(viewGroup.context).inflate(2131558611, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_image_text_constraint, viewGroup, false)
         // Bind each required child view; the id of the first missing one is reported
         var missingId = R.id.icon
         val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon)
         if (icon != null) {
-            missingId = 2131362887
-            val text = ViewBindings.findChildViewById<TextView>(view, 2131362887)
+            missingId = R.id.name
+            val text = ViewBindings.findChildViewById<TextView>(view, R.id.name)
             if (text != null) {
                 val binding = ItemImageTextConstraintBinding(view as ConstraintLayout, icon, text)
                 return CategoryViewHolder(
@@ -181,9 +181,9 @@ class CategoryMediaAdapter(
 
         fun setFollowIcon(isFollow: Boolean) {
             if (isFollow) {
-                binding.location.setImageResource(2131231376)
+                binding.location.setImageResource(R.drawable.ic_follow_done)
             } else {
-                binding.location.setImageResource(2131231374)
+                binding.location.setImageResource(R.drawable.ic_follow_add)
             }
         }
     }
@@ -210,7 +210,7 @@ class CategoryMediaAdapter(
          */
         fun setFollowState(isFollow: Boolean) {
             binding.title.isSelected = isFollow
-            binding.title.text = if (isFollow) context.getString(2131886248) else context.getString(2131886195)
+            binding.title.text = if (isFollow) context.getString(R.string.following_text) else context.getString(R.string.action_follow_text)
         }
 
     }

@@ -113,24 +113,24 @@ class CityAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // The view type is the layout id itself, so it is inflated directly.
-        if (viewType == 2131558568) {
-            val view = inflater.inflate(2131558568, parent, false)
-            var missingId = 2131362355
+        if (viewType == R.layout.info_row) {
+            val view = inflater.inflate(R.layout.info_row, parent, false)
+            var missingId = R.id.image_city
             // Some views are only checked for presence and are not kept in the binding.
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362355) != null) {
-                missingId = 2131362463
-                val iconView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362463)
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image_city) != null) {
+                missingId = R.id.end_icon
+                val iconView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.end_icon)
                 if (iconView != null) {
-                    missingId = 2131362466
-                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362466) != null) {
-                        missingId = 2131362579
-                        val locationLl = ViewBindings.findChildViewById<LinearLayout>(view, 2131362579)
+                    missingId = R.id.icon_location
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon_location) != null) {
+                        missingId = R.id.location_ll
+                        val locationLl = ViewBindings.findChildViewById<LinearLayout>(view, R.id.location_ll)
                         if (locationLl != null) {
-                            missingId = 2131363542
-                            val primaryText = ViewBindings.findChildViewById<TextView>(view, 2131363542)
+                            missingId = R.id.title_primary
+                            val primaryText = ViewBindings.findChildViewById<TextView>(view, R.id.title_primary)
                             if (primaryText != null) {
-                                missingId = 2131362643
-                                val secondaryText = ViewBindings.findChildViewById<TextView>(view, 2131362643)
+                                missingId = R.id.location_text
+                                val secondaryText = ViewBindings.findChildViewById<TextView>(view, R.id.location_text)
                                 if (secondaryText != null) {
                                     return LocationHeaderViewHolder(
                                         InfoRowBinding(view as LinearLayout, iconView, locationLl, primaryText, secondaryText)
@@ -143,11 +143,11 @@ class CityAdapter(
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        val view = inflater.inflate(2131558565, parent, false)
+        val view = inflater.inflate(R.layout.message, parent, false)
         var missingId = R.id.icon
         if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon) != null) {
-            missingId = 2131362887
-            val messageText = ViewBindings.findChildViewById<TextView>(view, 2131362887)
+            missingId = R.id.name
+            val messageText = ViewBindings.findChildViewById<TextView>(view, R.id.name)
             if (messageText != null) {
                 return CityItemViewHolder(MessageBinding(view as ConstraintLayout, messageText))
             }
@@ -174,7 +174,7 @@ class CityAdapter(
     override fun getItemViewType(position: Int): Int {
         // For example, with hasLocationHeader false, position 0 is the header and position 1 is a
         // city row.
-        return if (hasLocationHeader || position != 0) 2131558565 else 2131558568
+        return if (hasLocationHeader || position != 0) R.layout.message else R.layout.info_row
     }
 
     inner class LocationHeaderViewHolder(val binding: InfoRowBinding) : RecyclerView.ViewHolder(binding.root) {

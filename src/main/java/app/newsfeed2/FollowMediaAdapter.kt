@@ -9,6 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.robinhood.ticker.TickerView
 import ui.binding.AvatarBinding
@@ -57,53 +58,53 @@ class FollowMediaAdapter(onClickListener: (View, Any, Int) -> Unit) : RecyclerVi
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Id of the first required child view that is missing
-        var missingId = 2131363117
+        var missingId = R.id.source_name
         // Type 2 inflates the ticker layout, type 3 the add layout, and any other type the avatar
         // layout.
         if (viewType != 2) {
             if (viewType != 3) {
-                val view = com.google.android.material.datepicker.f_2.b(parent, 2131558594, parent, false)
-                val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363116)
+                val view = com.google.android.material.datepicker.f_2.b(parent, R.layout.avatar, parent, false)
+                val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.source_icon)
                 if (avatar != null) {
-                    val label = ViewBindings.findChildViewById<TextView>(view, 2131363117)
+                    val label = ViewBindings.findChildViewById<TextView>(view, R.id.source_name)
                     if (label != null) {
                         val binding = AvatarBinding(view as ConstraintLayout, avatar, label)
                         return ImageCardViewHolder(binding, clickListener as (View, Any?, Int) -> Unit)
                     }
                 } else {
-                    missingId = 2131363116
+                    missingId = R.id.source_icon
                 }
                 val resourceName = view.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
-            val view = com.google.android.material.datepicker.f_2.b(parent, 2131558595, parent, false)
-            val container = ViewBindings.findChildViewById<LinearLayout>(view, 2131363116)
+            val view = com.google.android.material.datepicker.f_2.b(parent, R.layout.linear_container, parent, false)
+            val container = ViewBindings.findChildViewById<LinearLayout>(view, R.id.source_icon)
             if (container != null) {
                 // The text view must exist but is not kept in the binding.
-                if (ViewBindings.findChildViewById<TextView>(view, 2131363117) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.source_name) != null) {
                     val binding = LinearContainerBinding(view as ConstraintLayout, container)
                     return NewsCardViewHolder(binding, clickListener)
                 }
             } else {
-                missingId = 2131363116
+                missingId = R.id.source_icon
             }
             val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        val view = com.google.android.material.datepicker.f_2.b(parent, 2131558596, parent, false)
-        val tickerView = ViewBindings.findChildViewById<TickerView>(view, 2131362812)
+        val view = com.google.android.material.datepicker.f_2.b(parent, R.layout.ticker_card, parent, false)
+        val tickerView = ViewBindings.findChildViewById<TickerView>(view, R.id.ticker_view)
         if (tickerView != null) {
-            val imageView = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363116)
+            val imageView = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.source_icon)
             if (imageView != null) {
-                if (ViewBindings.findChildViewById<TextView>(view, 2131363117) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.source_name) != null) {
                     val binding = TickerCardBinding(view as ConstraintLayout, tickerView, imageView)
                     return VideoCardViewHolder(binding, clickListener as (View, Any?, Int) -> Unit)
                 }
             } else {
-                missingId = 2131363116
+                missingId = R.id.source_icon
             }
         } else {
-            missingId = 2131362812
+            missingId = R.id.ticker_view
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
@@ -139,7 +140,7 @@ class FollowMediaAdapter(onClickListener: (View, Any, Int) -> Unit) : RecyclerVi
             try {
                 viewHolder.binding.tickerView.setAnimationDelay(500)
                 viewHolder.binding.tickerView.setAnimationDuration(1500)
-                viewHolder.binding.tickerView.typeface = ResourcesCompat.getFont(viewHolder.binding.root.context, 2131296256)
+                viewHolder.binding.tickerView.typeface = ResourcesCompat.getFont(viewHolder.binding.root.context, R.font.ticker_digits)
                 viewHolder.binding.tickerView.text = "+$value"
             } catch (exception: Exception) {
                 exception.printStackTrace()

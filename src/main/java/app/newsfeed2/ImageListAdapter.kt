@@ -17,6 +17,7 @@ import app.news.util.setThrottledClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.widget.SafePhotoView
@@ -92,7 +93,7 @@ class ImageListAdapter(
                                 gravity = Gravity.CENTER_VERTICAL
                             }
                             lottieView.layoutParams = params
-                            lottieView.setAnimation(2131820551)
+                            lottieView.setAnimation(R.raw.lottie_loading)
                             lottieView.repeatCount = LottieDrawable.INFINITE
                             lottieView.playAnimation()
                             // The view is kept on the holder so releaseLottie can remove it later.
@@ -143,25 +144,25 @@ class ImageListAdapter(
             // Throws with the resource name when the ad container is absent, rather than returning
             // a half-built holder.
             2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558560, parent, false)
-                val layoutAd = ViewBindings.findChildViewById<LinearLayout>(view, 2131362526)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.split_panel, parent, false)
+                val layoutAd = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_ad)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131362526)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.layout_ad)
                     )
                 val adHolder = AdViewHolder(SplitPanelBinding(view as LinearLayout, layoutAd))
                 holders.add(adHolder.adItem)
                 adHolder
             }
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558562, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.photo_view, parent, false)
                 // missingId follows the lookup in progress, so the exception names the first view
                 // that is absent.
-                var missingId = 2131362045
-                val bigImage = ViewBindings.findChildViewById<SafePhotoView>(view, 2131362045)
+                var missingId = R.id.big_image
+                val bigImage = ViewBindings.findChildViewById<SafePhotoView>(view, R.id.big_image)
                 if (bigImage != null) {
-                    missingId = 2131362394
+                    missingId = R.id.img_loading
                     val imgLoading =
-                        ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131362394)
+                        ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.img_loading)
                     if (imgLoading != null) {
                         val rootFrame = view as FrameLayout
                         return PhotoHolder(
@@ -210,7 +211,7 @@ class ImageListAdapter(
                             // at most one. The handle stays null while ads are disabled.
                             holder.adHandle?.destroy()
                             holder.adHandle = if (AdHelper.isVipUser()) null
-                            else AdHelper.showNativeAd(holder.binding.second, adPlacement, 2131558662, 1, null)
+                            else AdHelper.showNativeAd(holder.binding.second, adPlacement, R.layout.layout_native_ad_photo, 1, null)
                         } else Unit
                     }
                     else -> Unit

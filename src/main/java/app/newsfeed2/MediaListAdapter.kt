@@ -25,16 +25,16 @@ class MediaListAdapter constructor(
     PagingDataAdapter<NewsMedia, MediaFollowHolder>(NewsMediaDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaFollowHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558640, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_image_two_text, parent, false)
         // Id of the first child view that is missing, reported in the exception below
-        var missingId = 2131362487
-        val avatar = ViewBindings.findChildViewById(view, 2131362487) as ShapeableImageView?
+        var missingId = R.id.image_avatar
+        val avatar = ViewBindings.findChildViewById(view, R.id.image_avatar) as ShapeableImageView?
         if (avatar != null) {
-            missingId = 2131363552
-            val title = ViewBindings.findChildViewById(view, 2131363552) as TextView?
+            missingId = R.id.tv_follow_state
+            val title = ViewBindings.findChildViewById(view, R.id.tv_follow_state) as TextView?
             if (title != null) {
-                missingId = 2131363586
-                val subtitle = ViewBindings.findChildViewById(view, 2131363586) as TextView?
+                missingId = R.id.tv_subtitle
+                val subtitle = ViewBindings.findChildViewById(view, R.id.tv_subtitle) as TextView?
                 if (subtitle != null) {
                     val binding = ItemImageTwoTextBinding(view as LinearLayout, avatar, title, subtitle)
                     return MediaFollowHolder(context, binding, onMediaAction)

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings
 import app.location2.CityLocator
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.tencent.mmkv.MMKV
@@ -114,26 +115,26 @@ class NewsFeedAdapter(
         return when (item) {
             is NewsModel.CommonNewsItem -> when (mode) {
                 // Mode 1 always uses the compact layout served by NewsSmallHolder.
-                1 -> 2131558626
+                1 -> R.layout.item_news_compact_card
                 else -> {
                     // Mode 2 forces the layout without a cover even when the news has one. In
                     // other modes a cover selects 2131558625, which onCreateViewHolder serves
                     // through its else branch. Unknown items also return 0 and land in that
                     // branch.
-                    if (mode != 2 && item.news.hasCover()) 2131558625 else 2131558624
+                    if (mode != 2 && item.news.hasCover()) R.layout.item_news else R.layout.news_comment
                 }
             }
 
-            is NewsModel.HotCommentNewsItem -> 2131558600
-            is NewsModel.HintNoticeItem -> 2131558630
-            is NewsModel.AdItem -> 2131558561
-            is NewsModel.ForyouHeaderItem -> 2131558810
-            is NewsModel.ForyouTopicItem -> 2131558814
-            is NewsModel.BottomItem -> 2131558563
-            is NewsModel.BottomMoreItem -> 2131558564
-            is NewsModel.FollowMediaItem -> 2131558593
-            is NewsModel.WeatherHeaderItem -> 2131558812
-            is NewsModel.ExpandItem -> 2131558603
+            is NewsModel.HotCommentNewsItem -> R.layout.news_item3
+            is NewsModel.HintNoticeItem -> R.layout.overlay
+            is NewsModel.AdItem -> R.layout.item_header2
+            is NewsModel.ForyouHeaderItem -> R.layout.horizontal_list
+            is NewsModel.ForyouTopicItem -> R.layout.item_topic_type
+            is NewsModel.BottomItem -> R.layout.item_bottom_type
+            is NewsModel.BottomMoreItem -> R.layout.container
+            is NewsModel.FollowMediaItem -> R.layout.list
+            is NewsModel.WeatherHeaderItem -> R.layout.item_weather_header_type
+            is NewsModel.ExpandItem -> R.layout.item_load_state_type
             else -> 0
         }
     }
@@ -265,9 +266,9 @@ class NewsFeedAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Holds the id of the child being looked up, so the exception names it. Starting at
         // 2131362260 means a missing line view below reports that id.
-        var missingId = 2131362260
+        var missingId = R.id.divider_line
         return when (viewType) {
-            2131558561 -> {
+            R.layout.item_header2 -> {
                 AdHolder(
                     ItemHeaderBinding2.inflate(LayoutInflater.from(context), parent)
                 ).apply {
@@ -277,16 +278,16 @@ class NewsFeedAdapter(
                 }
             }
 
-            2131558563 -> {
+            R.layout.item_bottom_type -> {
                 ClickOnlyHolder(
                     SimpleContainerBinding.inflate(LayoutInflater.from(context), parent),
                     onItemClick
                 )
             }
 
-            2131558564 -> {
+            R.layout.container -> {
                 // The root must be a LinearLayout; any other root type fails the cast.
-                val view = LayoutInflater.from(context).inflate(2131558564, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.container, parent, false)
                 Objects.requireNonNull(view, "rootView")
                 ClickableHolder(
                     ContainerBinding(view as LinearLayout),
@@ -294,13 +295,13 @@ class NewsFeedAdapter(
                 )
             }
 
-            2131558593 -> {
-                val view = com.google.android.material.datepicker.f_2.b(parent, 2131558593, parent, false)
+            R.layout.list -> {
+                val view = com.google.android.material.datepicker.f_2.b(parent, R.layout.list, parent, false)
                 // The nested RecyclerView is required. Without it, creation fails and the message
                 // gives its resource name.
-                val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131362811)
+                val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.media_list)
                 if (list == null) {
-                    val resourceName = view.resources.getResourceName(2131362811)
+                    val resourceName = view.resources.getResourceName(R.id.media_list)
                     throw NullPointerException("Missing required view with ID: $resourceName")
                 }
                 ListClickViewHolder(
@@ -309,48 +310,48 @@ class NewsFeedAdapter(
                 )
             }
 
-            2131558600 -> NewsItemHolder(
+            R.layout.news_item3 -> NewsItemHolder(
                 context,
-                NewsItemBinding3.bind(LayoutInflater.from(context).inflate(2131558600, parent, false)),
+                NewsItemBinding3.bind(LayoutInflater.from(context).inflate(R.layout.news_item3, parent, false)),
                 onItemClick, onSubActionClick
             )
 
             // The load-state row reports no item; as with the footer row, the clicked view
             // stands in for it, since onItemClick takes a non-null item.
-            2131558603 -> LoadStateViewHolder(parent) { view, item, position ->
+            R.layout.item_load_state_type -> LoadStateViewHolder(parent) { view, item, position ->
                 onItemClick(view, item ?: view, position)
             }
 
-            2131558624 -> NewsItemHolder2(
+            R.layout.news_comment -> NewsItemHolder2(
                 context,
-                NewsCommentBinding.bind(LayoutInflater.from(context).inflate(2131558624, parent, false)),
+                NewsCommentBinding.bind(LayoutInflater.from(context).inflate(R.layout.news_comment, parent, false)),
                 onItemClick, onSubActionClick
             )
 
-            2131558626 -> NewsSmallHolder(
+            R.layout.item_news_compact_card -> NewsSmallHolder(
                 context,
-                ItemNewsCompactBinding.bind(LayoutInflater.from(context).inflate(2131558626, parent, false)),
+                ItemNewsCompactBinding.bind(LayoutInflater.from(context).inflate(R.layout.item_news_compact_card, parent, false)),
                 onItemClick, onSubActionClick
             )
 
-            2131558630 -> {
-                val view = com.google.android.material.datepicker.f_2.b(parent, 2131558630, parent, false)
+            R.layout.overlay -> {
+                val view = com.google.android.material.datepicker.f_2.b(parent, R.layout.overlay, parent, false)
                 // Children are checked in order, and missingId is moved ahead before each lookup,
                 // so the exception names the first absent view. Only the root and the line view go
                 // into the binding; the others are checked for presence only.
-                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362385) != null) {
-                    val lineView = ViewBindings.findChildViewById<View>(view, 2131362260)
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_close_notice) != null) {
+                    val lineView = ViewBindings.findChildViewById<View>(view, R.id.divider_line)
                     if (lineView != null) {
-                        missingId = 2131362809
-                        if (ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362809) != null) {
-                            missingId = 2131362926
-                            if (ViewBindings.findChildViewById<TextView>(view, 2131362926) != null) {
-                                missingId = 2131362941
-                                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362941) != null) {
-                                    missingId = 2131362694
-                                    if (ViewBindings.findChildViewById<TextView>(view, 2131362694) != null) {
-                                        missingId = 2131362658
-                                        if (ViewBindings.findChildViewById<TextView>(view, 2131362658) != null) {
+                        missingId = R.id.notice_image
+                        if (ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.notice_image) != null) {
+                            missingId = R.id.news_title_text
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.news_title_text) != null) {
+                                missingId = R.id.notice_icon
+                                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.notice_icon) != null) {
+                                    missingId = R.id.notice_subtitle
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.notice_subtitle) != null) {
+                                        missingId = R.id.time_text
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.time_text) != null) {
                                             return AllowNoticeHolder(
                                                 OverlayBinding(view as ConstraintLayout, lineView),
                                                 onItemClick
@@ -362,54 +363,54 @@ class NewsFeedAdapter(
                         }
                     }
                 } else {
-                    missingId = 2131362385
+                    missingId = R.id.iv_close_notice
                 }
                 val resourceName = view.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
 
-            2131558810 -> {
+            R.layout.horizontal_list -> {
                 NewsListViewHolder(
                     HorizontalListBinding.inflate(LayoutInflater.from(parent.context), parent),
                     onItemClick, onSubActionClick
                 )
             }
 
-            2131558812 -> {
-                val view = com.google.android.material.datepicker.f_2.b(parent, 2131558811, parent, false)
+            R.layout.item_weather_header_type -> {
+                val view = com.google.android.material.datepicker.f_2.b(parent, R.layout.weather_header, parent, false)
                 // checkedId covers the first three lookups and is copied into missingId when one
                 // of them fails. From the line view onward, missingId is set directly. For
                 // example, a missing 2131362466 reports 2131362466, and a missing line view
                 // reports the initial 2131362260.
-                var checkedId = 2131362373
-                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362373) != null) {
-                    checkedId = 2131362466
-                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362466) != null) {
-                        checkedId = 2131362515
-                        val weatherIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362515)
+                var checkedId = R.id.action_icon
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.action_icon) != null) {
+                    checkedId = R.id.icon_location
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon_location) != null) {
+                        checkedId = R.id.weather_icon_image
+                        val weatherIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.weather_icon_image)
                         if (weatherIcon != null) {
-                            val lineView = ViewBindings.findChildViewById<View>(view, 2131362260)
+                            val lineView = ViewBindings.findChildViewById<View>(view, R.id.divider_line)
                             if (lineView != null) {
-                                missingId = 2131363076
-                                val anchorView = ViewBindings.findChildViewById<View>(view, 2131363076)
+                                missingId = R.id.anchor_view
+                                val anchorView = ViewBindings.findChildViewById<View>(view, R.id.anchor_view)
                                 if (anchorView != null) {
-                                    missingId = 2131363543
-                                    val locationText = ViewBindings.findChildViewById<TextView>(view, 2131363543)
+                                    missingId = R.id.title_secondary
+                                    val locationText = ViewBindings.findChildViewById<TextView>(view, R.id.title_secondary)
                                     if (locationText != null) {
-                                        missingId = 2131362643
-                                        val cityText = ViewBindings.findChildViewById<TextView>(view, 2131362643)
+                                        missingId = R.id.location_text
+                                        val cityText = ViewBindings.findChildViewById<TextView>(view, R.id.location_text)
                                         if (cityText != null) {
-                                            missingId = 2131363616
-                                            val tempText = ViewBindings.findChildViewById<TextView>(view, 2131363616)
+                                            missingId = R.id.temp_text
+                                            val tempText = ViewBindings.findChildViewById<TextView>(view, R.id.temp_text)
                                             if (tempText != null) {
-                                                missingId = 2131363617
-                                                val unitText = ViewBindings.findChildViewById<TextView>(view, 2131363617)
+                                                missingId = R.id.unit_text
+                                                val unitText = ViewBindings.findChildViewById<TextView>(view, R.id.unit_text)
                                                 if (unitText != null) {
-                                                    missingId = 2131363662
-                                                    val actionView = ViewBindings.findChildViewById<View>(view, 2131363662)
+                                                    missingId = R.id.view_line
+                                                    val actionView = ViewBindings.findChildViewById<View>(view, R.id.view_line)
                                                     if (actionView != null) {
-                                                        missingId = 2131363673
-                                                        val weatherView = ViewBindings.findChildViewById<View>(view, 2131363673)
+                                                        missingId = R.id.weather_view
+                                                        val weatherView = ViewBindings.findChildViewById<View>(view, R.id.weather_view)
                                                         if (weatherView != null) {
                                                             return BaseItemViewHolder(
                                                                 WeatherHeaderBinding(
@@ -439,7 +440,7 @@ class NewsFeedAdapter(
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
 
-            2131558814 -> {
+            R.layout.item_topic_type -> {
                 TopicViewHolder(
                     LottieSwitcherBinding.inflate(LayoutInflater.from(parent.context), parent),
                     onItemClick
@@ -448,7 +449,7 @@ class NewsFeedAdapter(
 
             else -> NewsCoverHolder(
                 context,
-                ItemNewsBinding.bind(LayoutInflater.from(context).inflate(2131558625, parent, false)),
+                ItemNewsBinding.bind(LayoutInflater.from(context).inflate(R.layout.item_news, parent, false)),
                 onItemClick, onSubActionClick
             )
         }
@@ -493,7 +494,7 @@ class NewsFeedAdapter(
                             "local_expand_no_network" -> {
                                 (holder as LoadStateViewHolder).bind(
                                     LoadState.Error(
-                                        Exception(context.getString(2131886380))
+                                        Exception(context.getString(R.string.load_failed_retry))
                                     )
                                 )
                             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.news.util.setThrottledClickListener
 import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.NewsMedia
 import home.ui.ListViewHolder
 import home.ui.MediaClickListener
@@ -43,17 +44,17 @@ class NewsMediaAdapter(val onItemClick: (View, Any, Int) -> Unit) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558636, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.shape_image2, parent, false)
         // missingId moves forward with each lookup, so the exception names the first view not
         // found.
-        var missingId = 2131361868
-        val actionFollow = ViewBindings.findChildViewById<LinearLayout>(view, 2131361868)
+        var missingId = R.id.action_follow
+        val actionFollow = ViewBindings.findChildViewById<LinearLayout>(view, R.id.action_follow)
         if (actionFollow != null) {
-            missingId = 2131363116
-            val sourceIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363116)
+            missingId = R.id.source_icon
+            val sourceIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.source_icon)
             if (sourceIcon != null) {
-                missingId = 2131363117
-                val sourceName = ViewBindings.findChildViewById<TextView>(view, 2131363117)
+                missingId = R.id.source_name
+                val sourceName = ViewBindings.findChildViewById<TextView>(view, R.id.source_name)
                 if (sourceName != null) {
                     return ListViewHolder(
                         ShapeImageBinding2(view as ConstraintLayout, actionFollow, sourceIcon, sourceName),

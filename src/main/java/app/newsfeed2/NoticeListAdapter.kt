@@ -50,32 +50,32 @@ class NoticeListAdapter constructor(
         if (viewType != R.layout.item_notice_loading) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_notice, parent, false)
             // Id of the first child view that is missing, reported in the exception below
-            var missingId = 2131362470
-            val ivAvatar = ViewBindings.findChildViewById(view, 2131362470) as ShapeableImageView?
+            var missingId = R.id.iv_avatar
+            val ivAvatar = ViewBindings.findChildViewById(view, R.id.iv_avatar) as ShapeableImageView?
             if (ivAvatar != null) {
-                missingId = 2131362104
-                val ivNewsImage = ViewBindings.findChildViewById(view, 2131362104) as ShapeableImageView?
+                missingId = R.id.iv_news_image
+                val ivNewsImage = ViewBindings.findChildViewById(view, R.id.iv_news_image) as ShapeableImageView?
                 if (ivNewsImage != null) {
-                    missingId = 2131362493
-                    val ivNotify = ViewBindings.findChildViewById(view, 2131362493) as AppCompatImageView?
+                    missingId = R.id.iv_notify
+                    val ivNotify = ViewBindings.findChildViewById(view, R.id.iv_notify) as AppCompatImageView?
                     if (ivNotify != null) {
-                        missingId = 2131362504
-                        val ivRedDot = ViewBindings.findChildViewById(view, 2131362504) as ImageView?
+                        missingId = R.id.iv_red_dot
+                        val ivRedDot = ViewBindings.findChildViewById(view, R.id.iv_red_dot) as ImageView?
                         if (ivRedDot != null) {
-                            missingId = 2131363036
-                            val rlMore = ViewBindings.findChildViewById(view, 2131363036) as RelativeLayout?
+                            missingId = R.id.rl_more
+                            val rlMore = ViewBindings.findChildViewById(view, R.id.rl_more) as RelativeLayout?
                             if (rlMore != null) {
-                                missingId = 2131363553
-                                val tvContent = ViewBindings.findChildViewById(view, 2131363553) as TextView?
+                                missingId = R.id.tv_notice_content
+                                val tvContent = ViewBindings.findChildViewById(view, R.id.tv_notice_content) as TextView?
                                 if (tvContent != null) {
-                                    missingId = 2131363590
-                                    val tvNewsTitle = ViewBindings.findChildViewById(view, 2131363590) as TextView?
+                                    missingId = R.id.tv_news_title
+                                    val tvNewsTitle = ViewBindings.findChildViewById(view, R.id.tv_news_title) as TextView?
                                     if (tvNewsTitle != null) {
-                                        missingId = 2131362658
-                                        val tvTime = ViewBindings.findChildViewById(view, 2131362658) as TextView?
+                                        missingId = R.id.time_text
+                                        val tvTime = ViewBindings.findChildViewById(view, R.id.time_text) as TextView?
                                         if (tvTime != null) {
-                                            missingId = 2131363649
-                                            val vNewsClick = ViewBindings.findChildViewById(view, 2131363649) as View?
+                                            missingId = R.id.v_news_click
+                                            val vNewsClick = ViewBindings.findChildViewById(view, R.id.v_news_click) as View?
                                             if (vNewsClick != null) {
                                                 val binding = ItemNoticeBinding(
                                                     view as ConstraintLayout, ivAvatar, ivNewsImage, ivNotify,
@@ -108,7 +108,7 @@ class NoticeListAdapter constructor(
                 binding.ivRedDot.visibility = if (!notice.isRead) View.VISIBLE else View.GONE
                 binding.ivNotify.visibility = if (!notice.isOpenNotify()) View.VISIBLE else View.GONE
                 if (notice.fromUserHeaderUrl.isEmpty()) {
-                    binding.ivAvatar.setImageResource(2131231301)
+                    binding.ivAvatar.setImageResource(R.drawable.ic_notice_avatar_default)
                 } else {
                     noticeHolder.repository.load(notice.fromUserHeaderUrl).into(binding.ivAvatar)
                 }
@@ -116,13 +116,13 @@ class NoticeListAdapter constructor(
                 binding.vNewsClick.setThrottledClickListener { NewsClickLambda(noticeHolder, notice)(it) }
                 binding.rlMore.setThrottledClickListener { MoreClickLambda(noticeHolder, notice)(it) }
                 val textRes = when (notice.type) {
-                    1 -> 2131886163
-                    2 -> 2131886165
-                    else -> 2131886147
+                    1 -> R.string.notice_replied
+                    2 -> R.string.notice_referred
+                    else -> R.string.notice_liked
                 }
                 binding.tvContent.text = noticeHolder.context.getString(textRes, notice.fromUserName + "\t")
                 binding.tvTime.text = notice.getCreateTime(noticeHolder.context)
-                noticeHolder.repository.load(notice.newsImg).error(2131231168).into(binding.ivNewsImage)
+                noticeHolder.repository.load(notice.newsImg).error(R.drawable.img_notice_news_placeholder).into(binding.ivNewsImage)
                 binding.tvNewsTitle.text = notice.newsTitle
             }
             else -> {}

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.news.util.setThrottledClickListener
 import com.google.android.material.card.MaterialCardView
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.pay.SkuItem
 import ui.binding.ItemSkuBinding
 import ui.binding.ItemSkuPurchaseBinding
@@ -39,25 +40,25 @@ class SkuAdapter(var skus: List<SkuItem>, val onItemClick: ((View, Any) -> Unit)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Type 2 means no SKU has been bought, and uses the plain layout without a purchase label.
         if (viewType == 2) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558644, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sku, parent, false)
             // missingId always holds the ID last looked up, so the exception names the first child
             // that was not found.
-            var missingId = 2131362192
+            var missingId = R.id.desc
             val desc = ViewBindings.findChildViewById<TextView>(view, missingId)
             if (desc != null) {
-                missingId = 2131362212
+                missingId = R.id.discount
                 val discount = ViewBindings.findChildViewById<TextView>(view, missingId)
                 if (discount != null) {
-                    missingId = 2131362887
+                    missingId = R.id.name
                     val name = ViewBindings.findChildViewById<TextView>(view, missingId)
                     if (name != null) {
-                        missingId = 2131362953
+                        missingId = R.id.origin_price
                         val originPrice = ViewBindings.findChildViewById<TextView>(view, missingId)
                         if (originPrice != null) {
-                            missingId = 2131362991
+                            missingId = R.id.price
                             val price = ViewBindings.findChildViewById<TextView>(view, missingId)
                             if (price != null) {
-                                missingId = 2131363151
+                                missingId = R.id.sku_layout
                                 // This layout is only checked for being present; the binding does
                                 // not keep it.
                                 if (ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) != null) {
@@ -85,32 +86,32 @@ class SkuAdapter(var skus: List<SkuItem>, val onItemClick: ((View, Any) -> Unit)
             )
         }
         // Any type other than 2 gets the purchase layout.
-        val view = LayoutInflater.from(parent.context).inflate(2131558645, parent, false)
-        var missingId = 2131362034
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sku_purchase, parent, false)
+        var missingId = R.id.barrier_title
         // Unlike the plain layout, this one must also contain the barrier, which is checked and
         // then dropped.
         if (ViewBindings.findChildViewById<Barrier>(view, missingId) != null) {
-            missingId = 2131362192
+            missingId = R.id.desc
             val desc = ViewBindings.findChildViewById<TextView>(view, missingId)
             if (desc != null) {
-                missingId = 2131362212
+                missingId = R.id.discount
                 val discount = ViewBindings.findChildViewById<TextView>(view, missingId)
                 if (discount != null) {
-                    missingId = 2131362887
+                    missingId = R.id.name
                     val name = ViewBindings.findChildViewById<TextView>(view, missingId)
                     if (name != null) {
-                        missingId = 2131362953
+                        missingId = R.id.origin_price
                         val originPrice = ViewBindings.findChildViewById<TextView>(view, missingId)
                         if (originPrice != null) {
-                            missingId = 2131362991
+                            missingId = R.id.price
                             val price = ViewBindings.findChildViewById<TextView>(view, missingId)
                             if (price != null) {
-                                missingId = 2131363000
+                                missingId = R.id.purchase
                                 // The purchase label is the one view this layout adds to the
                                 // binding.
                                 val purchase = ViewBindings.findChildViewById<TextView>(view, missingId)
                                 if (purchase != null) {
-                                    missingId = 2131363151
+                                    missingId = R.id.sku_layout
                                     if (ViewBindings.findChildViewById<ConstraintLayout>(view, missingId) != null) {
                                         return SkuPurchaseViewHolder(
                                             ItemSkuPurchaseBinding(

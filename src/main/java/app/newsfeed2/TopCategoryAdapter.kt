@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import ui.binding.ItemTitleBinding
 import app.news.util.setThrottledClickListener
@@ -36,7 +37,7 @@ class TopCategoryAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558588, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_title, parent, false)
         Objects.requireNonNull(view, "rootView")
         return CategoryViewHolder(
             context,

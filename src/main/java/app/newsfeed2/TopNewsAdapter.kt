@@ -302,43 +302,43 @@ class TopNewsAdapter(
                 // attachToRoot is false because RecyclerView attaches the row itself.
                 val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
                 // Every required child is looked up in turn; the first missing one is reported
-                var missingId = 2131362386
+                var missingId = R.id.mark_image
                 // On success the holder is returned straight from onCreateViewHolder. Falling out
                 // of this block means some lookup returned null, and missingId still holds that
                 // child's id.
                 run lookup@{
                     val markImage = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362397
+                    missingId = R.id.img_video
                     val imgVideo = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362260
+                    missingId = R.id.divider_line
                     val separatorView = ViewBindings.findChildViewById<View>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362921
+                    missingId = R.id.news_cover
                     val newsImage = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362924
+                    missingId = R.id.news_thumbnail
                     // This child is only checked for presence; its view is not passed into
                     // ProfileHeaderBinding.
                     ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362925
+                    missingId = R.id.news_image_frame
                     val newsImageView = ViewBindings.findChildViewById<FrameLayout>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362926
+                    missingId = R.id.news_title_text
                     val nameText = ViewBindings.findChildViewById<TextView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362999
+                    missingId = R.id.sub_title
                     val subtitleText = ViewBindings.findChildViewById<TextView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131363116
+                    missingId = R.id.source_icon
                     val coverImage = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131363117
+                    missingId = R.id.source_name
                     val followText = ViewBindings.findChildViewById<TextView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131363703
+                    missingId = R.id.without_image_top
                     val withoutImageTop1 = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                         ?: return@lookup
                     return NewsWithImageHolder(
@@ -375,39 +375,39 @@ class TopNewsAdapter(
             R.layout.item_news_bar_horizontal_cover_title -> {
                 val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
                 // Every required child is looked up in turn; the first missing one is reported
-                var missingId = 2131362034
+                var missingId = R.id.barrier_title
                 run lookup@{
                     // The Barrier is required to exist but is not kept in MediaCardBinding.
                     ViewBindings.findChildViewById<Barrier>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362397
+                    missingId = R.id.img_video
                     val imgVideo = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362260
+                    missingId = R.id.divider_line
                     val separatorView = ViewBindings.findChildViewById<View>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362921
+                    missingId = R.id.news_cover
                     val newsImage = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362924
+                    missingId = R.id.news_thumbnail
                     val thumbnailImage = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362925
+                    missingId = R.id.news_image_frame
                     val newsImageView = ViewBindings.findChildViewById<FrameLayout>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362926
+                    missingId = R.id.news_title_text
                     val headlineText = ViewBindings.findChildViewById<TextView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131362999
+                    missingId = R.id.sub_title
                     val subtitleText = ViewBindings.findChildViewById<TextView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131363116
+                    missingId = R.id.source_icon
                     val badgeImage = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131363117
+                    missingId = R.id.source_name
                     val timestampText = ViewBindings.findChildViewById<TextView>(view, missingId)
                         ?: return@lookup
-                    missingId = 2131363678
+                    missingId = R.id.voice_view
                     val voiceView = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                         ?: return@lookup
                     return NewsTextHolder(

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.network.rsp.UserContent
 import ui.binding.ActionRowBinding
 import app.startup.ImageLoader
@@ -41,7 +42,7 @@ class UserContentAdapter(onItemClickListener: (View, UserContent, UserContentAda
         // An empty head URL shows the local default avatar and no load starts.
         if (userContent.userHeadUrl.isEmpty()) {
             userContentViewHolder.binding.leftImage
-                .setImageResource(2131231301)
+                .setImageResource(R.drawable.ic_notice_avatar_default)
         } else {
             ImageLoader.with(userContentViewHolder.binding.leftImage)
                 .load(userContent.userHeadUrl).into(userContentViewHolder.binding.leftImage)
@@ -59,7 +60,7 @@ class UserContentAdapter(onItemClickListener: (View, UserContent, UserContentAda
                 )
             }
         userContentViewHolder.binding.thirdText
-            .text = context.getString(2131886349, userContent.userName + "\t")
+            .text = context.getString(R.string.user_content_commented, userContent.userName + "\t")
         userContentViewHolder.binding.secondText.text = com.facebook.internal.g_2.g(
             context, userContent.createTime * 1000
         )
@@ -67,8 +68,8 @@ class UserContentAdapter(onItemClickListener: (View, UserContent, UserContentAda
         // the same as loading.
         ImageLoader.with(userContentViewHolder.binding.rightImage)
             .load(userContent.newsImgUrl)
-            .placeholder(2131231168)
-            .error(2131231168)
+            .placeholder(R.drawable.img_notice_news_placeholder)
+            .error(R.drawable.img_notice_news_placeholder)
             .into(userContentViewHolder.binding.rightImage)
         userContentViewHolder.binding.firstText.text = userContent.newsTitle
         // Visibility is forced on every bind; null content shows as empty text.

@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.news.util.ThemeColors
 import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.ui.MainActivity
 
 /**
@@ -28,17 +29,17 @@ class NoticeNotificationBuilder(
         try {
             val collapseView = RemoteViews(
                 applicationContext.packageName,
-                2131558686
+                R.layout.notification_notice_collapsed
             )
 
-            collapseView.setTextViewText(2131362444, title)
-            collapseView.setTextViewText(2131362428, content)
+            collapseView.setTextViewText(R.id.category_text, title)
+            collapseView.setTextViewText(R.id.tv_label, content)
 
             // With no bitmap, the image slot falls back to a bundled drawable in both layouts.
             if (null != it) {
-                collapseView.setImageViewBitmap(2131362104, it)
+                collapseView.setImageViewBitmap(R.id.iv_news_image, it)
             } else {
-                collapseView.setImageViewResource(2131362104, 2131231715)
+                collapseView.setImageViewResource(R.id.iv_news_image, R.drawable.img_news_default)
             }
             var expandedView: RemoteViews? = null
             // The expanded layout is built only on API 31 and above. Older versions use the
@@ -46,36 +47,36 @@ class NoticeNotificationBuilder(
             if (Build.VERSION.SDK_INT >= 31) {
                 expandedView = RemoteViews(
                     applicationContext.packageName,
-                    2131558685
+                    R.layout.notification_notice_expanded
                 )
-                expandedView.setTextViewText(2131362444, title)
-                expandedView.setTextViewText(2131362428, content)
+                expandedView.setTextViewText(R.id.category_text, title)
+                expandedView.setTextViewText(R.id.tv_label, content)
 
                 if (null != it) {
-                    expandedView.setImageViewBitmap(2131362104, it)
+                    expandedView.setImageViewBitmap(R.id.iv_news_image, it)
                 } else {
-                    expandedView.setImageViewResource(2131362104, 2131231715)
+                    expandedView.setImageViewResource(R.id.iv_news_image, R.drawable.img_news_default)
                 }
             }
 
             // Both views get the same title and content colors when custom colors are enabled.
             if (ThemeColors.isEnabled()) {
                 collapseView.setTextColor(
-                    2131362444,
+                    R.id.category_text,
                     ThemeColors.from(applicationContext).titleColor
                 )
                 collapseView.setTextColor(
-                    2131362428,
+                    R.id.tv_label,
                     ThemeColors.from(applicationContext).contentColor
                 )
 
                 expandedView?.let {
                     it.setTextColor(
-                        2131362444,
+                        R.id.category_text,
                         ThemeColors.from(applicationContext).titleColor
                     )
                     it.setTextColor(
-                        2131362428,
+                        R.id.tv_label,
                         ThemeColors.from(applicationContext).contentColor
                     )
                 }
@@ -86,7 +87,7 @@ class NoticeNotificationBuilder(
                 "notice_notification"
             )
 
-            notification.setSmallIcon(2131230916)
+            notification.setSmallIcon(R.drawable.ic_notice_small)
 
             notification.setLargeIcon(null as Bitmap?)
             notification.setContentTitle(title)

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
+import com.telrenia.android.localnews.R;
 import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.ParagraphModel;
@@ -63,7 +64,7 @@ public final class ActivityObserver implements Observer {
                 Intrinsics.checkNotNullParameter(noticeListActivity, "this$0");
                 // A null news only shows a toast, and the notice list stays open.
                 if (news == null) {
-                    ToastUtils.show(2131886199);
+                    ToastUtils.show(R.string.news_deleted_tip);
                     return;
                 } else {
                     NewsDetailNavigator.INSTANCE.openFromNoticeList(noticeListActivity, news);

@@ -67,7 +67,7 @@ class SearchMediasFragment : BaseBindingFragment<RecyclerRefreshFrameBinding>() 
         binding?.refreshLayout?.apply {
             setColorSchemeColors(
                 ContextCompat.getColor(
-                    requireContext(), 2131099701
+                    requireContext(), R.color.color_accent_blue
                 )
             )
             setOnRefreshListener {

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import app.news.util.ViewExtKt;
 import app.news.view.SearchBar;
 
+import com.telrenia.android.localnews.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResultObserver implements Observer {
@@ -25,7 +26,7 @@ public final class SearchResultObserver implements Observer {
         if (bool != null) {
             boolean booleanValue = bool.booleanValue();
             if (booleanValue) {
-                String string = searchMediasFragment.getString(2131886194);
+                String string = searchMediasFragment.getString(R.string.App_Common_Action_Success);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(com.telrenia.a\u2026pp_Common_Action_Success)");
                 ViewExtKt.showToast(string);
                 SearchBar searchBar = searchMediasFragment.emptyView;
@@ -34,7 +35,7 @@ public final class SearchResultObserver implements Observer {
                     searchBar.setDefaultInput("");
                 }
             } else if (!booleanValue) {
-                String failText = searchMediasFragment.getString(2131886193);
+                String failText = searchMediasFragment.getString(R.string.App_Common_Action_Fail);
                 Intrinsics.checkNotNullExpressionValue(failText, "getString(com.telrenia.a\u2026g.App_Common_Action_Fail)");
                 ViewExtKt.showToast(failText);
             }

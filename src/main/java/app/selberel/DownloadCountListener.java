@@ -2,6 +2,7 @@ package app.selberel;
 
 import android.widget.RadioGroup;
 
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.ui.news.offline.OfflineSettingActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -16,14 +17,14 @@ public final class DownloadCountListener implements RadioGroup.OnCheckedChangeLi
   public final void onCheckedChanged(RadioGroup radioGroup, int i2) {
     int i3 = OfflineSettingActivity.stateFlag;
     switch (i2) {
-      case 2131363010:
+      case R.id.rb_download_20:
         try {
           MMKV.defaultMMKV().encode("count_download_key", 20);
         } catch (Exception e2) {
           e2.printStackTrace();
         }
         break;
-      case 2131363011:
+      case R.id.rb_download_40:
         try {
           MMKV.defaultMMKV().encode("count_download_key", 40);
         } catch (Exception e3) {
@@ -39,7 +40,7 @@ public final class DownloadCountListener implements RadioGroup.OnCheckedChangeLi
           e4.printStackTrace();
         }
         break;
-      case 2131363013:
+      case R.id.rb_download_80:
         try {
           MMKV.defaultMMKV().encode("count_download_key", 80);
         } catch (Exception e5) {

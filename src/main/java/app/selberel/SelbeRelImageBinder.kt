@@ -3,6 +3,7 @@ package app.selberel
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.offline.SelbeRelActivity
 import app.news.util.loadNewsImage
@@ -18,7 +19,7 @@ class SelbeRelImageBinder(private val activity: SelbeRelActivity) : (View, Any, 
                         any,
                         view,
                         activity.lifecycleScope,
-                        2131231168
+                        R.drawable.img_notice_news_placeholder
                     )
                 }
             }

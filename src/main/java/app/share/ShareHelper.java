@@ -15,6 +15,7 @@ import com.google.gson.ToNumberPolicy;
 import com.google.gson.internal.Excluder;
 import com.google.gson.internal.sql.SqlTypesSupport;
 
+import com.telrenia.android.localnews.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -343,7 +344,7 @@ public final class ShareHelper {
 
     public final String buildShareText(Context context, String newsTitle, String articleUrl) {
         // The title is formatted into a string resource, and the URL goes on its own line.
-        return context.getString(2131886492, new Object[]{context.getString(2131886353), newsTitle}) + "\n" + articleUrl;
+        return context.getString(R.string.share_news_format, new Object[]{context.getString(R.string.share_app_name), newsTitle}) + "\n" + articleUrl;
     }
 
     /**
@@ -383,7 +384,7 @@ public final class ShareHelper {
             ResolveInfo telegramInfo = (ResolveInfo)candidate;
             if (telegramInfo != null) {
                 sendIntent.setPackage(telegramInfo.activityInfo.packageName);
-                context.startActivity(Intent.createChooser(sendIntent, context.getString(2131886479)));
+                context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.share_via)));
                 shareFlag = true;
             }
         } catch (Throwable t) {

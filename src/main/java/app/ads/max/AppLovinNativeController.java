@@ -24,6 +24,7 @@ import ad.nativeview.NativeAdView;
 import app.lambda.LoaderRunnable;
 import app.threading2.MainThreadHelper;
 
+import com.telrenia.android.localnews.R;
 import java.util.Map;
 
 /**
@@ -70,9 +71,9 @@ public final class AppLovinNativeController extends MediationAdapter {
                             // The icon slot gets a fresh ImageView, and the binder finds it by the
                             // same id.
                             ImageView imageView = new ImageView(nativeAdView.getContext());
-                            imageView.setId(2131362486);
+                            imageView.setId(R.id.native_icon_image);
                             adIconView.addView(imageView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                            builder.setIconImageViewId(2131362486);
+                            builder.setIconImageViewId(R.id.native_icon_image);
                         }
                         // Title, body and call-to-action views must exist. A null one throws, is
                         // caught, and nothing is reported as rendered.
@@ -86,9 +87,9 @@ public final class AppLovinNativeController extends MediationAdapter {
                         }
                         // The binder and the FrameLayout below must use the same id for the
                         // options container.
-                        builder.setOptionsContentViewGroupId(2131362305);
+                        builder.setOptionsContentViewGroupId(R.id.native_options_container);
                         FrameLayout frameLayout = new FrameLayout(nativeAdView.getContext());
-                        frameLayout.setId(2131362305);
+                        frameLayout.setId(R.id.native_options_container);
                         // 25 dp converted with system display metrics; for example, 75 px at
                         // density 3.
                         int applyDimension = (int) TypedValue.applyDimension(1, 25.0f, Resources.getSystem().getDisplayMetrics());

@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.main.BaseDialogFragment
+import com.telrenia.android.localnews.R
 import ui.binding.DialogInputBinding
 
 /**
@@ -27,24 +28,24 @@ class ContentDialogFragment : BaseDialogFragment<ViewBinding>() {
     }
 
     override fun createBinding(): ViewBinding {
-        val view = LayoutInflater.from(context).inflate(2131558528, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_input, null, false)
         // Each required child is looked up in turn; a missing one is reported by its resource name
-        var id = 2131362078
+        var id = R.id.button_positive
         val positiveButton = ViewBindings.findChildViewById<Button>(view, id)
         if (positiveButton != null) {
-            id = 2131362079
+            id = R.id.button_negative
             val negativeButton = ViewBindings.findChildViewById<Button>(view, id)
             if (negativeButton != null) {
-                id = 2131362080
+                id = R.id.button_neutral
                 val neutralButton = ViewBindings.findChildViewById<Button>(view, id)
                 if (neutralButton != null) {
-                    id = 2131362083
+                    id = R.id.btn_ok
                     val extraButton = ViewBindings.findChildViewById<Button>(view, id)
                     if (extraButton != null) {
-                        id = 2131362265
+                        id = R.id.edit_title
                         val titleText = ViewBindings.findChildViewById<EditText>(view, id)
                         if (titleText != null) {
-                            id = 2131362267
+                            id = R.id.edit_content
                             val contentText = ViewBindings.findChildViewById<EditText>(view, id)
                             if (contentText != null) {
                                 // The same FrameLayout fills both the first and the last

@@ -38,7 +38,7 @@ public final class MaterialRadioButton extends r_2 {
     // The context is wrapped with a theme overlay before super runs, so the view and the
     // attributes read below see the overlay. After this, use getContext() rather than the
     // constructor argument.
-    super(ThemeOverlayWrapper.wrap(context, attrs, R.attr.radioButtonStyle, 2131952724), attrs);
+    super(ThemeOverlayWrapper.wrap(context, attrs, R.attr.radioButtonStyle, com.telrenia.android.localnews.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
     Context context2 = getContext();
 
     TypedArray attributes =
@@ -47,7 +47,7 @@ public final class MaterialRadioButton extends r_2 {
             attrs,
             R$styleable.z,
             R.attr.radioButtonStyle,
-            2131952724);
+            com.telrenia.android.localnews.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
     // Index 0 is an explicit button tint. When it is set, onAttachedToWindow does not apply the
     // material colors.
     if (attributes.hasValue(0)) {
@@ -65,8 +65,8 @@ public final class MaterialRadioButton extends r_2 {
     if (materialThemeTintList == null) {
       int[][] states = CHECKED_STATES;
       int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
-      int colorOnSurface = MaterialColors.getColor(this, 2130968863);
-      int colorSurface = MaterialColors.getColor(this, 2130968882);
+      int colorOnSurface = MaterialColors.getColor(this, com.telrenia.android.localnews.R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, com.telrenia.android.localnews.R.attr.colorSurface);
 
       // Each color is laid over the surface color. Checked enabled uses colorControlActivated at
       // full strength, unchecked enabled uses on-surface at 0.54, and both disabled states use

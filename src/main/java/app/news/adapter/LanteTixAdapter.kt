@@ -86,11 +86,11 @@ class LanteTixAdapter(
                     // Both branches set a color because a recycled holder would otherwise keep the
                     // color of the row it showed before.
                     holder.binding.title.setTextColor(
-                        ContextCompat.getColor(holder.context, 2131100361)
+                        ContextCompat.getColor(holder.context, R.color.text_secondary_grey)
                     )
                 } else {
                     holder.binding.title.setTextColor(
-                        ContextCompat.getColor(holder.context, 2131100295)
+                        ContextCompat.getColor(holder.context, R.color.text_primary_dark)
                     )
                 }
                 holder.requestManager.load(news.mediaIconUrl)

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.telrenia.android.localnews.R;
 import com.telrenia.android.localnews.model.NewsLiveData;
 import com.telrenia.android.localnews.model.NewsModel;
 import com.telrenia.android.localnews.ui.news.offline.SelbeRelActivity;
@@ -228,7 +229,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                             TipView tipView = new TipView(requireContext);
                             myContentCommentFragment.binding6 = tipView;
-                            tipView.setTipTxt(2131886379);
+                            tipView.setTipTxt(R.string.my_comments_empty);
                             TipView createdTipView = myContentCommentFragment.binding6;
                             if (createdTipView != null) {
                                 createdTipView.attachTo(listBinding.rootView);
@@ -279,7 +280,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         }
                         TipView tipView = selbeRelActivity.emptyView;
                         if (tipView != null) {
-                            tipView.binding.subtitle.setText(tipView.getContext().getString(2131886398));
+                            tipView.binding.subtitle.setText(tipView.getContext().getString(R.string.favorites_empty));
                         }
                         View recyclerView = ((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).recyclerView;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listSelbeRel");

@@ -265,10 +265,10 @@ fun createPlaceholderDrawable(context: Context?): LayerDrawable? {
     if (context == null) return null
     val cached = placeholderDrawable
     if (cached != null) return cached
-    val icon = androidx.core.content.ContextCompat.getDrawable(context, 2131231396)
+    val icon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_ad_placeholder_logo)
     val width = context.getScreenSize().x - 16.dpToPx() * 2
     val background = GradientDrawable()
-    background.setColor(androidx.core.content.ContextCompat.getColor(context, 2131099744))
+    background.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_placeholder_bg))
     background.cornerRadius = 4.dpToPx()
     var drawable: LayerDrawable? = null
     if (icon != null) {

@@ -44,28 +44,28 @@ abstract class ActionTipView : ConstraintLayout {
     ) : super(context, attrs, defStyle) {
         // Inflated without attaching and then added by hand, so view is the inflated root that is
         // cast below.
-        val view = LayoutInflater.from(context).inflate(2131558667, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.expandable_card, this, false)
         this.addView(view)
         // Each required child is looked up in turn; the id of the first missing one is reported
-        var missingId = 2131361860
-        val topContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131361860)
+        var missingId = R.id.top_container
+        val topContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.top_container)
         if (topContainer != null) {
-            missingId = 2131361875
-            val middleContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131361875)
+            missingId = R.id.middle_container
+            val middleContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.middle_container)
             if (middleContainer != null) {
-                missingId = 2131361880
-                val bottomContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131361880)
+                missingId = R.id.bottom_container
+                val bottomContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.bottom_container)
                 if (bottomContainer != null) {
-                    missingId = 2131362152
+                    missingId = R.id.expandable_text
                     val descriptionText =
-                        ViewBindings.findChildViewById<ExpandableTextView>(view, 2131362152)
+                        ViewBindings.findChildViewById<ExpandableTextView>(view, R.id.expandable_text)
                     if (descriptionText != null) {
-                        missingId = 2131362372
+                        missingId = R.id.arrow_image
                         val arrowImage =
-                            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362372)
+                            ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.arrow_image)
                         if (arrowImage != null) {
-                            missingId = 2131362541
-                            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362541)
+                            missingId = R.id.card_title_text
+                            val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.card_title_text)
                             if (titleText != null) {
                                 // The binding is only assigned when every child exists; otherwise
                                 // the constructor throws.

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBindings
 import app.location.LocationActionClickListener
+import com.telrenia.android.localnews.R
 import ui.binding.FrameTextBinding2
 
 /**
@@ -20,20 +21,20 @@ class EmptyView : FrameLayout {
     constructor(
         context: Context,
     ) : super(context, null, DEFAULT_VALUE) {
-        val view = LayoutInflater.from(context).inflate(2131558669, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.frame_text2, this, false)
         this.addView(view)
-        var missingId = 2131362086
-        val textView = ViewBindings.findChildViewById<TextView>(view, 2131362086)
+        var missingId = R.id.empty_text
+        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.empty_text)
         if (textView != null) {
-            missingId = 2131362247
+            missingId = R.id.empty_stub
             // Only textView is kept. The other four children are only checked for presence.
-            if (ViewBindings.findChildViewById<TextView>(view, 2131362247) != null) {
-                missingId = 2131362249
-                if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362249) != null) {
-                    missingId = 2131362252
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131362252) != null) {
-                        missingId = 2131362253
-                        if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362253) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.empty_stub) != null) {
+                missingId = R.id.empty_image
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.empty_image) != null) {
+                    missingId = R.id.empty_title
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.empty_title) != null) {
+                        missingId = R.id.empty_icon
+                        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.empty_icon) != null) {
                             this.binding = FrameTextBinding2(view as FrameLayout, textView)
                             return
                         }

@@ -23,15 +23,15 @@ class ErrorView : FrameLayout {
     constructor(
         context: Context,
     ) : super(context, null, DEFAULT_VALUE) {
-        val view = LayoutInflater.from(context).inflate(2131558678, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.content_wrapper, this, false)
         this.addView(view)
         // The action view's id is reported first; the header id replaces it only after the action
         // view is found.
-        var missingId = 2131361856
-        val actionView = ViewBindings.findChildViewById<View>(view, 2131361856)
+        var missingId = R.id.action_view
+        val actionView = ViewBindings.findChildViewById<View>(view, R.id.action_view)
         if (actionView != null) {
             val contentBinding = ItemActionBinding.bind(actionView)
-            val headerView = ViewBindings.findChildViewById<View>(view, 2131362250)
+            val headerView = ViewBindings.findChildViewById<View>(view, R.id.header_view)
             if (headerView != null) {
                 // The header binding is created only to check its children; the result is not
                 // kept.
@@ -39,7 +39,7 @@ class ErrorView : FrameLayout {
                 this.binding = ContentWrapperBinding(view as ConstraintLayout, contentBinding)
                 return
             }
-            missingId = 2131362250
+            missingId = R.id.header_view
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.feedback.ui.GuideActionClickListener
 import app.feedback.ui.GuideClickListener
+import com.telrenia.android.localnews.R
 import ui.binding.InputRowBinding
 
 class SearchBar : ConstraintLayout {
@@ -26,29 +27,29 @@ class SearchBar : ConstraintLayout {
     ) : super(context, null, DEFAULT_VALUE) {
         // Inflated without attaching and then added by hand. The root must be a ConstraintLayout
         // for the cast below.
-        val view = LayoutInflater.from(context).inflate(2131558670, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.input_row, this, false)
         this.addView(view)
-        var missingId = 2131361908
-        val titleView = ViewBindings.findChildViewById<TextView>(view, 2131361908)
+        var missingId = R.id.action_submit
+        val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.action_submit)
         if (titleView != null) {
-            missingId = 2131362162
+            missingId = R.id.edit_layout
             // Several children here are only checked for presence and not kept in the binding.
-            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362162) != null) {
-                missingId = 2131362264
-                val inputView = ViewBindings.findChildViewById<EditText>(view, 2131362264)
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.edit_layout) != null) {
+                missingId = R.id.input_view
+                val inputView = ViewBindings.findChildViewById<EditText>(view, R.id.input_view)
                 if (inputView != null) {
-                    missingId = 2131362346
-                    val icClose = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362346)
+                    missingId = R.id.ic_close
+                    val icClose = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ic_close)
                     if (icClose != null) {
-                        missingId = 2131362527
-                        val container = ViewBindings.findChildViewById<LinearLayout>(view, 2131362527)
+                        missingId = R.id.input_container
+                        val container = ViewBindings.findChildViewById<LinearLayout>(view, R.id.input_container)
                         if (container != null) {
-                            missingId = 2131363551
-                            if (ViewBindings.findChildViewById<TextView>(view, 2131363551) != null) {
-                                missingId = 2131363568
-                                if (ViewBindings.findChildViewById<TextView>(view, 2131363568) != null) {
-                                    missingId = 2131363661
-                                    val dividerView = ViewBindings.findChildViewById<View>(view, 2131363661)
+                            missingId = R.id.tv_cancel
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_cancel) != null) {
+                                missingId = R.id.tv_hint
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_hint) != null) {
+                                    missingId = R.id.view_divider_line
+                                    val dividerView = ViewBindings.findChildViewById<View>(view, R.id.view_divider_line)
                                     if (dividerView != null) {
                                         // Assigned before the listeners are attached, since the
                                         // watcher reads binding.

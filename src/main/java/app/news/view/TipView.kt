@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.functions.ResultFunction
 import app.functions.UnaryFunction
 import app.news.util.setThrottledClickListener
+import com.telrenia.android.localnews.R
 import ui.binding.RowBinding
 
 /**
@@ -27,22 +28,22 @@ class TipView : FrameLayout {
     ) : super(context, null, 0) {
         // Inflated without attaching and then added by hand. The root must be a LinearLayout for
         // the cast below.
-        val view = LayoutInflater.from(context).inflate(2131558494, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.row, this, false)
         this.addView(view)
-        var missingId = 2131361911
-        val actionTip = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361911)
+        var missingId = R.id.action_tip
+        val actionTip = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.action_tip)
         if (actionTip != null) {
-            missingId = 2131362109
-            val title = ViewBindings.findChildViewById<TextView>(view, 2131362109)
+            missingId = R.id.label_text
+            val title = ViewBindings.findChildViewById<TextView>(view, R.id.label_text)
             if (title != null) {
-                missingId = 2131362247
-                val emptyContent = ViewBindings.findChildViewById<TextView>(view, 2131362247)
+                missingId = R.id.empty_stub
+                val emptyContent = ViewBindings.findChildViewById<TextView>(view, R.id.empty_stub)
                 if (emptyContent != null) {
-                    missingId = 2131362249
+                    missingId = R.id.empty_image
                     // This child is only checked for presence and is not kept in the binding.
-                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362249) != null) {
-                        missingId = 2131362373
-                        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362373)
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.empty_image) != null) {
+                        missingId = R.id.action_icon
+                        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.action_icon)
                         if (icon != null) {
                             this.binding = RowBinding(view as LinearLayout, actionTip, emptyContent, title, icon)
                             return

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.view.ViewFactory;
 
 import androidx.core.content.ContextCompat;
+import com.telrenia.android.localnews.R;
 
 /** Builds the message view: a rounded, elevated TextView. */
 public final class MessageTextViewFactory implements ViewFactory {
@@ -19,7 +20,7 @@ public final class MessageTextViewFactory implements ViewFactory {
         textView.setId(android.R.id.message);
         // bottom | center_horizontal
         textView.setGravity(81);
-        textView.setTextColor(ContextCompat.getColor(context, 2131100510));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.toast_text));
         // Unit 2 is sp, so the text scales with the user's font size setting.
         textView.setTextSize(0, TypedValue.applyDimension(2, 16.0f, context.getResources().getDisplayMetrics()));
         // Padding is in dp and truncated to whole pixels. At density 1.5, 24dp gives 36px and 12dp
@@ -29,7 +30,7 @@ public final class MessageTextViewFactory implements ViewFactory {
         textView.setPaddingRelative(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(ContextCompat.getColor(context, 2131100508));
+        gradientDrawable.setColor(ContextCompat.getColor(context, R.color.toast_background));
         gradientDrawable.setCornerRadius(TypedValue.applyDimension(1, 26.0f, context.getResources().getDisplayMetrics()));
         textView.setBackground(gradientDrawable);
         // A 3dp Z raises the view above its siblings, and the rounded background gives it its

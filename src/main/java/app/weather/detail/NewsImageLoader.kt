@@ -3,6 +3,7 @@ package app.weather.detail
 import android.view.View
 import app.news.util.loadNewsImage
 import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +18,7 @@ internal class NewsImageLoader(
     override fun invoke(view: View, data: Any, pos: Int) {
         val type = pos
         if (type == 6 && data is News && view is ShapeableImageView) {
-            loadNewsImage(data, view, activity.lifecycleScope, 2131231715)
+            loadNewsImage(data, view, activity.lifecycleScope, R.drawable.img_news_default)
         }
     }
 }
