@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.news.util.ViewExtKt;
 import app.newsfeed2.NewsMediaAdapter;
 
+import com.telrenia.android.localnews.R;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -31,19 +32,19 @@ public final class BindingInflateListener implements ViewStub.OnInflateListener 
         LinearLayout layout;
         // i holds the id currently being looked up, so the exception below names the first missing
         // child.
-        int i = 2131361864;
+        int i = R.id.ll_discovery;
         FollowFragment followFragment = this.owner;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361864);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_discovery);
         // All three children are required, checked in this order: the LinearLayout, the header,
         // then the RecyclerView.
         if (linearLayout != null) {
-            i = 2131362248;
-            View header = ViewBindings.findChildViewById(view, 2131362248);
+            i = R.id.header;
+            View header = ViewBindings.findChildViewById(view, R.id.header);
             if (header != null) {
                 // The header's binding is not kept.
                 ItemHeaderBinding.bind(header);
-                i = 2131363015;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363015);
+                i = R.id.recommend_list;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recommend_list);
                 if (recyclerView != null) {
                     // Set before the reads below, so their null checks see this new binding.
                     followFragment.emptyStateBinding = new LinearListBinding((ConstraintLayout) view, linearLayout, recyclerView);

@@ -66,18 +66,18 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
 	override fun createBinding(): ViewBinding {
 		// Each lookup sets id first, so the exception names the first missing view.
-		val view = layoutInflater.inflate(2131558547, null, false)
-		var id = 2131361912
-		val actionTop = ViewBindings.findChildViewById<MaterialCardView>(view, 2131361912)
+		val view = layoutInflater.inflate(R.layout.fragment_follow, null, false)
+		var id = R.id.action_top
+		val actionTop = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.action_top)
 		if (actionTop != null) {
-			id = 2131362247
-			val emptyStub = ViewBindings.findChildViewById<ViewStub>(view, 2131362247)
+			id = R.id.empty_stub
+			val emptyStub = ViewBindings.findChildViewById<ViewStub>(view, R.id.empty_stub)
 			if (emptyStub != null) {
-				id = 2131362547
-				val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131362547)
+				id = R.id.list_view
+				val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list_view)
 				if (list != null) {
-					id = 2131363162
-					val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131363162)
+					id = R.id.refresh_layout_list
+					val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.refresh_layout_list)
 					if (refreshLayout != null) {
 						return FragmentFollowBinding(view as ConstraintLayout, actionTop, emptyStub, list, refreshLayout)
 					}

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.telrenia.android.localnews.R;
 import kotlin.jvm.internal.Intrinsics;
 import com.telrenia.android.localnews.NewsApplication;
 import com.telrenia.android.localnews.core.eventbus.RefreshEndEvent;
@@ -316,7 +317,7 @@ public final class ObserverDispatcher implements Observer {
                 // visibility is left as is. Non-text news always hides it.
                 if (news.isTextNews()) {
                     if (DeviceUtils.isPlayTtsEnabled()) {
-                        this$2.getMToolbarBinding().actionRightViceMenu2.setImageResource(2131231282);
+                        this$2.getMToolbarBinding().actionRightViceMenu2.setImageResource(R.drawable.ic_tts_idle);
                         final View actionRightViceMenu2 = this$2.getMToolbarBinding().actionRightViceMenu2;
                         Intrinsics.checkNotNullExpressionValue(actionRightViceMenu2, "mToolbarBinding.actionRightViceMenu2");
                         actionRightViceMenu2.setVisibility(0);
@@ -363,7 +364,7 @@ public final class ObserverDispatcher implements Observer {
                         Intrinsics.checkNotNull(fragment);
                         // commitAllowingStateLoss does not throw after state has been saved, but
                         // the transaction can then be lost.
-                        beginTransaction.replace(2131362312, fragment).commitAllowingStateLoss();
+                        beginTransaction.replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
                     }
                     else {
                         final Bundle arguments = new Bundle();
@@ -390,7 +391,7 @@ public final class ObserverDispatcher implements Observer {
                             final BaseNewsDetailFragment contentFragment = this$2.contentFragment;
                             final BaseNewsDetailFragment baseNewsDetailFragment = contentFragment;
                             baseNewsDetailFragment.setArguments(arguments);
-                            this$2.getSupportFragmentManager().beginTransaction().add(2131362312, baseNewsDetailFragment, fragmentTag).commitAllowingStateLoss();
+                            this$2.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, baseNewsDetailFragment, fragmentTag).commitAllowingStateLoss();
                         }
                     }
                 }

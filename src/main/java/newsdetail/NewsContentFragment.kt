@@ -248,30 +248,30 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
     }
 
     override fun createBinding(): ReelFeedBinding {
-        val view = layoutInflater.inflate(2131558554, null, false)
-        var id = 2131361912
+        val view = layoutInflater.inflate(R.layout.reel_feed, null, false)
+        var id = R.id.action_top
         // id is set before each lookup, so the exception names the first view that is missing.
-        val topCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131361912)
+        val topCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.action_top)
         if (topCard != null) {
-            id = 2131361914
-            val bottomCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131361914)
+            id = R.id.bottom_card
+            val bottomCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.bottom_card)
             if (bottomCard != null) {
-                id = 2131362303
-                val dragFloat = ViewBindings.findChildViewById<DragFloatView>(view, 2131362303)
+                id = R.id.drag_float
+                val dragFloat = ViewBindings.findChildViewById<DragFloatView>(view, R.id.drag_float)
                 if (dragFloat != null) {
-                    id = 2131362494
-                    val iconImage = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362494)
+                    id = R.id.icon_image
+                    val iconImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon_image)
                     if (iconImage != null) {
-                        id = 2131362550
-                        val recyclerList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362550)
+                        id = R.id.recycler_content
+                        val recyclerList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_content)
                         if (recyclerList != null) {
-                            id = 2131362588
+                            id = R.id.lottie_view_loading
                             val lottieAnimation =
-                                ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362588)
+                                ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie_view_loading)
                             if (lottieAnimation != null) {
-                                id = 2131363060
+                                id = R.id.scroll_bar
                                 val scrollBar =
-                                    ViewBindings.findChildViewById<StandaloneScrollBar>(view, 2131363060)
+                                    ViewBindings.findChildViewById<StandaloneScrollBar>(view, R.id.scroll_bar)
                                 if (scrollBar != null) {
                                     return ReelFeedBinding(
                                         view as FrameLayout, topCard, bottomCard, dragFloat,
@@ -483,7 +483,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                                 // cached and the container gets no background.
                                 placeholder = AdSlotViewHolder.placeholderDrawable
                                 if (placeholder == null) {
-                                    val icon = ContextCompat.getDrawable(context, 2131231396)
+                                    val icon = ContextCompat.getDrawable(context, R.drawable.ic_ad_placeholder_logo)
                                     // Placeholder geometry, e.g. with a 1080 px screen and 3 px
                                     // per dp: width is 1080 - 96 = 984, the horizontal inset is
                                     // (984 - 240) / 2 = 372, and the vertical inset is (300 + 984
@@ -491,7 +491,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                                     // centred in a box 100 dp plus width / 1.91 tall.
                                     val width = context.getScreenSize().x - 16.dpToPx() * 2.0f
                                     val background = GradientDrawable()
-                                    background.setColor(ContextCompat.getColor(context, 2131099744))
+                                    background.setColor(ContextCompat.getColor(context, R.color.color_placeholder_bg))
                                     background.cornerRadius = 4.dpToPx()
                                     if (icon != null) {
                                         val insetVertical =
@@ -520,7 +520,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                             vh.adView = if (AdHelper.isVipUser()) {
                                 null
                             } else {
-                                AdHelper.showNativeAd(layoutAd, positionId, 2131558664, 1, listener)
+                                AdHelper.showNativeAd(layoutAd, positionId, R.layout.layout_native_ad_detail, 1, listener)
                             }
                         }
                     } else {
@@ -552,7 +552,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
                                     .load(vh.imageUrl)
                                 val placeholder = createPlaceholderDrawable(vh.binding.shapeImage.context)
                                 if (placeholder == null) {
-                                    request.placeholder(2131231168)
+                                    request.placeholder(R.drawable.img_notice_news_placeholder)
                                 } else {
                                     request.placeholder(placeholder)
                                 }
@@ -757,22 +757,22 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
         createWebView()
         adapter?.updateNewsConfig(webView)
         if (currentNews?.isVoiceNews() == true) {
-            val view = layoutInflater.inflate(2131558695, null, false)
-            var id = 2131362041
+            val view = layoutInflater.inflate(R.layout.seek_bar, null, false)
+            var id = R.id.cover_small
             var voiceViewBinding: SeekBarBinding? = null
             // Same pattern as createBinding: id tracks the view being looked up, so the exception
             // names the first missing one.
-            if (ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362041) != null) {
-                id = 2131362084
-                val playPause = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362084)
+            if (ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.cover_small) != null) {
+                id = R.id.play_pause
+                val playPause = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.play_pause)
                 if (playPause != null) {
-                    id = 2131362399
-                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362399) != null) {
-                        id = 2131362985
-                        val seekBar = ViewBindings.findChildViewById<SeekBar>(view, 2131362985)
+                    id = R.id.icon_voice
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon_voice) != null) {
+                        id = R.id.seek_bar_progress
+                        val seekBar = ViewBindings.findChildViewById<SeekBar>(view, R.id.seek_bar_progress)
                         if (seekBar != null) {
-                            id = 2131362658
-                            val timeText = ViewBindings.findChildViewById<TextView>(view, 2131362658)
+                            id = R.id.time_text
+                            val timeText = ViewBindings.findChildViewById<TextView>(view, R.id.time_text)
                             if (timeText != null) {
                                 voiceViewBinding =
                                     SeekBarBinding(view as ConstraintLayout, playPause, seekBar, timeText)
@@ -916,7 +916,7 @@ class NewsContentFragment : BaseNewsDetailFragment<ReelFeedBinding>() {
             // Lets embedded video start without a tap.
             view.settings.mediaPlaybackRequiresUserGesture = false
             webView = view
-            view.setBackgroundColor(ContextCompat.getColor(context, 2131099730))
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color.color_webview_bg))
             if (this@NewsContentFragment.isAdded && this@NewsContentFragment.activity != null) {
                 applyForceDark(this@NewsContentFragment.requireActivity(), webView)
             }

@@ -68,39 +68,39 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         // Inflated without a parent, so the root's own layout params are not applied here; the
         // cast to FrameLayout below requires the layout root to be one.
-        val rootView = layoutInflater.inflate(2131558555, null, false)
+        val rootView = layoutInflater.inflate(R.layout.nested_web_page, null, false)
         // The id is updated before every lookup, so on failure it holds the first view that was
         // not found, and that is the one named in the exception.
-        var id = 2131361912
+        var id = R.id.action_top
         val actionTop = ViewBindings.findChildViewById<MaterialCardView>(rootView, id)
         if (actionTop != null) {
-            id = 2131362315
+            id = R.id.full_expand
             val fullExpand = ViewBindings.findChildViewById<TextView>(rootView, id)
             if (fullExpand != null) {
-                id = 2131362316
+                id = R.id.full_expand_content
                 val fullExpandContent = ViewBindings.findChildViewById<LinearLayout>(rootView, id)
                 if (fullExpandContent != null) {
-                    id = 2131362550
+                    id = R.id.recycler_content
                     val listContent = ViewBindings.findChildViewById<RecyclerView>(rootView, id)
                     if (listContent != null) {
-                        id = 2131362575
+                        id = R.id.load_progress
                         val loadProgress = ViewBindings.findChildViewById<ProgressBar>(rootView, id)
                         if (loadProgress != null) {
-                            id = 2131362576
+                            id = R.id.load_layout
                             val loadLayout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id)
                             if (loadLayout != null) {
-                                id = 2131362577
+                                id = R.id.load_indicator
                                 val loadImage = ViewBindings.findChildViewById<AppCompatImageView>(rootView, id)
                                 if (loadImage != null) {
                                     id = R.id.scroll_view
                                     val scrollView =
                                         ViewBindings.findChildViewById<NestedScrollingContainer>(rootView, id)
                                     if (scrollView != null) {
-                                        id = 2131363060
+                                        id = R.id.scroll_bar
                                         val scrollbar =
                                             ViewBindings.findChildViewById<StandaloneScrollBar>(rootView, id)
                                         if (scrollbar != null) {
-                                            id = 2131363696
+                                            id = R.id.web_view
                                             val webView =
                                                 ViewBindings.findChildViewById<NestedScrollingNewsWebView>(rootView, id)
                                             if (webView != null) {
@@ -403,7 +403,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                         viewHolder.unbind()
                     }
                 } else if (viewHolder is DetailContentViewHolder) {
-                    val likeShareView = view.findViewById<LikeShareView>(2131362542)
+                    val likeShareView = view.findViewById<LikeShareView>(R.id.like_share_view)
                     if (likeShareView != null) {
                         if (likeShareView.getGlobalVisibleRect(Rect())) {
                             val activity = activity
@@ -430,7 +430,7 @@ class NewsContentWebFragment : BaseNewsDetailFragment<ViewBinding>() {
                             }
                         }
                     }
-                    val readOriginal = view.findViewById<TextView>(2131361905)
+                    val readOriginal = view.findViewById<TextView>(R.id.action_source)
                     if (readOriginal != null) {
                         if (readOriginal.getGlobalVisibleRect(Rect())) {
                             // Logs one show event each time the read-original link comes into

@@ -2,6 +2,7 @@ package newsdetail
 
 import android.view.View
 import com.google.android.exoplayer2.Player
+import com.telrenia.android.localnews.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -46,14 +47,14 @@ class PlayerStateListener(private val owner: NewsContentFragment) : Player.Liste
         if (isPlaying) {
             owner.binding?.lottieAnimation?.visibility = View.VISIBLE
             owner.binding?.iconImage?.visibility = View.GONE
-            owner.voiceBinding?.icon?.setImageResource(2131231276)
+            owner.voiceBinding?.icon?.setImageResource(R.drawable.ic_voice_playing)
             // While playing, owner.runnable is scheduled one second later.
             owner.handler.removeCallbacks(owner.runnable)
             owner.handler.postDelayed(owner.runnable, 1_000)
         } else {
             owner.binding?.lottieAnimation?.visibility = View.GONE
             owner.binding?.iconImage?.visibility = View.VISIBLE
-            owner.voiceBinding?.icon?.setImageResource(2131231275)
+            owner.voiceBinding?.icon?.setImageResource(R.drawable.ic_voice_idle)
         }
     }
 }

@@ -11,6 +11,7 @@ import com.jalvator.ads.optAdApi.nativeview.AdIconView;
 import com.jalvator.ads.optAdApi.nativeview.MediaView;
 
 import ads.adapter.MediationAdapter;
+import com.telrenia.android.localnews.R;
 
 /**
  * Native Ad Binder (native view)
@@ -29,14 +30,14 @@ public final class NativeAdBinder {
 
         // A lookup returns null when the layout has no view with that id. The setters below store
         // the null as it is.
-        TextView titleView = rootView.findViewById(2131361930);
-        TextView descView = rootView.findViewById(2131361925);
+        TextView titleView = rootView.findViewById(R.id.ad_title);
+        TextView descView = rootView.findViewById(R.id.ad_desc);
 
-        Button ctaView = rootView.findViewById(2131361919);
-        MediaView mediaView = rootView.findViewById(2131361928);
-        AdIconView adIconView = rootView.findViewById(2131361927);
-        AdIconView adLogoIconView = rootView.findViewById(2131362898);
-        TextView adFlag = rootView.findViewById(2131361926);
+        Button ctaView = rootView.findViewById(R.id.ad_cta);
+        MediaView mediaView = rootView.findViewById(R.id.ad_media);
+        AdIconView adIconView = rootView.findViewById(R.id.ad_icon);
+        AdIconView adLogoIconView = rootView.findViewById(R.id.ad_logo_icon);
+        TextView adFlag = rootView.findViewById(R.id.ad_flag);
 
         // Must come before the layout-param edits below. Inflating with a null parent leaves
         // rootView with no layout params, and addView gives it the wrapper's defaults.

@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.main.BaseBindingFragment
+import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.core.eventbus.EventBus
 import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.google.gson.reflect.TypeToken
@@ -130,7 +131,7 @@ class DiscoveryFragment : BaseBindingFragment<ViewBinding>() {
                 )
             }
             viewBinding.refreshLayout.apply {
-                setColorSchemeColors(ContextCompat.getColor(requireContext(), 2131099701))
+                setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.color_accent_blue))
                 setOnRefreshListener(RefreshListener(this@DiscoveryFragment, 1))
             }
         }

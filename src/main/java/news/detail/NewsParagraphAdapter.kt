@@ -212,41 +212,41 @@ class NewsParagraphAdapter(
         // holder, and the full bind does nothing for it.
         return when (curPosition) {
             is ParagraphModel.FirstParagraph ->
-                2131558618
+                R.layout.news_item
             is ParagraphModel.AdItemParagraph ->
-                2131558558
+                R.layout.dual_panel
             is ParagraphModel.NewsParagraph ->
-                2131558622
+                R.layout.text_only
             is ParagraphModel.NewsLastParagraph ->
-                2131558620
+                R.layout.comment_list
             is ParagraphModel.AdItemRecommendNews ->
-                2131558559
+                R.layout.linear_pair
             is ParagraphModel.NewsImageParagraph ->
-                2131558619
+                R.layout.shape_image
             is ParagraphModel.RecommendNews ->
-                2131558627
+                R.layout.item_video_card
             is ParagraphModel.RecommendCommonNews -> {
                 // Modes 1 and 2 each have their own layout. 0 and any other value use the default
                 // one.
                 when (browserMode) {
                     1 ->
-                        2131558616
+                        R.layout.detail_module
                     2 ->
-                        2131558615
+                        R.layout.news_cover_item
                     else ->
-                        2131558614
+                        R.layout.news_item2
                 }
             }
             is ParagraphModel.RecommendHotCommentNews ->
-                2131558600
+                R.layout.news_item3
             is ParagraphModel.AdItem ->
-                2131558561
+                R.layout.item_header2
             is ParagraphModel.TopicItem ->
-                2131558814
+                R.layout.item_topic_type
             is ParagraphModel.HotNewsItem ->
-                2131558810
+                R.layout.horizontal_list
             is ParagraphModel.RecommendNewsNotice ->
-                2131558637
+                R.layout.single_view
             else -> 0
         }
     }
@@ -280,12 +280,12 @@ class NewsParagraphAdapter(
                 when (getItemViewType(position)) {
                     // Ad slots, ad items, hot news lists and topics ignore payloads and keep their
                     // bound content. They only change on a full bind.
-                    2131558558, 2131558561, 2131558810, 2131558814 -> {
+                    R.layout.dual_panel, R.layout.item_header2, R.layout.horizontal_list, R.layout.item_topic_type -> {
                     }
-                    2131558559 -> {
+                    R.layout.linear_pair -> {
                         holder as AdRecommendViewHolder
                     }
-                    2131558618 -> {
+                    R.layout.news_item -> {
                         holder as FirstParagraphViewHolder
                         // Payload kinds on the first paragraph: Int 1 comes from updateNewsConfig,
                         // a String from onFollowChanged, and a Boolean from updateFollowState. A
@@ -319,10 +319,10 @@ class NewsParagraphAdapter(
                             }
                         }
                     }
-                    2131558619 -> {
+                    R.layout.shape_image -> {
                         holder as ImageViewHolder
                     }
-                    2131558620 -> {
+                    R.layout.comment_list -> {
                         holder as DetailContentViewHolder
                         if (item is ParagraphModel.NewsLastParagraph) {
                             if (it is String) {
@@ -340,7 +340,7 @@ class NewsParagraphAdapter(
                             }
                         }
                     }
-                    2131558622 -> {
+                    R.layout.text_only -> {
                         holder as MoreContentViewHolder
                         if (item is ParagraphModel.NewsParagraph) {
                             if (it is String) {
@@ -350,7 +350,7 @@ class NewsParagraphAdapter(
                             }
                         }
                     }
-                    2131558627 -> {
+                    R.layout.item_video_card -> {
                         holder as RecommendNewsViewHolder
                         if (item is ParagraphModel.RecommendNews) {
                             holder.bindMeta(item.news, item.hideLine)
@@ -372,160 +372,160 @@ class NewsParagraphAdapter(
     // Bindings are resolved by hand; a missing child fails with the id of the first one not found.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            2131558558 -> {
-                val view = f_2.b(parent, 2131558558, parent, false)
-                val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362526)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362526))
+            R.layout.dual_panel -> {
+                val view = f_2.b(parent, R.layout.dual_panel, parent, false)
+                val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_ad)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_ad))
                 val binding = DualPanelBinding(view as LinearLayout, layout)
                 AdSlotViewHolder(binding)
             }
-            2131558559 -> {
-                val view = f_2.b(parent, 2131558559, parent, false)
-                val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362526)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362526))
+            R.layout.linear_pair -> {
+                val view = f_2.b(parent, R.layout.linear_pair, parent, false)
+                val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layout_ad)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout_ad))
                 val binding = LinearPairBinding(view as LinearLayout, layout)
                 val itemHolder = AdRecommendViewHolder(binding)
                 this.trackedViews.add(itemHolder.trackedView)
                 itemHolder
             }
-            2131558561 -> {
+            R.layout.item_header2 -> {
                 val binding = ItemHeaderBinding2.inflate(LayoutInflater.from(parent.context), parent)
                 val adHolder = AdHolder(binding)
                 this.trackedViews.add(adHolder.itemView)
                 adHolder
             }
-            2131558600 -> {
-                val binding = NewsItemBinding3.bind(LayoutInflater.from(this.activity).inflate(2131558600, parent, false))
+            R.layout.news_item3 -> {
+                val binding = NewsItemBinding3.bind(LayoutInflater.from(this.activity).inflate(R.layout.news_item3, parent, false))
                 NewsItemHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
             // Most of these lookups only check that the child exists, and their results are
             // dropped. Only line and content go into the binding. A layout missing any of them
             // fails here at creation rather than later during a bind.
-            2131558614 -> {
-                val view = LayoutInflater.from(this.activity).inflate(2131558614, parent, false)
-                ViewBindings.findChildViewById<TextView>(view, 2131362123)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362123))
-                ViewBindings.findChildViewById<LinearLayout>(view, 2131362171)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362171))
-                ViewBindings.findChildViewById<Barrier>(view, 2131362172)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362172))
-                ViewBindings.findChildViewById<TextView>(view, 2131362221)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362221))
-                ViewBindings.findChildViewById<NewsHotCommentView>(view, 2131362341)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362341))
-                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362355)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362355))
-                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362287)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362287))
-                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362531)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362531))
-                ViewBindings.findChildViewById<LikeShareView>(view, 2131362542)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
-                val line = ViewBindings.findChildViewById<View>(view, 2131362260)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
-                val content = ViewBindings.findChildViewById<ExpandableTextView>(view, 2131362920)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-                ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362921)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
-                ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362924)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362924))
-                ViewBindings.findChildViewById<TextView>(view, 2131362926)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
+            R.layout.news_item2 -> {
+                val view = LayoutInflater.from(this.activity).inflate(R.layout.news_item2, parent, false)
+                ViewBindings.findChildViewById<TextView>(view, R.id.head_title)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.head_title))
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.text_container)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text_container))
+                ViewBindings.findChildViewById<Barrier>(view, R.id.title_barrier)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title_barrier))
+                ViewBindings.findChildViewById<TextView>(view, R.id.head_subtitle)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.head_subtitle))
+                ViewBindings.findChildViewById<NewsHotCommentView>(view, R.id.hot_comment)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.hot_comment))
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image_city)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_city))
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.news_image)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_image))
+                ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.image_container)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_container))
+                ViewBindings.findChildViewById<LikeShareView>(view, R.id.like_share_view)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.like_share_view))
+                val line = ViewBindings.findChildViewById<View>(view, R.id.divider_line)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.divider_line))
+                val content = ViewBindings.findChildViewById<ExpandableTextView>(view, R.id.content_text)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_text))
+                ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.news_cover)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_cover))
+                ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.news_thumbnail)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_thumbnail))
+                ViewBindings.findChildViewById<TextView>(view, R.id.news_title_text)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_title_text))
                 ViewBindings.findChildViewById<TextView>(view, R.id.time)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.time))
-                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363656)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363656))
+                ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.view_container)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_container))
                 val binding = ItemNewsBinding.bind(view)
                 NewsCoverHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
-            2131558615 -> {
-                val view = LayoutInflater.from(this.activity).inflate(2131558615, parent, false)
-                ViewBindings.findChildViewById<NewsHotCommentView>(view, 2131362341)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362341))
-                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362287)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362287))
-                ViewBindings.findChildViewById<LikeShareView>(view, 2131362542)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
-                val line = ViewBindings.findChildViewById<View>(view, 2131362260)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
-                ViewBindings.findChildViewById<LinearLayout>(view, 2131362560)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362560))
-                ViewBindings.findChildViewById<LinearLayout>(view, 2131362569)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362569))
-                val content = ViewBindings.findChildViewById<ExpandableTextView>(view, 2131362920)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-                ViewBindings.findChildViewById<TextView>(view, 2131362926)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
-                val label = ViewBindings.findChildViewById<TextView>(view, 2131362428)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362428))
-                ViewBindings.findChildViewById<TextView>(view, 2131363610)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363610))
+            R.layout.news_cover_item -> {
+                val view = LayoutInflater.from(this.activity).inflate(R.layout.news_cover_item, parent, false)
+                ViewBindings.findChildViewById<NewsHotCommentView>(view, R.id.hot_comment)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.hot_comment))
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.news_image)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_image))
+                ViewBindings.findChildViewById<LikeShareView>(view, R.id.like_share_view)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.like_share_view))
+                val line = ViewBindings.findChildViewById<View>(view, R.id.divider_line)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.divider_line))
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.left_container)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.left_container))
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.right_container)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.right_container))
+                val content = ViewBindings.findChildViewById<ExpandableTextView>(view, R.id.content_text)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_text))
+                ViewBindings.findChildViewById<TextView>(view, R.id.news_title_text)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_title_text))
+                val label = ViewBindings.findChildViewById<TextView>(view, R.id.tv_label)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_label))
+                ViewBindings.findChildViewById<TextView>(view, R.id.tv_third)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_third))
                 val binding = ItemExpandableBinding(view as ConstraintLayout, line, content)
                 ImageNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
-            2131558616 -> {
-                val view = LayoutInflater.from(this.activity).inflate(2131558616, parent, false)
-                ViewBindings.findChildViewById<NewsHotCommentView>(view, 2131362341)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362341))
-                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362287)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362287))
-                ViewBindings.findChildViewById<LikeShareView>(view, 2131362542)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
-                val line = ViewBindings.findChildViewById<View>(view, 2131362260)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
-                val content = ViewBindings.findChildViewById<ExpandableTextView>(view, 2131362920)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-                ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362922)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362922))
-                ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362923)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362923))
-                ViewBindings.findChildViewById<TextView>(view, 2131362932)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362932))
-                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363667)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363667))
+            R.layout.detail_module -> {
+                val view = LayoutInflater.from(this.activity).inflate(R.layout.detail_module, parent, false)
+                ViewBindings.findChildViewById<NewsHotCommentView>(view, R.id.hot_comment)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.hot_comment))
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.news_image)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_image))
+                ViewBindings.findChildViewById<LikeShareView>(view, R.id.like_share_view)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.like_share_view))
+                val line = ViewBindings.findChildViewById<View>(view, R.id.divider_line)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.divider_line))
+                val content = ViewBindings.findChildViewById<ExpandableTextView>(view, R.id.content_text)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_text))
+                ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.small_cover)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.small_cover))
+                ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.small_thumbnail)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.small_thumbnail))
+                ViewBindings.findChildViewById<TextView>(view, R.id.small_source)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.small_source))
+                ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.small_container)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.small_container))
                 val binding: ExpandableItemBinding = ExpandableItemBinding(view as ConstraintLayout, line, content)
                 TextNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
-            2131558618 -> {
-                val view = f_2.b(parent, 2131558618, parent, false)
-                val actionFollow = ViewBindings.findChildViewById<TextView>(view, 2131361868)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361868))
-                val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361886)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361886))
-                val image = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362279)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362279))
-                val text = ViewBindings.findChildViewById<TextView>(view, 2131362280)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362280))
-                val webContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131362306)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362306))
-                val innerLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362530)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362530))
-                val line = ViewBindings.findChildViewById<View>(view, 2131362260)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
-                val indicator = ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131362577)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362577))
-                val lottie = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362590)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362590))
-                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362810)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362810))
-                val publishTime = ViewBindings.findChildViewById<TextView>(view, 2131362917)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362917))
-                val newsContent = ViewBindings.findChildViewById<TextView>(view, 2131362920)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-                val newsImage = ViewBindings.findChildViewById<SafeShapeImageView>(view, 2131362921)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
-                val newsTitle = ViewBindings.findChildViewById<TextView>(view, 2131362926)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
+            R.layout.news_item -> {
+                val view = f_2.b(parent, R.layout.news_item, parent, false)
+                val actionFollow = ViewBindings.findChildViewById<TextView>(view, R.id.action_follow)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.action_follow))
+                val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.action_more)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.action_more))
+                val image = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.image_icon)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_icon))
+                val text = ViewBindings.findChildViewById<TextView>(view, R.id.text_label)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text_label))
+                val webContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.web_container)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.web_container))
+                val innerLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.iv_long_weather)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_long_weather))
+                val line = ViewBindings.findChildViewById<View>(view, R.id.divider_line)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.divider_line))
+                val indicator = ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.load_indicator)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.load_indicator))
+                val lottie = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie_loading)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.lottie_loading))
+                ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.news_layout)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_layout))
+                val publishTime = ViewBindings.findChildViewById<TextView>(view, R.id.publish_time)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.publish_time))
+                val newsContent = ViewBindings.findChildViewById<TextView>(view, R.id.content_text)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content_text))
+                val newsImage = ViewBindings.findChildViewById<SafeShapeImageView>(view, R.id.news_cover)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_cover))
+                val newsTitle = ViewBindings.findChildViewById<TextView>(view, R.id.news_title_text)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_title_text))
                 ViewBindings.findChildViewById<LinearLayout>(view, R.id.right)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.right))
-                val sourceIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363116)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363116))
-                val sourceName = ViewBindings.findChildViewById<TextView>(view, 2131363117)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363117))
-                val divider = ViewBindings.findChildViewById<View>(view, 2131363130)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363130))
-                val viewContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131363679)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363679))
+                val sourceIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.source_icon)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.source_icon))
+                val sourceName = ViewBindings.findChildViewById<TextView>(view, R.id.source_name)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.source_name))
+                val divider = ViewBindings.findChildViewById<View>(view, R.id.separator)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.separator))
+                val viewContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.video_container)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.video_container))
                 val binding = NewsItemBinding(
                     view as ConstraintLayout,
                     actionFollow, layout, image, text, webContainer,
@@ -537,10 +537,10 @@ class NewsParagraphAdapter(
                 // through holder.config during bind or through payload 1.
                 FirstParagraphViewHolder(this.activity, binding, onClickLister, onFailLoadImage, anchorView, this.newsConfig)
             }
-            2131558619 -> {
-                val view = f_2.b(parent, 2131558619, parent, false)
-                val image = ViewBindings.findChildViewById<SafeShapeImageView>(view, 2131362921)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
+            R.layout.shape_image -> {
+                val view = f_2.b(parent, R.layout.shape_image, parent, false)
+                val image = ViewBindings.findChildViewById<SafeShapeImageView>(view, R.id.news_cover)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_cover))
                 val binding = ShapeImageBinding(view as LinearLayout, image)
                 val imageHolder = ImageViewHolder(
                     this.activity,
@@ -550,18 +550,18 @@ class NewsParagraphAdapter(
                 this.trackedViews.add(imageHolder.trackedView)
                 imageHolder
             }
-            2131558620 -> {
-                val view = f_2.b(parent, 2131558620, parent, false)
-                val actionSource = ViewBindings.findChildViewById<TextView>(view, 2131361905)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361905))
-                val actionSourceEnhance = ViewBindings.findChildViewById<TextView>(view, 2131361906)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361906))
-                val likeShareView = ViewBindings.findChildViewById<LikeShareView>(view, 2131362542)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362542))
-                val moreContent = ViewBindings.findChildViewById<TextView>(view, 2131362857)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362857))
-                val tagsList = ViewBindings.findChildViewById<RecyclerView>(view, 2131363180)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363180))
+            R.layout.comment_list -> {
+                val view = f_2.b(parent, R.layout.comment_list, parent, false)
+                val actionSource = ViewBindings.findChildViewById<TextView>(view, R.id.action_source)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.action_source))
+                val actionSourceEnhance = ViewBindings.findChildViewById<TextView>(view, R.id.action_source_enhance)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.action_source_enhance))
+                val likeShareView = ViewBindings.findChildViewById<LikeShareView>(view, R.id.like_share_view)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.like_share_view))
+                val moreContent = ViewBindings.findChildViewById<TextView>(view, R.id.more_content)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.more_content))
+                val tagsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.tags_list)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tags_list))
                 val binding = CommentListBinding(
                     view as ConstraintLayout,
                     actionSource,
@@ -572,38 +572,38 @@ class NewsParagraphAdapter(
                 )
                 DetailContentViewHolder(this.activity, binding, onClickLister)
             }
-            2131558622 -> {
+            R.layout.text_only -> {
                 val binding = TextOnlyBinding.inflate(LayoutInflater.from(parent.context), parent)
                 MoreContentViewHolder(this.activity, binding)
             }
-            2131558627 -> {
+            R.layout.item_video_card -> {
                 val binding: ItemVideoBinding = ItemVideoBinding.inflate(LayoutInflater.from(parent.context), parent)
                 RecommendNewsViewHolder(this.activity, binding, onClickLister, onFailLoadImage)
             }
-            2131558637 -> {
-                val view = f_2.b(parent, 2131558637, parent, false)
-                ViewBindings.findChildViewById<Barrier>(view, 2131362034)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362034))
-                val line = ViewBindings.findChildViewById<View>(view, 2131362260)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362260))
-                ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362921)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362921))
-                ViewBindings.findChildViewById<TextView>(view, 2131362926)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362926))
-                ViewBindings.findChildViewById<TextView>(view, 2131362999)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362999))
-                ViewBindings.findChildViewById<LinearLayout>(view, 2131363116)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363116))
-                ViewBindings.findChildViewById<TextView>(view, 2131363117)
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363117))
+            R.layout.single_view -> {
+                val view = f_2.b(parent, R.layout.single_view, parent, false)
+                ViewBindings.findChildViewById<Barrier>(view, R.id.barrier_title)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.barrier_title))
+                val line = ViewBindings.findChildViewById<View>(view, R.id.divider_line)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.divider_line))
+                ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.news_cover)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_cover))
+                ViewBindings.findChildViewById<TextView>(view, R.id.news_title_text)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_title_text))
+                ViewBindings.findChildViewById<TextView>(view, R.id.sub_title)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.sub_title))
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.source_icon)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.source_icon))
+                ViewBindings.findChildViewById<TextView>(view, R.id.source_name)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.source_name))
                 val binding: SingleViewBinding = SingleViewBinding(view as ConstraintLayout, line)
                 PermissionNoticeViewHolder(this.activity, binding, onClickLister)
             }
-            2131558810 -> {
+            R.layout.horizontal_list -> {
                 val binding: HorizontalListBinding = HorizontalListBinding.inflate(LayoutInflater.from(parent.context), parent)
                 NewsListViewHolder(binding, onClickLister, onFailLoadImage)
             }
-            2131558814 -> {
+            R.layout.item_topic_type -> {
                 val binding = LottieSwitcherBinding.inflate(LayoutInflater.from(parent.context), parent)
                 TopicViewHolder(binding, onClickLister)
             }
@@ -657,16 +657,16 @@ class NewsParagraphAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val curPosition: ParagraphModel = getItem(position)
         when (getItemViewType(position)) {
-            2131558558 -> {
+            R.layout.dual_panel -> {
                 holder as AdSlotViewHolder
                 val it = position / 2
                 trackedViews.add(holder.trackedView)
             }
-            2131558559 -> {
+            R.layout.linear_pair -> {
                 holder as AdRecommendViewHolder
                 trackedViews.add(holder.trackedView)
             }
-            2131558561 -> {
+            R.layout.item_header2 -> {
                 holder as AdHolder
                 if (curPosition is ParagraphModel.AdItem) {
                     val positionId = curPosition.positionId
@@ -689,31 +689,31 @@ class NewsParagraphAdapter(
                     )
                 }
             }
-            2131558600 -> {
+            R.layout.news_item3 -> {
                 holder as NewsItemHolder
                 if (curPosition is ParagraphModel.RecommendHotCommentNews) {
                     holder.bindNews(curPosition.news)
                 }
             }
-            2131558614 -> {
+            R.layout.news_item2 -> {
                 holder as NewsCoverHolder
                 if (curPosition is ParagraphModel.RecommendCommonNews) {
                     holder.bind(curPosition.news, true)
                 }
             }
-            2131558615 -> {
+            R.layout.news_cover_item -> {
                 holder as ImageNewsViewHolder
                 if (curPosition is ParagraphModel.RecommendCommonNews) {
                     holder.bind(curPosition.news)
                 }
             }
-            2131558616 -> {
+            R.layout.detail_module -> {
                 holder as TextNewsViewHolder
                 if (curPosition is ParagraphModel.RecommendCommonNews) {
                     holder.bind(curPosition.news)
                 }
             }
-            2131558618 -> {
+            R.layout.news_item -> {
                 holder as FirstParagraphViewHolder
                 if (curPosition is ParagraphModel.FirstParagraph) {
                     val firstParagraph = curPosition
@@ -772,7 +772,7 @@ class NewsParagraphAdapter(
                     trackedViews.add(holder.trackedView)
                 }
             }
-            2131558619 -> {
+            R.layout.shape_image -> {
                 holder as ImageViewHolder
                 if (curPosition is ParagraphModel.NewsImageParagraph) {
                     // Each image row gets a number the first time its adapter position is bound,
@@ -801,7 +801,7 @@ class NewsParagraphAdapter(
                     trackedViews.add(holder.trackedView)
                 }
             }
-            2131558620 -> {
+            R.layout.comment_list -> {
                 holder as DetailContentViewHolder
                 if (curPosition is ParagraphModel.NewsLastParagraph) {
                     val lastParagraph = curPosition
@@ -843,7 +843,7 @@ class NewsParagraphAdapter(
                     rootView.setOnTouchListener(NewsDetailTouchListener(holder))
                 }
             }
-            2131558622 -> {
+            R.layout.text_only -> {
                 holder as MoreContentViewHolder
                 if (curPosition is ParagraphModel.NewsParagraph) {
                     val newsParagraph = curPosition
@@ -857,7 +857,7 @@ class NewsParagraphAdapter(
                     rootView.setOnTouchListener(NewsDetailClearFocusListener(holder))
                 }
             }
-            2131558627 -> {
+            R.layout.item_video_card -> {
                 holder as RecommendNewsViewHolder
                 if (curPosition is ParagraphModel.RecommendNews) {
                     val news = curPosition
@@ -878,7 +878,7 @@ class NewsParagraphAdapter(
                         ) { bindRecommend(newsItem, holder) }
                     } else {
                         holder.binding.duration.text = newsItem.mediaName
-                        holder.imageLoader.load(newsItem.mediaIconUrl).placeholder(2131231602)
+                        holder.imageLoader.load(newsItem.mediaIconUrl).placeholder(R.drawable.ic_media_placeholder)
                             .into(holder.binding.thumbnail)
                     }
                     holder.binding.subtitle.text = newsItem.getPublish(holder.context)
@@ -893,20 +893,20 @@ class NewsParagraphAdapter(
                     cl.setThrottledClickListener(NewsReadClick(newsItem, holder, hideLine))
                 }
             }
-            2131558637 -> {
+            R.layout.single_view -> {
                 holder as PermissionNoticeViewHolder
                 if (curPosition is ParagraphModel.RecommendNewsNotice) {
                     val rootView = holder.binding.root
                     rootView.setThrottledClickListener(NoticeHideClick(holder))
                 }
             }
-            2131558810 -> {
+            R.layout.horizontal_list -> {
                 holder as NewsListViewHolder
                 if (curPosition is ParagraphModel.HotNewsItem) {
                     holder.submitNews(true, curPosition.list)
                 }
             }
-            2131558814 -> {
+            R.layout.item_topic_type -> {
                 holder as TopicViewHolder
                 if (curPosition is ParagraphModel.TopicItem) {
                     holder.bind(curPosition.list, curPosition.totalNum, 1)
