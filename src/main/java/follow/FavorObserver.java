@@ -40,9 +40,9 @@ public final class FavorObserver implements Observer {
                     // Hides the empty state, refreshes, then returns the list to the top.
                     view.setVisibility(8);
                     followFragment.triggerRefresh();
-                    Object obj2 = followFragment.getBinding();
-                    if (obj2 != null) {
-                        FragmentFollowBinding refreshListBinding3 = (FragmentFollowBinding) obj2;
+                    Object binding = followFragment.getBinding();
+                    if (binding != null) {
+                        FragmentFollowBinding refreshListBinding3 = (FragmentFollowBinding) binding;
                         if (!(refreshListBinding3 == null || (scrolledList = refreshListBinding3.list) == null)) {
                             scrolledList.scrollToPosition(0);
                         }

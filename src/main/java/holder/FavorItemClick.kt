@@ -11,10 +11,10 @@ class FavorItemClick(
     val position: Int,
     val holder: FavorViewHolder
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         item.position = position
         holder.onClickLister.invoke(
-            p1,
+            view,
             item,
             0
         )

@@ -8,12 +8,12 @@ class FavorSourceClick(
     val position: Int,
     val holder: FavorViewHolder
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // Position is set first so the callback reads the current slot, not a stale one.
         item.position = position
         // 9 marks a click on the source
         holder.onClickLister.invoke(
-            p1,
+            view,
             item,
             9
         )

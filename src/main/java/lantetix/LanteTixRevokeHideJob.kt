@@ -11,7 +11,7 @@ internal class LanteTixRevokeHideJob(
   private val activity: LanteTixActivity,
 ) : suspend (CoroutineScope) -> Unit {
 
-  override suspend fun invoke(p1: CoroutineScope) {
+  override suspend fun invoke(scope: CoroutineScope) {
     // The revoke action stays visible for 3 s before it is hidden.
     delay(3000)
     val params = Fade()

@@ -15,7 +15,7 @@ internal class LanteTixToggleCoroutine(
   private val viewModel: LanteTixViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
-  override suspend fun invoke(p1: CoroutineScope) {
+  override suspend fun invoke(scope: CoroutineScope) {
     // `favor` is the current state, so false adds the news to the collection and true removes it.
     if (!favor) {
       val flow = ApiServiceHolder.requestFlow { addCollection(CommonNewsIdReq(news.newsId)) }

@@ -19,10 +19,10 @@ public final class TaskRunnable implements Runnable {
   public final Object first;
   public final Object second;
 
-  public TaskRunnable(Object obj, Object obj2, int i) {
-    this.type = i;
-    this.first = obj;
-    this.second = obj2;
+  public TaskRunnable(Object first, Object second, int type) {
+    this.type = type;
+    this.first = first;
+    this.second = second;
   }
 
   @Override

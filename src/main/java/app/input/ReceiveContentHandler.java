@@ -234,8 +234,8 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
     }
 
     @Override
-    public Object apply(Object obj, Object obj2) {
-        return MacroInjector.a((MacroInjector) this.target, (Map.Entry) obj, (String) obj2);
+    public Object apply(Object entry, Object value) {
+        return MacroInjector.a((MacroInjector) this.target, (Map.Entry) entry, (String) value);
     }
 
     @Override

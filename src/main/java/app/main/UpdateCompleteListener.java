@@ -31,11 +31,11 @@ public final class UpdateCompleteListener implements OnCompleteListener, NonNull
 
     public final Object fourth;
 
-    public UpdateCompleteListener(Object obj, Object obj2, Object obj3, Object obj4) {
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+    public UpdateCompleteListener(Object first, Object second, Object third, Object fourth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override

@@ -8,7 +8,7 @@ class FollowClickAction(
     val holder: CategoryMediaAdapter.MediaViewHolder,
     val followed: Boolean
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // A follow of 1 becomes 0, and any other value, such as 0, becomes 1. media.follow itself
         // is not changed here.
         val newFollow = if (media.follow == 1) {
@@ -19,6 +19,6 @@ class FollowClickAction(
         holder.setFollowState(newFollow == 1)
         // The listener gets the followed flag fixed at construction, not the toggled state just
         // shown.
-        holder.onFollowListener.invoke(p1, media, followed)
+        holder.onFollowListener.invoke(view, media, followed)
     }
 }

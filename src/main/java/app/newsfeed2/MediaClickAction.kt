@@ -10,7 +10,7 @@ class MediaClickAction(
     /**
      * The media is fixed when the action is created, not read from the holder at click time.
      */
-    override fun invoke(p1: View) {
-        holder.onClickListener.invoke(p1, media)
+    override fun invoke(view: View) {
+        holder.onClickListener.invoke(view, media)
     }
 }

@@ -27,9 +27,9 @@ import com.tencent.mmkv.MMKV
  */
 class SignInListener(private val target: Any, private val kind: Int) : OnSuccessListener<Any>,
     SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Any?> {
-    override fun onSuccess(p0: Any) {
+    override fun onSuccess(value: Any) {
         val subj = target as FirebaseMessaging
-        val topic = p0 as TopicsSubscriber
+        val topic = value as TopicsSubscriber
         if (subj.g.b() && topic.queue.peek() != null) {
             // isScheduled is read while holding topic's lock.
             val scheduled = synchronized(topic) { topic.isScheduled }

@@ -11,7 +11,7 @@ internal class HotCommentNewsContinuation(
   private val newsList: PushCallback<News>,
 ) : suspend (CoroutineScope) -> Unit {
 
-  override suspend fun invoke(p1: CoroutineScope) {
+  override suspend fun invoke(scope: CoroutineScope) {
     dataSource.getHotCommentNewsData(newsList)
   }
 }

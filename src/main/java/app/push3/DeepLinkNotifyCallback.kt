@@ -19,9 +19,9 @@ import java.util.regex.Pattern
  * always returns Unit.
  */
 class DeepLinkNotifyCallback(private val news: News) : (Any?) -> Any? {
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(image: Any?): Any? {
         // A non-null value that is not a Bitmap throws here.
-        var bitmap: Bitmap? = p0 as Bitmap?
+        var bitmap: Bitmap? = image as Bitmap?
         if (news.orgImgUrl.length == 0) {
             bitmap = null
         }

@@ -111,14 +111,14 @@ public final class ActivityObserver implements Observer {
                     }
                     Intrinsics.checkNotNullExpressionValue(list, "recommendList");
                     int position = 0;
-                    for (Object obj2 : list) {
+                    for (Object item : list) {
                         int next = position + 1;
                         // position can only go negative after int overflow.
                         if (position < 0) {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        News news = (News) obj2;
+                        News news = (News) item;
                         ParagraphModel.RecommendCommonNews recommendCommonNews = new ParagraphModel.RecommendCommonNews(news);
                         // Only the first recommendation is kept as previousNews. Later emissions
                         // leave an existing value alone.
@@ -135,13 +135,13 @@ public final class ActivityObserver implements Observer {
                         baseNewsDetailFragment.emptyView.show();
                     } else {
                         ArrayList list3 = new ArrayList();
-                        for (Object obj3 : baseNewsDetailFragment.extraParagraphs) {
+                        for (Object paragraph : baseNewsDetailFragment.extraParagraphs) {
                             int next = index + 1;
                             if (index < 0) {
                                 CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            list3.add((ParagraphModel) obj3);
+                            list3.add((ParagraphModel) paragraph);
                             // An ad slot after every third paragraph for non-VIP users
                             if (!AdHelper.INSTANCE.isVipUser() && next % 3 == 0) {
                                 // Suffixes count from 0 as index / 3. With 7 paragraphs, ads

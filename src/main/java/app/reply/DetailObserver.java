@@ -62,13 +62,13 @@ public final class DetailObserver implements Observer {
                 if (data != null) {
                     ArrayList smallNewsItems = new ArrayList();
                     int position = 0;
-                    for (Object obj2 : data) {
+                    for (Object item : data) {
                         int next = position + 1;
                         if (position < 0) {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        News news = (News) obj2;
+                        News news = (News) item;
                         // The first item is built without its line; every later item keeps the
                         // default showLine (true).
                         if (position == 0) {

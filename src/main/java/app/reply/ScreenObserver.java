@@ -252,13 +252,13 @@ public final class ScreenObserver implements Observer {
                                 // Clear the old "last" marker and remember where it was
                                 int lastIndex = -1;
                                 int position = 0;
-                                for (Object obj2 : arrayList) {
+                                for (Object item : arrayList) {
                                     int next = position + 1;
                                     if (position < 0) {
                                         CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
-                                    NewsModel newsModel = (NewsModel) obj2;
+                                    NewsModel newsModel = (NewsModel) item;
                                     if (newsModel instanceof NewsModel.CommonNewsItem) {
                                         NewsModel.CommonNewsItem commonNewsItem = (NewsModel.CommonNewsItem) newsModel;
                                         // Every CommonNewsItem flagged last is cleared. lastIndex
@@ -332,13 +332,13 @@ public final class ScreenObserver implements Observer {
                         // among the paragraphs, so they are not added twice.
                         ArrayList hotCommentNewsIds = new ArrayList();
                         int position = 0;
-                        for (Object obj2 : baseNewsDetailFragment2.extraParagraphs) {
+                        for (Object item : baseNewsDetailFragment2.extraParagraphs) {
                             int next = position + 1;
                             if (position < 0) {
                                 CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            ParagraphModel paragraphModel = (ParagraphModel) obj2;
+                            ParagraphModel paragraphModel = (ParagraphModel) item;
                             finalList.add(paragraphModel);
                             if (paragraphModel instanceof ParagraphModel.RecommendCommonNews) {
                                 hotCommentNewsIds.add(Long.valueOf(((ParagraphModel.RecommendCommonNews) paragraphModel).getNews().getNewsId()));
@@ -371,13 +371,13 @@ public final class ScreenObserver implements Observer {
                             }
                         }
                         int dataIndex = 0;
-                        for (Object obj3 : data) {
+                        for (Object element : data) {
                             int next = dataIndex + 1;
                             if (dataIndex < 0) {
                                 CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            News news2 = (News) obj3;
+                            News news2 = (News) element;
                             news2.getNewsId();
                             news2.getPushGroup();
                             if (baseNewsDetailFragment2.previousNews == null) {

@@ -6,20 +6,20 @@ import com.telrenia.android.localnews.model.CountryBean
 import com.telrenia.android.localnews.ui.splash.NewGuideCountryActivity
 
 class CountryChangeHandler(val thisRef: NewGuideCountryActivity) : Function2<View, Any, Unit> {
-    override fun invoke(p1: View, p2: Any) {
+    override fun invoke(view: View, item: Any) {
         // Payloads other than CountryBean are ignored.
-        when (p2) {
+        when (item) {
             is CountryBean -> {
                 // Analytics fires only when the pick differs from the current country; re-tapping
                 // the same country logs nothing but still reassigns.
-                if (thisRef.selectedCountry != p2.iso) {
+                if (thisRef.selectedCountry != item.iso) {
                     if (thisRef.fromGuide) {
                         Analytics.logEvent("Sum_Edit_Region", "From", "NewGuide")
                     } else {
                         Analytics.logEvent("Sum_Edit_Region", "From", "Location")
                     }
                 }
-                thisRef.selectedCountry = p2.iso
+                thisRef.selectedCountry = item.iso
             }
         }
     }

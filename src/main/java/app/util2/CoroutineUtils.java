@@ -52,7 +52,7 @@ public final class CoroutineUtils {
             try {
                 secondSource = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
             }
-            catch (Throwable th2) {
+            catch (Throwable e) {
                 // config not available
             }
             String value;

@@ -26,10 +26,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
     public final Object argument;
 
-    public ActionClickListener(Object obj, Object obj2, int i) {
-        this.which = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public ActionClickListener(Object receiver, Object argument, int which) {
+        this.which = which;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,7 +11,7 @@ class FollowNewsErrorHandler(
     private val viewModel: NewsViewModel
 ) : (Throwable)-> Unit {
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // First page: raise the no-network notice and hand over to FollowNewsLambda on IO.
         if (page == 1) {
             liveData.notifyNoNetwork = true

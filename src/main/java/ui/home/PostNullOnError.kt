@@ -1,7 +1,7 @@
 package ui.home
 
 class PostNullOnError(private val viewModel: NewsViewModel) : (Throwable)-> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         // Any failure clears versionData to null, so observers see no version.
         viewModel.versionData.postValue(null)
     }

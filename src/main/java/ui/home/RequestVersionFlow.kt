@@ -6,5 +6,5 @@ object RequestVersionFlow : (ApiService)-> Any {
     /**
      * Stateless, so one shared object serves every version request.
      */
-    override fun invoke(p1: ApiService) = p1.checkVersion()
+    override fun invoke(api: ApiService) = api.checkVersion()
 }

@@ -7,7 +7,7 @@ import app.newsfeed2.NoticeListAdapter
 import com.telrenia.android.localnews.model.Notice
 
 /**
- * Forwards a click on "more", tagged MORE. p1 must be the clicked View or the cast throws.
+ * Forwards a click on "more", tagged MORE. view must be the clicked View or the cast throws.
  */
 class MoreClickLambda(
     private val holder: NoticeViewHolder,
@@ -15,9 +15,9 @@ class MoreClickLambda(
 ) :
     LambdaBase<Any>(1),
     UnaryFunction<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(view: Any?): Any {
         holder.onClickLister
-            .invoke(p1 as View, notice, NoticeListAdapter.NoticeSection.MORE)
+            .invoke(view as View, notice, NoticeListAdapter.NoticeSection.MORE)
         return Unit
     }
 }

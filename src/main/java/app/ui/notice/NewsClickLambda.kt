@@ -7,7 +7,7 @@ import app.newsfeed2.NoticeListAdapter
 import com.telrenia.android.localnews.model.Notice
 
 /**
- * Forwards a news click tagged NEWS. p1 must be the clicked View.
+ * Forwards a news click tagged NEWS. view must be the clicked View.
  */
 class NewsClickLambda(
     private val holder: NoticeViewHolder,
@@ -15,8 +15,8 @@ class NewsClickLambda(
 ) :
     LambdaBase<Any>(1),
     UnaryFunction<Any?, Any> {
-    override operator fun invoke(p1: Any?): Any {
-        holder.onClickLister.invoke(p1 as View, notice, NoticeListAdapter.NoticeSection.NEWS)
+    override operator fun invoke(view: Any?): Any {
+        holder.onClickLister.invoke(view as View, notice, NoticeListAdapter.NoticeSection.NEWS)
         return Unit
     }
 }

@@ -14,11 +14,11 @@ class NoticeClickLambda(
     private val notice: Notice
 ) : LambdaBase<Any>(1), UnaryFunction<Any?, Any> {
     /**
-     * p1 must be the clicked View; anything else throws ClassCastException.
+     * view must be the clicked View; anything else throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(view: Any?): Any {
         holder.onClickLister.invoke(
-            p1 as View,
+            view as View,
             notice,
             NoticeListAdapter.NoticeSection.NOTICE
         )

@@ -14,8 +14,8 @@ import app.news.util.showToast
  * Only item 2 is handled; every other item id is ignored.
  */
 class NewsDetailMenuClickAction(private val activity: NewsDetailActivity) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        if (p1 == 2) {
+    override fun invoke(index: Int) {
+        if (index == 2) {
             // Report the click to both analytics channels
             if (!TextUtils.isEmpty("Sum_NewsDetail_Menu_Collection_Click")) {
                 AnalyticsManager.instance.submitRawEvent("Sum_NewsDetail_Menu_Collection_Click", null)
