@@ -62,7 +62,7 @@ public final class FavorObserver implements Observer {
                 // Any other value type throws ClassCastException here. The refresh spinner is then
                 // stopped on every path.
                 ArrayList arrayList = (ArrayList) obj;
-                ((RefreshListBinding2) lanteTixActivity.getBinding()).refreshLayout.setRefreshing(false);
+                lanteTixActivity.getBinding().refreshLayout.setRefreshing(false);
                 if (arrayList != null) {
                     bool = Boolean.valueOf(!arrayList.isEmpty());
                 } else {
@@ -71,7 +71,7 @@ public final class FavorObserver implements Observer {
                 // Only a non-empty list is shown and submitted; null and empty lists fall through
                 // to the offline or empty-state branches.
                 if (bool != null && bool.booleanValue()) {
-                    RecyclerView recyclerView = ((RefreshListBinding2) lanteTixActivity.getBinding()).listView;
+                    RecyclerView recyclerView = lanteTixActivity.getBinding().listView;
                     ViewExtKt.runLayoutAnimation(recyclerView, 0);
                     lanteTixActivity.showEmptyState(false);
                     ListAdapter listAdapter = lanteTixActivity.adapter;
@@ -86,7 +86,7 @@ public final class FavorObserver implements Observer {
                     if (lanteTixActivity.loadingView == null) {
                         EmptyView emptyView = new EmptyView(lanteTixActivity);
                         lanteTixActivity.loadingView = emptyView;
-                        emptyView.attachTo(((RefreshListBinding2) lanteTixActivity.getBinding()).root);
+                        emptyView.attachTo(lanteTixActivity.getBinding().root);
                     }
                     EmptyView emptyView2 = lanteTixActivity.loadingView;
                     if (emptyView2 != null) {
@@ -98,7 +98,7 @@ public final class FavorObserver implements Observer {
                     if (view2 != null) {
                         view2.setVisibility(8);
                     }
-                    RecyclerView recyclerView2 = ((RefreshListBinding2) lanteTixActivity.getBinding()).listView;
+                    RecyclerView recyclerView2 = lanteTixActivity.getBinding().listView;
                     recyclerView2.setVisibility(8);
                     View view3 = lanteTixActivity.loadingView;
                     if (view3 != null) {

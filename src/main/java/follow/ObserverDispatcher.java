@@ -294,7 +294,7 @@ public final class ObserverDispatcher implements Observer {
             // event is posted only when a bus instance exists, then the spinner stops and isPaused
             // is cleared.
             final RefreshEndEvent refreshEndEvent = new RefreshEndEvent();
-            final EventBus instance = (EventBus) EventBusHolder.get();
+            final EventBus instance = EventBusHolder.get();
             if (instance != null) {
                 instance.post(RefreshEndEvent.class.getName(), refreshEndEvent);
             }
@@ -328,7 +328,7 @@ public final class ObserverDispatcher implements Observer {
                     Intrinsics.checkNotNullExpressionValue(actionRightViceMenu3, "mToolbarBinding.actionRightViceMenu2");
                     actionRightViceMenu3.setVisibility(8);
                 }
-                final LikeShareView likeShareView = ((CommentPanelBinding) this$2.getBinding()).likeShareView;
+                final LikeShareView likeShareView = this$2.getBinding().likeShareView;
                 // The read count is raised before bindNews so the like/share view shows the count
                 // including this read.
                 news.setReadCount(news.getReadCount() + 1);
@@ -410,7 +410,7 @@ public final class ObserverDispatcher implements Observer {
         if (!TextUtils.isEmpty(this$3.query) || !TextUtils.isEmpty(anObject)) {
             // A null value is stored as "", so query never holds null.
             this$3.query = anObject == null ? "" : anObject;
-            final RecyclerRefreshFrameBinding recyclerRefreshFrameBinding = (RecyclerRefreshFrameBinding) this$3.getBinding();
+            final RecyclerRefreshFrameBinding recyclerRefreshFrameBinding = this$3.getBinding();
             if (recyclerRefreshFrameBinding != null) {
                 refreshLayout = recyclerRefreshFrameBinding.refreshLayout;
             }

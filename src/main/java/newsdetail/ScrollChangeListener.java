@@ -31,11 +31,11 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
         newsLinkActivity.loadCount = webView != null ? webView.getScrollY() : 0;
         // Only vertical movement counts; horizontal-only scrolls stop here.
         if (scrollY != oldScrollY) {
-            View actionMoreNews = ((LoadingButtonBinding) newsLinkActivity.getBinding()).actionMoreNews;
+            View actionMoreNews = newsLinkActivity.getBinding().actionMoreNews;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(actionMoreNews, "binding.actionMoreNews");
             // 0 is View.VISIBLE. Once the reader scrolls, the button is set to GONE (8).
             if (actionMoreNews.getVisibility() == 0) {
-                View shownButton = ((LoadingButtonBinding) newsLinkActivity.getBinding()).actionMoreNews;
+                View shownButton = newsLinkActivity.getBinding().actionMoreNews;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shownButton, "binding.actionMoreNews");
                 shownButton.setVisibility(8);
             }

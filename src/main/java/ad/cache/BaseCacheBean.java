@@ -98,7 +98,7 @@ public abstract class BaseCacheBean<T extends ActualAd>
                 // The first entry of adInfoList is passed as the winning ad. With an empty list
                 // the winner is null.
                 if (callback.this$0.adInfoList.size() > 0) {
-                    bidInfo.listener.onLost(callback.val$adInfo, (OptAdInfoInner) callback.this$0.adInfoList.get(0), reason);
+                    bidInfo.listener.onLost(callback.val$adInfo, callback.this$0.adInfoList.get(0), reason);
                 } else {
                     bidInfo.listener.onLost(callback.val$adInfo, null, reason);
                 }

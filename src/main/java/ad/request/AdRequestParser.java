@@ -95,7 +95,7 @@ public final class AdRequestParser
                 Iterator<AdnData> iterator = adnDataList.iterator();
 
                 while(iterator.hasNext()) {
-                    AdnData adnData = (AdnData)iterator.next();
+                    AdnData adnData = iterator.next();
                     Integer platformId = adnData.getAdnId();
                     // A later adn with the same id replaces the earlier one.
                     this.adnsById.put(platformId, adnData);
@@ -107,7 +107,7 @@ public final class AdRequestParser
                 Iterator<ControllerData> iterator = controllerDataList.iterator();
 
                 while(iterator.hasNext()) {
-                    ControllerData controllerData = (ControllerData)iterator.next();
+                    ControllerData controllerData = iterator.next();
                     String placementId = controllerData.getPlacementId();
                     // If a placement id repeats, the later controller replaces the earlier one in
                     // the map. Both are still stamped and walked below.
@@ -123,7 +123,7 @@ public final class AdRequestParser
                         Iterator<GroupData> groupIterator = groupDataList.iterator();
 
                         while(groupIterator.hasNext()) {
-                            GroupData groupData = (GroupData)groupIterator.next();
+                            GroupData groupData = groupIterator.next();
                             List adInfoList = groupData.getAdList();
                             if (adInfoList != null && !adInfoList.isEmpty()) {
                                 // The index restarts at 0 for each group, so it gives the position
@@ -132,7 +132,7 @@ public final class AdRequestParser
                                 Iterator<OptAdInfoInner> adInfoIterator = adInfoList.iterator();
 
                                 while(adInfoIterator.hasNext()) {
-                                    OptAdInfoInner adInfo = (OptAdInfoInner)adInfoIterator.next();
+                                    OptAdInfoInner adInfo = adInfoIterator.next();
                                     String adId = adInfo.getAdId();
                                     // An ad id shared by several placements records each placement
                                     // once, in the order first seen.
@@ -183,7 +183,7 @@ public final class AdRequestParser
                                     int adInfoPlatformId = adInfo.getPlatformId();
                                     // An ad whose platform id has no adn entry keeps the default
                                     // weight.
-                                    AdnData adnDataMain = (AdnData)this.adnsById.get(adInfoPlatformId);
+                                    AdnData adnDataMain = this.adnsById.get(adInfoPlatformId);
                                     Map cpmValueWeights = adnDataMain != null ? adnDataMain.getCpmValueWeights() : null;
                                     if (cpmValueWeights != null) {
                                         int adInfoType = adInfo.getAdType();
@@ -219,8 +219,8 @@ public final class AdRequestParser
             InterstitialAdCache.getInstance().relatedIds = localPlacementsMap;
             BannerAdCache.getInstance().relatedIds = localPlacementsMap;
             RewardAdCache.getInstance().relatedIds = localPlacementsMap;
-            AdPool.getInstance().relatedIds = (HashMap)localPlacementsMap;
-            SharedInstance.getInstance().relatedIds = (HashMap)this.placementsByAdId;
+            AdPool.getInstance().relatedIds = localPlacementsMap;
+            SharedInstance.getInstance().relatedIds = this.placementsByAdId;
             NativeAdCache.getInstance().relatedIds = this.placementsByAdId;
             SplashAdCache.getInstance().relatedIds = this.placementsByAdId;
         }

@@ -69,7 +69,7 @@ public final class BidResultHandler implements InstanceSorter.ResultCallback {
             // shouldLoadBid compares the weighted eCPM of the first bid entry with the head of the
             // sorted adList; otherwise bidding finishes.
             if (bidAdManager.shouldLoadBid(((OptAdInfoInner) bidADList.get(0)).getWeightEcpm(),
-                    ((OptAdInfoInner) bidAdManager.adList.get(0)).getWeightEcpm())) {
+                    bidAdManager.adList.get(0).getWeightEcpm())) {
                 AdLog.d(bidAdManager.tag, "Bid \u9700\u8981\u6267\u884cBid\u7c7b\u578b\u52a0\u8f7d\u5e76\u7f13\u5b58");
                 bidAdManager.loadAds(context, bidADList, false, true);
             } else {

@@ -125,7 +125,7 @@ public final class EventQueue {
                 // Stops at 5 records. Records whose version differs from batch.priority stay
                 // queued in their order.
                 while (iter.hasNext() && batch.size() < 5) {
-                    EventRecord record = (EventRecord) iter.next();
+                    EventRecord record = iter.next();
                     boolean matched = false;
                     if (record != null && record.version == batch.priority) {
                         batch.events.add(record);

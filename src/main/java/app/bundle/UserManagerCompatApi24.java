@@ -11,6 +11,6 @@ public final class UserManagerCompatApi24 {
      * API 24 or later only; false while the user's credential storage is locked.
      */
     public static boolean isUserUnlocked2(Context context) {
-        return ((UserManager) context.getSystemService(UserManager.class)).isUserUnlocked();
+        return context.getSystemService(UserManager.class).isUserUnlocked();
     }
 }

@@ -64,7 +64,7 @@ public final class ClickActionListener implements View.OnClickListener {
           (PermissionManagerActivity) this.target;
         Intrinsics.checkNotNullParameter(permissionManagerActivity, "this$0");
         SettingsItemBinding settingsItemBinding =
-          ((PermissionMenuBinding) permissionManagerActivity.getBinding()).menuItemTwo.binding;
+          permissionManagerActivity.getBinding().menuItemTwo.binding;
         // With a null item binding, this branch calls Intrinsics.throwUninitializedPropertyAccessException and then throws a
         // NullPointerException instead of returning.
         if (settingsItemBinding != null) {

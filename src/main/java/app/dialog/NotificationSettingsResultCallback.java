@@ -45,7 +45,7 @@ public final class NotificationSettingsResultCallback implements ActivityResultC
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             if (PermissionUtils.hasAutoStartPermission(context2)) {
                 AllPermissionOpenEvent allPermissionOpenEvent = new AllPermissionOpenEvent();
-                EventBus eventBus = (EventBus) EventBusHolder.get();
+                EventBus eventBus = EventBusHolder.get();
                 if (eventBus != null) {
                     eventBus.post(AllPermissionOpenEvent.class.getName(), allPermissionOpenEvent);
                 }

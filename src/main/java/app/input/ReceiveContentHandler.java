@@ -223,7 +223,7 @@ public final class ReceiveContentHandler implements CommitContentListener, i_2.a
         LanteTixActivity activity = (LanteTixActivity) this.target;
         int from = LanteTixActivity.DEFAULT_FROM;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((RefreshListBinding2) activity.getBinding()).refreshLayout.setRefreshing(true);
+        activity.getBinding().refreshLayout.setRefreshing(true);
         // Resetting paging before the reload makes the next page request start over; a null
         // listener is skipped.
         LoadMoreScrollListener loadMoreScrollListener = activity.pagingListener;

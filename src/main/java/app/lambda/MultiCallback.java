@@ -67,7 +67,7 @@ public final class MultiCallback
         // The hashCode is a cheap pre-check, and equals still decides, so both must hold.
         if (requestKey.hashCode() == 1883232103 && requestKey.equals("typeface_font_request_key")) {
             NewsFontChangeEvent event = new NewsFontChangeEvent();
-            EventBus eventBus = (EventBus) EventBusHolder.get();
+            EventBus eventBus = EventBusHolder.get();
             if (eventBus != null) {
                 eventBus.post(NewsFontChangeEvent.class.getName(), event);
             }

@@ -41,7 +41,7 @@ public final class PermissionResultListener implements Function, FragmentResultL
         // granted. A missing event bus skips the post.
         if (PermissionUtils.hasAutoStartPermission(activity)) {
             AllPermissionOpenEvent event = new AllPermissionOpenEvent();
-            EventBus eventBus = (EventBus) EventBusHolder.get();
+            EventBus eventBus = EventBusHolder.get();
             if (eventBus != null) {
                 eventBus.post(AllPermissionOpenEvent.class.getName(), event);
             }
@@ -56,7 +56,7 @@ public final class PermissionResultListener implements Function, FragmentResultL
                 Analytics.logEvent("AutoStart_Permission_NotOpened", "location", "PermissionManage", "Brand", PermissionUtils.romMarker, "SysVersion", Build.VERSION.RELEASE);
             }
 
-            ((PermissionMenuBinding) activity.getBinding()).menuItemOne.setChecked(switchValue);
+            activity.getBinding().menuItemOne.setChecked(switchValue);
             activity.updateAutoStartItem();
             // Cleared so the same stored result is not delivered again.
             activity.getSupportFragmentManager().clearFragmentResult("permission_user_check_request_key");

@@ -64,7 +64,7 @@ public final class VideoRunnable implements Runnable {
                 // Kind 6 or above records the viewable impression first, then notifies the event
                 // listener only if one is present.
                 me7.c(VastBeaconEvent.SMAATO_VIEWABLE_IMPRESSION);
-                Objects.onNotNull((VastVideoPlayer.EventListener) me7.c.get(), SharedConsumers.viewableImpression);
+                Objects.onNotNull(me7.c.get(), SharedConsumers.viewableImpression);
                 break;
         }
     }

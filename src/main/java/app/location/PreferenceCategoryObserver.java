@@ -138,7 +138,7 @@ public final class PreferenceCategoryObserver implements Observer {
         // The adapter is rebuilt on every emission and receives topCategories through the
         // selection handler.
         preferenceSettingsActivity.listAdapter = new InterestSectionAdapter(preferenceSettingsActivity, new CategorySelectionHandler(preferenceSettingsActivity, topCategories));
-        ((ListHeaderBinding) preferenceSettingsActivity.getBinding()).listView.setAdapter(preferenceSettingsActivity.listAdapter);
+        preferenceSettingsActivity.getBinding().listView.setAdapter(preferenceSettingsActivity.listAdapter);
         InterestSectionAdapter interestSectionAdapter = preferenceSettingsActivity.listAdapter;
         if (interestSectionAdapter != null) {
             interestSectionAdapter.updateSections(preferenceSettingsActivity.categoryMap);

@@ -117,7 +117,7 @@ public final class MainEventObserver implements androidx.lifecycle.Observer {
                 if (success != null) {
                     if (success) {
                         PreferenceEvent event = new PreferenceEvent(false);
-                        EventBus bus = (EventBus) EventBusHolder.get();
+                        EventBus bus = EventBusHolder.get();
                         if (bus != null) {
                             bus.post(PreferenceEvent.class.getName(), event);
                         }

@@ -87,13 +87,13 @@ public final class NewsLiveDataObserver implements Observer {
                                         Context applicationContext = topicActivity.getApplicationContext();
                                         EmptyView emptyView = new EmptyView(applicationContext);
                                         topicActivity.loadingView = emptyView;
-                                        emptyView.attachTo(((FragmentFeedBinding) topicActivity.getBinding()).root);
+                                        emptyView.attachTo(topicActivity.getBinding().root);
                                     }
                                     EmptyView noNetworkView = topicActivity.loadingView;
                                     if (noNetworkView != null) {
                                         noNetworkView.setActionListener(new ClickActionListener(topicActivity, 3));
                                     }
-                                    RecyclerView recyclerView = ((FragmentFeedBinding) topicActivity.getBinding()).list;
+                                    RecyclerView recyclerView = topicActivity.getBinding().list;
                                     // 8 is View.GONE and 0 is View.VISIBLE.
                                     recyclerView.setVisibility(8);
                                     View errorView = topicActivity.errorView;
@@ -112,7 +112,7 @@ public final class NewsLiveDataObserver implements Observer {
                                 if (loadingView != null) {
                                     loadingView.setVisibility(8);
                                 }
-                                RecyclerView recyclerView = ((FragmentFeedBinding) topicActivity.getBinding()).list;
+                                RecyclerView recyclerView = topicActivity.getBinding().list;
                                 recyclerView.setVisibility(0);
                                 View errorView = topicActivity.errorView;
                                 if (errorView != null) {
@@ -159,9 +159,9 @@ public final class NewsLiveDataObserver implements Observer {
                                         Context applicationContext = topicActivity.getApplicationContext();
                                         TipView tipView = new TipView(applicationContext);
                                         topicActivity.errorView = tipView;
-                                        tipView.attachTo(((FragmentFeedBinding) topicActivity.getBinding()).root);
+                                        tipView.attachTo(topicActivity.getBinding().root);
                                     }
-                                    RecyclerView recyclerView = ((FragmentFeedBinding) topicActivity.getBinding()).list;
+                                    RecyclerView recyclerView = topicActivity.getBinding().list;
                                     recyclerView.setVisibility(8);
                                 } else {
                                     topicActivity.showNewsList(newsLiveData.getNews());
@@ -186,7 +186,7 @@ public final class NewsLiveDataObserver implements Observer {
                                 if (loadingView != null) {
                                     loadingView.setVisibility(8);
                                 }
-                                RecyclerView recyclerView = ((FragmentFeedBinding) topicActivity.getBinding()).list;
+                                RecyclerView recyclerView = topicActivity.getBinding().list;
                                 recyclerView.setVisibility(0);
                                 View errorView = topicActivity.errorView;
                                 if (errorView != null) {
@@ -258,7 +258,7 @@ public final class NewsLiveDataObserver implements Observer {
                             }
                         }
                     }
-                    FragmentFeedBinding fragmentFeedBinding = (FragmentFeedBinding) topicActivity.getBinding();
+                    FragmentFeedBinding fragmentFeedBinding = topicActivity.getBinding();
                     int targetPosition = topicActivity.targetPosition;
                     // Jumps to the requested news only while on the first two pages, then clears
                     // targetPosition and newsId so later pages don't jump again. Position 0 never
@@ -271,7 +271,7 @@ public final class NewsLiveDataObserver implements Observer {
                 }
                 // Also runs for null data, so the spinner always stops and loading is released for
                 // the next request.
-                SwipeRefreshLayout refreshLayout = ((FragmentFeedBinding) topicActivity.getBinding()).refresh;
+                SwipeRefreshLayout refreshLayout = topicActivity.getBinding().refresh;
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }

@@ -40,7 +40,7 @@ public final class NewsObserver implements androidx.lifecycle.Observer {
             default: {
                 ReadNewsActivity activity = (ReadNewsActivity) this.host;
                 Boolean value = (Boolean) o;
-                ((RefreshListBinding) activity.getBinding()).listView.setVisibility(8);
+                activity.getBinding().listView.setVisibility(8);
                 activity.getViewModel().loadReadNews();
                 return;
             }

@@ -196,7 +196,7 @@ public final class ResultObserver implements Observer {
                 } catch (Throwable e) {
                     Objects.toString(newsLiveData);
                 }
-                ScreenBinding forYouBinding = (ScreenBinding) forYouFragment.getBinding();
+                ScreenBinding forYouBinding = forYouFragment.getBinding();
                 if (forYouBinding != null) {
                     forYouBinding.refreshLayout.setRefreshing(false);
                 }
@@ -221,21 +221,21 @@ public final class ResultObserver implements Observer {
                         tipView.showTip(R.string.read_history_empty, R.drawable.ic_read_history_empty, new OthersNewsAction(readNewsActivity));
                         TipView pageHelper = readNewsActivity.pageHelper;
                         if (pageHelper != null) {
-                            pageHelper.attachTo(((RefreshListBinding) readNewsActivity.getBinding()).rootView);
+                            pageHelper.attachTo(readNewsActivity.getBinding().rootView);
                         }
                     }
                     View view = readNewsActivity.pageHelper;
                     if (view != null) {
                         view.setVisibility(0);
                     }
-                    View listView = ((RefreshListBinding) readNewsActivity.getBinding()).listView;
+                    View listView = readNewsActivity.getBinding().listView;
                     listView.setVisibility(8);
                 } else {
                     View view = readNewsActivity.pageHelper;
                     if (view != null) {
                         view.setVisibility(8);
                     }
-                    View listView = ((RefreshListBinding) readNewsActivity.getBinding()).listView;
+                    View listView = readNewsActivity.getBinding().listView;
                     listView.setVisibility(0);
                     // A list of 3 news becomes items built with false, true, true.
                     ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
@@ -256,7 +256,7 @@ public final class ResultObserver implements Observer {
                         adapter.submitList(items);
                     }
                 }
-                ((RefreshListBinding) readNewsActivity.getBinding()).refreshLayout.setRefreshing(false);
+                readNewsActivity.getBinding().refreshLayout.setRefreshing(false);
                 return;
             default:
                 VipActivity vipActivity = (VipActivity) this.target;

@@ -50,7 +50,7 @@ public final class DetailObserver implements Observer {
                 RepliesListActivity repliesListActivity = (RepliesListActivity) this.target;
                 ReplyList replyList = (ReplyList) obj;
                 Intrinsics.checkNotNullParameter(repliesListActivity, "this$0");
-                ((LottieListBinding) repliesListActivity.getBinding()).swipeRefresh.setRefreshing(false);
+                repliesListActivity.getBinding().swipeRefresh.setRefreshing(false);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(repliesListActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadRepliesCoroutine(replyList, repliesListActivity).invoke((kotlin.coroutines.Continuation) continuation));
                 break;
             }
@@ -101,11 +101,11 @@ public final class DetailObserver implements Observer {
                     // An empty history disables the back button and dims it to 0.3 alpha. Any
                     // entries restore it to enabled and full alpha.
                     if (list.isEmpty()) {
-                        ((TabbedSearchBinding) searchActivity.getBinding()).backButton.setEnabled(false);
-                        ((TabbedSearchBinding) searchActivity.getBinding()).backButton.setAlpha(0.3f);
+                        searchActivity.getBinding().backButton.setEnabled(false);
+                        searchActivity.getBinding().backButton.setAlpha(0.3f);
                     } else {
-                        ((TabbedSearchBinding) searchActivity.getBinding()).backButton.setEnabled(true);
-                        ((TabbedSearchBinding) searchActivity.getBinding()).backButton.setAlpha(1.0f);
+                        searchActivity.getBinding().backButton.setEnabled(true);
+                        searchActivity.getBinding().backButton.setAlpha(1.0f);
                     }
                 } else {
                     // A null adapter always ends in the throw, so this observer must not fire

@@ -58,7 +58,7 @@ public final class ScreenObserver implements Observer {
                 CommentListActivity activity = (CommentListActivity) this.target;
                 Pair commentResult = (Pair) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((EmptyStateListBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+                activity.getBinding().refreshLayout.setRefreshing(false);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
                     CommentListUpdateCoroutineKt.updateCommentList(activity, new Pair(commentResult.getFirst(), CollectionsKt.toMutableList((Collection) commentResult.getSecond())));
                     return kotlin.Unit.INSTANCE;
@@ -118,9 +118,9 @@ public final class ScreenObserver implements Observer {
                                         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
                                         EmptyView emptyView = new EmptyView(contextRequireContext);
                                         fragment.loadingView = emptyView;
-                                        databinding.RefreshListBinding refreshListBinding5 = (databinding.RefreshListBinding) fragment.getBinding();
+                                        databinding.RefreshListBinding refreshListBinding5 = fragment.getBinding();
                                         emptyView.attachTo(refreshListBinding5 == null ? null : refreshListBinding5.rootView);
-                                        databinding.RefreshListBinding refreshListBinding52 = (databinding.RefreshListBinding) fragment.getBinding();
+                                        databinding.RefreshListBinding refreshListBinding52 = fragment.getBinding();
                                         View view = refreshListBinding52 == null ? null : refreshListBinding52.recyclerList;
                                         if (view != null) {
                                             view.setVisibility(8);
@@ -152,7 +152,7 @@ public final class ScreenObserver implements Observer {
                                 if (view4 != null) {
                                     view4.setVisibility(8);
                                 }
-                                databinding.RefreshListBinding refreshListBinding53 = (databinding.RefreshListBinding) fragment.getBinding();
+                                databinding.RefreshListBinding refreshListBinding53 = fragment.getBinding();
                                 View view5 = refreshListBinding53 == null ? null : refreshListBinding53.recyclerList;
                                 if (view5 != null) {
                                     view5.setVisibility(0);
@@ -198,11 +198,11 @@ public final class ScreenObserver implements Observer {
                                         Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
                                         TipView tipView = new TipView(contextRequireContext2);
                                         fragment.emptyView = tipView;
-                                        databinding.RefreshListBinding refreshListBinding54 = (databinding.RefreshListBinding) fragment.getBinding();
+                                        databinding.RefreshListBinding refreshListBinding54 = fragment.getBinding();
                                         tipView.attachTo(refreshListBinding54 == null ? null : refreshListBinding54.rootView);
                                     }
                                     // The list is hidden only when the binding is still present.
-                                    databinding.RefreshListBinding refreshListBinding55 = (databinding.RefreshListBinding) fragment.getBinding();
+                                    databinding.RefreshListBinding refreshListBinding55 = fragment.getBinding();
                                     if (refreshListBinding55 != null) {
                                         View list2 = refreshListBinding55.recyclerList;
                                         Intrinsics.checkNotNullExpressionValue(list2, "viewBinding.list");
@@ -233,7 +233,7 @@ public final class ScreenObserver implements Observer {
                                 if (view9 != null) {
                                     view9.setVisibility(8);
                                 }
-                                databinding.RefreshListBinding refreshListBinding56 = (databinding.RefreshListBinding) fragment.getBinding();
+                                databinding.RefreshListBinding refreshListBinding56 = fragment.getBinding();
                                 View view10 = refreshListBinding56 == null ? null : refreshListBinding56.recyclerList;
                                 if (view10 != null) {
                                     view10.setVisibility(0);
@@ -307,7 +307,7 @@ public final class ScreenObserver implements Observer {
                     }
                 }
                 // Runs for every emission, including a null one.
-                databinding.RefreshListBinding refreshListBinding57 = (databinding.RefreshListBinding) fragment.getBinding();
+                databinding.RefreshListBinding refreshListBinding57 = fragment.getBinding();
                 if (refreshListBinding57 != null) {
                     refreshListBinding57.refreshLayout.setRefreshing(false);
                 }

@@ -18,7 +18,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         // 3 is the IME "search" action
         if (i == 3) {
-            String query = ((TabbedSearchBinding) searchActivity.getBinding()).searchInput.getText().toString();
+            String query = searchActivity.getBinding().searchInput.getText().toString();
             // Empty input is ignored, so pressing search on a blank field selects no key.
             if ((query.length() > 0 ? 1 : 0) != 0) {
                 searchActivity.getSearchViewModel().selectKey(query);

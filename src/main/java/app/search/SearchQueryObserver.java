@@ -34,14 +34,14 @@ public final class SearchQueryObserver implements Observer {
         // An empty key means no active search, so the history panel is shown with an elevated app
         // bar and history is reloaded.
         if ((str.length() == 0 ? 1 : 0) != 0) {
-            ((TabbedSearchBinding) searchActivity.getBinding()).appBar.setElevation(ViewExtKt.dpToPx(2.0f));
-            ((TabbedSearchBinding) searchActivity.getBinding()).contentLayout.setVisibility(0);
+            searchActivity.getBinding().appBar.setElevation(ViewExtKt.dpToPx(2.0f));
+            searchActivity.getBinding().contentLayout.setVisibility(0);
             SearchViewModel searchViewModel = searchActivity.getSearchViewModel();
             new SearchHistoryLoader(searchViewModel).load();
             return;
         }
-        ((TabbedSearchBinding) searchActivity.getBinding()).appBar.setElevation(0.0f);
-        ((TabbedSearchBinding) searchActivity.getBinding()).contentLayout.setVisibility(8);
+        searchActivity.getBinding().appBar.setElevation(0.0f);
+        searchActivity.getBinding().contentLayout.setVisibility(8);
         SearchViewModel queryViewModel = searchActivity.getSearchViewModel();
         // Throws NullPointerException if the view model is null, before any history is written.
         Objects.requireNonNull(queryViewModel);

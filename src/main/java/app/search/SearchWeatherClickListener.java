@@ -31,8 +31,8 @@ public final class SearchWeatherClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // The query is cleared only while the voice button is selected; otherwise the
                 // click does nothing.
-                if (((TabbedSearchBinding) searchActivity.getBinding()).voiceButton.isSelected()) {
-                    ((TabbedSearchBinding) searchActivity.getBinding()).searchInput.setText("");
+                if (searchActivity.getBinding().voiceButton.isSelected()) {
+                    searchActivity.getBinding().searchInput.setText("");
                     // Selecting the empty key sends the query observer down its empty-key path,
                     // which shows search history again.
                     searchActivity.getSearchViewModel().selectKey("");

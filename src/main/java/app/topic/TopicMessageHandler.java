@@ -32,7 +32,7 @@ public final class TopicMessageHandler implements Handler.Callback {
         } else if (activity.pendingLoads.poll() != null) {
             activity.loading = true;
             activity.viewModel.isRefresh = true;
-            ((FragmentFeedBinding) activity.getBinding()).refresh.setRefreshing(true);
+            activity.getBinding().refresh.setRefreshing(true);
             activity.pageNumber = 1;
             LoadMoreScrollListener loadMoreScrollListener = activity.paginator;
             if (loadMoreScrollListener != null) {

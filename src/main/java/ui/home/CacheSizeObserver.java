@@ -40,22 +40,22 @@ public final class CacheSizeObserver implements Observer {
             // success label and animation view are shown, then the animation plays.
             LoadingDialog loadingDialog = meFragment.cleanCacheDialog;
             if (loadingDialog != null) {
-                LoadingBinding progressBinding = (LoadingBinding) loadingDialog.getBinding();
+                LoadingBinding progressBinding = loadingDialog.getBinding();
                 View progressView = progressBinding != null ? progressBinding.progress : null;
                 if (progressView != null) {
                     progressView.setVisibility(8);
                 }
-                LoadingBinding labelBinding = (LoadingBinding) loadingDialog.getBinding();
+                LoadingBinding labelBinding = loadingDialog.getBinding();
                 TextView textView = labelBinding != null ? labelBinding.label : null;
                 if (textView != null) {
                     textView.setText(loadingDialog.getString(R.string.label_clear_cache_success));
                 }
-                LoadingBinding animationBinding = (LoadingBinding) loadingDialog.getBinding();
+                LoadingBinding animationBinding = loadingDialog.getBinding();
                 View animationView = animationBinding != null ? animationBinding.animation : null;
                 if (animationView != null) {
                     animationView.setVisibility(0);
                 }
-                LoadingBinding loadingBinding = (LoadingBinding) loadingDialog.getBinding();
+                LoadingBinding loadingBinding = loadingDialog.getBinding();
                 if (loadingBinding != null) {
                     LottieAnimationView lottieAnimationView = loadingBinding.animation;
                     if (lottieAnimationView != null) {
@@ -63,7 +63,7 @@ public final class CacheSizeObserver implements Observer {
                     }
                 }
             }
-            MenuScreenBinding menuScreenBinding = (MenuScreenBinding) meFragment.binding;
+            MenuScreenBinding menuScreenBinding = meFragment.binding;
             if (menuScreenBinding != null) {
                 MenuItemView clearCacheItem = menuScreenBinding.clearCacheItem;
                 if (clearCacheItem != null) {

@@ -37,7 +37,7 @@ public final class HotNewsObserver implements Observer {
                 Integer num = (Integer) obj;
                 int meFlags = MeFragment.defaultFlags;
                 Intrinsics.checkNotNullParameter(meFragment, "this$0");
-                MenuScreenBinding menuScreenBinding = (MenuScreenBinding) meFragment.binding;
+                MenuScreenBinding menuScreenBinding = meFragment.binding;
                 if (menuScreenBinding != null) {
                     // A null count shows "0" rather than the text "null".
                     menuScreenBinding.footerText.setText(num != null ? String.valueOf(num) : "0");
@@ -76,7 +76,7 @@ public final class HotNewsObserver implements Observer {
                     isEmpty = false;
                 }
                 if ((isEmpty ? false : true) && (true ^ list2.isEmpty())) {
-                    View view = ((FragmentListBinding) hotNewsActivity.getBinding()).list;
+                    View view = hotNewsActivity.getBinding().list;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.rvHotNews");
                     view.setVisibility(0);
                     View view2 = hotNewsActivity.adapterHelper;
@@ -100,14 +100,14 @@ public final class HotNewsObserver implements Observer {
                         hotNewsActivity.adapterHelper = new EmptyView(hotNewsActivity);
                         EmptyView emptyView = hotNewsActivity.adapterHelper;
                         if (emptyView != null) {
-                            emptyView.attachTo(((FragmentListBinding) hotNewsActivity.getBinding()).root);
+                            emptyView.attachTo(hotNewsActivity.getBinding().root);
                         }
                     }
                     EmptyView emptyView2 = hotNewsActivity.adapterHelper;
                     if (emptyView2 != null) {
                         emptyView2.setActionListener(new HotNewsClickListener(hotNewsActivity, 2));
                     }
-                    View view3 = ((FragmentListBinding) hotNewsActivity.getBinding()).list;
+                    View view3 = hotNewsActivity.getBinding().list;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.rvHotNews");
                     view3.setVisibility(8);
                     View view4 = hotNewsActivity.adapterHelper;
@@ -115,7 +115,7 @@ public final class HotNewsObserver implements Observer {
                         view4.setVisibility(0);
                     }
                 }
-                ((FragmentListBinding) hotNewsActivity.getBinding()).refresh.setRefreshing(false);
+                hotNewsActivity.getBinding().refresh.setRefreshing(false);
                 return;
         }
     }

@@ -98,14 +98,14 @@ public final class NewsObserver2 implements Observer {
                                     Intrinsics.checkNotNullExpressionValue(emptyContext, "requireContext()");
                                     EmptyView emptyView = new EmptyView(emptyContext);
                                     headlinesFragment.emptyView = emptyView;
-                                    ScreenBinding rootBinding = (ScreenBinding) headlinesFragment.binding;
+                                    ScreenBinding rootBinding = headlinesFragment.binding;
                                     emptyView.attachTo(rootBinding != null ? rootBinding.rootView : null);
                                 }
                                 EmptyView emptyView2 = headlinesFragment.emptyView;
                                 if (emptyView2 != null) {
                                     emptyView2.setActionListener(new HotNewsClickListener(headlinesFragment, 1));
                                 }
-                                ScreenBinding listBinding = (ScreenBinding) headlinesFragment.binding;
+                                ScreenBinding listBinding = headlinesFragment.binding;
                                 View listView = listBinding != null ? listBinding.list : null;
                                 if (listView != null) {
                                     listView.setVisibility(8);
@@ -128,7 +128,7 @@ public final class NewsObserver2 implements Observer {
                             if (emptyView4 != null) {
                                 emptyView4.setVisibility(8);
                             }
-                            ScreenBinding listBinding2 = (ScreenBinding) headlinesFragment.binding;
+                            ScreenBinding listBinding2 = headlinesFragment.binding;
                             View listView2 = listBinding2 != null ? listBinding2.list : null;
                             if (listView2 != null) {
                                 listView2.setVisibility(0);
@@ -181,14 +181,14 @@ public final class NewsObserver2 implements Observer {
                                     Intrinsics.checkNotNullExpressionValue(errorContext, "requireContext()");
                                     ErrorView errorView = new ErrorView(errorContext);
                                     headlinesFragment.loadingView = errorView;
-                                    ScreenBinding rootBinding2 = (ScreenBinding) headlinesFragment.binding;
+                                    ScreenBinding rootBinding2 = headlinesFragment.binding;
                                     errorView.attachTo(rootBinding2 != null ? rootBinding2.rootView : null);
                                     ErrorView errorView2 = headlinesFragment.loadingView;
                                     if (errorView2 != null) {
                                         errorView2.showRetry(new OpenLocationAction(headlinesFragment));
                                     }
                                 }
-                                ScreenBinding listBinding3 = (ScreenBinding) headlinesFragment.binding;
+                                ScreenBinding listBinding3 = headlinesFragment.binding;
                                 if (listBinding3 != null) {
                                     listBinding3.list.setVisibility(8);
                                 }
@@ -216,7 +216,7 @@ public final class NewsObserver2 implements Observer {
                             if (emptyView6 != null) {
                                 emptyView6.setVisibility(8);
                             }
-                            ScreenBinding listBinding4 = (ScreenBinding) headlinesFragment.binding;
+                            ScreenBinding listBinding4 = headlinesFragment.binding;
                             View listView3 = listBinding4 != null ? listBinding4.list : null;
                             if (listView3 != null) {
                                 listView3.setVisibility(0);
@@ -292,7 +292,7 @@ public final class NewsObserver2 implements Observer {
                 }
                 // This runs for every update, null included, so the pull-to-refresh spinner is
                 // always stopped.
-                ScreenBinding refreshBinding = (ScreenBinding) headlinesFragment.binding;
+                ScreenBinding refreshBinding = headlinesFragment.binding;
                 if (refreshBinding != null) {
                     refreshBinding.refreshLayout.setRefreshing(false);
                 }
@@ -304,7 +304,7 @@ public final class NewsObserver2 implements Observer {
                 Pair commentResult = (Pair) obj;
                 int commentFlags = MyCommentFragment.FLAG_DEFAULT;
                 Intrinsics.checkNotNullParameter(myCommentFragment, "this$0");
-                RefreshListBinding4 refreshListBinding4 = (RefreshListBinding4) myCommentFragment.binding;
+                RefreshListBinding4 refreshListBinding4 = myCommentFragment.binding;
                 // The spinner is stopped before anything else, so it stops even when the result
                 // carries no usable page.
                 if (!(refreshListBinding4 == null || (swipeRefreshLayout = refreshListBinding4.refreshLayout) == null)) {
@@ -334,7 +334,7 @@ public final class NewsObserver2 implements Observer {
                         adapter2.notifyDataSetChanged();
                     }
                 }
-                RefreshListBinding4 contentBinding = (RefreshListBinding4) myCommentFragment.binding;
+                RefreshListBinding4 contentBinding = myCommentFragment.binding;
                 if (contentBinding != null) {
                     // With no items, a TipView with the zero-comments text is created and attached
                     // once, then shown in place of the list.

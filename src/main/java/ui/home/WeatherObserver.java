@@ -67,16 +67,16 @@ public final class WeatherObserver implements Observer {
             case 1:
                 WeatherDetailActivity detailActivity = (WeatherDetailActivity) this.owner;
                 WeatherInfo weatherInfo = (WeatherInfo) obj;
-                ((WeatherActivityBinding) detailActivity.getViewBinding()).headBackground.setBackgroundResource(weatherInfo.getBgHeadResId());
-                ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherIcon.setImageResource(weatherInfo.getResId());
+                detailActivity.getViewBinding().headBackground.setBackgroundResource(weatherInfo.getBgHeadResId());
+                detailActivity.getViewBinding().weatherIcon.setImageResource(weatherInfo.getResId());
                 // The description is built on the background dispatcher inside the activity's
                 // lifecycle scope, so that work stays off the main thread.
                 BuildersKt.launch(CoroutineUtils.getLifecycleScope(detailActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new WeatherDescriptionCoroutine(weatherInfo, detailActivity).loadDescription((kotlin.coroutines.Continuation) continuation));
                 AirComponents airComponents = weatherInfo.getAirComponents();
                 if (airComponents != null) {
                     int aqi = (int) airComponents.changePmToAqi();
-                    ((WeatherActivityBinding) detailActivity.getViewBinding()).aqiValue.setText(String.valueOf(aqi));
-                    CqiView cqiView = ((WeatherActivityBinding) detailActivity.getViewBinding()).cqiView;
+                    detailActivity.getViewBinding().aqiValue.setText(String.valueOf(aqi));
+                    CqiView cqiView = detailActivity.getViewBinding().cqiView;
                     // Caps the index at the view's preferredWidth. If preferredWidth were 300, an
                     // aqi of 420 becomes 300 and level comes out as 1.0.
                     int clampedAqi = cqiView.preferredWidth;
@@ -131,45 +131,45 @@ public final class WeatherObserver implements Observer {
                 // VISIBLE again otherwise. The same observer can fire again with different data,
                 // so both branches are needed.
                 if (weatherInfo.getPop() == null) {
-                    WeatherItem weatherRainFall = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherRainFall;
+                    WeatherItem weatherRainFall = detailActivity.getViewBinding().weatherRainFall;
                     weatherRainFall.setVisibility(8);
                 } else {
-                    WeatherItem weatherRainFall = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherRainFall;
+                    WeatherItem weatherRainFall = detailActivity.getViewBinding().weatherRainFall;
                     weatherRainFall.setVisibility(0);
-                    WeatherItem rainFallItem = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherRainFall;
+                    WeatherItem rainFallItem = detailActivity.getViewBinding().weatherRainFall;
                     rainFallItem.setIndexValue(weatherInfo.getRainProbability());
                 }
                 if (weatherInfo.getUvi() == null) {
-                    WeatherItem weatherUltraviolet = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherUltraviolet;
+                    WeatherItem weatherUltraviolet = detailActivity.getViewBinding().weatherUltraviolet;
                     weatherUltraviolet.setVisibility(8);
                 } else {
-                    WeatherItem weatherUltraviolet = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherUltraviolet;
+                    WeatherItem weatherUltraviolet = detailActivity.getViewBinding().weatherUltraviolet;
                     weatherUltraviolet.setVisibility(0);
-                    WeatherItem uviItem = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherUltraviolet;
+                    WeatherItem uviItem = detailActivity.getViewBinding().weatherUltraviolet;
                     String uvi = weatherInfo.getShowUvi();
                     String uviUnit = weatherInfo.getUviUnit(detailActivity);
                     uviItem.bindValues(uvi, uviUnit);
                 }
                 if (weatherInfo.getVisibility() == null) {
-                    WeatherItem weatherVisibility = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherVisibility;
+                    WeatherItem weatherVisibility = detailActivity.getViewBinding().weatherVisibility;
                     weatherVisibility.setVisibility(8);
                 } else {
-                    WeatherItem weatherVisibility = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherVisibility;
+                    WeatherItem weatherVisibility = detailActivity.getViewBinding().weatherVisibility;
                     weatherVisibility.setVisibility(0);
-                    WeatherItem visibilityItem = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherVisibility;
+                    WeatherItem visibilityItem = detailActivity.getViewBinding().weatherVisibility;
                     visibilityItem.setIndexValue(weatherInfo.getVisibilityKm());
                 }
                 // Without main, the temperature, AQI text, description and the humidity, dew point
                 // and pressure rows keep whatever they showed before.
                 WeatherMain main = weatherInfo.getMain();
                 if (main != null) {
-                    ((WeatherActivityBinding) detailActivity.getViewBinding()).aqiText.setText(main.getAqi(detailActivity));
-                    ((WeatherActivityBinding) detailActivity.getViewBinding()).maxTemp.setText(main.getMaxTempWithUnit());
-                    ((WeatherActivityBinding) detailActivity.getViewBinding()).minTemp.setText(main.getMinTempWithUnit());
+                    detailActivity.getViewBinding().aqiText.setText(main.getAqi(detailActivity));
+                    detailActivity.getViewBinding().maxTemp.setText(main.getMaxTempWithUnit());
+                    detailActivity.getViewBinding().minTemp.setText(main.getMinTempWithUnit());
                     if (main.getHumidity() != null) {
-                        WeatherItem weatherHumidity = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherHumidity;
+                        WeatherItem weatherHumidity = detailActivity.getViewBinding().weatherHumidity;
                         weatherHumidity.setVisibility(0);
-                        WeatherItem humidityItem = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherHumidity;
+                        WeatherItem humidityItem = detailActivity.getViewBinding().weatherHumidity;
                         Float humidity = main.getHumidity();
                         String humidityText = "";
                         // The getter is called twice, so a null on the second read falls back to
@@ -180,24 +180,24 @@ public final class WeatherObserver implements Observer {
                         }
                         humidityItem.setIndexValue(humidityText);
                     } else {
-                        WeatherItem weatherHumidity = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherHumidity;
+                        WeatherItem weatherHumidity = detailActivity.getViewBinding().weatherHumidity;
                         weatherHumidity.setVisibility(8);
                     }
                     if (main.getDewPoint() != null) {
-                        WeatherItem weatherDewPoint = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherDewPoint;
+                        WeatherItem weatherDewPoint = detailActivity.getViewBinding().weatherDewPoint;
                         weatherDewPoint.setVisibility(0);
-                        WeatherItem dewPointItem = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherDewPoint;
+                        WeatherItem dewPointItem = detailActivity.getViewBinding().weatherDewPoint;
                         String dewPointText = main.getDewPointDes();
                         String unit = WeatherConst.Companion.getUnit();
                         dewPointItem.bindValues(dewPointText, unit);
                     } else {
-                        WeatherItem weatherDewPoint = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherDewPoint;
+                        WeatherItem weatherDewPoint = detailActivity.getViewBinding().weatherDewPoint;
                         weatherDewPoint.setVisibility(8);
                     }
                     if (main.getPressure() != null) {
-                        WeatherItem weatherAirPressure = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherAirPressure;
+                        WeatherItem weatherAirPressure = detailActivity.getViewBinding().weatherAirPressure;
                         weatherAirPressure.setVisibility(0);
-                        WeatherItem pressureItem = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherAirPressure;
+                        WeatherItem pressureItem = detailActivity.getViewBinding().weatherAirPressure;
                         Float pressure = main.getPressure();
                         String pressureText = "";
                         // Same truncation as humidity: 1013.6 hPa shows as "1013".
@@ -206,11 +206,11 @@ public final class WeatherObserver implements Observer {
                         }
                         pressureItem.setIndexValue(pressureText);
                     } else {
-                        WeatherItem weatherAirPressure = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherAirPressure;
+                        WeatherItem weatherAirPressure = detailActivity.getViewBinding().weatherAirPressure;
                         weatherAirPressure.setVisibility(8);
                     }
-                    ((WeatherActivityBinding) detailActivity.getViewBinding()).temperature.setText(main.getTempDes());
-                    TextView textView = ((WeatherActivityBinding) detailActivity.getViewBinding()).weatherDesc;
+                    detailActivity.getViewBinding().temperature.setText(main.getTempDes());
+                    TextView textView = detailActivity.getViewBinding().weatherDesc;
                     WeatherType weather = weatherInfo.getWeather();
                     // An empty string clears the text when there is no weather type or no
                     // description. Humidity text, by contrast, is left unchanged when it is null.
@@ -224,13 +224,13 @@ public final class WeatherObserver implements Observer {
                     textView.setText(weatherText);
                     String humidityDes = main.getHumidityDes(detailActivity);
                     if (humidityDes != null) {
-                        ((WeatherActivityBinding) detailActivity.getViewBinding()).humidityDesc.setText(humidityDes);
+                        detailActivity.getViewBinding().humidityDesc.setText(humidityDes);
                     }
                 }
                 WeatherWind wind = weatherInfo.getWind();
                 // When wind is null, windDesc keeps its previous text.
                 if (wind != null) {
-                    ((WeatherActivityBinding) detailActivity.getViewBinding()).windDesc.setText(wind.getWindDes(detailActivity));
+                    detailActivity.getViewBinding().windDesc.setText(wind.getWindDes(detailActivity));
                     break;
                 }
                 break;

@@ -95,7 +95,7 @@ public final class LiveDataObserver implements Observer {
                 // The layout animation runs once for the first non-empty result after isAttached
                 // was set, which is then cleared.
                 if (fragment.isAttached) {
-                    RecyclerRefreshFrameBinding _binding = (RecyclerRefreshFrameBinding) fragment.binding;
+                    RecyclerRefreshFrameBinding _binding = fragment.binding;
                     if (_binding != null) {
                         RecyclerView recyclerView = _binding.recyclerView;
                         ViewExtKt.runLayoutAnimation(recyclerView, 0);
@@ -105,7 +105,7 @@ public final class LiveDataObserver implements Observer {
             }
         }
         // The refresh spinner is stopped in every case, a null resource included.
-        RecyclerRefreshFrameBinding binding = (RecyclerRefreshFrameBinding) fragment.binding;
+        RecyclerRefreshFrameBinding binding = fragment.binding;
         if (binding != null) {
             SwipeRefreshLayout swipeRefreshLayout = binding.refreshLayout;
             if (swipeRefreshLayout != null) {
@@ -122,7 +122,7 @@ public final class LiveDataObserver implements Observer {
         FollowedMediaActivity _activity;
         _activity = (FollowedMediaActivity)this.target;
         FollowedMediaActivity.Launcher launcher = FollowedMediaActivity.launcher;
-        ((BottomBarListBinding) _activity.getBinding()).refreshLayout.setRefreshing(false);
+        _activity.getBinding().refreshLayout.setRefreshing(false);
         boolean flag = true;
         if (list == null || list.isEmpty()) {
             flag = false;
@@ -137,7 +137,7 @@ public final class LiveDataObserver implements Observer {
 
                 tipView = _activity.pageHelper;
                 if (tipView != null) {
-                    tipView.attachTo(((BottomBarListBinding) _activity.getBinding()).root);
+                    tipView.attachTo(_activity.getBinding().root);
                 }
 
             }
@@ -148,9 +148,9 @@ public final class LiveDataObserver implements Observer {
                 tip.setVisibility(0);
             }
 
-            tip = ((BottomBarListBinding)_activity.getBinding()).refreshLayout;
+            tip = _activity.getBinding().refreshLayout;
             tip.setVisibility(8);
-            View actionMore = ((BottomBarListBinding)_activity.getBinding()).actionMore;
+            View actionMore = _activity.getBinding().actionMore;
             actionMore.setVisibility(8);
         } else {
             View tip = _activity.pageHelper;
@@ -158,11 +158,11 @@ public final class LiveDataObserver implements Observer {
                 tip.setVisibility(8);
             }
 
-            tip = ((BottomBarListBinding)_activity.getBinding()).refreshLayout;
+            tip = _activity.getBinding().refreshLayout;
             tip.setVisibility(0);
-            tip = ((BottomBarListBinding)_activity.getBinding()).bottomBar;
+            tip = _activity.getBinding().bottomBar;
             tip.setVisibility(0);
-            tip = ((BottomBarListBinding)_activity.getBinding()).actionMore;
+            tip = _activity.getBinding().actionMore;
             tip.setVisibility(0);
             // Items are replaced in place and the whole list is redrawn; with no adapter, only the
             // visibility changes apply.
@@ -187,7 +187,7 @@ public final class LiveDataObserver implements Observer {
             Class<?> eventClass = LanteTixEvent.class;
             final LanteTixEvent eventFavor = new LanteTixEvent(1);
             // 此通知界面 eventFavor 对象
-            final EventBus bus = (EventBus) EventBusHolder.get();
+            final EventBus bus = EventBusHolder.get();
             if(bus != null) {
                 bus.post(eventClass.getName(), eventFavor);
             }

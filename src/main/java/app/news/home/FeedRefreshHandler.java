@@ -31,11 +31,11 @@ public final class FeedRefreshHandler implements Handler.Callback {
             // A refresh is still running: check the queue again shortly
             forYouFragment.handler.removeMessages(1);
             forYouFragment.handler.sendEmptyMessageDelayed(1, 50L);
-        } else if (((Integer) forYouFragment.pendingMessages.poll()) != null) {
+        } else if (forYouFragment.pendingMessages.poll() != null) {
             forYouFragment.parentVisible = true;
             forYouFragment.getViewModel().isRefresh = true;
             SwipeRefreshLayout swipeRefreshLayout = null;
-            ScreenBinding screenBinding = (ScreenBinding) forYouFragment.binding;
+            ScreenBinding screenBinding = forYouFragment.binding;
             if (screenBinding != null) {
                 swipeRefreshLayout = screenBinding.refreshLayout;
             }

@@ -28,9 +28,9 @@ public final class FeedRetryHandler implements Handler.Callback {
             // A load is still running: check the queue again shortly
             localFragment.handler.removeMessages(1);
             localFragment.handler.sendEmptyMessageDelayed(1, 50L);
-        } else if (((Integer) localFragment.loadQueue.poll()) != null) {
+        } else if (localFragment.loadQueue.poll() != null) {
             localFragment.hasNetwork = true;
-            RefreshCardBinding refreshCardBinding = (RefreshCardBinding) localFragment.binding;
+            RefreshCardBinding refreshCardBinding = localFragment.binding;
             if (refreshCardBinding != null) {
                 refreshCardBinding.refreshLayout.setRefreshing(true);
             }

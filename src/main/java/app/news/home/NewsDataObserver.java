@@ -65,7 +65,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                                     Context requireContext = localFragment.requireContext();
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                                     localFragment.emptyView = new EmptyView(requireContext);
-                                    refreshCardBinding = (RefreshCardBinding) localFragment.binding;
+                                    refreshCardBinding = localFragment.binding;
                                     ViewGroup root = refreshCardBinding != null ? refreshCardBinding.rootView : null;
                                     EmptyView emptyView = localFragment.emptyView;
                                     if (emptyView != null) {
@@ -78,7 +78,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                                     // including for a view created earlier.
                                     actionEmptyView.setActionListener(new ActionClickListener(localFragment, 1));
                                 }
-                                refreshCardBinding = (RefreshCardBinding) localFragment.binding;
+                                refreshCardBinding = localFragment.binding;
                                 ViewGroup list = refreshCardBinding != null ? refreshCardBinding.list : null;
                                 if (list != null) {
                                     list.setVisibility(8);
@@ -116,7 +116,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                                 Context requireContext = localFragment.requireContext();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                                 localFragment.loadingView = new ErrorView(requireContext);
-                                refreshCardBinding = (RefreshCardBinding) localFragment.binding;
+                                refreshCardBinding = localFragment.binding;
                                 if (refreshCardBinding != null) {
                                     root = refreshCardBinding.rootView;
                                 } else {
@@ -131,7 +131,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                                     errorView.showRetry(new OpenLocationSettings(localFragment));
                                 }
                             }
-                            refreshCardBinding = (RefreshCardBinding) localFragment.binding;
+                            refreshCardBinding = localFragment.binding;
                             if (refreshCardBinding != null) {
                                 View list = refreshCardBinding.list;
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "viewBinding.list");
@@ -144,7 +144,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         if (emptyView != null) {
                             emptyView.setVisibility(8);
                         }
-                        RefreshCardBinding listBinding = (RefreshCardBinding) localFragment.binding;
+                        RefreshCardBinding listBinding = localFragment.binding;
                         ViewGroup list = listBinding != null ? listBinding.list : null;
                         if (list != null) {
                             list.setVisibility(0);
@@ -167,7 +167,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                 }
                 // Runs for every emission, null included. It stops the spinner and clears
                 // hasNetwork, which unblocks FeedRetryHandler's next queued load.
-                refreshCardBinding = (RefreshCardBinding) localFragment.binding;
+                refreshCardBinding = localFragment.binding;
                 if (refreshCardBinding != null) {
                     refreshCardBinding.refreshLayout.setRefreshing(false);
                 }
@@ -180,7 +180,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myContentCommentFragment, "this$0");
                 // The spinner stops on every result, whether or not it carries items.
                 SwipeRefreshLayout swipeRefreshLayout = null;
-                RefreshListBinding4 refreshBinding = (RefreshListBinding4) myContentCommentFragment.binding;
+                RefreshListBinding4 refreshBinding = myContentCommentFragment.binding;
                 if (refreshBinding != null) {
                     swipeRefreshLayout = refreshBinding.refreshLayout;
                 }
@@ -221,7 +221,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                 // Tip view or list is chosen from the adapter count after the update. An empty
                 // adapter therefore shows the tip even when nothing new arrived. The tip view is
                 // created and attached only once.
-                RefreshListBinding4 listBinding = (RefreshListBinding4) myContentCommentFragment.binding;
+                RefreshListBinding4 listBinding = myContentCommentFragment.binding;
                 if (listBinding != null) {
                     if (myContentCommentFragment.getAdapter().getItemCount() == 0) {
                         if (myContentCommentFragment.binding6 == null) {
@@ -261,7 +261,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                 // Without data or an adapter nothing happens, and the spinner keeps running.
                 if (newsLiveData != null && selbeRelActivity.adapter != null) {
                     newsLiveData.getNews().size();
-                    ((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).refreshLayout.setRefreshing(false);
+                    selbeRelActivity.getBinding().refreshLayout.setRefreshing(false);
                     // Empty result: submit an empty list and show the tip view, creating and
                     // attaching it on first use. Its text is set every time, the list is hidden,
                     // and the method returns. The delete button is left as it was.
@@ -276,21 +276,21 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         } else {
                             TipView tipView = new TipView(selbeRelActivity);
                             selbeRelActivity.emptyView = tipView;
-                            tipView.attachTo(((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).root);
+                            tipView.attachTo(selbeRelActivity.getBinding().root);
                         }
                         TipView tipView = selbeRelActivity.emptyView;
                         if (tipView != null) {
                             tipView.binding.subtitle.setText(tipView.getContext().getString(R.string.favorites_empty));
                         }
-                        View recyclerView = ((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).recyclerView;
+                        View recyclerView = selbeRelActivity.getBinding().recyclerView;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listSelbeRel");
                         recyclerView.setVisibility(8);
                         return;
                     }
-                    View deleteButton = ((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).icon;
+                    View deleteButton = selbeRelActivity.getBinding().icon;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deleteButton, "binding.btnDel");
                     deleteButton.setVisibility(0);
-                    View recyclerView = ((ActivitySelbeRelBinding) selbeRelActivity.getBinding()).recyclerView;
+                    View recyclerView = selbeRelActivity.getBinding().recyclerView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listSelbeRel");
                     recyclerView.setVisibility(0);
                     View emptyView = selbeRelActivity.emptyView;

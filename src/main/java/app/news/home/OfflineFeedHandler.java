@@ -33,7 +33,7 @@ public final class OfflineFeedHandler implements Handler.Callback {
             // A load is still running: check the queue again shortly
             newsListFragment.handler.removeMessages(1);
             newsListFragment.handler.sendEmptyMessageDelayed(1, 50L);
-        } else if (((Integer) newsListFragment.messageQueue.poll()) != null) {
+        } else if (newsListFragment.messageQueue.poll() != null) {
             View view = newsListFragment.loadingView;
             if (view != null) {
                 view.setVisibility(8);
@@ -47,7 +47,7 @@ public final class OfflineFeedHandler implements Handler.Callback {
             }
             newsListFragment.newsViewModel.isRefresh = true;
             SwipeRefreshLayout swipeRefreshLayout = null;
-            RefreshListBinding refreshListBinding5 = (RefreshListBinding) newsListFragment.binding;
+            RefreshListBinding refreshListBinding5 = newsListFragment.binding;
             if (refreshListBinding5 != null) {
                 swipeRefreshLayout = refreshListBinding5.refreshLayout;
             }

@@ -26,7 +26,7 @@ public final class ScrollToTopTask implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
         // When element is false the task changes nothing.
         if (scrollTopRef.element) {
-            ScreenBinding screenBinding = (ScreenBinding) forYouFragment.binding;
+            ScreenBinding screenBinding = forYouFragment.binding;
             if (screenBinding != null) {
                 RecyclerView list = screenBinding.list;
                 if (list != null) {

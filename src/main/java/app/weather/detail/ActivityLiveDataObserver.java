@@ -82,7 +82,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 // A null or empty list hides the top news block and clears needsRefresh.
                 if (newsList == null || newsList.isEmpty()) {
                     searchActivity.setNeedsRefresh(false);
-                    View topNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).bottomBar;
+                    View topNewsView = searchActivity.getBinding().bottomBar;
                     Intrinsics.checkNotNullExpressionValue(topNewsView, "binding.topNewsLl");
                     topNewsView.setVisibility(8);
                     return;
@@ -100,12 +100,12 @@ public final class ActivityLiveDataObserver implements Observer {
                 }
                 // If every item is read, the block is hidden but needsRefresh stays true.
                 if (unreadNews.isEmpty()) {
-                    View topNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).bottomBar;
+                    View topNewsView = searchActivity.getBinding().bottomBar;
                     Intrinsics.checkNotNullExpressionValue(topNewsView, "binding.topNewsLl");
                     topNewsView.setVisibility(8);
                     return;
                 }
-                View shownTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).bottomBar;
+                View shownTopNewsView = searchActivity.getBinding().bottomBar;
                 Intrinsics.checkNotNullExpressionValue(shownTopNewsView, "binding.topNewsLl");
                 shownTopNewsView.setVisibility(0);
                 Collections.shuffle(kotlin.collections.CollectionsKt.toMutableList(unreadNews));
@@ -130,7 +130,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 }
                 if (topNews.isEmpty()) {
                     searchActivity.setNeedsRefresh(false);
-                    View hiddenTopNewsView = ((TabbedSearchBinding) searchActivity.getBinding()).bottomBar;
+                    View hiddenTopNewsView = searchActivity.getBinding().bottomBar;
                     Intrinsics.checkNotNullExpressionValue(hiddenTopNewsView, "binding.topNewsLl");
                     hiddenTopNewsView.setVisibility(8);
                 } else {
@@ -142,7 +142,7 @@ public final class ActivityLiveDataObserver implements Observer {
                 }
                 // The layout animation on rvHotNews runs on every non-empty input that reaches
                 // this point.
-                RecyclerView recyclerView = ((TabbedSearchBinding) searchActivity.getBinding()).secondList;
+                RecyclerView recyclerView = searchActivity.getBinding().secondList;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvHotNews");
                 ViewExtKt.runLayoutAnimation(recyclerView, 0);
                 return;
