@@ -19,7 +19,7 @@ public final class ClickHandler implements View.OnClickListener {
 			View view2 = this_.loadingView;
 			if (view2 != null) {
 				// 8 is View.GONE.
-				view2.setVisibility(8);
+				view2.setVisibility(View.GONE);
 			}
 			this_.triggerRefresh();
 			break;

@@ -38,7 +38,7 @@ public final class FavorObserver implements Observer {
                 if (linearListBinding != null) {
                     View view = linearListBinding.rootView;
                     // Hides the empty state, refreshes, then returns the list to the top.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     followFragment.triggerRefresh();
                     Object binding = followFragment.getBinding();
                     if (binding != null) {
@@ -96,13 +96,13 @@ public final class FavorObserver implements Observer {
                     // shows (0 is View.VISIBLE).
                     View view2 = lanteTixActivity.emptyView;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                     RecyclerView recyclerView2 = lanteTixActivity.getBinding().listView;
-                    recyclerView2.setVisibility(8);
+                    recyclerView2.setVisibility(View.GONE);
                     View view3 = lanteTixActivity.loadingView;
                     if (view3 != null) {
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

@@ -119,7 +119,7 @@ public final class ObserverDispatcher implements Observer {
                             // 8 is View.GONE and 0 is View.VISIBLE. The list and no-network panel
                             // are hidden so only the loading view shows.
                             if (list != null) {
-                                list.setVisibility(8);
+                                list.setVisibility(View.GONE);
                             }
                             final LinearListBinding emptyStateBinding = this$0.emptyStateBinding;
                             View ewnoNetWork;
@@ -130,11 +130,11 @@ public final class ObserverDispatcher implements Observer {
                                 ewnoNetWork = null;
                             }
                             if (ewnoNetWork != null) {
-                                ewnoNetWork.setVisibility(8);
+                                ewnoNetWork.setVisibility(View.GONE);
                             }
                             final View loadingView1 = this$0.loadingView;
                             if (loadingView1 != null) {
-                                loadingView1.setVisibility(0);
+                                loadingView1.setVisibility(View.VISIBLE);
                             }
                         }
                         else {
@@ -144,7 +144,7 @@ public final class ObserverDispatcher implements Observer {
                     else {
                         final View loadingView2 = this$0.loadingView;
                         if (loadingView2 != null) {
-                            loadingView2.setVisibility(8);
+                            loadingView2.setVisibility(View.GONE);
                         }
                         final FragmentFollowBinding viewBinding3 = (FragmentFollowBinding) this$0.getBinding();
                         View list2;
@@ -155,7 +155,7 @@ public final class ObserverDispatcher implements Observer {
                             list2 = null;
                         }
                         if (list2 != null) {
-                            list2.setVisibility(0);
+                            list2.setVisibility(View.VISIBLE);
                         }
                         final LinearListBinding emptyStateBinding2 = this$0.emptyStateBinding;
                         View ewnoNetWork2;
@@ -166,7 +166,7 @@ public final class ObserverDispatcher implements Observer {
                             ewnoNetWork2 = null;
                         }
                         if (ewnoNetWork2 != null) {
-                            ewnoNetWork2.setVisibility(8);
+                            ewnoNetWork2.setVisibility(View.GONE);
                         }
                         if (newsLiveData.getNews().isEmpty()) {
                             final ListAdapter adapter2 = this$0.adapter;
@@ -201,7 +201,7 @@ public final class ObserverDispatcher implements Observer {
                         if (newsLiveData.getNews().isEmpty()) {
                             final View loadingView3 = this$0.loadingView;
                             if (loadingView3 != null) {
-                                loadingView3.setVisibility(8);
+                                loadingView3.setVisibility(View.GONE);
                             }
                             final FragmentFollowBinding viewBinding4 = (FragmentFollowBinding) this$0.getBinding();
                             if (viewBinding4 != null) {
@@ -214,7 +214,7 @@ public final class ObserverDispatcher implements Observer {
                                 else {
                                     final View emptyStub = viewBinding4.emptyStub;
                                     Intrinsics.checkNotNullExpressionValue(emptyStub, "it.emptyContent");
-                                    emptyStub.setVisibility(0);
+                                    emptyStub.setVisibility(View.VISIBLE);
                                     final FragmentFollowBinding viewBinding5 = (FragmentFollowBinding) this$0.getBinding();
                                     if (viewBinding5 != null) {
                                         viewBinding5.refreshLayout.setRefreshing(true);
@@ -228,7 +228,7 @@ public final class ObserverDispatcher implements Observer {
                             if (viewBinding6 != null) {
                                 final View list3 = viewBinding6.list;
                                 Intrinsics.checkNotNullExpressionValue(list3, "viewBinding.list");
-                                list3.setVisibility(8);
+                                list3.setVisibility(View.GONE);
                             }
                         }
                         else {
@@ -259,7 +259,7 @@ public final class ObserverDispatcher implements Observer {
                     else {
                         final View loadingView4 = this$0.loadingView;
                         if (loadingView4 != null) {
-                            loadingView4.setVisibility(8);
+                            loadingView4.setVisibility(View.GONE);
                         }
                         final FragmentFollowBinding viewBinding7 = (FragmentFollowBinding) this$0.getBinding();
                         View list4;
@@ -270,7 +270,7 @@ public final class ObserverDispatcher implements Observer {
                             list4 = null;
                         }
                         if (list4 != null) {
-                            list4.setVisibility(0);
+                            list4.setVisibility(View.VISIBLE);
                         }
                         final LinearListBinding emptyStateBinding3 = this$0.emptyStateBinding;
                         View ewnoNetWork3;
@@ -281,7 +281,7 @@ public final class ObserverDispatcher implements Observer {
                             ewnoNetWork3 = null;
                         }
                         if (ewnoNetWork3 != null) {
-                            ewnoNetWork3.setVisibility(8);
+                            ewnoNetWork3.setVisibility(View.GONE);
                         }
                         this$0.updateList(newsLiveData.getNews());
                     }
@@ -320,13 +320,13 @@ public final class ObserverDispatcher implements Observer {
                         this$2.getMToolbarBinding().actionRightViceMenu2.setImageResource(R.drawable.ic_tts_idle);
                         final View actionRightViceMenu2 = this$2.getMToolbarBinding().actionRightViceMenu2;
                         Intrinsics.checkNotNullExpressionValue(actionRightViceMenu2, "mToolbarBinding.actionRightViceMenu2");
-                        actionRightViceMenu2.setVisibility(0);
+                        actionRightViceMenu2.setVisibility(View.VISIBLE);
                     }
                 }
                 else {
                     final View actionRightViceMenu3 = this$2.getMToolbarBinding().actionRightViceMenu2;
                     Intrinsics.checkNotNullExpressionValue(actionRightViceMenu3, "mToolbarBinding.actionRightViceMenu2");
-                    actionRightViceMenu3.setVisibility(8);
+                    actionRightViceMenu3.setVisibility(View.GONE);
                 }
                 final LikeShareView likeShareView = this$2.getBinding().likeShareView;
                 // The read count is raised before bindNews so the like/share view shows the count

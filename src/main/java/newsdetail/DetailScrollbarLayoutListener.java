@@ -30,13 +30,13 @@ public final class DetailScrollbarLayoutListener implements ViewTreeObserver.OnG
                 fragment.scrollbarShown = true;
                 View view = binding.scrollbar;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "viewBinding.scrollbar");
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             }
             // INVISIBLE (4) keeps the bar's layout space, and the next layout pass tries again.
             View view2 = binding.scrollbar;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "viewBinding.scrollbar");
-            view2.setVisibility(4);
+            view2.setVisibility(View.INVISIBLE);
         }
     }
 

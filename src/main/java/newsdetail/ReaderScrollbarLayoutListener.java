@@ -29,14 +29,14 @@ public final class ReaderScrollbarLayoutListener implements ViewTreeObserver.OnG
                 fragment.scrollbarShown = true;
                 View view = binding.scrollBar;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "viewBinding.scrollbar");
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             }
             // INVISIBLE (4) rather than GONE keeps the bar's space, and the next layout pass
             // checks again.
             View view2 = binding.scrollBar;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "viewBinding.scrollbar");
-            view2.setVisibility(4);
+            view2.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -37,7 +37,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
             if (actionMoreNews.getVisibility() == 0) {
                 View shownButton = newsLinkActivity.getBinding().actionMoreNews;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shownButton, "binding.actionMoreNews");
-                shownButton.setVisibility(8);
+                shownButton.setVisibility(View.GONE);
             }
             // isPageLoaded makes this fire once. The first vertical scroll while not paused starts
             // the tracking coroutine on the background dispatcher, stamped with the current time.

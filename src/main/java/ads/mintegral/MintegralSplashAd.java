@@ -129,13 +129,13 @@ public final class MintegralSplashAd extends MediationAdapter {
                 return false;
             }
         }
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
         String logoText = intent.getStringExtra("mintegral_intent_key_splash_logo_txt");
         if (!TextUtils.isEmpty(logoText)) {
             TextView textView = new TextView(activity);
             textView.setText(logoText);
             textView.setTextColor(Color.GREEN);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // Logo width and height default to 100 when those extras are absent.
             this.splashHandler.setLogoView(textView, intent.getIntExtra("mintegral_intent_key_splash_logo_width", 100), intent.getIntExtra("mintegral_intent_key_splash_logo_height", 100));
         }

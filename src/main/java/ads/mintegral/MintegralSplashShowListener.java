@@ -1,5 +1,6 @@
 package ads.mintegral;
 
+import android.view.View;
 import com.mbridge.msdk.out.MBSplashShowListener;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.jalvator.ads.admanager.log.AdLog;
@@ -50,7 +51,7 @@ public final class MintegralSplashShowListener implements MBSplashShowListener {
 
     @Override
     public void onZoomOutPlayFinish(MBridgeIds mBridgeIds) {
-        this.owner.container.setVisibility(8);
+        this.owner.container.setVisibility(View.GONE);
     }
 
     @Override
@@ -59,7 +60,7 @@ public final class MintegralSplashShowListener implements MBSplashShowListener {
         AdLog.d("e", "onDismiss" + i);
         // The container is hidden only if showFullscreen set one; closing is reported either way.
         if (this.owner.container != null) {
-            this.owner.container.setVisibility(8);
+            this.owner.container.setVisibility(View.GONE);
         }
         this.owner.notifyAdClosed();
     }

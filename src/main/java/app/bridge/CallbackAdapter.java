@@ -108,7 +108,7 @@ public final class CallbackAdapter implements m6.a_2.a_3, CacheWriter.ProgressLi
             this$0.showEmptyState(remainingItems.isEmpty());
             View actionRevoke = ((RefreshListBinding) this$0.getBinding()).actionRevoke;
             Intrinsics.checkNotNullExpressionValue(actionRevoke, "binding.actionRevoke");
-            actionRevoke.setVisibility(0);
+            actionRevoke.setVisibility(View.VISIBLE);
             // The new job is stored so the next dialog result can act on it first.
             this$0.syncJob = (t1_2) kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanteTixRevokeHideJob(this$0, null));
             // Clearing the stored result keeps it from being delivered again.

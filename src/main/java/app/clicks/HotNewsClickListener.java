@@ -46,7 +46,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
                 View emptyView = fragment.emptyView;
                 if (emptyView != null) {
                     // 8 is View.GONE. The empty view is hidden before the headlines reload.
-                    emptyView.setVisibility(8);
+                    emptyView.setVisibility(View.GONE);
 
                 }
                 fragment.refreshHeadlines();
@@ -59,7 +59,7 @@ public final class HotNewsClickListener implements View.OnClickListener {
                 View adapterHelper = activity.adapterHelper;
                 if (adapterHelper != null) {
                     // Hides the view, then reloads the hot news data with argument 0.
-                    adapterHelper.setVisibility(8);
+                    adapterHelper.setVisibility(View.GONE);
                 }
                 activity.getViewModel().load(0);
                 return;

@@ -55,7 +55,7 @@ public final class ClickActionListener implements View.OnClickListener {
         // scheduled either way.
         View view2 = searchFragment.emptyView;
         if (view2 != null) {
-          view2.setVisibility(8);
+          view2.setVisibility(View.GONE);
         }
         searchFragment.scheduleUpdate();
         return;
@@ -87,7 +87,7 @@ public final class ClickActionListener implements View.OnClickListener {
         // Hides the loading view if it is present, then requests more items.
         View view3 = topicActivity.loadingView;
         if (view3 != null) {
-          view3.setVisibility(8);
+          view3.setVisibility(View.GONE);
         }
         topicActivity.requestLoadMore();
         return;

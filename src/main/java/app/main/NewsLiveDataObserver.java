@@ -95,14 +95,14 @@ public final class NewsLiveDataObserver implements Observer {
                                     }
                                     RecyclerView recyclerView = topicActivity.getBinding().list;
                                     // 8 is View.GONE and 0 is View.VISIBLE.
-                                    recyclerView.setVisibility(8);
+                                    recyclerView.setVisibility(View.GONE);
                                     View errorView = topicActivity.errorView;
                                     if (errorView != null) {
-                                        errorView.setVisibility(8);
+                                        errorView.setVisibility(View.GONE);
                                     }
                                     View loadingView = topicActivity.loadingView;
                                     if (loadingView != null) {
-                                        loadingView.setVisibility(0);
+                                        loadingView.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     topicActivity.showNewsList(newsLiveData.getNews());
@@ -110,13 +110,13 @@ public final class NewsLiveDataObserver implements Observer {
                             } else {
                                 View loadingView = topicActivity.loadingView;
                                 if (loadingView != null) {
-                                    loadingView.setVisibility(8);
+                                    loadingView.setVisibility(View.GONE);
                                 }
                                 RecyclerView recyclerView = topicActivity.getBinding().list;
-                                recyclerView.setVisibility(0);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 View errorView = topicActivity.errorView;
                                 if (errorView != null) {
-                                    errorView.setVisibility(8);
+                                    errorView.setVisibility(View.GONE);
                                 }
                                 if (newsLiveData.getNews().isEmpty()) {
                                     ListAdapter countAdapter = topicActivity.adapter;
@@ -147,11 +147,11 @@ public final class NewsLiveDataObserver implements Observer {
                                 if (newsLiveData.getNews().isEmpty()) {
                                     View loadingView = topicActivity.loadingView;
                                     if (loadingView != null) {
-                                        loadingView.setVisibility(8);
+                                        loadingView.setVisibility(View.GONE);
                                     }
                                     View errorView = topicActivity.errorView;
                                     if (errorView != null) {
-                                        errorView.setVisibility(0);
+                                        errorView.setVisibility(View.VISIBLE);
                                     } else {
                                         // A newly made TipView is attached with no explicit
                                         // setVisibility, so it appears with its default
@@ -162,7 +162,7 @@ public final class NewsLiveDataObserver implements Observer {
                                         tipView.attachTo(topicActivity.getBinding().root);
                                     }
                                     RecyclerView recyclerView = topicActivity.getBinding().list;
-                                    recyclerView.setVisibility(8);
+                                    recyclerView.setVisibility(View.GONE);
                                 } else {
                                     topicActivity.showNewsList(newsLiveData.getNews());
                                 }
@@ -184,13 +184,13 @@ public final class NewsLiveDataObserver implements Observer {
                             } else {
                                 View loadingView = topicActivity.loadingView;
                                 if (loadingView != null) {
-                                    loadingView.setVisibility(8);
+                                    loadingView.setVisibility(View.GONE);
                                 }
                                 RecyclerView recyclerView = topicActivity.getBinding().list;
-                                recyclerView.setVisibility(0);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 View errorView = topicActivity.errorView;
                                 if (errorView != null) {
-                                    errorView.setVisibility(8);
+                                    errorView.setVisibility(View.GONE);
                                 }
                                 // A new list instance is built each time because ListAdapter
                                 // ignores a submitList call with the list it already holds.

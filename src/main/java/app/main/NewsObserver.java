@@ -1,5 +1,6 @@
 package app.main;
 
+import android.view.View;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.MainActivity;
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity;
@@ -40,7 +41,7 @@ public final class NewsObserver implements androidx.lifecycle.Observer {
             default: {
                 ReadNewsActivity activity = (ReadNewsActivity) this.host;
                 Boolean value = (Boolean) o;
-                activity.getBinding().listView.setVisibility(8);
+                activity.getBinding().listView.setVisibility(View.GONE);
                 activity.getViewModel().loadReadNews();
                 return;
             }

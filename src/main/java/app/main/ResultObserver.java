@@ -226,17 +226,17 @@ public final class ResultObserver implements Observer {
                     }
                     View view = readNewsActivity.pageHelper;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                     View listView = readNewsActivity.getBinding().listView;
-                    listView.setVisibility(8);
+                    listView.setVisibility(View.GONE);
                 } else {
                     View view = readNewsActivity.pageHelper;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     View listView = readNewsActivity.getBinding().listView;
-                    listView.setVisibility(0);
+                    listView.setVisibility(View.VISIBLE);
                     // A list of 3 news becomes items built with false, true, true.
                     ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator<News> it = list.iterator();

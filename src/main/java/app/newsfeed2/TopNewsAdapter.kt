@@ -114,8 +114,8 @@ class TopNewsAdapter(
                             holder.showWithoutImage()
                         } else {
                             // 0 and 8 are View.VISIBLE and View.GONE.
-                            binding.badgeFrame.setVisibility(0)
-                            binding.moreImage.setVisibility(8)
+                            binding.badgeFrame.setVisibility(View.VISIBLE)
+                            binding.moreImage.setVisibility(View.GONE)
                             val imageView: ShapeableImageView? = binding.avatarImage
                             val centerTip: AppCompatImageView? = binding.shareImage
                             val listener = holder.onFailLoadImage
@@ -187,23 +187,23 @@ class TopNewsAdapter(
                         if (browserMode == 2) {
                             holder.showWithoutImage()
                         } else {
-                            binding.badgeFrame.setVisibility(0)
-                            binding.shareImage.setVisibility(0)
+                            binding.badgeFrame.setVisibility(View.VISIBLE)
+                            binding.shareImage.setVisibility(View.VISIBLE)
                             binding.avatarImage.setImageResource(R.drawable.ic_news_place_holder)
-                            binding.avatarImage.setVisibility(0)
+                            binding.avatarImage.setVisibility(View.VISIBLE)
                             binding.shareImage.setImageResource(R.drawable.ic_play)
-                            binding.moreImage.setVisibility(8)
+                            binding.moreImage.setVisibility(View.GONE)
                         }
                     }
                     // Unlike types 2 to 5 and 4, this branch ignores browser mode. The placeholder
                     // is set and then the image view is hidden, leaving only the audio icon
                     // visible.
                     6 -> {
-                        binding.badgeFrame.setVisibility(0)
-                        binding.shareImage.setVisibility(0)
+                        binding.badgeFrame.setVisibility(View.VISIBLE)
+                        binding.shareImage.setVisibility(View.VISIBLE)
                         binding.avatarImage.setImageResource(R.drawable.ic_feed_audio_avatar_place_holder)
                         binding.shareImage.setImageResource(R.drawable.ic_audio_news)
-                        binding.avatarImage.setVisibility(8)
+                        binding.avatarImage.setVisibility(View.GONE)
                     }
                 }
                 // Listeners are reassigned on every full bind because a recycled holder would

@@ -123,7 +123,7 @@ public final class ScreenObserver implements Observer {
                                         databinding.RefreshListBinding refreshListBinding52 = fragment.getBinding();
                                         View view = refreshListBinding52 == null ? null : refreshListBinding52.recyclerList;
                                         if (view != null) {
-                                            view.setVisibility(8);
+                                            view.setVisibility(View.GONE);
                                         }
                                     }
                                     EmptyView emptyView2 = fragment.loadingView;
@@ -134,11 +134,11 @@ public final class ScreenObserver implements Observer {
                                     }
                                     View view2 = fragment.emptyView;
                                     if (view2 != null) {
-                                        view2.setVisibility(8);
+                                        view2.setVisibility(View.GONE);
                                     }
                                     View view3 = fragment.loadingView;
                                     if (view3 != null) {
-                                        view3.setVisibility(0);
+                                        view3.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     fragment.showNews(newsLiveData.getNews());
@@ -150,16 +150,16 @@ public final class ScreenObserver implements Observer {
                                 // overlay views are hidden.
                                 View view4 = fragment.loadingView;
                                 if (view4 != null) {
-                                    view4.setVisibility(8);
+                                    view4.setVisibility(View.GONE);
                                 }
                                 databinding.RefreshListBinding refreshListBinding53 = fragment.getBinding();
                                 View view5 = refreshListBinding53 == null ? null : refreshListBinding53.recyclerList;
                                 if (view5 != null) {
-                                    view5.setVisibility(0);
+                                    view5.setVisibility(View.VISIBLE);
                                 }
                                 View view6 = fragment.emptyView;
                                 if (view6 != null) {
-                                    view6.setVisibility(8);
+                                    view6.setVisibility(View.GONE);
                                 }
                                 if (newsLiveData.getNews().isEmpty()) {
                                     ListAdapter adapter2 = fragment.adapter;
@@ -188,11 +188,11 @@ public final class ScreenObserver implements Observer {
                                 if (newsLiveData.getNews().isEmpty()) {
                                     View view7 = fragment.loadingView;
                                     if (view7 != null) {
-                                        view7.setVisibility(8);
+                                        view7.setVisibility(View.GONE);
                                     }
                                     View view8 = fragment.emptyView;
                                     if (view8 != null) {
-                                        view8.setVisibility(0);
+                                        view8.setVisibility(View.VISIBLE);
                                     } else {
                                         Context contextRequireContext2 = fragment.requireContext();
                                         Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext()");
@@ -206,7 +206,7 @@ public final class ScreenObserver implements Observer {
                                     if (refreshListBinding55 != null) {
                                         View list2 = refreshListBinding55.recyclerList;
                                         Intrinsics.checkNotNullExpressionValue(list2, "viewBinding.list");
-                                        list2.setVisibility(8);
+                                        list2.setVisibility(View.GONE);
                                     }
                                 } else {
                                     fragment.showNews(newsLiveData.getNews());
@@ -231,16 +231,16 @@ public final class ScreenObserver implements Observer {
                             } else {
                                 View view9 = fragment.loadingView;
                                 if (view9 != null) {
-                                    view9.setVisibility(8);
+                                    view9.setVisibility(View.GONE);
                                 }
                                 databinding.RefreshListBinding refreshListBinding56 = fragment.getBinding();
                                 View view10 = refreshListBinding56 == null ? null : refreshListBinding56.recyclerList;
                                 if (view10 != null) {
-                                    view10.setVisibility(0);
+                                    view10.setVisibility(View.VISIBLE);
                                 }
                                 View view11 = fragment.emptyView;
                                 if (view11 != null) {
-                                    view11.setVisibility(8);
+                                    view11.setVisibility(View.GONE);
                                 }
                                 // mutableList starts as a copy of the adapter's current rows and
                                 // arrayList is the same list, so the marker loop sees those rows

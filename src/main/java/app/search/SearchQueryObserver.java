@@ -1,5 +1,6 @@
 package app.search;
 
+import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.Observer;
 
@@ -35,13 +36,13 @@ public final class SearchQueryObserver implements Observer {
         // bar and history is reloaded.
         if ((str.length() == 0 ? 1 : 0) != 0) {
             searchActivity.getBinding().appBar.setElevation(ViewExtKt.dpToPx(2.0f));
-            searchActivity.getBinding().contentLayout.setVisibility(0);
+            searchActivity.getBinding().contentLayout.setVisibility(View.VISIBLE);
             SearchViewModel searchViewModel = searchActivity.getSearchViewModel();
             new SearchHistoryLoader(searchViewModel).load();
             return;
         }
         searchActivity.getBinding().appBar.setElevation(0.0f);
-        searchActivity.getBinding().contentLayout.setVisibility(8);
+        searchActivity.getBinding().contentLayout.setVisibility(View.GONE);
         SearchViewModel queryViewModel = searchActivity.getSearchViewModel();
         // Throws NullPointerException if the view model is null, before any history is written.
         Objects.requireNonNull(queryViewModel);

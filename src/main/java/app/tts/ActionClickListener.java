@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     View redDot = screenBinding.ivRedDot;
                     // 8 is View.GONE. The red dot is hidden on every click, whatever clicked held.
-                    redDot.setVisibility(8);
+                    redDot.setVisibility(View.GONE);
                     // getActivity() returns null once the fragment is detached, and that value is
                     // passed to start as is.
                     SelbeRelActivity.Companion.start(fragment.getActivity(), "Local");

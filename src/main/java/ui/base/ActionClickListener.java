@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View emptyView = localFragment.emptyView;
                 // The empty view may not exist yet, so it is only hidden when present.
                 if (emptyView != null) {
-                    emptyView.setVisibility(8);
+                    emptyView.setVisibility(View.GONE);
                 }
                 localFragment.refreshListData(0);
                 return;

@@ -43,7 +43,7 @@ public final class CacheSizeObserver implements Observer {
                 LoadingBinding progressBinding = loadingDialog.getBinding();
                 View progressView = progressBinding != null ? progressBinding.progress : null;
                 if (progressView != null) {
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 }
                 LoadingBinding labelBinding = loadingDialog.getBinding();
                 TextView textView = labelBinding != null ? labelBinding.label : null;
@@ -53,7 +53,7 @@ public final class CacheSizeObserver implements Observer {
                 LoadingBinding animationBinding = loadingDialog.getBinding();
                 View animationView = animationBinding != null ? animationBinding.animation : null;
                 if (animationView != null) {
-                    animationView.setVisibility(0);
+                    animationView.setVisibility(View.VISIBLE);
                 }
                 LoadingBinding loadingBinding = loadingDialog.getBinding();
                 if (loadingBinding != null) {

@@ -78,10 +78,10 @@ public final class HotNewsObserver implements Observer {
                 if ((isEmpty ? false : true) && (true ^ list2.isEmpty())) {
                     View view = hotNewsActivity.getBinding().list;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.rvHotNews");
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     View view2 = hotNewsActivity.adapterHelper;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                     // Each News is wrapped in a TopNews in the same order before being handed to
                     // the adapter.
@@ -109,10 +109,10 @@ public final class HotNewsObserver implements Observer {
                     }
                     View view3 = hotNewsActivity.getBinding().list;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.rvHotNews");
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                     View view4 = hotNewsActivity.adapterHelper;
                     if (view4 != null) {
-                        view4.setVisibility(0);
+                        view4.setVisibility(View.VISIBLE);
                     }
                 }
                 hotNewsActivity.getBinding().refresh.setRefreshing(false);

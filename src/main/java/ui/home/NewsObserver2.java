@@ -108,15 +108,15 @@ public final class NewsObserver2 implements Observer {
                                 ScreenBinding listBinding = headlinesFragment.binding;
                                 View listView = listBinding != null ? listBinding.list : null;
                                 if (listView != null) {
-                                    listView.setVisibility(8);
+                                    listView.setVisibility(View.GONE);
                                 }
                                 View loadingView = headlinesFragment.loadingView;
                                 if (loadingView != null) {
-                                    loadingView.setVisibility(8);
+                                    loadingView.setVisibility(View.GONE);
                                 }
                                 View emptyView3 = headlinesFragment.emptyView;
                                 if (emptyView3 != null) {
-                                    emptyView3.setVisibility(0);
+                                    emptyView3.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 headlinesFragment.showNews(newsLiveData.getNews());
@@ -126,16 +126,16 @@ public final class NewsObserver2 implements Observer {
                         } else {
                             View emptyView4 = headlinesFragment.emptyView;
                             if (emptyView4 != null) {
-                                emptyView4.setVisibility(8);
+                                emptyView4.setVisibility(View.GONE);
                             }
                             ScreenBinding listBinding2 = headlinesFragment.binding;
                             View listView2 = listBinding2 != null ? listBinding2.list : null;
                             if (listView2 != null) {
-                                listView2.setVisibility(0);
+                                listView2.setVisibility(View.VISIBLE);
                             }
                             View loadingView2 = headlinesFragment.loadingView;
                             if (loadingView2 != null) {
-                                loadingView2.setVisibility(8);
+                                loadingView2.setVisibility(View.GONE);
                             }
                             // Nothing new arrived while items are shown. Only the last row is
                             // rebound, with an empty payload, instead of resubmitting the list. A
@@ -171,11 +171,11 @@ public final class NewsObserver2 implements Observer {
                             if (newsLiveData.getNews().isEmpty()) {
                                 View emptyView5 = headlinesFragment.emptyView;
                                 if (emptyView5 != null) {
-                                    emptyView5.setVisibility(8);
+                                    emptyView5.setVisibility(View.GONE);
                                 }
                                 View loadingView3 = headlinesFragment.loadingView;
                                 if (loadingView3 != null) {
-                                    loadingView3.setVisibility(0);
+                                    loadingView3.setVisibility(View.VISIBLE);
                                 } else {
                                     Context errorContext = headlinesFragment.requireContext();
                                     Intrinsics.checkNotNullExpressionValue(errorContext, "requireContext()");
@@ -190,7 +190,7 @@ public final class NewsObserver2 implements Observer {
                                 }
                                 ScreenBinding listBinding3 = headlinesFragment.binding;
                                 if (listBinding3 != null) {
-                                    listBinding3.list.setVisibility(8);
+                                    listBinding3.list.setVisibility(View.GONE);
                                 }
                             } else {
                                 headlinesFragment.showNews(newsLiveData.getNews());
@@ -214,16 +214,16 @@ public final class NewsObserver2 implements Observer {
                         } else {
                             View emptyView6 = headlinesFragment.emptyView;
                             if (emptyView6 != null) {
-                                emptyView6.setVisibility(8);
+                                emptyView6.setVisibility(View.GONE);
                             }
                             ScreenBinding listBinding4 = headlinesFragment.binding;
                             View listView3 = listBinding4 != null ? listBinding4.list : null;
                             if (listView3 != null) {
-                                listView3.setVisibility(0);
+                                listView3.setVisibility(View.VISIBLE);
                             }
                             View loadingView4 = headlinesFragment.loadingView;
                             if (loadingView4 != null) {
-                                loadingView4.setVisibility(8);
+                                loadingView4.setVisibility(View.GONE);
                             }
                             // A fresh list is built on every update. insertAdItems fills it from
                             // the news starting at newList.size(), which is 0 here.
@@ -352,20 +352,20 @@ public final class NewsObserver2 implements Observer {
                         }
                         View tipView3 = myCommentFragment.presenter;
                         if (tipView3 != null) {
-                            tipView3.setVisibility(0);
+                            tipView3.setVisibility(View.VISIBLE);
                         }
                         View recyclerView = contentBinding.recyclerView;
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
-                        recyclerView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
                         return;
                     }
                     View tipView4 = myCommentFragment.presenter;
                     if (tipView4 != null) {
-                        tipView4.setVisibility(8);
+                        tipView4.setVisibility(View.GONE);
                     }
                     View recyclerView2 = contentBinding.recyclerView;
                     Intrinsics.checkNotNullExpressionValue(recyclerView2, "list");
-                    recyclerView2.setVisibility(0);
+                    recyclerView2.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

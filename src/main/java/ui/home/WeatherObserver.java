@@ -1,5 +1,6 @@
 package ui.home;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -132,19 +133,19 @@ public final class WeatherObserver implements Observer {
                 // so both branches are needed.
                 if (weatherInfo.getPop() == null) {
                     WeatherItem weatherRainFall = detailActivity.getViewBinding().weatherRainFall;
-                    weatherRainFall.setVisibility(8);
+                    weatherRainFall.setVisibility(View.GONE);
                 } else {
                     WeatherItem weatherRainFall = detailActivity.getViewBinding().weatherRainFall;
-                    weatherRainFall.setVisibility(0);
+                    weatherRainFall.setVisibility(View.VISIBLE);
                     WeatherItem rainFallItem = detailActivity.getViewBinding().weatherRainFall;
                     rainFallItem.setIndexValue(weatherInfo.getRainProbability());
                 }
                 if (weatherInfo.getUvi() == null) {
                     WeatherItem weatherUltraviolet = detailActivity.getViewBinding().weatherUltraviolet;
-                    weatherUltraviolet.setVisibility(8);
+                    weatherUltraviolet.setVisibility(View.GONE);
                 } else {
                     WeatherItem weatherUltraviolet = detailActivity.getViewBinding().weatherUltraviolet;
-                    weatherUltraviolet.setVisibility(0);
+                    weatherUltraviolet.setVisibility(View.VISIBLE);
                     WeatherItem uviItem = detailActivity.getViewBinding().weatherUltraviolet;
                     String uvi = weatherInfo.getShowUvi();
                     String uviUnit = weatherInfo.getUviUnit(detailActivity);
@@ -152,10 +153,10 @@ public final class WeatherObserver implements Observer {
                 }
                 if (weatherInfo.getVisibility() == null) {
                     WeatherItem weatherVisibility = detailActivity.getViewBinding().weatherVisibility;
-                    weatherVisibility.setVisibility(8);
+                    weatherVisibility.setVisibility(View.GONE);
                 } else {
                     WeatherItem weatherVisibility = detailActivity.getViewBinding().weatherVisibility;
-                    weatherVisibility.setVisibility(0);
+                    weatherVisibility.setVisibility(View.VISIBLE);
                     WeatherItem visibilityItem = detailActivity.getViewBinding().weatherVisibility;
                     visibilityItem.setIndexValue(weatherInfo.getVisibilityKm());
                 }
@@ -168,7 +169,7 @@ public final class WeatherObserver implements Observer {
                     detailActivity.getViewBinding().minTemp.setText(main.getMinTempWithUnit());
                     if (main.getHumidity() != null) {
                         WeatherItem weatherHumidity = detailActivity.getViewBinding().weatherHumidity;
-                        weatherHumidity.setVisibility(0);
+                        weatherHumidity.setVisibility(View.VISIBLE);
                         WeatherItem humidityItem = detailActivity.getViewBinding().weatherHumidity;
                         Float humidity = main.getHumidity();
                         String humidityText = "";
@@ -181,22 +182,22 @@ public final class WeatherObserver implements Observer {
                         humidityItem.setIndexValue(humidityText);
                     } else {
                         WeatherItem weatherHumidity = detailActivity.getViewBinding().weatherHumidity;
-                        weatherHumidity.setVisibility(8);
+                        weatherHumidity.setVisibility(View.GONE);
                     }
                     if (main.getDewPoint() != null) {
                         WeatherItem weatherDewPoint = detailActivity.getViewBinding().weatherDewPoint;
-                        weatherDewPoint.setVisibility(0);
+                        weatherDewPoint.setVisibility(View.VISIBLE);
                         WeatherItem dewPointItem = detailActivity.getViewBinding().weatherDewPoint;
                         String dewPointText = main.getDewPointDes();
                         String unit = WeatherConst.Companion.getUnit();
                         dewPointItem.bindValues(dewPointText, unit);
                     } else {
                         WeatherItem weatherDewPoint = detailActivity.getViewBinding().weatherDewPoint;
-                        weatherDewPoint.setVisibility(8);
+                        weatherDewPoint.setVisibility(View.GONE);
                     }
                     if (main.getPressure() != null) {
                         WeatherItem weatherAirPressure = detailActivity.getViewBinding().weatherAirPressure;
-                        weatherAirPressure.setVisibility(0);
+                        weatherAirPressure.setVisibility(View.VISIBLE);
                         WeatherItem pressureItem = detailActivity.getViewBinding().weatherAirPressure;
                         Float pressure = main.getPressure();
                         String pressureText = "";
@@ -207,7 +208,7 @@ public final class WeatherObserver implements Observer {
                         pressureItem.setIndexValue(pressureText);
                     } else {
                         WeatherItem weatherAirPressure = detailActivity.getViewBinding().weatherAirPressure;
-                        weatherAirPressure.setVisibility(8);
+                        weatherAirPressure.setVisibility(View.GONE);
                     }
                     detailActivity.getViewBinding().temperature.setText(main.getTempDes());
                     TextView textView = detailActivity.getViewBinding().weatherDesc;

@@ -145,25 +145,25 @@ public final class LiveDataObserver implements Observer {
             View tip = _activity.pageHelper;
             if (tip != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                tip.setVisibility(0);
+                tip.setVisibility(View.VISIBLE);
             }
 
             tip = _activity.getBinding().refreshLayout;
-            tip.setVisibility(8);
+            tip.setVisibility(View.GONE);
             View actionMore = _activity.getBinding().actionMore;
-            actionMore.setVisibility(8);
+            actionMore.setVisibility(View.GONE);
         } else {
             View tip = _activity.pageHelper;
             if (tip != null) {
-                tip.setVisibility(8);
+                tip.setVisibility(View.GONE);
             }
 
             tip = _activity.getBinding().refreshLayout;
-            tip.setVisibility(0);
+            tip.setVisibility(View.VISIBLE);
             tip = _activity.getBinding().bottomBar;
-            tip.setVisibility(0);
+            tip.setVisibility(View.VISIBLE);
             tip = _activity.getBinding().actionMore;
-            tip.setVisibility(0);
+            tip.setVisibility(View.VISIBLE);
             // Items are replaced in place and the whole list is redrawn; with no adapter, only the
             // visibility changes apply.
             FollowedMediaAdapter adapter = _activity.getAdapter();

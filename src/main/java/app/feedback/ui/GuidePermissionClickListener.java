@@ -62,7 +62,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                     View view2 = mediasFragment.loadingView;
                     if (view2 != null) {
                         // 8 is View.GONE, so the hidden view also gives up its layout space.
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                     SearchViewModel viewModel = mediasFragment.getViewModel();
                     String key = mediasFragment.defaultInput;

@@ -81,15 +81,15 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                                 refreshCardBinding = localFragment.binding;
                                 ViewGroup list = refreshCardBinding != null ? refreshCardBinding.list : null;
                                 if (list != null) {
-                                    list.setVisibility(8);
+                                    list.setVisibility(View.GONE);
                                 }
                                 View loadingView = localFragment.loadingView;
                                 if (loadingView != null) {
-                                    loadingView.setVisibility(8);
+                                    loadingView.setVisibility(View.GONE);
                                 }
                                 View emptyView = localFragment.emptyView;
                                 if (emptyView != null) {
-                                    emptyView.setVisibility(0);
+                                    emptyView.setVisibility(View.VISIBLE);
                                 }
                             }
                             // sendRefreshEnd is called only in the branches where a load was
@@ -104,13 +104,13 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         } else {
                             View emptyView = localFragment.emptyView;
                             if (emptyView != null) {
-                                emptyView.setVisibility(8);
+                                emptyView.setVisibility(View.GONE);
                             }
                             View loadingView = localFragment.loadingView;
                             // An existing error view is only made visible. A new one is attached
                             // and gets its retry action once, at creation.
                             if (loadingView != null) {
-                                loadingView.setVisibility(0);
+                                loadingView.setVisibility(View.VISIBLE);
                             } else {
                                 ViewGroup root;
                                 Context requireContext = localFragment.requireContext();
@@ -135,23 +135,23 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                             if (refreshCardBinding != null) {
                                 View list = refreshCardBinding.list;
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "viewBinding.list");
-                                list.setVisibility(8);
+                                list.setVisibility(View.GONE);
                             }
                         }
                         localFragment.sendRefreshEnd();
                     } else {
                         View emptyView = localFragment.emptyView;
                         if (emptyView != null) {
-                            emptyView.setVisibility(8);
+                            emptyView.setVisibility(View.GONE);
                         }
                         RefreshCardBinding listBinding = localFragment.binding;
                         ViewGroup list = listBinding != null ? listBinding.list : null;
                         if (list != null) {
-                            list.setVisibility(0);
+                            list.setVisibility(View.VISIBLE);
                         }
                         View loadingView = localFragment.loadingView;
                         if (loadingView != null) {
-                            loadingView.setVisibility(8);
+                            loadingView.setVisibility(View.GONE);
                         }
                         // Order is header items, then whatever insertAds adds from the news, then
                         // localExpandItem as the final entry.
@@ -237,19 +237,19 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         }
                         View tipView = myContentCommentFragment.binding6;
                         if (tipView != null) {
-                            tipView.setVisibility(0);
+                            tipView.setVisibility(View.VISIBLE);
                         }
                         View recyclerView = listBinding.recyclerView;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
-                        recyclerView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
                     } else {
                         View tipView = myContentCommentFragment.binding6;
                         if (tipView != null) {
-                            tipView.setVisibility(8);
+                            tipView.setVisibility(View.GONE);
                         }
                         View recyclerView = listBinding.recyclerView;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -272,7 +272,7 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         }
                         View emptyView = selbeRelActivity.emptyView;
                         if (emptyView != null) {
-                            emptyView.setVisibility(0);
+                            emptyView.setVisibility(View.VISIBLE);
                         } else {
                             TipView tipView = new TipView(selbeRelActivity);
                             selbeRelActivity.emptyView = tipView;
@@ -284,18 +284,18 @@ public final class NewsDataObserver implements androidx.lifecycle.Observer {
                         }
                         View recyclerView = selbeRelActivity.getBinding().recyclerView;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listSelbeRel");
-                        recyclerView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
                         return;
                     }
                     View deleteButton = selbeRelActivity.getBinding().icon;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deleteButton, "binding.btnDel");
-                    deleteButton.setVisibility(0);
+                    deleteButton.setVisibility(View.VISIBLE);
                     View recyclerView = selbeRelActivity.getBinding().recyclerView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.listSelbeRel");
-                    recyclerView.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
                     View emptyView = selbeRelActivity.emptyView;
                     if (emptyView != null) {
-                        emptyView.setVisibility(8);
+                        emptyView.setVisibility(View.GONE);
                     }
                     List items = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) new ArrayList<>());
                     Iterable news = newsLiveData.getNews();

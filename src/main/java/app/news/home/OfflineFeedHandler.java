@@ -36,7 +36,7 @@ public final class OfflineFeedHandler implements Handler.Callback {
         } else if (newsListFragment.messageQueue.poll() != null) {
             View view = newsListFragment.loadingView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             newsListFragment.isShown = true;
             androidx.recyclerview.widget.ListAdapter listAdapter = newsListFragment.adapter;

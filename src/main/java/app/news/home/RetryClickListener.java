@@ -18,7 +18,7 @@ public final class RetryClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newsListFragment, "this$0");
         View view = newsListFragment.loadingView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         newsListFragment.requestRefresh();
     }

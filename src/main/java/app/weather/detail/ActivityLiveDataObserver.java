@@ -84,7 +84,7 @@ public final class ActivityLiveDataObserver implements Observer {
                     searchActivity.setNeedsRefresh(false);
                     View topNewsView = searchActivity.getBinding().bottomBar;
                     Intrinsics.checkNotNullExpressionValue(topNewsView, "binding.topNewsLl");
-                    topNewsView.setVisibility(8);
+                    topNewsView.setVisibility(View.GONE);
                     return;
                 }
                 searchActivity.setNeedsRefresh(true);
@@ -102,12 +102,12 @@ public final class ActivityLiveDataObserver implements Observer {
                 if (unreadNews.isEmpty()) {
                     View topNewsView = searchActivity.getBinding().bottomBar;
                     Intrinsics.checkNotNullExpressionValue(topNewsView, "binding.topNewsLl");
-                    topNewsView.setVisibility(8);
+                    topNewsView.setVisibility(View.GONE);
                     return;
                 }
                 View shownTopNewsView = searchActivity.getBinding().bottomBar;
                 Intrinsics.checkNotNullExpressionValue(shownTopNewsView, "binding.topNewsLl");
-                shownTopNewsView.setVisibility(0);
+                shownTopNewsView.setVisibility(View.VISIBLE);
                 Collections.shuffle(kotlin.collections.CollectionsKt.toMutableList(unreadNews));
                 ArrayList topNews = new ArrayList();
                 Iterator unreadIterator = unreadNews.iterator();
@@ -132,7 +132,7 @@ public final class ActivityLiveDataObserver implements Observer {
                     searchActivity.setNeedsRefresh(false);
                     View hiddenTopNewsView = searchActivity.getBinding().bottomBar;
                     Intrinsics.checkNotNullExpressionValue(hiddenTopNewsView, "binding.topNewsLl");
-                    hiddenTopNewsView.setVisibility(8);
+                    hiddenTopNewsView.setVisibility(View.GONE);
                 } else {
                     // With no adapter set, the collected items are not shown.
                     ListAdapter adapter = searchActivity.getResultAdapter();
