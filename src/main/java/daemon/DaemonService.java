@@ -49,7 +49,7 @@ public abstract class DaemonService extends Service {
         boolean isStart = false;
         // Only Android 8.0 and up, except API 27, try to restart themselves as a foreground
         // service; every other version returns false without trying.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT != 27) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
             try {
                 final Intent intent = new Intent(getApplicationContext(), this.getClass());
                 startForegroundService(intent);

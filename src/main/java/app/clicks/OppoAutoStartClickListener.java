@@ -48,7 +48,7 @@ public final class OppoAutoStartClickListener implements View.OnClickListener {
                             Intent intent = new Intent();
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The intent opens this
                             // package's application details page in system settings.
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                             launcher.launch(intent);

@@ -135,7 +135,7 @@ public final class InputContentCompat {
      * fields.
      */
     public InputContentCompat(@NonNull Uri uri, @NonNull ClipDescription clipDescription, @Nullable Uri uri2) {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.impl = new Api25InputContent(uri, clipDescription, uri2);
         } else {
             this.impl = new LegacyInputContent(uri, clipDescription, uri2);

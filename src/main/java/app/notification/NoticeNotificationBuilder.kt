@@ -44,7 +44,7 @@ class NoticeNotificationBuilder(
             var expandedView: RemoteViews? = null
             // The expanded layout is built only on API 31 and above. Older versions use the
             // collapsed view for both slots.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 expandedView = RemoteViews(
                     applicationContext.packageName,
                     R.layout.notification_notice_expanded
@@ -92,7 +92,7 @@ class NoticeNotificationBuilder(
             notification.setLargeIcon(null as Bitmap?)
             notification.setContentTitle(title)
             notification.setContentText(content)
-            if (Build.VERSION.SDK_INT >= 31 && expandedView != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && expandedView != null) {
                 notification.setCustomContentView(expandedView)
                 notification.setCustomBigContentView(collapseView)
             } else {

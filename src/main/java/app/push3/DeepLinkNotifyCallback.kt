@@ -47,7 +47,7 @@ class DeepLinkNotifyCallback(private val news: News) : (Any?) -> Any? {
 
             // Layout chosen by SDK level and device maker; it is used only for the collapsed view
             // below API 31.
-            val i = if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isXiaomi()) R.layout.notification_push_news else R.layout.notification_push_news_light
+            val i = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomi()) R.layout.notification_push_news else R.layout.notification_push_news_light
             val remoteViews =
                 RemoteViews(applicationContext.getPackageName(), R.layout.notification_push_news)
             remoteViews.setTextViewText(R.id.title, news.title)
@@ -57,7 +57,7 @@ class DeepLinkNotifyCallback(private val news: News) : (Any?) -> Any? {
             var remoteViews2: RemoteViews? = null
             // API 31+ uses an expanded layout and a title-only layout, the latter for both the
             // heads-up and collapsed views.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val remoteViews3 = RemoteViews(
                     applicationContext.getPackageName(), R.layout.notification_push_news_expand
                 )
@@ -73,7 +73,7 @@ class DeepLinkNotifyCallback(private val news: News) : (Any?) -> Any? {
             remoteViews4.setImageViewBitmap(R.id.cover, bitmap)
             NotificationHelper.setMediaBadge(remoteViews4, news)
             var remoteViews5: RemoteViews? = null
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val remoteViews6 = RemoteViews(
                     applicationContext.getPackageName(), R.layout.notification_customized_non_mike_title
                 )
@@ -99,7 +99,7 @@ class DeepLinkNotifyCallback(private val news: News) : (Any?) -> Any? {
             // A group key that differs each millisecond keeps this notification from bundling with
             // other pushes.
             builder.setGroup("push_" + System.currentTimeMillis())
-            if (Build.VERSION.SDK_INT >= 31 && remoteViews5 != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && remoteViews5 != null) {
                 builder.setCustomHeadsUpContentView(remoteViews5)
                 builder.setCustomContentView(remoteViews5)
                 builder.setCustomBigContentView(remoteViews2)

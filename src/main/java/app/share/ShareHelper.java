@@ -363,8 +363,8 @@ public final class ShareHelper {
             Intent sendIntent = intent;
             String shareText = buildShareText(context, newsTitle, articleUrl);
             sendIntent.putExtra("android.intent.extra.TEXT", shareText);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can open the image URI.
-            sendIntent.addFlags(1);
+            // The receiving app may open the image URI.
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             PackageManager packageManager = context.getPackageManager();
             Iterable activities = packageManager.queryIntentActivities(sendIntent, 0);
             Iterator iterator = activities.iterator();
@@ -451,7 +451,7 @@ public final class ShareHelper {
             }
 
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Throwable t) {
             t.printStackTrace();

@@ -413,11 +413,11 @@ public final class DeviceUtils {
         Intent intent = MainActivity.Companion.newFromNotificationIntent(from, news, notificationId);
         try {
             // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE on Android 12 and later
-            int flags = 134217728;
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT;
             // From API 31 a PendingIntent must state its mutability, so FLAG_IMMUTABLE is added
             // there; older versions keep only FLAG_UPDATE_CURRENT.
-            if (Build.VERSION.SDK_INT >= 31) {
-                flags = flags | 67108864;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                flags = flags | PendingIntent.FLAG_IMMUTABLE;
             }
             newsIntent = PendingIntent.getActivity(context, requestCode, intent, flags);
         } catch (Throwable t) {
@@ -445,7 +445,7 @@ public final class DeviceUtils {
 
         try {
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags = flags | PendingIntent.FLAG_IMMUTABLE;
             }
             splashPendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags);
@@ -464,7 +464,7 @@ public final class DeviceUtils {
             // The id extra carries the same value as the request code, 40001.
             intent.putExtra("INTENT_KEY_ID", requestCode);
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags = flags | PendingIntent.FLAG_IMMUTABLE;
             }
             residentPendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags);
@@ -483,7 +483,7 @@ public final class DeviceUtils {
             Intent intent = new Intent("com.telrenia.android.globalnews.resident.refresh");
             intent.putExtra("INTENT_KEY_FROM", 1);
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags = flags | PendingIntent.FLAG_IMMUTABLE;
             }
             refreshPendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags);
@@ -504,7 +504,7 @@ public final class DeviceUtils {
             TTSPushReceiver.Companion companion2 = TTSPushReceiver.Companion;
             Intent intent = new Intent("INTENT_KEY_NEXT");
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags = flags | PendingIntent.FLAG_IMMUTABLE;
             }
             intent2 = PendingIntent.getBroadcast(context, requestCode, intent, flags);
@@ -522,7 +522,7 @@ public final class DeviceUtils {
             TTSPushReceiver.Companion companion2 = TTSPushReceiver.Companion;
             Intent intent = companion2.buildPlayIntent();
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags = flags | PendingIntent.FLAG_IMMUTABLE;
             }
             intent2 = PendingIntent.getBroadcast(context, requestCode, intent, flags);
@@ -542,7 +542,7 @@ public final class DeviceUtils {
             Intent intent = new Intent("INTENT_KEY_PRE");
 
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags = flags | PendingIntent.FLAG_IMMUTABLE;
             }
             intent2 = PendingIntent.getBroadcast(context, requestCode, intent, flags);
@@ -559,7 +559,7 @@ public final class DeviceUtils {
 
             Intent intent = new Intent();
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags = flags | PendingIntent.FLAG_IMMUTABLE;
             }
             intent2 = PendingIntent.getActivity(context, requestCode, intent, flags);

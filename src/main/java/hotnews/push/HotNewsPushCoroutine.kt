@@ -70,7 +70,7 @@ class HotNewsPushCoroutine(private val pushConfig: PushTimeConfig) {
                 // Below API 29 an app may still start an activity from the background. When
                 // auto-start is allowed, the activity replaces the notification and is counted
                 // with Style "Activity".
-                if (Build.VERSION.SDK_INT < 29 && PermissionUtils.isAutoStartEnabled(NewsApplication.INSTANCE)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && PermissionUtils.isAutoStartEnabled(NewsApplication.INSTANCE)) {
 
                     val intent = Intent(
                         NewsApplication.INSTANCE,

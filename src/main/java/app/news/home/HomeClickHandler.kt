@@ -93,7 +93,7 @@ class HomeClickHandler(private val homeFragment: LocalFragment) : (View, Any?, I
                         val intent: Intent
                         // From API 26 the settings screen reads the package from the platform
                         // extra. Older releases read the app_package and app_uid extras.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             intent = Intent()
                             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                             intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)

@@ -92,7 +92,7 @@ class NewsItemClickHandler(private val fragment: ForYouFragment) : (View, Any?, 
                         val intent: Intent
                         // API 26 and later read the package from the standard extra; older
                         // releases need the app_package and app_uid extras.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             intent = Intent()
                             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                             intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)

@@ -31,7 +31,7 @@ object PermissionUtils {
             return false
         }
 
-        if (Build.VERSION.SDK_INT>=26) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             val notificationChannelGroups =
                 notificationCompat.notificationChannels
             if (notificationChannelGroups.isNotEmpty()) {

@@ -26,7 +26,7 @@ object StoreHelper {
         if (context == null) {
             return
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = Application.getProcessName()
             // In a non-main process, only the watch process gets its own WebView data directory
             // suffix. Other secondary processes are left alone.
@@ -127,7 +127,7 @@ object StoreHelper {
             } else {
                 val intent =
                     Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=$appPkg"))
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
         } catch (exception: Exception) {
@@ -138,7 +138,7 @@ object StoreHelper {
             try {
                 val intent =
                     Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=$appPkg"))
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity")
                 context.startActivity(intent)
             } catch (exception: java.lang.Exception) {
@@ -146,7 +146,7 @@ object StoreHelper {
                 try {
                     val intent =
                         Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=$appPkg"))
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 } catch (exception: java.lang.Exception) {
                     exception.printStackTrace()

@@ -84,7 +84,7 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
             remoteViews.setTextViewText(R.id.tv_time, TimeFormat.formatTime(currentTime))
             var remoteViewsBig: RemoteViews? = null
             // The big layout exists only on API 31+; below that remoteViewsBig stays null.
-            if (android.os.Build.VERSION.SDK_INT >= 31) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                 remoteViewsBig =
                     RemoteViews(
                         appHelper.application.packageName,
@@ -104,7 +104,7 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
             notifyBuilder.setAutoCancel(true)
             // The group key includes the current time, so each post gets its own group.
             notifyBuilder.setGroup("push_" + System.currentTimeMillis())
-            if (android.os.Build.VERSION.SDK_INT >= 31 && remoteViewsBig != null) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && remoteViewsBig != null) {
                 notifyBuilder.setCustomHeadsUpContentView(remoteViewsBig)
                 notifyBuilder.setCustomContentView(remoteViews)
                 notifyBuilder.setCustomBigContentView(remoteViewsBig)
@@ -120,7 +120,7 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
             // API 31+ requires an explicit mutability flag on PendingIntent.
             val mFlag =
                 PendingIntent.FLAG_UPDATE_CURRENT or
-                        (if (android.os.Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                        (if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             // If creation fails, this is null and the notification has no tap action.
             val mPendingIntent =
                 runCatching {
@@ -135,7 +135,7 @@ internal suspend fun weatherAlertPushContinuation(presenter: PushPresentWeather)
             if (NotificationHelper.isFullScreenNoticeEnabled()) {
                 val deleteFlag =
                     PendingIntent.FLAG_UPDATE_CURRENT or
-                            (if (android.os.Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                            (if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
                 val deletePendingIntent =
                     runCatching {
                         PendingIntent.getActivity(

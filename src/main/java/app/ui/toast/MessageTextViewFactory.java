@@ -3,6 +3,7 @@ package app.ui.toast;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,10 +20,10 @@ public final class MessageTextViewFactory implements ViewFactory {
         TextView textView = new TextView(context);
         textView.setId(android.R.id.message);
         // bottom | center_horizontal
-        textView.setGravity(81);
+        textView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         textView.setTextColor(ContextCompat.getColor(context, R.color.toast_text));
         // Unit 2 is sp, so the text scales with the user's font size setting.
-        textView.setTextSize(0, TypedValue.applyDimension(2, 16.0f, context.getResources().getDisplayMetrics()));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0f, context.getResources().getDisplayMetrics()));
         // Padding is in dp and truncated to whole pixels. At density 1.5, 24dp gives 36px and 12dp
         // gives 18px.
         int horizontalPadding = (int) TypedValue.applyDimension(1, 24.0f, context.getResources().getDisplayMetrics());

@@ -151,7 +151,7 @@ class NewsApplication : Application() {
 
         // The handler hook is only tried below API 30. Any reflection failure is printed and
         // startup continues.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Wrap the callback of ActivityThread's main handler through reflection.
             try {
                 val activityThreadClass = Class.forName("android.app.ActivityThread")

@@ -1419,7 +1419,7 @@ class MainActivity : NewsBaseActivity<ActivityMainBinding>() {
 
         // The shortcut dialog is offered only on API 26 and up. Older versions count as already
         // tried.
-        val hasTriedShortcut = if (Build.VERSION.SDK_INT >= 26) {
+        val hasTriedShortcut = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 MMKV.defaultMMKV().decodeBool("key_has_try_add_app_short_cut", false)
             } catch (e: Exception) {

@@ -174,7 +174,7 @@ class PermissionManagerActivity : NewsBaseActivity<PermissionMenuBinding>() {
                     val intent = Intent()
                     // From API 26 the notification page reads the platform package extra; older
                     // releases expect the "app_package" and "app_uid" extras instead.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                         intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
                     } else {

@@ -260,7 +260,7 @@ class TTSPushReceiver : BroadcastReceiver() {
 
         private fun broadcast(context: Context, action: String): PendingIntent {
             var flags = PendingIntent.FLAG_UPDATE_CURRENT
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags = flags or PendingIntent.FLAG_IMMUTABLE
             }
             return PendingIntent.getBroadcast(context, 30010, Intent(action).setPackage(context.packageName), flags)
