@@ -42,8 +42,8 @@ public final class FavorObserver implements Observer {
                     followFragment.triggerRefresh();
                     Object binding = followFragment.getBinding();
                     if (binding != null) {
-                        FragmentFollowBinding refreshListBinding3 = (FragmentFollowBinding) binding;
-                        if (!(refreshListBinding3 == null || (scrolledList = refreshListBinding3.list) == null)) {
+                        FragmentFollowBinding followBinding = (FragmentFollowBinding) binding;
+                        if (!(followBinding == null || (scrolledList = followBinding.list) == null)) {
                             scrolledList.scrollToPosition(0);
                         }
                     }

@@ -53,9 +53,9 @@ public final class FavorRefreshHandler implements Handler.Callback {
                 Object obj = followFragment.getBinding();
                 SwipeRefreshLayout swipeRefreshLayout = null;
                 if (obj != null) {
-                    FragmentFollowBinding refreshListBinding3 = (FragmentFollowBinding) obj;
-                    if (refreshListBinding3 != null) {
-                        swipeRefreshLayout = refreshListBinding3.refreshLayout;
+                    FragmentFollowBinding followBinding = (FragmentFollowBinding) obj;
+                    if (followBinding != null) {
+                        swipeRefreshLayout = followBinding.refreshLayout;
                     }
                 }
                 if (swipeRefreshLayout != null) {
