@@ -5,11 +5,12 @@ import androidx.annotation.NonNull;
 import com.android.billingclient.api.InitError;
 
 /**
- * Receives billing outcomes: either a result tagged with a scene, or a bare error code.
+ * Receives an ad SDK's init outcome, tagged with the SDK's platform id: a failure with its error,
+ * or success.
  */
 public interface AdLoadListener {
 
-    void onBillingResult(int scene, @NonNull  InitError result);
+    void onInitFailure(int platform, @NonNull  InitError result);
 
-    void onBillingError(int errorCode);
+    void onInitSuccess(int platform);
 }

@@ -40,19 +40,19 @@ public final class PangleSdkInitializer extends AbstractAdInitializer {
                     new PAGSdk.PAGInitCallback() {
                 @Override
                 public void success() {
-                    listener.onBillingError(getSdkVersion());
+                    listener.onInitSuccess(getSdkVersion());
                 }
 
                 @Override
                 public void fail(int i, String s) {
-                    listener.onBillingResult(getSdkVersion(), new InitError(i, s));
+                    listener.onInitFailure(getSdkVersion(), new InitError(i, s));
                 }
             });
             // Logged as soon as PAGSdk.init returns, which may come before either callback.
             AdLog.e("PangleAdPlatform", "TtAd:onInitializationFinished");
         } catch (Throwable e) {
             e.printStackTrace();
-            ((InitCallback) listener).onBillingResult(getSdkVersion(),
+            ((InitCallback) listener).onInitFailure(getSdkVersion(),
                     InitError.of(getSdkVersion() + " init fail:" + e.getMessage()) );
         }
     }

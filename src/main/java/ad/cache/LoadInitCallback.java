@@ -37,11 +37,11 @@ public final class LoadInitCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onBillingResult(int code, @NonNull InitError error) {
+    public final void onInitFailure(int platform, @NonNull InitError error) {
         StringBuilder sb = new StringBuilder();
         sb.append(owner.className);
         sb.append(" loadAd onInitFailure : ");
-        sb.append(code);
+        sb.append(platform);
         sb.append(" : ");
         sb.append(error.toString());
         AdLog.d(sb.toString());
@@ -61,7 +61,7 @@ public final class LoadInitCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onBillingError(int statusCode) {
+    public final void onInitSuccess(int platform) {
         ActualAd actualAd = owner.actualAd;
         Map extra = extras;
         // The load timing is reset and the state is set to 2 before loading, and the ecpm is taken

@@ -44,9 +44,8 @@ public abstract class AbstractAdInitializer implements AdInitializer {
     @Override
     public final void whenReady(AdLoadListener listener) {
         if (isReady()) {
-            // onBillingError is the success path here, the same call finishInit(true) makes for
-            // queued listeners.
-            listener.onBillingError(getSdkVersion());
+            // The same call finishInit(true) makes for queued listeners.
+            listener.onInitSuccess(getSdkVersion());
         } else {
             pendingCallbacks.add(listener);
             boolean start;
@@ -60,17 +59,16 @@ public abstract class AbstractAdInitializer implements AdInitializer {
                 try {
                     doInit(new AdLoadListener() {
                         @Override
-                        public void onBillingResult(int billingResult, @NonNull InitError error) {
-                            // onBillingResult reports failure and onBillingError reports success;
-                            // both flush every queued listener.
+                        public void onInitFailure(int platform, @NonNull InitError error) {
+                            // Both outcomes flush every queued listener.
                             finishInit(false, error);
-                            AdEventReporter.reportSwitch(billingResult, false);
+                            AdEventReporter.reportSwitch(platform, false);
                         }
 
                         @Override
-                        public void onBillingError(int requestTime) {
+                        public void onInitSuccess(int platform) {
                             markInitSucceeded(AbstractAdInitializer.this);
-                            AdEventReporter.reportSwitch(requestTime, true);
+                            AdEventReporter.reportSwitch(platform, true);
                         }
                     });
                 } catch (Throwable e) {
@@ -109,9 +107,9 @@ public abstract class AbstractAdInitializer implements AdInitializer {
                 break;
             }
             if (success) {
-                pending.onBillingError(getSdkVersion());
+                pending.onInitSuccess(getSdkVersion());
             } else {
-                pending.onBillingResult(getSdkVersion(), initFailure);
+                pending.onInitFailure(getSdkVersion(), initFailure);
             }
         }
     }

@@ -47,10 +47,10 @@ public final class InMobiSdkAdapter extends AbstractAdInitializer {
                 // passes on its message.
                 if (null == error) {
                     AdLog.d("a", "InMobi SDK Initialization Success");
-                    listener.onBillingError(13);
+                    listener.onInitSuccess(13);
                 } else {
                     AdLog.e("a", new StringBuilder("InMobi SDK Initialization failed: ").append(error.getMessage()).toString());
-                    listener.onBillingResult(13, InitError.of(error.getMessage()));
+                    listener.onInitFailure(13, InitError.of(error.getMessage()));
                 }
             }
         });

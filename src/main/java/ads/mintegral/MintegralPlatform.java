@@ -51,11 +51,11 @@ public final class MintegralPlatform extends AbstractAdInitializer {
                     mBSDK.setConsentStatus(context, 1);
                     mBSDK.setUserPrivateInfoType(context, "authority_all_info", 1);
                     mBSDK.init(mBConfigurationMap, context);
-                    adLoadListener.onBillingError(14);
+                    adLoadListener.onInitSuccess(14);
                 } catch (Exception e) {
                     // An exception from any SDK call is reported with code 14 and its message, and
                     // the success callback is not made.
-                    adLoadListener.onBillingResult(14, InitError.of("14 init fail:" + e.getMessage()));
+                    adLoadListener.onInitFailure(14, InitError.of("14 init fail:" + e.getMessage()));
                 }
             }
         });

@@ -62,18 +62,17 @@ public final class FacebookInitializer extends AbstractAdInitializer {
         @Override
         public void onInitialized(AudienceNetworkAds.InitResult initResult) {
             AdLog.d("b  onInitialized | " + initResult.getMessage());
-            // Success calls onBillingError and failure calls onBillingResult with the SDK message.
-            // If a callback throws, the catch also calls onBillingResult, so the listener can be
-            // notified twice.
+            // Failure passes the SDK message. If a callback throws, the catch also calls
+            // onInitFailure, so the listener can be notified twice.
             try {
                 if (initResult.isSuccess()) {
-                    callback.onBillingError(getSdkVersion());
+                    callback.onInitSuccess(getSdkVersion());
                 } else {
-                    callback.onBillingResult(getSdkVersion(), InitError.of(initResult.getMessage()));
+                    callback.onInitFailure(getSdkVersion(), InitError.of(initResult.getMessage()));
                 }
             } catch (Throwable e) {
                 AdLog.d("b  onInitialized 异常 | " + k_2.b(e));
-                callback.onBillingResult(getSdkVersion(), InitError.of(initResult.getMessage()));
+                callback.onInitFailure(getSdkVersion(), InitError.of(initResult.getMessage()));
             }
         }
     }

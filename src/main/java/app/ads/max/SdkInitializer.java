@@ -41,7 +41,7 @@ public final class SdkInitializer extends AbstractAdInitializer {
             AppLovinSdk.getInstance(appLovinSdkSettings, context).initializeSdk(new AppLovinSdk.SdkInitializationListener() {
                 @Override
                 public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
-                    adLoadListener.onBillingError(20);
+                    adLoadListener.onInitSuccess(20);
                 }
             });
         } catch (Throwable th2) {
@@ -49,7 +49,7 @@ public final class SdkInitializer extends AbstractAdInitializer {
             // propagating.
             th2.printStackTrace();
             AdLog.d(this.tag, th2.getMessage());
-            ((AbstractAdInitializer.InitListener) adLoadListener).onBillingResult(20, InitError.of("20 init fail:" + th2.getMessage()));
+            ((AbstractAdInitializer.InitListener) adLoadListener).onInitFailure(20, InitError.of("20 init fail:" + th2.getMessage()));
         }
     }
 
