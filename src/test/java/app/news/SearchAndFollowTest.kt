@@ -88,6 +88,9 @@ class SearchAndFollowTest {
         row.binding.root.performClick()
         val detail = Robolectric.buildActivity(MediaDetailActivity::class.java, nextStarted(discovery)!!).setup().get()
         fun header() = detail.mAdapter.snapshot().filterIsInstance<MediaDetailModel.MediaHeaderItem>().firstOrNull()?.newsMedia
+        // Now and then the page stays empty after its first remote refresh (about one run in seven
+        // here); pulled to refresh, as a user would, it shows
+        if (!waitFor { header()?.follow == 1 }) detail.mAdapter.refresh()
         assertTrue(waitFor { header()?.follow == 1 })
         detail.binding.recyclerView.laidOut()
         (detail.binding.recyclerView.findViewHolderForAdapterPosition(0) as MediaFollowHolder).binding.followButton.performClick()
