@@ -29,7 +29,7 @@ public class BannerEventListener extends BannerAdEventListener {
         // Stored so showBanner can report the bid when the banner is attached.
         adapter.adMetaInfo = adMetaInfo;
 
-        adapter.notifyAdClicked();
+        adapter.notifyAdLoaded();
     }
 
     @Override

@@ -139,7 +139,7 @@ public class InMobiBannerAdapter extends MediationAdapter {
                         AdLog.d("d", new StringBuilder("onAdLoadSucceeded with bid ").append(adMetaInfo.getBid()).toString());
                         InMobiBannerAdapter.this.adMetaInfo = adMetaInfo;
 
-                        notifyAdClicked();
+                        notifyAdLoaded();
                     }
 
                     @Override

@@ -33,7 +33,7 @@ public class InterstitialEventListener extends InterstitialAdEventListener {
         // isReady() is reported as failure -9999 with sub-code 0.
         InMobiInterstitial interstitialAd = (InMobiInterstitial) o;
         if (interstitialAd.isReady()) {
-            adapter.notifyAdClicked();
+            adapter.notifyAdLoaded();
         } else {
             AdLog.d("o", "onAdLoadSuccessful inMobiInterstitial not ready");
 

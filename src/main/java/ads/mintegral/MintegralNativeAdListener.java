@@ -24,10 +24,9 @@ public final class MintegralNativeAdListener implements NativeListener.NativeAdL
     @Override
     public void onAdLoaded(List<Campaign> campaigns, int adType) {
         AdLog.d(adapter.tag, "onAdLoaded");
-        // notifyLoaded runs before campaigns is assigned. Anything reached synchronously from
-        // notifyLoaded still sees the previous list, which is null on the first load.
-        adapter.notifyLoaded();
+        // campaigns is assigned first, so anything reached from notifyLoaded sees the new list.
         adapter.campaigns = campaigns;
+        adapter.notifyLoaded();
     }
 
     /**

@@ -80,7 +80,7 @@ public final class AppLovinAppOpenAd extends MediationAdapter {
             this.appOpenAd.setListener(new MaxAdListener() {
                 @Override
                 public final void onAdClicked(MaxAd maxAd) {
-                    AppLovinAppOpenAd.this.notifyAdLoaded();
+                    AppLovinAppOpenAd.this.notifyAdClicked();
                 }
 
                 @Override
@@ -120,7 +120,7 @@ public final class AppLovinAppOpenAd extends MediationAdapter {
                     if (maxAd != null) {
                         AppLovinAppOpenAd.this.notifyRevenue(maxAd.getRevenue() * 1000.0d);
                     }
-                    AppLovinAppOpenAd.this.notifyAdClicked();
+                    AppLovinAppOpenAd.this.notifyAdLoaded();
                 }
             });
             // The floor price comes from map under arg_cpm_for_floor. A non-String value throws,

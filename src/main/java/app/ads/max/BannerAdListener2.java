@@ -18,7 +18,7 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
 
     @Override
     public final void onAdClicked(MaxAd maxAd) {
-        this.owner.notifyAdLoaded();
+        this.owner.notifyAdClicked();
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class BannerAdListener2 implements MaxAdViewAdListener {
         if (!this.owner.visible) {
             this.owner.adView.stopAutoRefresh();
         }
-        this.owner.notifyAdClicked();
+        this.owner.notifyAdLoaded();
     }
 }
