@@ -56,7 +56,9 @@ open class NewsCoverHolder(
         val thumbnail = binding.thumbnail
         val source = binding.source
 
-        // Multiple cover images
+        // Multiple cover images; a recycled row drops the covers of its last news
+        binding.imageContainer.removeAllViews()
+        binding.cover.visibility = View.VISIBLE
         news.coverList = news.getCoverListFromJson() ?: ArrayList()
         val coverCount = news.coverList.size
         // Exactly two covers use the two-image row. Three or more use the three-image row, and
@@ -232,6 +234,7 @@ open class NewsCoverHolder(
             .transition(DrawableTransitionOptions.withCrossFade())
             .centerCrop()
             .into(imageBitmap1)
+        binding.imageContainer.addView(imageBitmap1)
 
         // Index of the cover shown last: 2 in the three-image row, 1 in the two-image row. The
         // middle view is only built for three.
@@ -252,6 +255,7 @@ open class NewsCoverHolder(
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .centerCrop()
                 .into(imageBitmap2)
+            binding.imageContainer.addView(imageBitmap2)
         } else {
             startIndex = 1
         }
@@ -276,6 +280,7 @@ open class NewsCoverHolder(
             .transition(DrawableTransitionOptions.withCrossFade())
             .centerCrop()
             .into(imageBitmap3)
+        binding.imageContainer.addView(imageBitmap3)
     }
 
     companion object {

@@ -417,7 +417,7 @@ class NewsParagraphAdapter(
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_city))
                 ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.news_image)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.news_image))
-                ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.image_container)
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.image_container)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_container))
                 ViewBindings.findChildViewById<LikeShareView>(view, R.id.like_share_view)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.like_share_view))

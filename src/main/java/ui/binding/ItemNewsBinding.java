@@ -54,12 +54,16 @@ public final class ItemNewsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout container;
 
+  /** The row that NewsCoverHolder fills with two or three covers. */
+  @NonNull
+  public final LinearLayout imageContainer;
+
   public ItemNewsBinding(@NonNull ConstraintLayout root, @NonNull TextView title,
       @NonNull TextView subtitle, @NonNull NewsHotCommentView hotComment,
       @NonNull AppCompatImageView image, @NonNull AppCompatImageView avatar,
       @NonNull LikeShareView likeShare, @NonNull View divider, @NonNull ShapeableImageView cover,
       @NonNull ShapeableImageView thumbnail, @NonNull TextView source, @NonNull TextView time,
-      @NonNull ConstraintLayout container) {
+      @NonNull ConstraintLayout container, @NonNull LinearLayout imageContainer) {
     this.root = root;
     this.title = title;
     this.subtitle = subtitle;
@@ -73,6 +77,7 @@ public final class ItemNewsBinding implements androidx.viewbinding.ViewBinding {
     this.source = source;
     this.time = time;
     this.container = container;
+    this.imageContainer = imageContainer;
   }
 
   @Override
@@ -134,7 +139,7 @@ public final class ItemNewsBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = R.id.image_container;
-      ConstraintLayout imageContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout imageContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
@@ -184,7 +189,7 @@ public final class ItemNewsBinding implements androidx.viewbinding.ViewBinding {
       // This cast needs the layout's top view to be a ConstraintLayout. Any other type throws
       // ClassCastException here.
       return new ItemNewsBinding((ConstraintLayout) rootView, title, subtitle, hotComment, image,
-          avatar, likeShare, divider, cover, thumbnail, source, time, container);
+          avatar, likeShare, divider, cover, thumbnail, source, time, container, imageContainer);
     }
     // id still holds the value from the failed lookup. It is turned into its resource name for the
     // exception message.

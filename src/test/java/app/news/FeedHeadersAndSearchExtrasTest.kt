@@ -1,6 +1,8 @@
 package app.news
 
+import android.view.View
 import app.adapter.LinkHolder
+import app.adapter.NewsCoverHolder
 import app.adapter.NewsListViewHolder
 import app.clicks.BaseItemViewHolder
 import app.location2.CityLocator
@@ -10,6 +12,7 @@ import backend.SharedBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.model.City
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.network.req.HotNewsReq
@@ -43,6 +46,21 @@ import zd.ApiServiceHolder
 class FeedHeadersAndSearchExtrasTest {
 
     companion object { @BeforeClass @JvmStatic fun backend() { SharedBackend.start() } }
+
+    @Test
+    fun aNewsWithSeveralCoversShowsThemInOneRow() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = forYouFragment(main)
+        assertTrue(waitFor { fragment.forYouNewsAdapter != null })
+        val row = fragment.forYouNewsAdapter!!.onCreateViewHolder(fragment.binding!!.list, R.layout.item_news) as NewsCoverHolder
+        row.bind(News().apply { coverListJson = "[\"a\", \"b\", \"c\"]" })
+        assertEquals(3, row.rootBinding.imageContainer.childCount)
+        assertEquals(View.GONE, row.rootBinding.cover.visibility)
+        // The row, recycled for a news of one cover, shows that one alone
+        row.bind(News().apply { coverListJson = "[\"a\"]" })
+        assertEquals(0, row.rootBinding.imageContainer.childCount)
+        assertEquals(View.VISIBLE, row.rootBinding.cover.visibility)
+    }
 
     @Test
     fun theTopNewsHeaderOpensItsNewsAndItsLastRowTheHotNews() {
