@@ -12,8 +12,8 @@ import com.telrenia.android.localnews.R
 import ui.binding.FourTextBinding
 
 class ConfirmDialog(
-    private val messageResId: Int,
-    private val titleResId: Int,
+    private val messageResId: Int = 0,
+    private val titleResId: Int = 0,
     private val okTextResId: Int = R.string.ok,
     private val cancelTextResId: Int = R.string.dialog_cancel,
     private val onConfirm: (() -> Unit)? = null,
@@ -48,6 +48,9 @@ class ConfirmDialog(
     }
 
     override fun setupViews() {
+        // Recreated by the system (no-argument constructor), the dialog has lost its texts and
+        // callbacks, so it closes.
+        if (messageResId == 0) return dismissDialog()
         (binding as FourTextBinding?)?.apply {
             fourthText.setText(messageResId)
             thirdText.setText(titleResId)

@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.R
 import com.telrenia.android.localnews.db.NewsDb
 import ui.binding.TwoLayoutBinding
 
-class DelCommentDialog(val newsId: Long, val commentId: Long,
-    val replyId: Long) : BaseDialogFragment<TwoLayoutBinding>() {
+class DelCommentDialog(val newsId: Long = 0L, val commentId: Long = 0L,
+    val replyId: Long = 0L) : BaseDialogFragment<TwoLayoutBinding>() {
 
     /**
      * Progress indicator shown while the delete request runs; created only on first use.
@@ -25,6 +25,9 @@ class DelCommentDialog(val newsId: Long, val commentId: Long,
         TwoLayoutBinding.inflate(LayoutInflater.from(context))
 
     override fun setupViews() {
+        // Recreated by the system (no-argument constructor), the dialog has lost its comment, so
+        // it closes.
+        if (newsId == 0L) return dismissDialog()
     }
 
     override fun observeData() {

@@ -34,9 +34,9 @@ import ui.binding.MaterialCardTextBinding
  * guidelines.
  */
 class ReportCommentDialog(
-    val newsId: Long,
-    val commentId: Long,
-    val authorId: Long,
+    val newsId: Long = 0L,
+    val commentId: Long = 0L,
+    val authorId: Long = 0L,
 ) : BaseDialogFragment<ViewBinding>() {
     val progressFragment by lazy { ProgressDialogFragment() }
     val db = NewsDb.getInstance(NewsApplication.get())
@@ -124,6 +124,9 @@ class ReportCommentDialog(
     }
 
     override fun setupViews() {
+        // Recreated by the system (no-argument constructor), the dialog has lost its comment, so
+        // it closes.
+        if (newsId == 0L) return dismissDialog()
         if (!TextUtils.isEmpty("Comment_Report")) {
             AnalyticsManager.instance.submitRawEvent("Comment_Report", null)
             NewsApplication.get()

@@ -75,7 +75,8 @@ class ListActionsTest {
         }
         fun onBackend() = synchronized(store) { store.queryRemind(user, 0).getAsJsonArray("list").map { it.asJsonObject } }
 
-        val notices = Robolectric.buildActivity(NoticeListActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(NoticeListActivity::class.java).setup()
+        val notices = controller.get()
         val list = (notices.binding as FragmentRecyclerRefreshBinding).list
         fun shown() = notices.adapter!!.items.filterIsInstance<NoticeModel.NoticeItem>().map { it.notice }
         assertTrue(waitFor { shown().size == 20 })
@@ -118,6 +119,14 @@ class ListActionsTest {
         assertTrue(waitFor { shown().isEmpty() })
         assertEquals(View.GONE, list.visibility)
         assertEquals(emptyList<JsonObject>(), onBackend())
+
+        // Shown again and then recreated with its screen (a rotation), the dialog, which lost its texts, closes
+        pass(600)
+        notices.mToolbarBinding.actionRightViceMenu.performClick()
+        assertTrue(waitFor { confirm()?.binding != null })
+        controller.recreate()
+        pass(300)
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is ConfirmDialog })
     }
 
     @Test
