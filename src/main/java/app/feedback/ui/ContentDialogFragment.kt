@@ -48,13 +48,16 @@ class ContentDialogFragment : BaseDialogFragment<ViewBinding>() {
                             id = R.id.edit_content
                             val contentText = ViewBindings.findChildViewById<EditText>(view, id)
                             if (contentText != null) {
-                                // The same FrameLayout fills both the first and the last
-                                // constructor slots.
-                                val root = view as FrameLayout
-                                return DialogInputBinding(
-                                    root, positiveButton, negativeButton, neutralButton,
-                                    extraButton, titleText, contentText, root
-                                )
+                                // The container holds the two fields, so hiding it leaves the
+                                // buttons in view.
+                                id = R.id.input_container
+                                val container = ViewBindings.findChildViewById<FrameLayout>(view, id)
+                                if (container != null) {
+                                    return DialogInputBinding(
+                                        view as FrameLayout, positiveButton, negativeButton, neutralButton,
+                                        extraButton, titleText, contentText, container
+                                    )
+                                }
                             }
                         }
                     }
