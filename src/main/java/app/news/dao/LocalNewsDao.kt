@@ -10,10 +10,10 @@ import com.telrenia.android.localnews.model.LocalNews
 interface LocalNewsDao {
 
     /**
-     * Counts rows whose callPageTs is at or before ts.
+     * The id of a row holding this news id, or null when there is none (LocalNewsDao2).
      */
     @Query("SELECT count(*) FROM local_news where callPageTs <= :ts")
-    suspend fun countLocalNews(ts:Long): Long
+    suspend fun countLocalNews(ts:Long): Long?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertLocalNews(news: List<LocalNews>)
