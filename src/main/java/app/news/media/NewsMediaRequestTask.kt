@@ -128,6 +128,8 @@ class NewsMediaRequestTask {
                         client.newCall(request).enqueue(object : Callback {
                             override fun onResponse(call: Call, response: Response) {
                                 if (response.isSuccessful) {
+                                    // The per-host script map that NewsContentWebFragment reads.
+                                    MMKV.defaultMMKV().encode("web_view_js_map", response.body?.string())
                                     // Stored in seconds, and only on a successful response. After
                                     // a failure the old time stays, so the next run tries again.
                                     MMKV.defaultMMKV().encode("LOAD_JS_TIME", System.currentTimeMillis() / 1000)
