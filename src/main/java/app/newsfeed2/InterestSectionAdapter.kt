@@ -145,8 +145,9 @@ class InterestSectionAdapter(
 
     class TopCategoryOrderComparator : Comparator<NewsTopCategory> {
         override fun compare(o1: NewsTopCategory, o2: NewsTopCategory): Int {
-            // Arguments are swapped for descending order: orderNum 5 sorts before 2.
-            return compareValues(o2.orderNum, o1.orderNum)
+            // Arguments are swapped for descending order: orderNum 5 sorts before 2. Equal orders
+            // fall back to the id, so the TreeMap keeps both sections.
+            return compareValues(o2.orderNum, o1.orderNum).takeIf { it != 0 } ?: compareValues(o1.categoryTopId, o2.categoryTopId)
         }
     }
 }

@@ -8,6 +8,7 @@ import app.util.DeviceUtils
 import backend.SharedBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.telrenia.android.localnews.service.NotificationService
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.home.NoticeSettingActivity
@@ -102,6 +103,9 @@ class NotificationAndSettingsTest {
         assertEquals(PreferenceSettingsActivity::class.java.name, intent.component!!.className)
         val settings = Robolectric.buildActivity(PreferenceSettingsActivity::class.java, intent).setup().get()
         assertTrue(waitFor { (settings.binding.listView.adapter?.itemCount ?: 0) > 0 })
+        // Two top categories of one order each keep their section
+        settings.listAdapter!!.updateSections(mapOf(NewsTopCategory(1, "News", 3) to arrayListOf(), NewsTopCategory(2, "Lifestyle", 3) to arrayListOf()))
+        assertEquals(2, settings.listAdapter!!.sections.size)
         // The screen's only other action: a tap on its background closes it
         settings.binding.rootView.performClick()
         assertTrue(settings.isFinishing)
