@@ -159,10 +159,12 @@ public final class ShareHelper {
                 xf[j] &= limbMaskTable[j & 1];
                 xf[j + 1] += (int) (carry >> flag);
             }
+            // The carry out of limb 9 wraps to limb 0 in each pass, so the second pass carries
+            // limb 0 again.
+            long carry = xf[9] >> 25;
+            xf[9] &= 0x1ffffff;
+            xf[0] += (int) carry * 19;
         }
-        long carry = xf[9] >> 25;
-        xf[9] &= 0x1ffffff;
-        xf[0] += (int) carry * 19;
         {
             // subtract the prime without branching when the value is not below it
             int flag = ~((int) xf[0] - 67108845 >> 31);
