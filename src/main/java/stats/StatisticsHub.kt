@@ -25,10 +25,11 @@ object StatisticsHub {
     @JvmStatic
     fun isEnabled(): Boolean = !AnalyticsManager.disabled
 
-    /** Starts a fresh session, dropping the current one's counters. */
+    /** Starts a fresh session on the app's one NewsSession, dropping its counters. */
     @JvmStatic
     fun reset() {
-        session = NewsSession.instance
-        readRecorder = session
+        session.showNewDedicateTime = 0
+        session.id = 0
+        session.hotWordNewsRequested = false
     }
 }

@@ -25,8 +25,7 @@ import java.util.concurrent.TimeUnit
 class NewsSession private constructor() {
 
     companion object {
-        val instance: NewsSession
-            get() = NewsSession()
+        val instance: NewsSession = NewsSession()
     }
 
     var showNewDedicateTime = 0
