@@ -12,6 +12,9 @@ import app.main.BaseDialogFragment
 import backend.SharedBackend
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.R
+import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
+import com.telrenia.android.localnews.core.eventbus.EventBus
+import com.telrenia.android.localnews.core.eventbus.EventBusHolder
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.*
@@ -110,6 +113,13 @@ class CommentActionsTest {
         input.findViewById<View>(R.id.action).performClick()
         // The backend's reply heads the replies
         assertTrue(waitFor { (replies.adapter.items[1] as? CommentModel.CommentSecondary)?.comment?.content == written })
+
+        // A reply sent to another comment (from another replies screen) stays out of this thread
+        val mine = (replies.adapter.items[1] as CommentModel.CommentSecondary).comment
+        val count = replies.adapter.items.size
+        (EventBusHolder.get() as EventBus).post(AddReplyEvent::class.java.name, AddReplyEvent(mine.copy(commentId = mine.commentId + 1)))
+        pass(300)
+        assertEquals(count, replies.adapter.items.size)
     }
 
     @Test

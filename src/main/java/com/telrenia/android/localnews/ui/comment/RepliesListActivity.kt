@@ -195,6 +195,8 @@ class RepliesListActivity :
 
         (EventBusHolder.get() as EventBus?)?.observeEvent<Any>(this, AddReplyEvent::class.java.name, Dispatchers.Main.immediate, {
             val event = it as AddReplyEvent
+            // Only a reply to this comment counts, and only once the list holds the top comment
+            if (event.replyInfo.commentId != commentId || adapter.items.isEmpty()) return@observeEvent
             // New replies go right below the top comment
             adapter.items.add(1, CommentModel.CommentSecondary(event.replyInfo))
             adapter.notifyDataSetChanged()
