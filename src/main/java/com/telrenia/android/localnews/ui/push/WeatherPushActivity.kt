@@ -62,10 +62,10 @@ class WeatherPushActivity : SlidePopupActivity() {
             params.width =
                 DeviceUtils.getScreenWidth() - 18f.dpToPx().toInt()
             cardView.layoutParams = params
-            // A click dismisses the popup with a slide from x; any other touch opens MainActivity.
+            // A swipe dismisses the popup with a slide in its direction x; a tap opens MainActivity.
             // Both first cancel notification 10005, the same id stored and cached above.
-            cardView.setOnTouchCall { isClick, x ->
-                if (isClick) {
+            cardView.setOnTouchCall { isSwipe, x ->
+                if (isSwipe) {
                     NotificationManagerCompat.from(NewsApplication.INSTANCE)
                         .cancel(10005)
                     dismissWithSlide(x)
