@@ -35,10 +35,11 @@ suspend fun NewsViewModel.forYouNews(type: Int) {
                 (now - lastRequestTime <= 10 * 60 * 1000) && !forYouGroupNews.isNullOrEmpty() && !localNewsTopics.isNullOrEmpty()
             if (!hasCachedData) {
                 lastRequestTime = System.currentTimeMillis()
-                forYouGroupNews.clear()
                 getDetailData(isFirst = true)
                 getLocalData()
             }
+            // The first page starts the list again, cached or not, so it is not appended twice.
+            forYouGroupNews.clear()
         }
         recommendFirstList.size
         val result = NewsLiveData(ArrayList(), type)
