@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.NewsSession
 object StatisticsHub {
     /** The current session; its counters last until reset. */
     @JvmField
-    var session: NewsSession = NewsSession.instance
+    val session: NewsSession = NewsSession.instance
 
     /** Records shared news (the session's share tallies). */
     val repository: NewsSession
@@ -19,7 +19,7 @@ object StatisticsHub {
 
     /** Records read news (the session's read tallies). */
     @JvmField
-    var readRecorder: NewsSession = session
+    val readRecorder: NewsSession = session
 
     /** Whether statistics (analytics) are on. */
     @JvmStatic
