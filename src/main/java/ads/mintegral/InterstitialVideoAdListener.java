@@ -37,13 +37,14 @@ public final class InterstitialVideoAdListener implements InterstitialVideoListe
     public final void onVideoLoadFail(final MBridgeIds ids, final String error) {
         AdLog.d(InterstitialVideoAdapter.TAG, "onVideoLoadFail: " + error + " " + ids.toString());
         // Load failures always reach the adapter with the fixed codes -1001 and -1 plus the SDK's
-        // message. Show failures below are only logged.
+        // message.
         adapter.notifyLoadFailed(-1001, -1, error);
     }
 
     @Override
     public final void onShowFail(final MBridgeIds ids, final String error) {
         AdLog.d(InterstitialVideoAdapter.TAG, "onShowFail: " + error + " " + ids.toString());
+        adapter.notifyShowFailed(-4002, 0, InterstitialVideoAdapter.TAG + " | " + error);
     }
 
     @Override
