@@ -63,8 +63,8 @@ public final class InterstitialEventListener2 extends InterstitialAdEventListene
     }
 
     /**
-     * A successful load counts only when isReady() is true. Otherwise nothing reaches the adapter,
-     * so the caller sees neither loaded nor failed.
+     * A successful load counts only when isReady() is true. Otherwise it is reported as failure
+     * -9999 with sub-code 0.
      */
     @Override
     public final void onAdLoadSucceeded(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
@@ -74,6 +74,7 @@ public final class InterstitialEventListener2 extends InterstitialAdEventListene
             adapter.notifyAdLoaded();
         } else {
             AdLog.d("o", "onAdLoadSuccessful inMobiInterstitial not ready");
+            adapter.notifyLoadFailed(-9999, 0, "not ready");
         }
     }
 

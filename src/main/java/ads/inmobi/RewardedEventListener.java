@@ -60,8 +60,8 @@ public final class RewardedEventListener extends InterstitialAdEventListener {
     }
 
     /**
-     * Loaded is signalled only when isReady() is true. Otherwise the adapter hears nothing about
-     * this load.
+     * Loaded is signalled only when isReady() is true. Otherwise the load is reported as failure
+     * -9999 with sub-code 0.
      */
     @Override
     public final void onAdLoadSucceeded(@NonNull Object o, @NonNull AdMetaInfo adMetaInfo) {
@@ -71,6 +71,7 @@ public final class RewardedEventListener extends InterstitialAdEventListener {
             adapter.notifyAdLoaded();
         } else {
             AdLog.d(this.adapter.tag, "onAdLoadSuccessful inMobi rewarded not ready");
+            adapter.notifyLoadFailed(-9999, 0, "not ready");
         }
     }
 

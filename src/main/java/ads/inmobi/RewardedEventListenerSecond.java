@@ -61,8 +61,8 @@ public final class RewardedEventListenerSecond extends InterstitialAdEventListen
     }
 
     /**
-     * isReady() gates notifyAdLoaded. A not-ready success leaves the caller with no loaded or
-     * failed event.
+     * isReady() gates notifyAdLoaded. A not-ready success is reported as failure -9999 with
+     * sub-code 0.
      */
     @Override
     public final void onAdLoadSucceeded(@NonNull Object o, @NonNull AdMetaInfo info) {
@@ -72,6 +72,7 @@ public final class RewardedEventListenerSecond extends InterstitialAdEventListen
             adapter.notifyAdLoaded();
         } else {
             AdLog.d(adapter.tag, "onAdLoadSuccessful inMobi rewarded not ready");
+            adapter.notifyLoadFailed(-9999, 0, "not ready");
         }
     }
 
