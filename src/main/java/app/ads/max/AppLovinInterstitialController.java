@@ -102,7 +102,7 @@ public final class AppLovinInterstitialController extends MediationAdapter {
             this.interstitialAd.setListener(new MaxAdListener() {
                 @Override
                 public final void onAdClicked(MaxAd maxAd) {
-                    AppLovinInterstitialController.this.notifyAdLoaded();
+                    AppLovinInterstitialController.this.notifyAdClicked();
                 }
 
                 @Override
@@ -142,7 +142,7 @@ public final class AppLovinInterstitialController extends MediationAdapter {
                     if (maxAd != null) {
                         AppLovinInterstitialController.this.notifyRevenue(maxAd.getRevenue() * 1000.0d);
                     }
-                    AppLovinInterstitialController.this.notifyAdClicked();
+                    AppLovinInterstitialController.this.notifyAdLoaded();
                 }
             });
             // A missing or non-String floor value under arg_cpm_for_floor is ignored, and the ad

@@ -20,7 +20,7 @@ public final class NativeAdListener2 extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdClicked(MaxAd maxAd) {
-        this.owner.notifyAdLoaded();
+        this.owner.notifyAdClicked();
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class NativeAdListener2 extends MaxNativeAdListener {
             this.owner.loader.destroy(this.owner.nativeAd);
         }
         this.owner.nativeAd = maxAd;
-        this.owner.notifyAdClicked();
+        this.owner.notifyAdLoaded();
     }
 }
