@@ -82,17 +82,17 @@ public final class PangleAdFactory extends AdNetworkAdapter {
 
     @Override
     public MediationAdapter loadBanner(AdEventListener callback) {
-        return new PangleAppOpenAdapter(callback);
-    }
-
-    @Override
-    public MediationAdapter loadInterstitial(AdEventListener callback) {
         return new PangleBannerAdapter(callback);
     }
 
     @Override
-    public MediationAdapter loadRewarded(AdEventListener callback) {
+    public MediationAdapter loadInterstitial(AdEventListener callback) {
         return new i_2(callback);
+    }
+
+    @Override
+    public MediationAdapter loadRewarded(AdEventListener callback) {
+        return new q_2(callback);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class PangleAdFactory extends AdNetworkAdapter {
 
     @Override
     public MediationAdapter loadAppOpen(AdEventListener callback) {
-        return new q_2(callback);
+        return new PangleAppOpenAdapter(callback);
     }
 
     @Override

@@ -51,12 +51,12 @@ public class InMobiAdFactory extends AdNetworkAdapter {
 
     @Override
     public MediationAdapter loadBanner(AdEventListener adEventListener) {
-        return null;
+        return new InMobiBannerAdapter(adEventListener);
     }
 
     @Override
     public MediationAdapter loadInterstitial(AdEventListener adEventListener) {
-        return new InMobiBannerAdapter(adEventListener);
+        return new InterstitialAdapter(adEventListener);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class InMobiAdFactory extends AdNetworkAdapter {
 
     @Override
     public MediationAdapter loadRewarded(AdEventListener adEventListener) {
-        return new InterstitialAdapter(adEventListener);
+        return new RewardedAdapter(adEventListener);
     }
 
     /**
@@ -79,6 +79,6 @@ public class InMobiAdFactory extends AdNetworkAdapter {
 
     @Override
     public MediationAdapter loadAppOpen(AdEventListener adEventListener) {
-        return new RewardedAdapter(adEventListener);
+        return null;
     }
 }

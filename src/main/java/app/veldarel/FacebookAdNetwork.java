@@ -10,21 +10,21 @@ import ads.adapter.RewardAdEventListener;
 import ad.bid.AuctionLossReason;
 
 /**
- * Maps each ad format to an adapter. Banner and splash loads return null, so this network supplies
+ * Maps each ad format to an adapter. App-open and splash loads return null, so this network supplies
  * no adapter for those two calls.
  */
 public final class FacebookAdNetwork extends AdNetworkAdapter {
     @Override
     public MediationAdapter loadBanner(AdEventListener listener) {
-        return null;
+        return new BannerAdapter(listener);
     }
     @Override
     public MediationAdapter loadInterstitial(AdEventListener listener) {
-        return new BannerAdapter(listener);    }
+        return new InterstitialAdapter(listener);    }
 
     @Override
     public MediationAdapter loadRewarded(AdEventListener listener) {
-        return new InterstitialAdapter(listener);
+        return new RewardedVideoAdapter(listener);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class FacebookAdNetwork extends AdNetworkAdapter {
     }
     @Override
     public MediationAdapter loadAppOpen(AdEventListener listener) {
-        return new RewardedVideoAdapter(listener);
+        return null;
     }
 
     @Override

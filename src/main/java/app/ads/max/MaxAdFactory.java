@@ -24,17 +24,17 @@ public final class MaxAdFactory extends AdNetworkAdapter {
 
     @Override
     public final MediationAdapter loadBanner(AdEventListener adEventListener) {
-        return new AppLovinAppOpenAd(adEventListener);
-    }
-
-    @Override
-    public final MediationAdapter loadInterstitial(AdEventListener adEventListener) {
         return new AppLovinBannerController(adEventListener);
     }
 
     @Override
-    public final MediationAdapter loadRewarded(AdEventListener adEventListener) {
+    public final MediationAdapter loadInterstitial(AdEventListener adEventListener) {
         return new AppLovinInterstitialController(adEventListener);
+    }
+
+    @Override
+    public final MediationAdapter loadRewarded(AdEventListener adEventListener) {
+        return new RewardedAdAdapter(adEventListener);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class MaxAdFactory extends AdNetworkAdapter {
 
     @Override
     public final MediationAdapter loadAppOpen(AdEventListener adEventListener) {
-        return new RewardedAdAdapter(adEventListener);
+        return new AppLovinAppOpenAd(adEventListener);
     }
 
     /**
