@@ -23,15 +23,13 @@ class ScreenStateReceiver : BroadcastReceiver() {
                     val interval = now - lastAlertTime
                     var repeated = false
                     // A screen-on within 10 seconds of lastAlertTime (e.g. 3000 ms later) counts
-                    // as repeated and leaves lastAlertTime and screenOn unchanged.
+                    // as repeated and leaves lastAlertTime unchanged; screenOn is set either way.
                     if (interval in 1..9999) {
                         repeated = true
                     } else {
                         lastAlertTime = now
                     }
-                    if (!repeated) {
-                        screenOn = true
-                    }
+                    screenOn = true
                 } catch (t: Throwable) {
                     t.printStackTrace()
                 }

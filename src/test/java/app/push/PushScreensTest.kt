@@ -69,6 +69,11 @@ class PushScreensTest {
         PushNotifyTask.instance.cacheManager.apply { enabled = false; startSecond = 0; endSecond = 86_400 }
         // It offers only hot news the user has not got stored yet (the feeds the main screen stored are gone)
         runBlocking { NewsDb.getInstance(app).newsDao().deleteAll() }
+        // The screen went off and on again within seconds: it is on
+        for (action in listOf(Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON)) {
+            ScreenStateReceiver().onReceive(app, Intent(action))
+            Thread.sleep(10)
+        }
         PushNotifyTask.instance.execute()
         assertTrue(waitFor { shadowOf(manager).getNotification(10007) != null })
         val push = shadowOf(manager).getNotification(10007)
