@@ -101,13 +101,9 @@ class LoginActivity : NewsBaseActivity<ViewBinding>() {
                     showLoginToast()
                     return@registerForActivityResult
                 }
-                // This path skips the view model, so no Login_Success event is logged for it.
-                LoginStateHelper.setIsLogin(true)
-                if (isGetResult) {
-                    finishWithResult(ResultCode.LOGIN_SUCCESS)
-                } else {
-                    finish()
-                }
+                // The account goes to the backend as type 3 (Google); loginResult then finishes.
+                val account = signInTask.result
+                viewModel.onLoginResult(3, account.id, account.serverAuthCode)
             }
         applyStatusBarColor(this, ContextCompat.getColor(this, R.color.bg_color_white))
         signInHelper = OneTapSignInHelper(this@LoginActivity)
