@@ -2,16 +2,14 @@ package app.time
 
 import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
-import java.util.TimeZone
+import java.util.SimpleTimeZone
 
 @SuppressLint("SimpleDateFormat")
-fun getHourOfDay(timestamp: Long, timeZone: Int): Int {
+fun getHourOfDay(timestamp: Long, offsetSeconds: Int): Int {
     return try {
         val dateFormat = SimpleDateFormat("HH")
-        // Negative offsets already carry "-", so 8 gives "GMT+8:00" and -5 gives "GMT-5:00". Only
-        // whole hours are supported.
-        val tz = if (timeZone >= 0) "+$timeZone" else timeZone.toString()
-        dateFormat.timeZone = TimeZone.getTimeZone("GMT$tz:00")
+        // The offset is in seconds east of UTC, so 19800 reads as GMT+5:30 and -18000 as GMT-5:00.
+        dateFormat.timeZone = SimpleTimeZone(offsetSeconds * 1000, "GMT")
         val format = dateFormat.format(timestamp)
         format.toInt()
     } catch (e: Exception) {
@@ -22,12 +20,11 @@ fun getHourOfDay(timestamp: Long, timeZone: Int): Int {
 }
 
 @SuppressLint("SimpleDateFormat")
-fun formatHourMinute(timestamp: Long, timeZone: Int): String {
+fun formatHourMinute(timestamp: Long, offsetSeconds: Int): String {
     return try {
         // On failure this returns "-:-".
         val dateFormat = SimpleDateFormat("HH:mm")
-        val tz = if (timeZone >= 0) "+$timeZone" else timeZone.toString()
-        dateFormat.timeZone = TimeZone.getTimeZone("GMT$tz:00")
+        dateFormat.timeZone = SimpleTimeZone(offsetSeconds * 1000, "GMT")
         dateFormat.format(timestamp)
     } catch (e: Exception) {
         e.printStackTrace()

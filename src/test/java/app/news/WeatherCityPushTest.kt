@@ -57,12 +57,14 @@ class WeatherCityPushTest {
 
     @Test
     fun theWeatherDetailShowsTheCitysWeatherAndTheComingDays() {
+        // A city half an hour off the whole hours (UTC+5:30), whose sun rises at 06:00 local time
+        CityLocator.applyCity(City("India", "IN", 13.3, 77.1, "Nandipur", "Karnataka", "Nandipur", "Karnataka"), false, true)
         val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java).setup().get()
         val binding = activity.binding as WeatherActivityBinding
         assertEquals(CityLocator.cityName, binding.tvCity.text.toString())
         assertTrue(waitFor { binding.maxTemp.text.isNotEmpty() && binding.dayWeatherView.days.size == 7 })
         assertTrue(binding.minTemp.text.isNotEmpty())
-        assertTrue(binding.tvSunRise.text.isNotEmpty())
+        assertEquals("06:00", binding.tvSunRise.text.toString())
     }
 
     @Test

@@ -8,7 +8,7 @@ import app.time.getHourOfDay
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import java.util.TimeZone
+import java.util.SimpleTimeZone
 import kotlin.math.roundToInt
 
 /**
@@ -42,9 +42,7 @@ data class WeatherInfo(
             // In the fallback, night runs from 18:00 until before 06:00 local hour. If the hour
             // cannot be computed, day is assumed.
             isNight = try {
-                // The offset is cut to whole hours, so 19800 s gives 5 and the extra 30 minutes
-                // are dropped.
-                val dateHour = getHourOfDay(dt * 1000, timezoneOffset / 3600)
+                val dateHour = getHourOfDay(dt * 1000, timezoneOffset)
                 dateHour < 6 || dateHour >= 18
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -57,7 +55,7 @@ data class WeatherInfo(
     fun setInfo(timezoneOffset: Int) {
         this.timezoneOffset = timezoneOffset
         // showHour is captured here, and getHourForPush reads only this value.
-        showHour = getHourOfDay(dt * 1000, timezoneOffset / 3600)
+        showHour = getHourOfDay(dt * 1000, timezoneOffset)
     }
 
     fun getStatusBarColor() = weather?.getStatusColor(isNight()) ?: R.color.sunny_status
@@ -79,13 +77,13 @@ data class WeatherInfo(
     fun getSunRiseTime(): String {
         return if (null == sys) "--"
         else if (sys.sunrise == 0L) "06:00"
-        else formatHourMinute(sys.sunrise * 1000, timezoneOffset / 3600)
+        else formatHourMinute(sys.sunrise * 1000, timezoneOffset)
     }
 
     fun getSunSetTime(): String {
         return if (null == sys) "--"
         else if (sys.sunset == 0L) "18:00"
-        else formatHourMinute(sys.sunset * 1000, timezoneOffset / 3600)
+        else formatHourMinute(sys.sunset * 1000, timezoneOffset)
     }
 
     fun getSunTime(): String {
@@ -127,7 +125,6 @@ data class WeatherInfo(
     val showWeekDayResId: Int get() {
 
         val timeMillis = dt * 1000
-        val timeZoneOffset = timezoneOffset / 3600
 
         // Index 0 matches DAY_OF_WEEK 1, so weekday_7 must be Sunday's string.
         val weekArrInt = arrayOf(
@@ -140,7 +137,7 @@ data class WeatherInfo(
             R.string.weekday_6
         )
         // 星期日是 1
-        val timeZone = TimeZone.getTimeZone("GMT${if (timeZoneOffset >= 0) "+$timeZoneOffset" else timeZoneOffset}:00")
+        val timeZone = SimpleTimeZone(timezoneOffset * 1000, "GMT")
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = timeMillis
         // Setting the zone after the instant keeps the instant and recomputes the calendar fields
@@ -152,13 +149,10 @@ data class WeatherInfo(
 
     fun getCurrentDate(): String {
         val timeMillis = dt * 1000
-        val timeZoneOffset = timezoneOffset / 3600
         return try {
             val sdf = SimpleDateFormat("MM/dd")
-            // The zone id is built as "GMT+5:00" or "GMT-5:00". A negative offset supplies its own
-            // minus sign.
-            sdf.timeZone =
-                TimeZone.getTimeZone("GMT${if (timeZoneOffset >= 0) "+$timeZoneOffset" else timeZoneOffset}:00")
+            // The zone is the offset in seconds east of UTC, so 19800 gives GMT+5:30.
+            sdf.timeZone = SimpleTimeZone(timezoneOffset * 1000, "GMT")
             sdf.format(timeMillis)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -168,11 +162,9 @@ data class WeatherInfo(
 
     val currentTime: String get() {
         val timeMillis = dt * 1000
-        val timeZoneOffset = timezoneOffset / 3600
         return try {
             val sdf = SimpleDateFormat("a hh:mm")
-            sdf.timeZone =
-                TimeZone.getTimeZone("GMT${if (timeZoneOffset >= 0) "+$timeZoneOffset" else timeZoneOffset}:00")
+            sdf.timeZone = SimpleTimeZone(timezoneOffset * 1000, "GMT")
             sdf.format(timeMillis)
         } catch (e: Exception) {
             e.printStackTrace()
