@@ -54,10 +54,10 @@ class ImageViewerActivity : NewsBaseActivity<ActivityMainBinding>() {
         private val imageBeanList = ArrayList<ImageModel>()
 
         /**
-         * The maximum size is in kilobytes, a budget equal to the whole heap limit, and sizeOf
+         * The maximum size is in kilobytes, a budget of an eighth of the heap limit, and sizeOf
          * reports kilobytes to match.
          */
-        val imageCache = object : LruCache<String, Bitmap?>((Runtime.getRuntime().maxMemory() / 1024).toInt()) {
+        val imageCache = object : LruCache<String, Bitmap?>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()) {
             override fun sizeOf(key: String, bitmap: Bitmap?): Int {
                 // A null entry falls back to LruCache's default size of 1.
                 return bitmap?.byteCount?.div(1024) ?: super.sizeOf(key, null)
