@@ -21,12 +21,9 @@ class ScreenStateReceiver : BroadcastReceiver() {
                 try {
                     val now = System.currentTimeMillis()
                     val interval = now - lastAlertTime
-                    var repeated = false
                     // A screen-on within 10 seconds of lastAlertTime (e.g. 3000 ms later) counts
                     // as repeated and leaves lastAlertTime unchanged; screenOn is set either way.
-                    if (interval in 1..9999) {
-                        repeated = true
-                    } else {
+                    if (interval !in 1..9999) {
                         lastAlertTime = now
                     }
                     screenOn = true
