@@ -57,7 +57,8 @@ class VideoVoiceNewsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         for ((kind, mark) in listOf<Pair<(News) -> Boolean, Int>>({ n: News -> n.isVideoNews() } to R.drawable.ic_newsfeed_video,
                 { n: News -> n.isVoiceNews() } to R.drawable.ic_newsfeed_audio, { n: News -> !n.isMediaNews() } to 0)) {
-            val news = forYouFragment(main).forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>()[indexOf(main, kind)]
+            val index = indexOf(main, kind)
+            val news = forYouFragment(main).forYouNewsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>()[index]
             val pos = forYouFragment(main).forYouNewsAdapter!!.currentList.indexOf(news)
             val list = forYouFragment(main).binding!!.list.apply { scrollToPosition(pos) }.laidOut()
             val avatar = ItemNewsBinding.bind((list.findViewHolderForAdapterPosition(pos) as NewsCoverHolder).itemView).avatar
