@@ -13,9 +13,9 @@ import com.telrenia.android.localnews.model.Notice
  * delete it. Either choice closes the dialog before its action runs.
  */
 class NoticeOptionsDialog(
-    private val notice: Notice,
-    private val onToggleNotify: (Notice) -> Unit,
-    private val onDelete: (Notice) -> Unit
+    private val notice: Notice? = null,
+    private val onToggleNotify: (Notice) -> Unit = {},
+    private val onDelete: (Notice) -> Unit = {}
 ) : BaseDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
@@ -24,6 +24,9 @@ class NoticeOptionsDialog(
     }
 
     override fun setupViews() {
+        // Recreated by the system (no-argument constructor), the dialog has lost its notice, so it
+        // closes.
+        val notice = notice ?: return dismissDialog()
         val root = binding?.root ?: return
         val notifyAction = root.findViewById<TextView>(R.id.action_notify)
         notifyAction.setText(if (notice.isOpenNotify()) R.string.notice_notify_off else R.string.notice_notify_on)

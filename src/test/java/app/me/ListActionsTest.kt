@@ -76,8 +76,8 @@ class ListActionsTest {
         fun onBackend() = synchronized(store) { store.queryRemind(user, 0).getAsJsonArray("list").map { it.asJsonObject } }
 
         val controller = Robolectric.buildActivity(NoticeListActivity::class.java).setup()
-        val notices = controller.get()
-        val list = (notices.binding as FragmentRecyclerRefreshBinding).list
+        var notices = controller.get()
+        var list = (notices.binding as FragmentRecyclerRefreshBinding).list
         fun shown() = notices.adapter!!.items.filterIsInstance<NoticeModel.NoticeItem>().map { it.notice }
         assertTrue(waitFor { shown().size == 20 })
         // A first visit, with no boundary stored yet, files every notice as history: no divider
@@ -110,6 +110,15 @@ class ListActionsTest {
         menu().findViewById<View>(R.id.action_delete).performClick()
         assertTrue(waitFor { shown().size == 20 && first !in shown() })
         assertTrue(onBackend().none { it.get("id").asLong == first.id })
+
+        // Recreated with its screen (a rotation), the menu, which lost its notice, closes
+        pass(600)
+        menu()
+        controller.recreate()
+        notices = controller.get()
+        list = (notices.binding as FragmentRecyclerRefreshBinding).list
+        assertTrue(waitFor { shown().size == 20 })
+        assertTrue(notices.supportFragmentManager.fragments.none { it is NoticeOptionsDialog })
 
         // The toolbar's clear action, confirmed, deletes every notice
         notices.mToolbarBinding.actionRightViceMenu.performClick()
