@@ -9,6 +9,7 @@ import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.BeginSignInResult
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInClient
+import com.telrenia.android.localnews.R
 
 /**
  * Google one-tap sign-in for a screen: the caller starts oneTapClient.beginSignIn(signInRequest)
@@ -24,7 +25,14 @@ class OneTapSignInHelper(activity: ComponentActivity) {
 
     val oneTapClient: SignInClient = Identity.getSignInClient(activity)
 
-    val signInRequest: BeginSignInRequest = BeginSignInRequest.builder().build()
+    // Asks for a Google ID token for the app's server client id, which SignInListener reads.
+    val signInRequest: BeginSignInRequest = BeginSignInRequest.builder()
+        .setGoogleIdTokenRequestOptions(
+            BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                .setSupported(true)
+                .setServerClientId(activity.getString(R.string.google_server_code))
+                .build()
+        ).build()
 
     private val launcher: ActivityResultLauncher<IntentSenderRequest> =
         activity.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
