@@ -69,7 +69,7 @@ class LoginActivity : NewsBaseActivity<ViewBinding>() {
 
     private var callbackManager: CallbackManager? = null
 
-    private val viewModel: LoginViewModel by viewModels()
+    internal val viewModel: LoginViewModel by viewModels()
 
     private var signInHelper: OneTapSignInHelper? = null
 
