@@ -83,7 +83,7 @@ class NoticesTopicsVipShareTest {
         assertEquals(NoticeListActivity::class.java.name, intent.component!!.className)
         val notices = Robolectric.buildActivity(NoticeListActivity::class.java, intent).setup().get()
         val list = (notices.binding as FragmentRecyclerRefreshBinding).list
-        assertTrue(waitFor { list.childCount > 1 })
+        assertTrue(waitFor { list.laidOut().childCount > 1 })
         val first = list.getChildAt(0)
         // Newest first: the like, then the reply
         fun said(row: View) = row.findViewById<TextView>(2131363553).text.toString().replace(Regex("\\d+"), "N")
